@@ -1,0 +1,16 @@
+package app.adapters
+
+import android.webkit.WebView
+import androidx.databinding.BindingAdapter
+import app.logging.Logger
+import kotlin.jvm.JvmStatic
+
+object WebViewBindings {
+    @JvmStatic
+    @BindingAdapter("url")
+    fun WebView.loadUrl(url: String) {
+        val str = "loadUrlByBinding $url"
+        Logger.log(str)
+        loadUrl(url)
+    }
+}

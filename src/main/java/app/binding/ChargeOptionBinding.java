@@ -1,0 +1,160 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.melneren.mobility.service.storage.model.reservation.ReservationChargeOption;
+
+public class ChargeOptionBinding extends ReservationChargeListItemBinding  {
+
+/**
+ * Bit 1 is chargeOption, bit 2 a full rebind; B() replaces -1 with 2.
+ */
+private long dirtyFlags = -1L ;
+
+private final ConstraintLayout rootLayout ;
+
+private static final ViewDataBinding.IncludedLayouts includes ;
+private static final SparseIntArray viewsWithIds ;
+
+static  {
+includes = null ;
+viewsWithIds = null ;
+}
+
+
+public ChargeOptionBinding(DataBindingComponent bindingComponent , View root) {
+// Eight slots, matching indices 0..7 used in the private constructor.
+this(bindingComponent , root , E(bindingComponent , root , 8 , includes , viewsWithIds)) ;
+}
+
+private  ChargeOptionBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
+super(bindingComponent , root , 0 , (TextView) bindings [ 1 ] , (TextView) bindings [ 4 ] , (TextView) bindings [ 3 ] , (TextView) bindings [ 7 ] , (AppCompatTextView) bindings [ 5 ] , (TextView) bindings [ 2 ] , (TextView) bindings [ 6 ] ) ;
+this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
+this. rootLayout.setTag(null) ;
+this. chargeNameText.setTag(null) ;
+this. chargeNameTextAlt.setTag(null) ;
+this. chargeValueText.setTag(null) ;
+this. chargeValueTextAlt.setTag(null) ;
+this. textCount.setTag(null) ;
+this. stepperControls.setTag(null) ;
+this. countValue.setTag(null) ;
+O(root) ;
+B() ;
+}
+
+@Override
+public void B() {
+synchronized (this) {
+this.dirtyFlags = 2L ;
+}
+J() ;
+}
+
+@Override
+protected boolean F(int index , Object obj , int fieldId) {
+return false ;
+}
+
+@Override
+public boolean P(int variable , Object Model) {
+boolean variableSet ;
+variableSet = true ;
+if (7 == variable) {
+setChargeOption((ReservationChargeOption) Model) ;
+}
+else  {
+variableSet = false ;
+}
+return variableSet ;
+}
+
+@Override
+public void setChargeOption(ReservationChargeOption Model) {
+this. chargeOption = Model ;
+synchronized (this) {
+this.dirtyFlags |= 1 ;
+}
+f(7) ;
+super.J() ;
+}
+
+@Override
+protected void o() {
+long dirtyFlagsLocal ;
+synchronized (this) {
+dirtyFlagsLocal = dirtyFlags ;
+dirtyFlags = 0 ;
+}
+ReservationChargeOption Model = this. chargeOption ;
+java.lang.String modelModelChargeNameIsPlusAndMinus = null ;
+boolean modelModelChargeNameIsPlusAndMinusBooleanFalse = false ;
+int modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus = 0 ;
+java.lang.String modellem_reservation_offeringPrice = null ;
+int modelchargeNameTextAltVisibility = 0 ;
+// 3 = 2 | 1.
+if ((dirtyFlagsLocal & 3) != 0) {
+if (Model != null) {
+modelModelChargeNameIsPlusAndMinus = Model.getChargeName() ;
+modelModelChargeNameIsPlusAndMinusBooleanFalse = Model.isPlusAndMinus() ;
+modellem_reservation_offeringPrice = Model.formatCharge() ;
+}
+modelModelChargeNameIsPlusAndMinusBooleanFalse = ViewDataBinding. L(modelModelChargeNameIsPlusAndMinusBooleanFalse) ;
+if ((dirtyFlagsLocal & 3) != 0) {
+if (modelModelChargeNameIsPlusAndMinusBooleanFalse) {
+dirtyFlagsLocal |= 8 ;
+dirtyFlagsLocal |= 32 ;
+}
+else  {
+dirtyFlagsLocal |= 4 ;
+dirtyFlagsLocal |= 16 ;
+}
+}
+// True shows chargeNameText, chargeValueText and stepperControls and hides the Alt texts,
+// textCount and countValue; false swaps them, so only one set is visible.
+if (modelModelChargeNameIsPlusAndMinusBooleanFalse) {
+modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus = View.VISIBLE ;
+}
+else  {
+modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus = View.GONE ;
+}
+if (modelModelChargeNameIsPlusAndMinusBooleanFalse) {
+modelchargeNameTextAltVisibility = View.GONE ;
+}
+else  {
+modelchargeNameTextAltVisibility = View.VISIBLE ;
+}
+}
+if ((dirtyFlagsLocal & 3) != 0) {
+// Name and formatted charge go to both rows; only visibility tells the rows apart.
+b0.f_2.c(this. chargeNameText , modelModelChargeNameIsPlusAndMinus) ;
+this. chargeNameText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+b0.f_2.c(this. chargeNameTextAlt , modelModelChargeNameIsPlusAndMinus) ;
+this. chargeNameTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
+b0.f_2.c(this. chargeValueText , modellem_reservation_offeringPrice) ;
+this. chargeValueText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+b0.f_2.c(this. chargeValueTextAlt , modellem_reservation_offeringPrice) ;
+this. chargeValueTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
+this. textCount.setVisibility(modelchargeNameTextAltVisibility) ;
+this. stepperControls.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+this. countValue.setVisibility(modelchargeNameTextAltVisibility) ;
+}
+}
+
+@Override
+public boolean z() {
+synchronized (this) {
+if (this.dirtyFlags != 0)  {
+return true ;
+}
+}
+return false ;
+}
+
+}

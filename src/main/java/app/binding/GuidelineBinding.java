@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.lending.LendingCertificateRecyclerViewAdapter;
+import app.lending.TextStateViewModel;
+
+/**
+ * Holds a Guideline and one text view. No setters are declared here for guidelineState or
+ * guidelineCallback.
+ */
+public abstract class GuidelineBinding extends ViewDataBinding {
+  public final Guideline guideline;
+
+  public final AppCompatTextView textView;
+
+  protected TextStateViewModel guidelineState;
+
+  protected LendingCertificateRecyclerViewAdapter.TextViewHolder guidelineCallback;
+
+  protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Guideline guideline, AppCompatTextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.guideline = guideline;
+    this.textView = textView;
+  }
+
+}

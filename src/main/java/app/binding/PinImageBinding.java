@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.melneren.toyotashare2.R;
+
+public class PinImageBinding extends MarkerBinding  {
+
+/**
+ * Bit 1 is title, bit 2 visible, bit 4 a full rebind; B() replaces -1 with 4.
+ */
+private long dirtyFlags = -1L ;
+
+private final ConstraintLayout rootLayout ;
+
+private static final ViewDataBinding.IncludedLayouts includes ;
+private static final SparseIntArray viewsWithIds ;
+
+static  {
+includes = null ;
+viewsWithIds = null ;
+}
+
+
+public PinImageBinding(DataBindingComponent bindingComponent , View root) {
+this(bindingComponent , root , E(bindingComponent , root , 3 , includes , viewsWithIds)) ;
+}
+
+private  PinImageBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
+super(bindingComponent , root , 0 , (AppCompatImageView) bindings [ 1 ] , (AppCompatTextView) bindings [ 2 ] ) ;
+this. pinImage.setTag(null) ;
+this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
+this. rootLayout.setTag(null) ;
+this. pinLabel.setTag(null) ;
+O(root) ;
+B() ;
+}
+
+@Override
+public void B() {
+synchronized (this) {
+this.dirtyFlags = 4L ;
+}
+J() ;
+}
+
+@Override
+protected boolean F(int index , Object obj , int fieldId) {
+return false ;
+}
+
+@Override
+public boolean P(int variable , Object variableVar) {
+boolean variableSet ;
+variableSet = true ;
+// Id 6 takes the title and id 1 the visible flag; other ids return false.
+if (6 == variable) {
+setTitle((java.lang.String) variableVar) ;
+}
+else  if (1 == variable) {
+setVisible((java.lang.Boolean) variableVar) ;
+}
+else  {
+variableSet = false ;
+}
+return variableSet ;
+}
+
+@Override
+public void setVisible(java.lang.Boolean variableVar) {
+this.visible = variableVar ;
+synchronized (this) {
+this.dirtyFlags |= 2 ;
+}
+f(1) ;
+super.J() ;
+}
+
+@Override
+public void setTitle(java.lang.String variableVar) {
+this.title = variableVar ;
+synchronized (this) {
+this.dirtyFlags |= 1 ;
+}
+f(6) ;
+super.J() ;
+}
+
+@Override
+protected void o() {
+long dirtyFlagsLocal ;
+synchronized (this) {
+dirtyFlagsLocal = dirtyFlags ;
+dirtyFlags = 0 ;
+}
+java.lang.String title = this. title ;
+java.lang.Boolean variableVar = this. visible ;
+boolean variableVarBooleanFalse = false ;
+android.graphics.drawable.Drawable rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = null ;
+// 6 = 4 | 2: only the visible flag drives the drawable.
+if ((dirtyFlagsLocal & 6) != 0) {
+variableVarBooleanFalse = ViewDataBinding. L(variableVar) ;
+if ((dirtyFlagsLocal & 6) != 0) {
+if (variableVarBooleanFalse) {
+dirtyFlagsLocal |= 16 ;
+}
+else  {
+dirtyFlagsLocal |= 8 ;
+}
+}
+// The flag picks the normal or the blank pin drawable; pinImage itself is never hidden here.
+if (variableVarBooleanFalse) {
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = h.a_2.b(this.pinImage.getContext() , R.drawable.ic_android_common_pin_normal) ;
+}
+else  {
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = h.a_2.b(this.pinImage.getContext() , R.drawable.ic_android_common_pin_blank) ;
+}
+}
+if ((dirtyFlagsLocal & 6) != 0) {
+b0.d_2.a(this. pinImage , rFdrawableIcAndroidCommonPinNormalVisibleNullR0) ;
+}
+// 5 = 4 | 1.
+if ((dirtyFlagsLocal & 5) != 0) {
+b0.f_2.c(this. pinLabel , title) ;
+}
+}
+
+@Override
+public boolean z() {
+synchronized (this) {
+if (this.dirtyFlags != 0)  {
+return true ;
+}
+}
+return false ;
+}
+
+}

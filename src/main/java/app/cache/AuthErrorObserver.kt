@@ -1,0 +1,17 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.reactive.ErrorObserver
+import jp.co.melneren.mobility.service.storage.model.auth.Auth
+import yb.m_2
+import kotlin.coroutines.resumeWithException
+
+class AuthErrorObserver(private val continuation: m_2<Auth?>) : ErrorObserver {
+
+    override fun onError(throwable: Throwable) {
+        // Logged unconditionally; only resuming the caller depends on whether it is cancelled.
+        Logger.error(throwable)
+        if (continuation.isCancelled) return
+        continuation.resumeWithException(throwable)
+    }
+}

@@ -1,0 +1,14 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.reactive.DataSubscription
+
+class AuthSubscriptionCanceller(private val subscription: DataSubscription) : (Throwable?) -> Unit {
+    /**
+     * Any cause, null included, ends the subscription so no further data arrives.
+     */
+    override fun invoke(error: Throwable?) {
+        Logger.trace(error)
+        subscription.cancel()
+    }
+}

@@ -1,0 +1,24 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.TxCallback
+import yb.m_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class RemoveAndPutRefineTxCallback(private val continuation: m_2<Unit>) :
+    TxCallback<Void> {
+
+    override fun txFinished(any: Void?, throwable: Throwable?) {
+        if (throwable != null) {
+            Logger.error(throwable)
+            // The error is logged before the cancel check, so it is recorded even when nobody
+            // awaits it.
+            if (continuation.isCancelled) return
+            continuation.resumeWithException(throwable)
+        } else {
+            Logger.info("removeAndPutVehicleReservableStationInfoRefine success")
+            continuation.resume(Unit)
+        }
+    }
+}

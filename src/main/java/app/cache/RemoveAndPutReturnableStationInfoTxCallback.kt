@@ -1,0 +1,24 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.TxCallback
+import yb.m_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class RemoveAndPutReturnableStationInfoTxCallback(private val continuation: m_2<Unit>) :
+    TxCallback<Void> {
+
+    override fun txFinished(any: Void?, throwable: Throwable?) {
+        if (throwable != null) {
+            Logger.error(throwable)
+            // The failure is logged before this check, so it is kept even when the caller has
+            // cancelled.
+            if (continuation.isCancelled) return
+            continuation.resumeWithException(throwable)
+        } else {
+            Logger.info("removeAndPutReturnableStationInfo success")
+            continuation.resume(Unit)
+        }
+    }
+}

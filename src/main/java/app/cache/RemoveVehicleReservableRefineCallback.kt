@@ -1,0 +1,25 @@
+package app.cache
+
+import app.logging.Logger
+import io.objectbox.TxCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import yb.m_2
+
+internal class RemoveVehicleReservableRefineCallback<T>(
+    private val continuation: m_2<Unit>
+) : TxCallback<Void> {
+    override fun txFinished(result: Void?, error: Throwable?) {
+        error?.let { err ->
+            Logger.e(err)
+            // Returning here exits txFinished, so a cancelled continuation is never resumed,
+            // though the error is still logged first.
+            if (continuation.isCancelled) return
+            continuation.resumeWithException(err)
+        } ?: kotlin.run {
+            Logger.d("removeVehicleReservableStationInfoRefineCache success")
+            continuation.resume(Unit)
+        }
+    }
+
+}

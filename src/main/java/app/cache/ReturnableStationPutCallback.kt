@@ -1,0 +1,23 @@
+package app.cache
+
+import app.logging.Logger
+import io.objectbox.TxCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import yb.m_2
+
+internal class ReturnableStationPutCallback<T>(
+    private val continuation: m_2<Unit>
+) : TxCallback<Void> {
+    override fun txFinished(result: Void?, error: Throwable?) {
+        // The let block ends in a Unit call, so the run branch runs only for a null error.
+        error?.let { err ->
+            Logger.e(err)
+            if (continuation.isCancelled) return
+            continuation.resumeWithException(err)
+        } ?: kotlin.run {
+            Logger.d("removeAndPutReturnableStationInfo success")
+            continuation.resume(Unit)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.TxCallback
+import yb.m_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class TxResumeUnitCallback(private val continuation: m_2<Unit>) : TxCallback<Void> {
+
+    override fun txFinished(any: Void?, throwable: Throwable?) {
+        // Once the caller has cancelled, the outcome is dropped and not even an error is logged.
+        if (continuation.isCancelled) return
+        if (throwable != null) {
+            Logger.error(throwable)
+            continuation.resumeWithException(throwable)
+        } else {
+            Logger.info("success $any")
+            continuation.resume(Unit)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.TxCallback
+import yb.m_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class TxResumeUnitCallbackA(private val continuation: m_2<Unit>) :
+    TxCallback<Void> {
+
+    override fun txFinished(any: Void?, error: Throwable?) {
+        // Checked before the error branch, so a failure after cancellation is neither logged nor
+        // rethrown.
+        if (continuation.isCancelled) return
+        if (error != null) {
+            Logger.error(error)
+            continuation.resumeWithException(error)
+        } else {
+            Logger.info("success $any")
+            continuation.resume(Unit)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.reactive.ErrorObserver
+import jp.co.melneren.mobility.service.storage.model.search.VehicleClassOptionInfo
+import yb.m_2
+import kotlin.coroutines.resumeWithException
+
+class VehicleClassOptionErrorObserver(private val continuation: m_2<VehicleClassOptionInfo?>) :
+    ErrorObserver {
+
+    override fun onError(throwable: Throwable) {
+        Logger.error(throwable)
+        // Logged before this check, so the error is kept even when nobody awaits it.
+        if (continuation.isCancelled) return
+        continuation.resumeWithException(throwable)
+    }
+}

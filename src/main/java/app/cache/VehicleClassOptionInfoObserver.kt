@@ -1,0 +1,22 @@
+package app.cache
+
+import app.log.Logger
+import io.objectbox.reactive.DataObserver
+import jp.co.melneren.mobility.service.storage.model.search.VehicleClassOptionInfo
+import yb.m_2
+import kotlin.coroutines.resume
+
+class VehicleClassOptionInfoObserver(private val continuation: m_2<VehicleClassOptionInfo?>) :
+    DataObserver<VehicleClassOptionInfo?> {
+
+    override fun onData(vehicleClassOptionInfo: VehicleClassOptionInfo?) {
+        vehicleClassOptionInfo.onVehicleClassOptionInfo()
+    }
+
+    private fun VehicleClassOptionInfo?.onVehicleClassOptionInfo() {
+        Logger.info("getVehicleClassOptionInfo success : $this")
+        // A null value resumes normally, so callers see absence as null rather than as an
+        // exception.
+        continuation.resume(this)
+    }
+}

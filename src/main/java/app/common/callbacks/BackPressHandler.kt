@@ -1,0 +1,5 @@
+package app.common.callbacks
+
+interface BackPressHandler {
+    fun onBackPressed(): Boolean
+}

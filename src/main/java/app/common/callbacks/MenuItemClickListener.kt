@@ -1,0 +1,7 @@
+package app.common.callbacks
+
+import app.menu.DrawerItem
+
+interface MenuItemClickListener {
+    fun onMenuItemClick(menuItem: DrawerItem): Boolean
+}

@@ -1,0 +1,6 @@
+package app.common.callbacks
+
+interface PanelCallbacks{
+    fun onPanelShown()
+    fun onPanelHidden()
+}

@@ -1,0 +1,7 @@
+package app.common.callbacks
+
+interface ToolbarCallbacks {
+    fun onLoaded()
+    fun onRetry()
+    fun showMessage(msg: String)
+}

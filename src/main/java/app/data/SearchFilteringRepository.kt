@@ -1,0 +1,228 @@
+package app.data
+
+import app.cache.ObjectBoxCache
+import hc.Mutex
+import hc.withLock
+import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
+import jp.co.melneren.mobility.service.storage.model.search.SearchFiltering
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringCapacity
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringDepartureStation
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleCategory
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleClass
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleClassOption
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleModel
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleOption
+import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringWelcabVehicleOption
+import md.OffsetDateTime
+import td.Logger
+import yb.CoroutineDispatcher
+import yb.CoroutineScope
+import yb.SupervisorJob
+import yb.launch
+import yb.runBlocking
+import kotlin.coroutines.CoroutineContext
+
+class SearchFilteringRepository(
+    private val dispatcher: CoroutineDispatcher,
+    private val store: ObjectBoxCache
+) : CoroutineScope {
+
+    private val job = SupervisorJob()
+
+    // Generations of filter state: the first entry is the committed one, the last one is edited.
+    private lateinit var list: MutableList<SearchFiltering>
+    private val mutex = Mutex()
+
+    /**
+     * The load runs asynchronously under the mutex, and list stays unassigned until it finishes.
+     * The accessors below read list without the lock, so they depend on that load being done.
+     */
+    init {
+        Logger.d("SearchFilteringRepository init start")
+        launch {
+            mutex.withLock {
+                Logger.d("SearchFilteringRepository load")
+                try {
+                    list = mutableListOf<SearchFiltering>().apply {
+                        addAll(store.fetchSearchFilteringList())
+                        // An empty store still yields one generation, so list.last() and
+                        // list.first() always have an entry.
+                        if (isEmpty()) {
+                            add(SearchFiltering())
+                        }
+                    }
+                } catch (e: Throwable) {
+                    Logger.e(e)
+                    // The failure is rethrown after logging; SupervisorJob keeps this scope's
+                    // other coroutines running, but list remains unassigned.
+                    throw e
+                }
+                Logger.d("SearchFilteringRepository loaded $list")
+            }
+        }
+        Logger.d("SearchFilteringRepository init end")
+    }
+
+    private fun currentFiltering(): SearchFiltering = list.last()
+
+    fun setDepartureStation(value: SearchFilteringDepartureStation?) {
+        currentFiltering().departureStation = value
+    }
+
+    fun setSearchType(value: RequestSearchType) {
+        currentFiltering().searchType = value
+    }
+
+    var departureDateTime: OffsetDateTime
+        get() = currentFiltering().useStartDateTime
+        set(value) {
+            currentFiltering().useStartDateTime = value
+        }
+
+    var returnDateTime: OffsetDateTime
+        get() = currentFiltering().useEndDateTime
+        set(value) {
+            currentFiltering().useEndDateTime = value
+        }
+
+    var vehicleCategories: MutableList<SearchFilteringVehicleCategory>
+        get() = currentFiltering().vehicleCategoryList
+        set(value) {
+            currentFiltering().vehicleCategoryList = value
+        }
+
+    val vehicleClasses: MutableList<SearchFilteringVehicleClass>
+        get() = currentFiltering().vehicleClassList
+
+    val vehicleClassOptions: MutableList<SearchFilteringVehicleClassOption>
+        get() = currentFiltering().vehicleClassOptionList
+
+    var vehicleModels: MutableList<SearchFilteringVehicleModel>
+        get() = currentFiltering().vehicleModelList
+        set(value) {
+            currentFiltering().vehicleModelList = value
+        }
+
+    var vehicleOptions: MutableList<SearchFilteringVehicleOption>
+        get() = currentFiltering().vehicleOptionList
+        set(value) {
+            currentFiltering().vehicleOptionList = value
+        }
+
+    var welcabVehicleOptions: MutableList<SearchFilteringWelcabVehicleOption>
+        get() = currentFiltering().vehicleWelcabOptionList
+        set(value) {
+            currentFiltering().vehicleWelcabOptionList = value
+        }
+
+    var capacity: SearchFilteringCapacity?
+        get() = currentFiltering().searchFilteringCapacity
+        set(value) {
+            currentFiltering().searchFilteringCapacity = value
+        }
+
+    fun clearAll() {
+        vehicleCategories.clear()
+        vehicleClasses.clear()
+        vehicleModels.clear()
+        vehicleOptions.clear()
+        welcabVehicleOptions.clear()
+        vehicleClassOptions.clear()
+        // Capacity goes back to its default rather than null.
+        capacity = SearchFilteringCapacity.default()
+    }
+
+    fun commit() {
+        // runBlocking blocks the caller until the mutex is free, including while the initial load
+        // holds it.
+        runBlocking {
+            mutex.withLock {
+                Logger.d("lockOperation execute")
+                Logger.d("commit before $list")
+                // The copy is taken before clear(), since currentFiltering() reads list itself.
+                val l = mutableListOf(currentFiltering().copy())
+                list.clear()
+                list.addAll(l)
+                Logger.d("commit after $list")
+                Logger.d("lockOperation executed")
+            }
+        }
+    }
+
+    /**
+     * Capacity, station, search type and dates are not counted as filters.
+     */
+    fun hasAnyFilter(): Boolean {
+        return vehicleCategories.isNotEmpty() ||
+                vehicleModels.isNotEmpty() ||
+                vehicleClasses.isNotEmpty() ||
+                vehicleOptions.isNotEmpty() ||
+                vehicleClassOptions.isNotEmpty() ||
+                welcabVehicleOptions.isNotEmpty()
+    }
+
+    fun newGeneration() {
+        runBlocking {
+            mutex.withLock {
+                Logger.d("lockOperation execute")
+                Logger.d("newGeneration before $list")
+                // At most two generations, committed plus edited: [A] becomes [A, copy of A], and
+                // a second call throws IllegalStateException.
+                check(list.size <= 1) { "これ以上、世代を増やせません。" }
+                list.add(list.last().copy())
+                Logger.d("newGeneration after $list")
+                Logger.d("lockOperation executed")
+            }
+        }
+    }
+
+    fun reset() {
+        runBlocking {
+            mutex.withLock {
+                Logger.d("lockOperation execute")
+                Logger.d("reset before $list")
+                list.clear()
+                list.add(SearchFiltering())
+                Logger.d("reset after $list")
+                Logger.d("lockOperation executed")
+            }
+        }
+    }
+
+    fun rollback() {
+        runBlocking {
+            mutex.withLock {
+                Logger.d("lockOperation execute")
+                Logger.d("rollback before $list")
+                // Only the committed entry survives. With a single generation, edits were made on
+                // that entry itself, so nothing is undone.
+                val l = mutableListOf(list.first())
+                list.clear()
+                list.addAll(l)
+                Logger.d("rollback after $list")
+                Logger.d("lockOperation executed")
+            }
+        }
+    }
+
+    fun save() {
+        runBlocking {
+            Logger.d("save start")
+            mutex.withLock {
+                Logger.d("withLock start $list")
+                // Writes every generation, including an edited one that has not been committed.
+                store.replaceAllSearchFiltering(list)
+                Logger.d("withLock end $list")
+            }
+            Logger.d("save end")
+        }
+    }
+
+    /**
+     * Coroutines from launch run on dispatcher, and under SupervisorJob one failing child does not
+     * cancel the others.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = dispatcher + job
+
+}

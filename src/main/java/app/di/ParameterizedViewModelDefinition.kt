@@ -1,0 +1,23 @@
+package app.di
+
+import app.norbeto.ReservationDetailViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Order must match: card, access token, devKey, app version. If two slots share a type, swapping
+ * them is not detected.
+ */
+internal object ParameterizedViewModelDefinition : Function2<Scope, ParametersHolder, ReservationDetailViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReservationDetailViewModel {
+        // Definition parameters are read by position.
+        return ReservationDetailViewModel(
+            application = scope.get(),
+            dataRepository = scope.get(),
+            reservationCard = parameters.component1(),
+            accessToken = parameters.component2(),
+            devKey = parameters.component3(),
+            appVersion = parameters.component4()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.ixnevo
+
+import d7.Observable
+import w1.Optional
+import w1.Some
+
+/**
+ * None items are dropped, and the cast is unchecked because ofType loses T.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<out Optional<out T>>.unwrapSome(): Observable<T> = ofType(Some::class.java).map { it.value } as Observable<T>

@@ -1,0 +1,11 @@
+package app.livedata;
+
+/**
+ * A signal value for events that don't carry any data.
+ */
+public enum ClickSignal {
+  /**
+   * Sole value; the event itself is the message, with no payload.
+   */
+  INSTANCE
+}

@@ -1,0 +1,32 @@
+package app.map
+
+import android.graphics.drawable.Drawable
+import android.util.DisplayMetrics
+import android.util.Size
+
+import p1.c_2
+
+import q1.b_2
+
+/**
+ * Image target that resizes the station detail view to the given size before showing the loaded
+ * drawable.
+ */
+class StationImageTarget(
+    private val fragment: StationDetailFragment,
+    private val size: Size,
+    private val metrics: DisplayMetrics
+) : c_2<Drawable>() {
+    override fun k(placeholder: Drawable?) {
+        // nothing
+    }
+
+    override fun g(resource: Drawable, transition: b_2<in Drawable>?) {
+        // Size is in density-independent units, scaled to pixels and truncated; for example, 200
+        // at density 2.5 gives 500.
+        fragment.binding.contentLayout.layoutParams.width = (size.width * metrics.density).toInt()
+        fragment.binding.contentLayout.layoutParams.height = (size.height * metrics.density).toInt()
+        fragment.binding.contentLayout.setImageDrawable(resource)
+        fragment.binding.contentLayout.setZoom(0.5f)
+    }
+}

@@ -1,0 +1,223 @@
+package app.map2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.binding.ClusterMarkerBinding
+import app.binding.ReturnStationMarkerBinding
+import app.logging.Logger
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
+import jp.co.melneren.toyotashare2.R
+
+/**
+ * Uses the same shared-view rendering as CountClusterRenderer. Clusters are marked selected by how
+ * many stations are available, and single stations get route labels.
+ */
+class StationClusterRenderer<T : ReturnStationClusterItem>(
+    private val context: Context?,
+    private val googleMap: b3.c_2,
+    clusterManager: g5.c_2<T>,
+) : i5.f_2<T>(context, googleMap, clusterManager) {
+    
+    /**
+     * Only the selected state is bound here. count is logged but never written to the cluster
+     * view.
+     */
+    private fun bindClusterIcon(count: Int, markerOptions: d3.f_2) {
+        Logger.log("returnable station count :$count")
+        clusterBinding.apply {
+            isSelected = count > 0
+            executePendingBindings()
+        }
+        clusterBinding.renderIcon(markerOptions)
+    }
+    
+    private fun bindStationIcon(
+        clusterStationItem: ReturnStationClusterItem,
+        markerOptions: d3.f_2,
+    ) {
+        Logger.log("configureMarkerIcon $clusterStationItem")
+        val station = clusterStationItem.station
+        val isRouteStation = clusterStationItem.isRouteStation
+        stationBinding.apply {
+            isHighlight = station.isAvailableStation
+            // A label shows only for route stations: in Register mode on the departure station,
+            // and in any other mode on the return station. Every other case hides it and sets
+            // empty text.
+            label.text = if (isRouteStation) {
+                when (clusterStationItem.mode) {
+                    ReservationMode.Register -> {
+                        if (station.stationId == clusterStationItem.departureStationId) {
+                            isVisible = true
+                            // If context is null, the label text is null while isVisible stays
+                            // true.
+                            context?.getString(R.string.pin_marker_departure)
+                        } else {
+                            isVisible = false
+                            ""
+                        }
+                    }
+                    else -> {
+                        if (station.stationId == clusterStationItem.returnStationId) {
+                            isVisible = true
+                            context?.getString(R.string.pin_marker_arrival)
+                        } else {
+                            isVisible = false
+                            ""
+                        }
+                    }
+                }
+            } else {
+                isVisible = false
+                ""
+            }
+            // label.text is set directly on the view, but isVisible and isHighlight need this call
+            // before the bitmap is drawn.
+            executePendingBindings()
+        }
+        stationBinding.renderIcon(markerOptions)
+    }
+    
+    private fun bindClusterUpdate(count: Int, markerUpdate: d3.e_2) {
+        Logger.log("returnable station count :$count")
+        clusterBinding.apply {
+            isSelected = count > 0
+            executePendingBindings()
+        }
+        clusterBinding.renderUpdate(markerUpdate)
+    }
+    
+    /**
+     * Mirrors bindStationIcon. The label rules must stay identical in both, or a marker changes
+     * appearance when it is updated.
+     */
+    private fun bindStationUpdate(
+        clusterStationItem: ReturnStationClusterItem,
+        markerUpdate: d3.e_2,
+    ) {
+        Logger.log("configureMarkerIcon $clusterStationItem")
+        val station = clusterStationItem.station
+        val isRouteStation = clusterStationItem.isRouteStation
+        stationBinding.apply {
+            isHighlight = station.isAvailableStation
+            label.text = if (isRouteStation) {
+                when (clusterStationItem.mode) {
+                    ReservationMode.Register -> {
+                        if (station.stationId == clusterStationItem.departureStationId) {
+                            isVisible = true
+                            context?.getString(R.string.pin_marker_departure)
+                        } else {
+                            isVisible = false
+                            ""
+                        }
+                    }
+                    else -> {
+                        if (station.stationId == clusterStationItem.returnStationId) {
+                            isVisible = true
+                            context?.getString(R.string.pin_marker_arrival)
+                        } else {
+                            isVisible = false
+                            ""
+                        }
+                    }
+                }
+            } else {
+                isVisible = false
+                ""
+            }
+            executePendingBindings()
+        }
+        stationBinding.renderUpdate(markerUpdate)
+    }
+    
+    private fun ViewDataBinding.renderUpdate(update: d3.e_2) {
+        with(root) {
+            measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            layout(0, 0, this.measuredWidth, this.measuredHeight)
+        }
+        // Turn the viewgroup into a bitmap
+        val bitmap = Bitmap.createBitmap(
+            this.root.measuredWidth,
+            this.root.measuredHeight,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        this.root.draw(canvas)
+        update.f((d3.c_2.a(bitmap)))
+    }
+    
+    private fun ViewDataBinding.renderIcon(markerOptions: d3.f_2) {
+        with(root) {
+            // Measure and layout with unspecified specs before drawing. A zero measured size makes
+            // Bitmap.createBitmap throw.
+            measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            layout(0, 0, this.measuredWidth, this.measuredHeight)
+        }
+        // Turn the viewgroup into a bitmap
+        val bitmap = Bitmap.createBitmap(
+            this.root.measuredWidth,
+            this.root.measuredHeight,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        this.root.draw(canvas)
+        markerOptions.k(d3.c_2.a(bitmap))
+    }
+    
+    /**
+     * Inflated once on first use and shared by all station markers, so bind and render must run
+     * back to back for each marker.
+     */
+    private val stationBindingLazy: Lazy<ReturnStationMarkerBinding> =
+        lazy { ReturnStationMarkerBinding.inflate(LayoutInflater.from(context), null, false) }
+    
+    private val clusterBindingLazy: Lazy<ClusterMarkerBinding> =
+        lazy { ClusterMarkerBinding.inflate(LayoutInflater.from(context), null, false) }
+    
+    private val stationBinding get() = stationBindingLazy.value
+    private val clusterBinding get() = clusterBindingLazy.value
+    
+    override fun V(cluster: g5.a_2<T>, markerOptions: d3.f_2) {
+        Logger.log("onBeforeClusterRendered")
+        val items = cluster.a()
+        // A null or empty item list returns without touching markerOptions.
+        if (items.isNullOrEmpty()) return
+        // Counts available stations, so 5 items with 2 available give 2 and a selected cluster.
+        // With none available the cluster stays unselected.
+        val availableStations = cluster.a().filter { it.station.isAvailableStation }
+        bindClusterIcon(availableStations.size, markerOptions)
+    }
+    
+    override fun Z(cluster: g5.a_2<T>, marker: d3.e_2) {
+        val items = cluster.a()
+        if (items.isNullOrEmpty()) return
+        val availableStations = cluster.a().filter { it.station.isAvailableStation }
+        bindClusterUpdate(availableStations.size, marker)
+    }
+    
+    override fun d0(cluster: g5.a_2<T>): Boolean {
+        return cluster.b() >= M()
+    }
+    
+    override fun U(item: T, markerOptions: d3.f_2) {
+        // super.U runs first, so the station icon is applied after it.
+        super.U(item, markerOptions)
+        bindStationIcon(item, markerOptions)
+        
+    }
+    
+    override fun X(item: T, marker: d3.e_2) {
+        bindStationUpdate(item, marker)
+        
+    }
+    
+}

@@ -1,0 +1,193 @@
+package app.melsaren
+
+import analytics.ScreenId
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.binding.FragmentPaymentInformationBinding
+import app.datetime.MessageDialogFragment
+import app.group2.CreditCardList
+import app.transition.RegisterCardTransition
+import app.ui.BaseScreenFragment
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.MainViewModelBase
+import app.ui.TransitionAction
+import app.ui.resumeDisposables
+import jp.co.melneren.toyotashare2.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.Serializable
+
+class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
+
+    override val screenInfo: ScreenId = ScreenId.PaymentInfo
+
+    override fun createFragmentSetting(): FragmentSetting =
+        FragmentSetting.Builder().let {
+            it.setToolbarEnabled(true)
+            it.setHomeAsUpEnabled(true)
+            it.setTitleResId(R.string.payment_information)
+            it.build()
+        }
+
+    override val extensions: List<MainViewModelBase>
+        get() = listOf(viewModel)
+
+    private val viewModel: CardGroupViewModel by viewModel()
+
+    private var keepOnError = false
+
+    override fun onResult(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            REQUEST_SELECT_CARD -> {
+                onNavigationUp()
+                // The cast throws if obj is null or not a card. Both card dialogs are opened with
+                // the card from the event.
+                viewModel.selectCard(obj as CreditCardList.CreditCardData)
+            }
+            REQUEST_DELETE_CARD -> {
+                onNavigationUp()
+                viewModel.removeCard(obj as CreditCardList.CreditCardData)
+            }
+            else -> {
+                // Any other code comes from an error dialog. getAndSet(null) hands over the stored
+                // result and clears it, so it is used only once.
+                processViewModel.i(
+                    this,
+                    processErrorResultRef.getAndSet(null),
+                    requestCode,
+                    obj
+                )
+            }
+        }
+    }
+
+    override fun onCancel(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            // Cancelling the select or remove dialog leaves the card list unchanged.
+            REQUEST_SELECT_CARD -> {
+            }
+            REQUEST_DELETE_CARD -> {
+            }
+            else -> {
+                processViewModel.h(
+                    this,
+                    processErrorResultRef.getAndSet(null),
+                    requestCode,
+                    obj
+                )
+            }
+        }
+    }
+
+    override fun onDismiss(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            REQUEST_SELECT_CARD -> {
+            }
+            REQUEST_DELETE_CARD -> {
+            }
+            else -> {
+                processViewModel.g(
+                    this,
+                    processErrorResultRef.getAndSet(null),
+                    requestCode,
+                    obj
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding: FragmentPaymentInformationBinding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_payment_information, container, false)
+        // viewLifecycleOwner ties layout observations to the view rather than the fragment, so
+        // they stop when the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Subscriptions are made again on every resume and collected in resumeDisposables.
+        onNavigationUp()
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        viewModel.limitEvents.P { _ ->
+            val option = viewModel.pageLimit.m0()
+            startTransitions(
+                listOf(
+                    RegisterCardTransition(
+                        cardType = RegisterCardTransition.CardScreenType.PaymentInformationList,
+                        limit = option
+                    )
+                )
+            )
+        }.also { resumeDisposables.b(it) }
+
+        viewModel.openCardEvents.P { card ->
+            MessageDialogFragment.showSelectDialog(
+                this,
+                REQUEST_SELECT_CARD,
+                card
+            )
+        }.also { resumeDisposables.b(it) }
+
+        viewModel.removeCardEvents.P { card ->
+            MessageDialogFragment.showRemoveDialog(
+                this,
+                REQUEST_DELETE_CARD,
+                card
+            )
+        }.also { resumeDisposables.b(it) }
+
+        viewModel.finishEvents.H(f7.a_2.c())
+            .P {
+                // This is set before navigating, so any later error uses TransitionAction.Stay
+                // instead of going back.
+                keepOnError = true
+                onNavigationDown()
+            }.also { resumeDisposables.b(it) }
+
+        viewModel.errorEvents.H(f7.a_2.c())
+            .P {
+                handleError(it)
+                onNavigationDown()
+            }.also { resumeDisposables.b(it) }
+
+        viewModel.cancelEvents.H(f7.a_2.c())
+            .P{
+                handleError(it)
+                onNavigationDown()
+            }.also { resumeDisposables.b(it) }
+    }
+
+    private fun handleError(error: Throwable) {
+        val transition = if (keepOnError) TransitionAction.Stay else TransitionAction.BackTransition
+        val instruction = ErrorInstruction(
+            error = error,
+            transition = transition
+        )
+        val pending = processViewModel.d(this, instruction)
+        // The result is stored only when pending.c() holds. Otherwise an earlier stored result
+        // stays until a dialog callback takes it.
+        if (pending.c()) {
+            processErrorResultRef.getAndSet(pending)
+        }
+    }
+
+    companion object {
+        /**
+         * These codes must differ from each other and from error dialog codes, because every other
+         * code is forwarded to processViewModel.
+         */
+        private const val REQUEST_SELECT_CARD = 2061
+        private const val REQUEST_DELETE_CARD = 2062
+
+        fun create(): PaymentInformationFragment = PaymentInformationFragment()
+    }
+}

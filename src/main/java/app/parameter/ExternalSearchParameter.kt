@@ -1,0 +1,21 @@
+package app.parameter
+
+import com.google.android.gms.maps.model.LatLng
+import md.j_2
+
+/**
+ * Either time may be null; the two Boolean flags are independent of each other.
+ */
+data class ExternalSearchParameter(
+    val latLng: LatLng?,
+    val departureDatetime: j_2?,
+    val arrivalDateTime: j_2?,
+    val doSearch: Boolean,
+    val isFreshLaunch: Boolean
+) {
+    /**
+     * An empty companion still lets extension functions be declared on
+     * ExternalSearchParameter.Companion.
+     */
+    companion object
+}

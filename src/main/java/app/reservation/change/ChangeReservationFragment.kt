@@ -1,0 +1,442 @@
+package app.reservation.change
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.binding.FragmentChangeReservationBinding
+import app.datetime.DateTimePickerDialog
+import app.datetime.MessageDialogFragment
+import app.datetime.ReservationDateTimeDialog
+import app.transition.ReservationModeTransition
+import app.transition.ReservationModeTransition2
+import app.transition.ReservationStationTransition
+import app.transition.ResourceTransition
+import app.ui.BaseScreenFragment
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.MainViewModelBase
+import app.ui.SealedSerializable
+import app.ui.TransitionAction
+import app.ui.resumeDisposables
+import analytics.ScreenId
+import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
+import jp.co.melneren.toyotashare2.R
+import java.io.Serializable
+import md.j_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class ChangeReservationFragment : BaseScreenFragment(),
+    DateTimePickerDialog.Callback,
+    ReservationDateTimeDialog.Callback,
+    MessageDialogFragment.ResultCallback {
+
+    /**
+     * This is read lazily, so the first use (building the view model) is what checks it. It throws
+     * IllegalArgumentException when there are no arguments. If the key is absent, Bundle.getLong
+     * returns 0.
+     */
+    private val internalReservationId: Long by lazy {
+        requireNotNull(arguments) { "not set internal reservationId" }
+            .getLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID)
+    }
+    /**
+     * API 33 and above use the typed getSerializable. Older versions use the deprecated untyped
+     * call with a safe cast. A missing value or a value of the wrong type throws
+     * IllegalArgumentException.
+     */
+    private val mainScreen: SealedSerializable by lazy {
+        arguments?.let {
+            if (Build.VERSION.SDK_INT < 33) {
+                @Suppress("DEPRECATION")
+                it.getSerializable(BUNDLE_KEY_MAIN_SCREEN) as? SealedSerializable
+            } else {
+                it.getSerializable(
+                    BUNDLE_KEY_MAIN_SCREEN,
+                    SealedSerializable::class.java,
+                )
+            }
+        } ?: throw IllegalArgumentException("failed to get MainScreen")
+    }
+    /**
+     * The view model is keyed by internalReservationId, which forces the argument check above.
+     */
+    private val viewModel: ChangeReservationViewModel by viewModel {
+        parametersOf(internalReservationId)
+    }
+    override val screenInfo = ScreenId.ChangeReservation
+
+    override val extensions: List<MainViewModelBase>
+        get() = listOf(viewModel)
+
+    // true のとき、エラー発生後も画面に留まる.
+    private var keepOpen: Boolean = false
+
+    override fun createFragmentSetting(): FragmentSetting {
+        val setting = FragmentSetting.Builder()
+        setting.setToolbarEnabled(true)
+        setting.setHomeAsUpEnabled(true)
+        setting.setTitleResId(R.string.change_contents_reservation)
+
+        return setting.build()
+    }
+
+    /**
+     * keepOpen is read at the moment the error is shown. Errors before navigateBackEvent go back,
+     * and errors after it stay.
+     */
+    private fun showError(throwable: Throwable) {
+        val result = processViewModel.handleError(
+            this,
+            ErrorInstruction(
+                throwable,
+                if (keepOpen) {
+                    TransitionAction.Stay
+                } else {
+                    TransitionAction.BackTransition
+                }
+            )
+        )
+        // A pending result replaces any earlier one. The next dialog or URL callback with another
+        // request code takes it and sets it back to null, so each stored result is dispatched at
+        // most once.
+        if (result.isPending()) {
+            processErrorResultRef.getAndSet(result)
+        }
+    }
+
+    private fun subscribeEvents() {
+        // 読み込み中.
+        viewModel.processing
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("loading event : $it")
+                // true goes to onNavigationUp and false to onNavigationDown.
+                if (it) onNavigationUp() else onNavigationDown()
+            }, {
+                td.a_2.e(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 遷移した際、検索条件画面に
+        viewModel.initialLoadEvent
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("transition search conditions event")
+                startTransitions(
+                    listOf(
+                        ReservationModeTransition2(
+                            mode = ReservationMode.Change,
+                            internalReservationId = internalReservationId,
+                            requestCode = JOB_TRANSITION_SEARCH_CONDITIONS,
+                            previousScreen = mainScreen
+                        )
+                    )
+                )
+            }) {
+                td.a_2.e(it)
+            }
+            .also { resumeDisposables.b(it) }
+
+        // 予約変更確認画面へ遷移.
+        viewModel.changedReservationIdEvent
+            .H(f7.a_2.c())
+            .Q({ reservationId ->
+                td.a_2.a("transition confirm change reservation event")
+                startTransitions(
+                    listOf(
+                        ResourceTransition(
+                            reservationId, mainScreen
+                        )
+                    )
+                )
+                viewModel.processing.u0(false)
+            }, {
+                td.a_2.e(it)
+                // The error path repeats the success path's call, so processing gets false
+                // whichever path runs.
+                viewModel.processing.u0(false)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 車両変更.
+        viewModel.departureEditedEvent
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("change vehicle event")
+                // The detail is read once, before resetReservationState. The station id and
+                // reservation id passed on come from that read.
+                val reservation = viewModel.reservationDetail.get()
+                viewModel.resetReservationState(reservation)
+                startTransitions(
+                    listOf(
+                        ReservationStationTransition(
+                            ReservationMode.Change,
+                            reservation.arrivalStation.target.stationId,
+                            reservation.internalReservationId,
+                            mainScreen
+                        )
+                    )
+                )
+            }, {
+                td.a_2.e(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 時間変更.
+        viewModel.dateRangeInvalidEvent
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("change time event")
+                viewModel.startConfirmChange()
+            }, {
+                td.a_2.e(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 出発日時の変更. ダイアログ表示中は開かない.
+        viewModel.arrivalEditedEvent
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("change departure date time event")
+                // Both tags are checked, so the departure and arrival pickers also exclude each
+                // other. The tags must match the ones passed when showing.
+                val f1 = childFragmentManager.j0(DateTimePickerDialog::class.java.name) as? DialogFragment
+                if (f1?.Y() == null) {
+                    val f2 =
+                        childFragmentManager.j0(ReservationDateTimeDialog::class.java.name) as? DialogFragment
+                    if (f2?.Y() == null) {
+                        DateTimePickerDialog.newInstanceWithMode(
+                            REQUEST_CODE_DEPARTURE_DATE_TIME,
+                            viewModel.departureDateTime.get(),
+                            viewModel.nowDateTimeService.now(),
+                            viewModel.reservationVehicle.get().reservablePeriod,
+                            if (viewModel.reservationDetail.get().onewayFlag) ServiceMode.OneWay else ServiceMode.Share
+                        )
+                            .i0(childFragmentManager, DateTimePickerDialog::class.java.name)
+                    }
+                }
+            }, {
+                td.a_2.e(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 返却日時の変更. ダイアログ表示中は開かない.
+        viewModel.reservationReloadEvent
+            .H(f7.a_2.c())
+            .Q({
+                td.a_2.a("change arrival date time event")
+                // This guard is the same as the one for the departure picker, so either dialog
+                // blocks both.
+                val f1 = childFragmentManager.j0(DateTimePickerDialog::class.java.name) as? DialogFragment
+                if (f1?.Y() == null) {
+                    val f2 =
+                        childFragmentManager.j0(ReservationDateTimeDialog::class.java.name) as? DialogFragment
+                    if (f2?.Y() == null) {
+                        ReservationDateTimeDialog
+                            .newInstanceWithLendingPeriod(
+                                REQUEST_CODE_ARRIVAL_DATE_TIME,
+                                viewModel.arrivalDateTime.get(),
+                                viewModel.departureDateTime.get(),
+                                viewModel.reservationVehicle.get().lendingPeriod,
+                                if (viewModel.reservationDetail.get().onewayFlag) ServiceMode.OneWay else ServiceMode.Share
+                            )
+                            .i0(childFragmentManager, ReservationDateTimeDialog::class.java.name)
+                    }
+                }
+            }, {
+                td.a_2.e(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 車両条件アイコン説明リンク.
+        viewModel.completeEvent
+            .H(f7.a_2.c())
+            .P({
+                // A null URL is logged but nothing is opened.
+                viewModel.vehicleOptionUrl
+                    .also { td.a_2.a("04-09 車両条件アイコン説明リンク.　$it") }
+                    ?.let { url -> openUriString(url) }
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 車種情報ダイアログの表示.
+        viewModel.cancelEvent
+            .H(f7.a_2.c())
+            .P({
+                MessageDialogFragment.show(this, REQUEST_CODE_OPTION_INFO)
+            })
+            .also { resumeDisposables.b(it) }
+
+        // オプション変更画面に遷移
+        viewModel.closeEvent
+            .H(f7.a_2.c())
+            .P({
+                td.a_2.a("04-09 onClick change option.")
+                startTransitions(
+                    listOf(
+                        ReservationModeTransition(
+                            mode = ReservationMode.Change,
+                            orderId = 0,
+                            internalReservationId = internalReservationId,
+                            regionChanged = true,
+                            prevScreen = mainScreen
+                        )
+                    )
+                )
+            })
+            .also { resumeDisposables.b(it) }
+
+        // 以降のエラーでは画面に留まる.
+        viewModel.navigateBackEvent
+            .H(f7.a_2.c())
+            .P({
+                keepOpen = true
+            })
+            .also { resumeDisposables.b(it) }
+
+        // キャンセル時のエラー表示.
+        viewModel.cancellationEvent
+            .H(f7.a_2.c())
+            .P({
+                showError(it)
+            })
+            .also { resumeDisposables.b(it) }
+
+        viewModel.errorEvent
+            .H(f7.a_2.c())
+            .P({
+                showError(it)
+            })
+            .also { resumeDisposables.b(it) }
+    }
+
+    override fun onDismissed() {
+        td.a_2.a("onCloseDialog")
+    }
+
+    /**
+     * Request codes other than the two date-time codes are ignored.
+     */
+    override fun onDateTimeSelected(requestCode: Int, value: j_2) {
+        when (requestCode) {
+            REQUEST_CODE_DEPARTURE_DATE_TIME -> {
+                viewModel.updateDepartureDateTime(value)
+            }
+            REQUEST_CODE_ARRIVAL_DATE_TIME -> {
+                viewModel.updateArrivalDateTime(value)
+            }
+        }
+    }
+
+    /**
+     * The option-info code opens vehicleModelUrlLink. Every other code is forwarded along with the
+     * pending error result, which clears it.
+     */
+    override fun onVehicleUrlResult(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            REQUEST_CODE_OPTION_INFO -> {
+                viewModel.vehicleModelUrlLink.get().let {
+                    td.a_2.a("車種情報 url $it")
+                }
+                viewModel.vehicleModelUrlLink.get().let {
+                    startBrowser(it)
+                }
+            }
+            else -> {
+                processViewModel.dispatchVehicleUrlResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            }
+        }
+    }
+
+    /**
+     * The option-info dialog result is dropped, and any pending error result is kept. Other codes
+     * consume it.
+     */
+    override fun onDialogResult(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            REQUEST_CODE_OPTION_INFO -> {
+                // NO OP
+            }
+            else -> {
+                processViewModel.dispatchDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            }
+        }
+    }
+
+    /**
+     * Cancels follow the same rule as dialog results: option-info is ignored, and other codes
+     * consume the pending error result.
+     */
+    override fun onDialogCanceled(requestCode: Int, obj: Serializable?) {
+        when (requestCode) {
+            REQUEST_CODE_OPTION_INFO -> {
+                // NO OP
+            }
+            else -> {
+                processViewModel.dispatchDialogCanceled(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: FragmentChangeReservationBinding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_change_reservation, container, false
+        )
+        // With viewLifecycleOwner, the bound layout follows the view's lifecycle rather than the
+        // fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        return binding.root
+    }
+
+    /**
+     * Subscriptions are made on every resume and each one is handed to resumeDisposables. This
+     * runs before super.onResume().
+     */
+    override fun onResume() {
+        subscribeEvents()
+        super.onResume()
+    }
+
+    companion object {
+
+        private const val BUNDLE_KEY_INTERNAL_RESERVATION_ID = "BUNDLE_KEY_INTERNAL_RESERVATION_ID"
+        private const val BUNDLE_KEY_MAIN_SCREEN = "BUNDLE_KEY_MAIN_SCREEN"
+        /**
+         * These codes must differ from each other, because the callbacks and transitions branch on
+         * them.
+         */
+        private const val JOB_TRANSITION_SEARCH_CONDITIONS = 40901
+        private const val REQUEST_CODE_DEPARTURE_DATE_TIME = 40911
+        private const val REQUEST_CODE_ARRIVAL_DATE_TIME = 40912
+        private const val REQUEST_CODE_OPTION_INFO = 40913
+
+        @JvmStatic
+        fun newInstance(
+            internalReservationId: Long,
+            mainScreen: SealedSerializable
+        ): ChangeReservationFragment {
+            // The keys written here must match the ones the lazy properties read. Both arguments
+            // are required, or first use throws.
+            val fragment = ChangeReservationFragment()
+
+            fragment.arguments = Bundle().apply {
+                putLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID, internalReservationId)
+                putSerializable(BUNDLE_KEY_MAIN_SCREEN, mainScreen)
+            }
+
+            return fragment
+        }
+    }
+}

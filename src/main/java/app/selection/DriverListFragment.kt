@@ -1,0 +1,323 @@
+package app.selection
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.binding.FragmentDriverListBinding
+import app.datetime.MessageDialogFragment
+import app.log.Logger
+import app.transition.BackPoint
+import app.transition.BackTransition
+import app.transition.ReservationSummaryTransition
+import app.transition.ServiceCalendarTransition
+import app.ui.BaseScreenFragment
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.MainViewModelBase
+import app.ui.TransitionAction
+import java.io.Serializable
+import jp.co.melneren.mobility.service.analytics.Screen
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
+import jp.co.melneren.toyotashare2.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
+
+    private lateinit var beforeScreen: Screen
+    private var internalReservationId: Long = 0L
+    private var deleting: Boolean = false
+    private var approvalPending: Boolean = false
+
+    private val defaultScreen = Screen.DrabeBexList
+
+    /**
+     * The factory reads internalReservationId when the view model is first accessed. That access
+     * must come after onCreate has read the arguments, or the id passed is 0.
+     */
+    private val viewModel: ApprovalViewModel by viewModel<ApprovalViewModel> {
+        parametersOf(internalReservationId)
+    }
+
+    override val screenInfo: Screen
+        get() = defaultScreen
+
+    /**
+     * Both branches report the back press as handled. requestPendingApproval runs after either
+     * transition.
+     */
+    override fun onBackPressed(): Boolean = when (beforeScreen) {
+        Screen.ReservationList,
+        Screen.ReservationDetail -> {
+            startTransitions(transitions = listOf(BackTransition(BackPoint.OneBefore)))
+            true
+        }
+        else -> {
+            enterTransitions(transitions = listOf(ServiceCalendarTransition()))
+            true
+        }
+    }.also {
+        viewModel.requestPendingApproval()
+    }
+
+    companion object {
+
+        private const val BUNDLE_KEY_INTERNAL_RESERVATION_ID = "BUNDLE_KEY_INTERNAL_RESERVATION_ID"
+        private const val BUNDLE_KEY_BEFORE_SCREEN = "BUNDLE_KEY_BEFORE_SCREEN"
+        private const val REQUEST_CODE_DELETE = 417042
+        private const val REQUEST_CODE_ERROR_MODAL = 4172111
+
+        @JvmStatic
+        fun newInstance(
+            internalReservationId: Long,
+            beforeScreen: Screen
+        ): DriverListFragment {
+            return DriverListFragment().apply {
+                arguments = bundleOf(
+                    Pair(BUNDLE_KEY_INTERNAL_RESERVATION_ID, internalReservationId),
+                    Pair(BUNDLE_KEY_BEFORE_SCREEN, beforeScreen)
+                )
+            }
+        }
+
+    }
+
+    override fun createFragmentSetting(): FragmentSetting {
+        val builder = FragmentSetting.Builder()
+        builder.setToolbarEnabled(true)
+        builder.setHomeAsUpEnabled(true)
+        builder.setTitleResId(R.string.additional_driver_title)
+        return builder.build()
+    }
+
+    override val extensions: List<MainViewModelBase>
+        get() = listOf(viewModel)
+
+    override fun onDialogResult(requestCode: Int, data: Serializable?) {
+        // Every dialog outcome clears deleting, so the next delete request can show a new confirm
+        // dialog.
+        deleting = false
+        when (requestCode) {
+            REQUEST_CODE_DELETE -> {
+                onNavigationUp()
+                // The cast expects the dialog to return the Int member id given to
+                // showDeleteConfirmDialog as internalMemberId.
+                val selectedMemberID = data as Int
+                Logger.debug("delete added driver memberId:$selectedMemberID")
+                viewModel.disapproveDriver(memberId = selectedMemberID)
+                approvalPending = true
+            }
+            REQUEST_CODE_ERROR_MODAL -> onBackPressed()
+            else -> if (approvalPending) {
+                // getAndSet(null) consumes the stored error request, so it is handled at most
+                // once.
+                processViewModel.onDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            } else {
+                onBackPressed()
+            }
+        }
+    }
+
+    override fun onDialogError(requestCode: Int, data: Serializable?) {
+        deleting = false
+        when (requestCode) {
+            // Declining the delete leaves the list as is; only the deleting flag is reset.
+            REQUEST_CODE_DELETE -> {
+            }
+            REQUEST_CODE_ERROR_MODAL -> onBackPressed()
+            else -> processViewModel.onDialogError(this, processErrorResultRef.getAndSet(null), requestCode, data)
+        }
+    }
+
+    override fun onDialogCancel(requestCode: Int, data: Serializable?) {
+        deleting = false
+        when (requestCode) {
+            REQUEST_CODE_DELETE -> {
+            }
+            REQUEST_CODE_ERROR_MODAL -> onBackPressed()
+            else -> processViewModel.onDialogCancel(this, processErrorResultRef.getAndSet(null), requestCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Only newInstance supplies these arguments. Without them beforeScreen stays uninitialized
+        // and onBackPressed throws on first use.
+        arguments?.let { arguments ->
+            beforeScreen = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                @Suppress("DEPRECATION")
+                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN) as Screen
+            } else {
+                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN, Screen::class.java) as Screen
+            }
+            // getLong yields 0 when the key is missing.
+            internalReservationId = arguments.getLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding =
+            DataBindingUtil.inflate<FragmentDriverListBinding>(
+                inflater, R.layout.fragment_driver_list,
+                container, false
+            )
+        binding.lifecycleOwner = this.viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).also {
+            val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.driver_list_divider)
+            // `!!` throws if the divider drawable cannot be loaded.
+            it.setDrawable(drawable!!)
+        }
+        binding.itemList.addItemDecoration(decoration)
+        binding.itemList.adapter = viewModel.driverNotifier
+
+        // The radio state is restored before the change listener is attached, so this initial
+        // check does not call filterDriversByStatus again.
+        when (viewModel.approveStatus.value) {
+            ApproveStatus.ApprovalPending -> binding.optionGroup.check(binding.firstRadio.id)
+            ApproveStatus.Approved -> binding.optionGroup.check(binding.secondRadio.id)
+            else -> {
+            }
+        }
+
+        binding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            Logger.debug("OnCheckedChange checkedId")
+            // Ids other than the two radios are ignored.
+            when (checkedId) {
+                binding.firstRadio.id -> {
+                    viewModel.filterDriversByStatus(ApproveStatus.ApprovalPending)
+                }
+                binding.secondRadio.id -> {
+                    viewModel.filterDriversByStatus(ApproveStatus.Approved)
+                }
+            }
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onNavigationUp()
+
+        resumeDisposables.add(
+            viewModel.driverApprovalRequestEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe { memberId ->
+                    Logger.debug("requestApproveCommand")
+                    onNavigationUp()
+                    Logger.debug("request approval driver memberId:$memberId")
+                    viewModel.approveDriver(memberId = memberId)
+                    approvalPending = true
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.driverDeleteRequestEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    Logger.debug("onConfirmDeleteCommand")
+                    // This stops a second confirm dialog from opening while one is already shown.
+                    if (deleting) return@subscribe
+                    MessageDialogFragment.showDeleteConfirmDialog(
+                        this,
+                        REQUEST_CODE_DELETE,
+                        it.driverLastName,
+                        it.internalMemberId
+                    )
+                    deleting = true
+                    // Set before the dialog answers, so other dialog results during the delete
+                    // flow are routed to processViewModel.
+                    approvalPending = true
+                }
+        )
+
+        // No observeOn here, so this runs on whatever thread the signal emits on.
+        resumeDisposables.add(
+            viewModel.disapprovedSignal()
+                .subscribe {
+                    Logger.debug("onUpdateDriverListCommand")
+                    onNavigationUp()
+                    // The approval flow is finished, so later unknown dialog results fall back to
+                    // onBackPressed.
+                    approvalPending = false
+                    viewModel.refreshReservation()
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.reservationNotFoundEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    hideLoading()
+                    MessageDialogFragment.showErrorDialog(this, REQUEST_CODE_ERROR_MODAL)
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.reservationRefreshedEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    hideLoading()
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.cancelEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    Logger.error("onCancelCommand start")
+                    reportError(it)
+                    hideLoading()
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.errorEvent()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    Logger.error("onErrorCommand start")
+                    reportError(it)
+                    hideLoading()
+                }
+        )
+
+        resumeDisposables.add(
+            viewModel.canApproveSignal()
+                .observeOn(f7.a_2.c())
+                .subscribe {
+                    Logger.debug("onAddDriverCommand")
+                    viewModel.onAddDriver()
+                    startTransitions(transitions = listOf(ReservationSummaryTransition(internalReservationId)))
+                }
+        )
+    }
+
+    /**
+     * エラー情報をViewModelに設定する
+     */
+    private fun reportError(throwable: Throwable) {
+        val stayInstruction = ErrorInstruction(
+            throwable = throwable,
+            transitionAction = TransitionAction.Stay
+        )
+        val request = processViewModel.createErrorRequest(this@DriverListFragment, stayInstruction)
+        // Only a pending request is stored. It replaces any earlier one and is consumed by the
+        // next forwarded dialog result.
+        if (request.isPending()) {
+            processErrorResultRef.getAndSet(request)
+        }
+    }
+
+}

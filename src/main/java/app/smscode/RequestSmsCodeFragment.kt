@@ -1,0 +1,213 @@
+package app.smscode
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.data.StartupStep
+import app.datetime.MessageDialogFragment
+import app.log.Logger
+import app.transition.BackPoint
+import app.transition.BackTransition
+import app.transition.PastScreenTransition
+import app.transition.StartupTransition
+import app.ui.BaseScreenFragment
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.TransitionAction
+import jp.co.melneren.mobility.service.analytics.Screen
+import jp.co.melneren.toyotashare2.R
+import jp.co.melneren.toyotashare2.databinding.FragmentRequestSmsCodeBinding
+import kotlin.properties.Delegates
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import java.io.Serializable
+import java.util.NoSuchElementException
+
+/**
+ * Relies on the arguments put by newInstance; onCreate throws if either argument is missing.
+ */
+class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
+
+	private var pastScreen: Screen by Delegates.notNull()
+
+	private var phoneNumber: String by Delegates.notNull()
+
+	/**
+	 * Lazy, so the parameters are read on first use, which must come after onCreate has set them;
+	 * earlier access throws.
+	 */
+	private val viewModel: SmsCodeViewModel by viewModel {
+		parametersOf(pastScreen, phoneNumber)
+	}
+
+	/**
+	 * Set once the phone number has been loaded; later errors then keep this screen
+	 * instead of going back.
+	 */
+	private var stayOnBack = false
+
+	override val extensions get() = listOf(viewModel)
+
+	override val fragmentSetting get() = FragmentSetting.Builder().apply {
+		toolbarEnabled = true
+		homeAsUpEnabled = false
+		titleResId = R.string.title_request_sms_code
+	}.build()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		pastScreen = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+			arguments?.getSerializable(PAST_SCREEN) as Screen
+		} else {
+			arguments?.getSerializable(PAST_SCREEN, Screen::class.java)!!
+		}
+		phoneNumber = arguments?.getString(PARAM_PHONE_NUMBER) as String
+	}
+
+	override fun onBackPressed(): Boolean {
+		return true
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val dataBinding = DataBindingUtil.inflate<FragmentRequestSmsCodeBinding>(
+			inflater, R.layout.fragment_request_sms_code, container, false
+		)
+		dataBinding.viewModel = viewModel
+		dataBinding.lifecycleOwner = viewLifecycleOwner
+		return dataBinding.root
+	}
+
+	/**
+	 * Observers go on before super.onResume() because the view model emits only while a relay has
+	 * observers; an event fired during resume would otherwise be lost.
+	 */
+	override fun onResume() {
+		// Paired with onNavigationDown in the success or error handler once prefetch finishes.
+		onNavigationUp()
+		observeViewModel()
+		super.onResume()
+	}
+
+	private fun observeViewModel() {
+		resumeDisposables.add(viewModel.dialogEvent
+			.subscribe {
+				MessageDialogFragment.Factory.showDialog(this, 9903035)
+			})
+		resumeDisposables.add(viewModel.submitEvent
+			.subscribe {
+				// Paired with onNavigationDown in the complete or error handler.
+				onNavigationUp()
+				viewModel.requestSmsCode()
+			})
+		resumeDisposables.add(viewModel.retryEvent
+			.subscribe {
+				Logger.log("show faq event")
+				startBrowser(viewModel.faqUrl)
+			})
+		resumeDisposables.add(viewModel.successEvent
+			.observeOn(f7.a_2.c())
+			.subscribe {
+				onNavigationDown()
+				// From here on an error keeps the screen (Stay) instead of going back.
+				stayOnBack = true
+			})
+		resumeDisposables.add(viewModel.completeEvent
+			.observeOn(f7.a_2.c())
+			.subscribe {
+				startTransitions(listOf(PastScreenTransition(pastScreen)))
+				onNavigationDown()
+			})
+		resumeDisposables.add(viewModel.errorEvent
+			.observeOn(f7.a_2.c())
+			.subscribe {
+				handleError(it)
+			})
+	}
+
+	private fun handleError(error: Throwable) {
+		onNavigationDown()
+		when (error) {
+			is NoSuchElementException -> {
+				MessageDialogFragment.Factory.showErrorDialog(this, 990350012)
+			}
+			else -> {
+				val action = if (stayOnBack) TransitionAction.Stay else TransitionAction.BackTransition
+				val processResult = processViewModel.process(this, ErrorInstruction(error, action))
+				// A pending result is kept so the later dialog callback can hand it back.
+				if (processResult.isPending) {
+					processErrorResultRef.getAndSet(processResult)
+				}
+			}
+		}
+	}
+
+	override fun getScreenInfo(): Screen {
+		return Screen.RequestSmsCode
+	}
+
+	override fun onResultReceived(requestCode: Int, data: Serializable?) {
+		// request codes of this screen's own dialogs
+		when (requestCode) {
+			// Both codes come from this screen's own dialogs and leave for the first back point or
+			// the SMS startup step, depending on the previous screen.
+			9903035, 990350012 -> {
+				when (pastScreen) {
+					Screen.Drawer, Screen.ConfirmUserInfo, Screen.Top -> {
+						startTransitions(listOf(BackTransition(BackPoint.First)))
+					}
+					else -> {
+						startTransitions(listOf(StartupTransition(startupStep = StartupStep.SmsAuthentication, forceRestart = false)))
+					}
+
+				}
+			}
+			else -> {
+				// getAndSet(null) passes on the pending result and clears it, so it is handled
+				// once.
+				processViewModel.handleResultReceived(this, processErrorResultRef.getAndSet(null), requestCode, data)
+			}
+		}
+	}
+
+	override fun onResultDenied(requestCode: Int, data: Serializable?) {
+		when (requestCode) {
+			// Dismissal of this screen's own dialogs needs no action.
+			9903035, 990350012 -> {
+			}
+			else -> {
+				processViewModel.handleResultDenied(this, processErrorResultRef.getAndSet(null), requestCode, data)
+			}
+		}
+	}
+
+	override fun onResultFailed(requestCode: Int, data: Serializable?) {
+		when (requestCode) {
+			9903035, 990350012 -> {
+			}
+			else -> {
+				processViewModel.handleResultFailed(this, processErrorResultRef.getAndSet(null), requestCode, data)
+			}
+		}
+	}
+
+	companion object {
+		fun newInstance(screen: Screen, phoneNumber: String): RequestSmsCodeFragment {
+			return RequestSmsCodeFragment().apply {
+				arguments = Bundle().apply {
+					putSerializable(PAST_SCREEN, screen)
+					putString(PARAM_PHONE_NUMBER, phoneNumber)
+				}
+			}
+		}
+
+		private const val PAST_SCREEN = "PAST_SCREEN"
+		private const val PARAM_PHONE_NUMBER = "PARAM_PHONE_NUMBER"
+	}
+}

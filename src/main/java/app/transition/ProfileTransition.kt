@@ -1,0 +1,9 @@
+package app.transition
+
+import androidx.fragment.app.Fragment
+import app.drabebex.FinishDrabeBexFragment
+
+class ProfileTransition : TransitionCommand(needsHideTransitionShield = true) {
+    override fun createFragment(): Fragment =
+        FinishDrabeBexFragment.factory.create()
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Starts at count zero; TransitionFragment routes its first pass to super.
+ */
+class BackStackTarget : TransitionTarget()

@@ -1,0 +1,10 @@
+package app.ui
+
+/**
+ * Declaration order fixes each constant's ordinal and its values() position.
+ */
+enum class TransitionAction {
+    BackTransition,
+    Stay,
+    FailureAuthenticate
+}

@@ -1,0 +1,164 @@
+package app.ui.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import analytics.ScreenId
+import androidx.databinding.DataBindingUtil
+import app.binding.FragmentVehicleModelListBinding
+import app.datetime.CapacityPickerDialogFragment
+import app.datetime.MessageDialogFragment
+import app.transition.BackTransition
+import app.ui.BaseScreenFragment
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.MainViewModelBase
+import app.ui.TransitionAction
+import app.ui.getResumeDisposables
+import java.io.Serializable
+import jp.co.melneren.toyotashare2.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback,
+    CapacityPickerDialogFragment.Callback {
+
+    private val screen = ScreenId.VehicleModelList
+    override fun getScreenInfo(): ScreenId {
+        return screen
+    }
+
+    private val viewModel: VehicleSearchViewModel by viewModel()
+
+    override fun createFragmentSetting(): FragmentSetting {
+        return FragmentSetting.Builder().apply {
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(true)
+            setTitleResId(R.string.vehicle_model_list)
+            setMenuResId(R.menu.toolbar_search_conditions)
+        }.build()
+    }
+
+    override fun getExtensions(): List<MainViewModelBase> {
+        return listOf(viewModel)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Subscriptions are made on every resume and collected in getResumeDisposables(), all
+        // observed through the same scheduler.
+        val selectionDisposable = viewModel.selectionSignal.H(f7.a_2.c()).P {
+            td.a_2.a("onClickDecisionVehicleRxCommand")
+            // The selection is applied before navigating back, so the previous screen sees it.
+            viewModel.applySelection()
+            startTransitions(listOf(BackTransition()))
+        }
+        getResumeDisposables().b(selectionDisposable)
+        val startDisposable = viewModel.startSignal.H(f7.a_2.c()).P {
+            td.a_2.a("onSuccessCommand")
+        }
+        getResumeDisposables().b(startDisposable)
+        val cancellationDisposable = viewModel.cancellationError.H(f7.a_2.c()).P {
+            td.a_2.a("onCancelCommand")
+            reportError(it)
+        }
+        getResumeDisposables().b(cancellationDisposable)
+        val errorDisposable = viewModel.errorSignal.H(f7.a_2.c()).P {
+            td.a_2.a("onErrorCommand")
+            reportError(it)
+        }
+        getResumeDisposables().b(errorDisposable)
+        val capacityPickerDisposable = viewModel.resetSignal.H(f7.a_2.c()).P {
+            td.a_2.a("selectCapacityPickerEvent")
+            val capacities: Pair<Int, Int> = viewModel.selectedCapacity.get()
+            // (0, 0) means no capacity chosen, and the picker then opens at 2 to 8; a stored (3,
+            // 5) opens at 3 to 5.
+            val resetFlag = capacities.first == 0 && capacities.second == 0
+            val min = if (resetFlag) 2 else capacities.first
+            val max = if (resetFlag) 8 else capacities.second
+            // The callbacks below do not read this request code.
+            CapacityPickerDialogFragment.newInstance(
+                305001,
+                min,
+                max
+            ).show(childFragmentManager, CapacityPickerDialogFragment::class.java.name)
+        }
+        getResumeDisposables().b(capacityPickerDisposable)
+    }
+
+    override fun onPositiveResult(requestCode: Int, serializable: Serializable?) {
+        // getAndSet(null) hands over the pending error result once and clears it, so any later
+        // dialog result gets null.
+        processViewModel.handleResult(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+    }
+
+    override fun onNegativeResult(requestCode: Int, serializable: Serializable?) {
+        processViewModel.handleNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+    }
+
+    override fun onNeutralResult(requestCode: Int, serializable: Serializable?) {
+        processViewModel.handleCancel(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding: FragmentVehicleModelListBinding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_vehicle_model_list, container, false
+        )
+
+        binding.lifecycleOwner = this.viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        return binding.root
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The clear item resets selections and consumes the event; other items go to the base
+        // class.
+        return if (item.itemId == R.id.clearInputSubject) {
+            viewModel.clearSelections()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = VehicleModelListFragment()
+    }
+
+    private fun reportError(t: Throwable) {
+        td.a_2.e(t)
+        processViewModel.process(
+            this,
+            ErrorInstruction(t, TransitionAction.BackTransition)
+        ).let {
+            // Only a pending result is kept, for the dialog result callbacks to consume.
+            if (it.isPending) {
+                processErrorResultRef.getAndSet(it)
+            }
+        }
+    }
+
+    override fun onCapacitySelected(requestCode: Int, value: Pair<Int, Int>) {
+        val minCapacity = value.first
+        val maxCapacity = value.second
+        td.a_2.a("value $minCapacity\u3000\uff5e\u3000$maxCapacity")
+        // The capacity is stored before the reload so the list uses the new range.
+        viewModel.setCapacity(value)
+        viewModel.reloadList(false)
+    }
+
+    override fun onCancelSetting(requestCode: Int) {
+        // Cancelling the picker clears the capacity rather than keeping the previous range.
+        viewModel.resetCapacity()
+        viewModel.reloadList(false)
+    }
+}

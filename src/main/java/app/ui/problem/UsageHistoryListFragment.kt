@@ -1,0 +1,176 @@
+package app.ui.problem
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DividerItemDecoration
+import analytics.ScreenId
+import app.binding.FragmentUsageHistoryListBinding
+import app.datetime.MessageDialogFragment
+import app.transition.ReservationTransition
+import app.ui.BaseScreenFragment
+import app.ui.BaseViewModel
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.TransitionAction
+import app.ui.getResumeDisposables
+import jp.co.melneren.toyotashare2.R
+import logging.Logger
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.Serializable
+
+/**
+ * 利用履歴のリスト
+ */
+class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
+    companion object {
+        @JvmStatic
+        fun newInstance(): UsageHistoryListFragment {
+            return UsageHistoryListFragment()
+        }
+    }
+
+    private val viewModel: UsageHistoryListViewModel by viewModel()
+
+    private val screen = ScreenId.UsageHistoryList
+    /**
+     * Becomes true after the first successful list load on this instance. reportError uses it to
+     * choose between staying on the screen and going back.
+     */
+    private var reservationListLoaded = false
+
+    override fun getScreenInfo(): ScreenId {
+        return screen
+    }
+
+    override fun getExtensions(): List<BaseViewModel> {
+        return listOf(viewModel)
+    }
+
+    override fun createFragmentSetting(): FragmentSetting {
+        return FragmentSetting.Builder()
+            .setToolbarEnabled(true)
+            .setHomeAsUpEnabled(true)
+            .setTitleResId(R.string.usage_history_list)
+            .build()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: FragmentUsageHistoryListBinding =
+            DataBindingUtil.inflate(
+                inflater,
+                R.layout.fragment_usage_history_list,
+                container,
+                false
+            )
+        // Lets bound observable values in the layout follow the view's lifecycle rather than the
+        // fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.problemViewModel = viewModel
+        binding.problemAdapter = UsageHistoryAdapter(viewModel)
+
+        // デバイダ
+        val drawableId = R.drawable.list_divider
+        val did = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        // If the drawable cannot be loaded, the decoration keeps its default divider.
+        ContextCompat.getDrawable(requireContext(), drawableId)?.let {
+            did.setDrawable(it)
+        }
+
+        binding.problemList.addItemDecoration(did)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onNavigationUp()
+
+        // Subscriptions are made on every resume and kept in getResumeDisposables(), so each
+        // resume registers a fresh set.
+        getResumeDisposables().b(viewModel.itemClicks.P { listData ->
+            Logger.debug("click item : ${listData.internalReservationId}")
+            listData.let { list ->
+                val reservationTransition =
+                    ReservationTransition(list.internalReservationId)
+                startTransitions(listOf(reservationTransition))
+            }
+        })
+        val reservationListApiSuccessCommand =
+            viewModel.reservationListApiSuccess.H(f7.a.c())
+        getResumeDisposables().b(reservationListApiSuccessCommand.P {
+            Logger.debug("reservationListApiSuccessCommand subscribe start")
+            reservationListLoaded = true
+            hideLoading()
+        })
+        //キャンセル
+        val apiCancelledCommand = viewModel.apiCancelled.H(f7.a.c())
+        getResumeDisposables().b(apiCancelledCommand.P {
+            reportError(it)
+            hideLoading()
+        })
+        //エラー発生
+        val apiErrorCommand = viewModel.apiError.H(f7.a.c())
+        getResumeDisposables().b(apiErrorCommand.P {
+            reportError(it)
+            hideLoading()
+        })
+    }
+
+    private fun reportError(error: Throwable) {
+        // Once the list has loaded, an error keeps the user on the loaded list. Before that, it
+        // sends them back, since there is nothing to show.
+        val action = when (reservationListLoaded) {
+            true -> {
+                TransitionAction.Stay
+            }
+            false -> {
+                TransitionAction.BackTransition
+            }
+        }
+        val pendingRequest = processViewModel.handleError(
+            this,
+            ErrorInstruction(
+                error, action
+            )
+        )
+        // A request is stored only when the error dialog needs a result. The dialog callbacks
+        // below take it out with getAndSet(null), so each result is used once, and null is passed
+        // when none is pending.
+        if (pendingRequest.needsResult()) {
+            processErrorResultRef.getAndSet(pendingRequest)
+        }
+    }
+
+    override fun onPositiveClick(requestCode: Int, obj: Serializable?) {
+        processViewModel.onPositiveClick(
+            this,
+            processErrorResultRef.getAndSet(null),
+            requestCode,
+            obj
+        )
+    }
+
+    override fun onNegativeClick(requestCode: Int, obj: Serializable?) {
+        processViewModel.onNegativeClick(
+            this,
+            processErrorResultRef.getAndSet(null),
+            requestCode,
+            obj
+        )
+    }
+
+    override fun onNeutralClick(requestCode: Int, obj: Serializable?) {
+        processViewModel.onNeutralClick(
+            this,
+            processErrorResultRef.getAndSet(null),
+            requestCode,
+            obj
+        )
+    }
+}

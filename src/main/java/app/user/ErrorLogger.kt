@@ -1,0 +1,12 @@
+package app.user
+
+import td.Logger
+
+/**
+ * Only logs the throwable; it never rethrows or reports it further.
+ */
+internal object ErrorLogger: (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Logger.error(throwable)
+    }
+}

@@ -1,0 +1,8 @@
+package app.veldevex
+
+import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
+
+/**
+ * Passes on only displayStatus; other reservation fields are dropped.
+ */
+val ReservationDetailsSelector = { it: Reservation -> it.displayStatus }

@@ -1,0 +1,23 @@
+package app.veldevex
+
+import app.api.central.ApiException
+import app.util.Optional2
+
+/**
+ * No error gives Success, and any error that is not an ApiException gives Failure. The reservation
+ * id is passed through unchanged.
+ */
+val ReservationResultMapper: (Pair<Optional2<out Throwable>, String>) -> VeldeVexViewModel.CancelReservationResult = {
+        val reservationId = it.second
+        when (val error = it.first.toNullable()) {
+            null -> VeldeVexViewModel.CancelReservationResult.Success(reservationId)
+            is ApiException -> {
+                when (error.errorDetail.messageCode) {
+                    // Only this message code yields SkbFailure.
+                    2124031 -> VeldeVexViewModel.CancelReservationResult.SkbFailure(reservationId, error)
+                    else -> VeldeVexViewModel.CancelReservationResult.Failure(reservationId, error)
+                }
+            }
+            else -> VeldeVexViewModel.CancelReservationResult.Failure(reservationId, error)
+        }
+    }

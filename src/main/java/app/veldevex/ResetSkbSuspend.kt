@@ -1,0 +1,8 @@
+package app.veldevex
+
+/**
+ * Resetting only calls stopAllFor; nothing reconnects here.
+ */
+suspend fun VeldeVexViewModel.resetSkb() {
+    stopAllFor()
+}

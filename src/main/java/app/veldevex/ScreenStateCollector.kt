@@ -1,0 +1,22 @@
+package app.veldevex
+
+import app.connection.ConnectionState
+import app.logging.Logger
+
+internal suspend fun VeldeVexViewModel.collectScreenState(): Any? =
+    try {
+        cancelReservationAsync()
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        Logger.info(e)
+        Unit
+    } catch (e: Throwable) {
+        Logger.error(e)
+        // The screen state property must hold a ConnectionState here, or this cast throws inside
+        // the handler.
+        val screenStateText = analyticsReporter.getScreenStateText(
+            screenStateRxProperty.get() as ConnectionState,
+            networkMode
+        )
+        analyticsReporter.recordException(screenStateText, e, reservationId)
+        Unit
+    }

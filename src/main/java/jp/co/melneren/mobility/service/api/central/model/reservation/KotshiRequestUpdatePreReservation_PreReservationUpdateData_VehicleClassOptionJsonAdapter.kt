@@ -1,0 +1,85 @@
+package jp.co.melneren.mobility.service.api.central.model.reservation
+
+import typeutil.JsonDataException
+import typeutil.JsonReader
+import typeutil.JsonWriter
+import app.result.a_2
+import app.result.b_2
+
+/**
+ * The count property travels under the JSON key setCount. optionId and setCount are both required.
+ */
+class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleClassOptionJsonAdapter : b_2<RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption)") {
+  private val options: JsonReader.Options = JsonReader.Options.of(
+      "optionId",
+      "setCount"
+  )
+
+  override fun fromJson(reader: JsonReader): RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption? {
+    if (reader.peek() == JsonReader.Token.NULL) return (reader.readJsonValue() as RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption?)
+    reader.beginObject()
+    var optionId: String? = null
+    var countDefined: Boolean = false
+    var count: Int? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // A null optionId is skipped and stays null, so the check below reports it missing.
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            optionId = reader.nextString()
+          }
+        }
+        1 -> {
+          // A null setCount leaves countDefined false. It is reported missing rather than
+          // defaulting to zero.
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            count = reader.nextInt()
+            countDefined = true
+          }
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // skipName and skipValue together leave the reader on the next name.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    var missingProperty: StringBuilder? = null
+    if (optionId == null) {
+      missingProperty = a_2.a(missingProperty, "optionId")
+    }
+    // Both checks run before the throw, so an object lacking both fields names both.
+    if (!countDefined && count == null) {
+      missingProperty = a_2.a(missingProperty, "count", "setCount")
+    }
+    if (missingProperty != null) {
+      throw JsonDataException(
+          missingProperty.append(" (at path ").append(reader.path).append(')').toString())
+    }
+    val result = RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption(
+        optionId = optionId!!,
+        count = count!!
+    )
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value: RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("optionId")
+    writer.value(value.optionId)
+    writer.name("setCount")
+    // Written under setCount, the same key fromJson expects.
+    writer.value(value.count.toLong())
+    writer.endObject()
+  }
+}

@@ -1,0 +1,30 @@
+package jp.co.melneren.mobility.service.api.central.model.reservation
+
+import app.common.callbacks.LoginListener
+import datetime.OffsetDateTime2
+
+import kotlin.jvm.JvmStatic
+
+data class RequestCreateLostReservation (
+    val reservationData: ReservationData
+) {
+    companion object {
+        /**
+         * requestServiceType is always LoginListener.REQUEST_SERVICE_TYPE, so callers cannot
+         * choose it. The Long id is narrowed with toInt.
+         */
+        @JvmStatic
+        fun from(
+            internalReservationId: Long,
+            reservationStartDate: OffsetDateTime2,
+            reservationEndDate: OffsetDateTime2
+        ) = RequestCreateLostReservation(
+            reservationData = ReservationData(
+                requestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+                reservationStartDate = reservationStartDate,
+                reservationEndDate = reservationEndDate,
+                internalReservationId = internalReservationId.toInt()
+            )
+        )
+    }
+}

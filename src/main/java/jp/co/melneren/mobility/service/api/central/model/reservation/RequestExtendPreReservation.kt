@@ -1,0 +1,28 @@
+package jp.co.melneren.mobility.service.api.central.model.reservation
+
+import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
+import md.j_2
+
+data class RequestExtendPreReservation(
+    val preReservationExtendData: PreReservationExtendData
+) {
+    data class PreReservationExtendData(
+        val internalReservationId: Int,
+        @RequestJstOffsetDateTime val reservationEndDate: j_2
+    ) {
+        /**
+         * The id arrives as Long and is narrowed with toInt(). Values past Int range wrap, e.g.
+         * 2147483648 becomes -2147483648.
+         */
+        companion object {
+            @JvmStatic
+            fun from(
+                internalReservationId: Long,
+                reservationEndDate: j_2
+            ) = PreReservationExtendData(
+                internalReservationId.toInt(),
+                reservationEndDate
+            )
+        }
+    }
+}

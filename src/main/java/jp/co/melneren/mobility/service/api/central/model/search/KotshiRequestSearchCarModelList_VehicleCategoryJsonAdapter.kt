@@ -1,0 +1,55 @@
+package jp.co.melneren.mobility.service.api.central.model.search
+
+import typeutil.JsonReader
+import typeutil.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+
+/**
+ * Maps the JSON key vehicleCategoryId to the property id. The field is optional, so there is no
+ * missing-field check and {} gives id = null.
+ */
+internal class KotshiRequestSearchCarModelList_VehicleCategoryJsonAdapter :
+  NamedJsonAdapter<RequestSearchCarModelList.VehicleCategory>("KotshiJsonAdapter(RequestSearchCarModelList.VehicleCategory)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicleCategoryId")
+
+  override fun fromJson(reader: JsonReader): RequestSearchCarModelList.VehicleCategory? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
+
+    var id: String? = null
+
+reader.beginObject()
+
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // A JSON null and an absent key both leave id null.
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+            continue
+          }
+          id = reader.nextString()
+        }
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+
+reader.endObject()
+
+    return RequestSearchCarModelList.VehicleCategory(
+      id = id
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: RequestSearchCarModelList.VehicleCategory?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("vehicleCategoryId").value(value.id)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,34 @@
+package jp.co.melneren.mobility.service.api.central.model.search
+
+import app.common.callbacks.LoginListener
+import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
+import typeutil.FieldName
+
+data class RequestSearchCarModelList(
+    val sortType: Int,
+    val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+    val vehicleCategoryList: List<VehicleCategory>? = null,
+    val vehicleClassList: List<VehicleClass>? = null
+) {
+    companion object {
+
+        /**
+         * Sets only the sort order. serviceType keeps its default from LoginListener, and both
+         * filter lists stay null, so no category or class filter is set.
+         */
+        fun from(sort: Int): RequestSearchCarModelList =
+            RequestSearchCarModelList(sort)
+    }
+
+    data class VehicleCategory(
+        @FieldName(name = "vehicleCategoryId") val id: String?
+    ) {
+        companion object
+    }
+
+    data class VehicleClass(
+        @FieldName(name = "vehicleClassId") val id: String?
+    ) {
+        companion object
+    }
+}

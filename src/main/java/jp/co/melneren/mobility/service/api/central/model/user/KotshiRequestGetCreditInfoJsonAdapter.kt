@@ -1,0 +1,58 @@
+package jp.co.melneren.mobility.service.api.central.model.user
+
+import typeutil.JsonAdapter
+import typeutil.JsonDataException
+import typeutil.JsonReader
+import typeutil.JsonWriter
+import typeutil.Moshi
+import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.appendNullableError
+
+/**
+ * Maps RequestGetCreditInfo to and from a JSON object with one required key, "serviceType".
+ */
+class KotshiRequestGetCreditInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestGetCreditInfo>("KotshiJsonAdapter(RequestGetCreditInfo)") {
+    
+    private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> = moshi.adapter(RequestServiceType::class.javaObjectType)
+    
+    private val options: JsonReader.Options = JsonReader.Options.of("serviceType")
+    
+    override fun fromJson(reader: JsonReader): RequestGetCreditInfo? {
+        var errors: StringBuilder? = null
+        // A JSON null gives a null result, not an object.
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull()
+        }
+        reader.beginObject()
+        var serviceType: RequestServiceType? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> serviceType = requestServiceTypeAdapter.fromJson(reader)
+                -1 -> {
+                    // Keys other than "serviceType" are dropped with their values, so extra fields
+                    // are tolerated.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // serviceType is required: an absent key or a JSON null both end up here as an error.
+        if (serviceType == null) errors = errors.appendNullableError("serviceType")
+        // The exception text lists the missing fields, then " (at path …)" with the reader's path.
+        if (errors != null) throw JsonDataException("${errors.append(" (at path ").append(reader.getPath()).append(')')}")
+        return RequestGetCreditInfo(serviceType as RequestServiceType)
+    }
+    
+    override fun toJson(writer: JsonWriter, value: RequestGetCreditInfo?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("serviceType")
+        value.serviceType.let {requestServiceTypeAdapter.toJson(writer, it)}
+        writer.endObject()
+    }
+}

@@ -1,0 +1,106 @@
+package jp.co.melneren.mobility.service.api.central.model.user
+
+import typeutil.JsonDataException
+import typeutil.JsonReader
+import typeutil.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.appendNullableError
+
+/**
+ * Both flags must be present and non-null in the input. mailAddress may be missing or null.
+ */
+class KotshiResponseUser_UserMailJsonAdapter : NamedJsonAdapter<ResponseUser.UserMail>("KotshiJsonAdapter(ResponseUser.UserMail)") {
+    /**
+     * The order of these names sets the indices 0, 1 and 2 matched in fromJson. Reordering them
+     * alone would swap the fields.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("mailAddress", "requiredFlag", "licenceUpdateFlag")
+
+    override fun fromJson(reader: JsonReader): ResponseUser.UserMail? {
+        if (reader.peek() === JsonReader.Token.NULL) {
+            // A JSON null gives a null result, not an object with default values.
+            return reader.nextNull()
+        }
+        reader.beginObject()
+        var mailAddress: String? = null
+        var requiredFlag = false
+        var requiredFlagSet = false
+        var licenceUpdateFlag = false
+        var licenceUpdateFlagSet = false
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    // A null mailAddress is skipped, so the field stays null.
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    mailAddress = reader.nextString()
+                }
+                1 -> {
+                    // A null flag is skipped without marking it set, so it is rejected below like
+                    // a missing flag.
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    requiredFlag = reader.nextBoolean()
+                    requiredFlagSet = true
+                }
+                2 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    licenceUpdateFlag = reader.nextBoolean()
+                    licenceUpdateFlagSet = true
+                }
+                -1 -> {
+                    // Keys not in options are read past and ignored.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Every missing flag is gathered before the throw. For {"mailAddress":"x"}, one message
+        // names both requiredFlag and licenceUpdateFlag.
+        var nullContainer: StringBuilder? = null
+        if (!requiredFlagSet) {
+            nullContainer = nullContainer.appendNullableError("requiredFlag")
+        }
+        if (!licenceUpdateFlagSet) {
+            nullContainer = nullContainer.appendNullableError("licenceUpdateFlag")
+        }
+        if (nullContainer != null) {
+            throw JsonDataException(
+                StringBuilder(nullContainer)
+                    .append(" (at path ")
+                    .append(reader.path)
+                    .append(')')
+                    .toString()
+            )
+        }
+        return ResponseUser.UserMail(
+            mailAddress = mailAddress,
+            requiredFlag = requiredFlag,
+            licenceUpdateFlag = licenceUpdateFlag,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ResponseUser.UserMail?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        // The name is written even when mailAddress is null.
+        writer.name("mailAddress")
+        writer.value(value.mailAddress)
+        writer.name("requiredFlag")
+        writer.value(value.requiredFlag)
+        writer.name("licenceUpdateFlag")
+        writer.value(value.licenceUpdateFlag)
+        writer.endObject()
+    }
+}

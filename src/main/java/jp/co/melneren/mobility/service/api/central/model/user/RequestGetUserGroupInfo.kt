@@ -1,0 +1,27 @@
+package jp.co.melneren.mobility.service.api.central.model.user
+
+import app.common.callbacks.LoginListener
+import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
+
+/**
+ * RequestGetUserGroupInfo
+ *
+ * @property serviceType サービスタイプ
+ */
+data class RequestGetUserGroupInfo(
+
+  // TODO:mobility Api request param
+  val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE
+) {
+  companion object {
+    /**
+     * RequestGetUserGroupInfoのインスタンス生成
+     *
+     * @return RequestGetUserGroupInfo
+     */
+    fun from(): RequestGetUserGroupInfo {
+      // Always uses the default service type.
+      return RequestGetUserGroupInfo()
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package jp.co.melneren.mobility.service.api.central.model.user
+
+/**
+ * RequestMigrationAgree
+ */
+object RequestMigrationAgree

@@ -1,0 +1,21 @@
+package jp.co.melneren.mobility.service.api.gmo.model
+
+import typeutil.e_2
+
+data class ResponseGetToken(
+    val resultCode: List<String>,
+    @e_2(name = "tokenObject") val tokenObjectNullable: TokenObject?
+) {
+    /**
+     * Throws NullPointerException when the response had no tokenObject; read tokenObjectNullable
+     * first if it can be absent.
+     */
+    val tokenObject: TokenObject
+        get() = tokenObjectNullable ?: throw NullPointerException("tokenObjectNullable is null")
+
+    data class TokenObject(
+        @e_2(name = "token") val tokenList: List<String>,
+        val toBeExpiredAt: String,
+        val maskedCardNo: String
+    )
+}

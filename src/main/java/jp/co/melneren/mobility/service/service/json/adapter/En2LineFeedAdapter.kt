@@ -1,0 +1,31 @@
+package jp.co.melneren.mobility.service.service.json.adapter
+
+import address.AddressFormatter
+import typeutil.JsonAdapter
+import typeutil.JsonReader
+import typeutil.JsonWriter
+import logging.Logger
+
+/**
+ * 文字列中の \n と改行を相互に変換する
+ */
+class En2LineFeedAdapter : JsonAdapter<String>() {
+    override fun fromJson(reader: JsonReader): String? {
+        return if (reader.peek() != JsonReader.Token.NULL) {
+            // The two-character escape backslash-n becomes the platform line separator, and toJson
+            // reverses this.
+            reader.nextString()
+                .replace("\\n", AddressFormatter.lineSeparator())
+
+        } else {
+            // Consume the null token so the reader moves past it.
+            reader.nextNull<Any?>()
+            null
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: String?) {
+        Logger.log("toJson before ${writer.path} $value")
+        writer.value(value?.replace(AddressFormatter.lineSeparator(), "\\n"))
+    }
+}

@@ -1,0 +1,94 @@
+package jp.co.melneren.mobility.service.storage.model.reservation
+
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToOne
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreatePreReservation
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExtendPreReservation
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseUpdatePreReservation
+import md.k_2
+
+/**
+ * Station snapshot taken from a pre-reservation response. All station fields live in
+ * StationInfoBase; this class only adds the link to its owner.
+ */
+@Entity
+@Suppress("LateinitUsage")
+class PreReservationDepartureStation(
+    id: Long = 0,
+    stationId: String = "",
+    stationName: String = "",
+    openingTime: k_2 = k_2.g,
+    closingTime: k_2 = k_2.g,
+    holidayComment: String = "",
+    latitude: Double = 0.0,
+    longitude: Double = 0.0,
+    zipCode: String? = null,
+    address: String? = null
+) : StationInfoBase(
+    id,
+    stationId,
+    stationName,
+    openingTime,
+    closingTime,
+    holidayComment,
+    latitude,
+    longitude,
+    zipCode,
+    address
+) {
+    /**
+     * ObjectBox initializes this relation, which is why it is not a constructor parameter.
+     */
+    lateinit var preReservation: ToOne<PreReservation>
+
+    companion object {
+
+        // Missing times fall back to k_2.g and missing texts to "". So zipCode and address are
+        // never null when built here, though the constructor accepts null. id stays 0, so
+        // ObjectBox treats the entity as new on put.
+        @JvmStatic
+        fun fromCreateResponse(source: ResponseCreatePreReservation.ReservationCheckInfo.DepartureStation):
+            PreReservationDepartureStation { return PreReservationDepartureStation(
+                stationId = source.stationId,
+                stationName = source.stationName,
+                openingTime = source.openingTime ?: k_2.g,
+                closingTime = source.closingTime ?: k_2.g,
+                holidayComment = source.holidayComment ?: "",
+                latitude = source.lat,
+                longitude = source.lon,
+                zipCode = source.zipCode ?: "",
+                address = source.address ?: ""
+            )
+        }
+        // Same mapping as fromCreateResponse, applied to the extend response.
+        @JvmStatic
+        fun fromExtendResponse(source: ResponseExtendPreReservation.ReservationCheckInfo.DepartureStation):
+            PreReservationDepartureStation { return PreReservationDepartureStation(
+                stationId = source.stationId,
+                stationName = source.stationName,
+                openingTime = source.openingTime ?: k_2.g,
+                closingTime = source.closingTime ?: k_2.g,
+                holidayComment = source.holidayComment ?: "",
+                latitude = source.lat,
+                longitude = source.lon,
+                zipCode = source.zipCode ?: "",
+                address = source.address ?: ""
+            )
+        }
+        // Same mapping again, applied to the update response.
+        @JvmStatic
+        fun fromUpdateResponse(source: ResponseUpdatePreReservation.ReservationInfo.DepatureStation):
+            PreReservationDepartureStation { return PreReservationDepartureStation(
+                stationId = source.stationId,
+                stationName = source.stationName,
+                openingTime = source.openingTime ?: k_2.g,
+                closingTime = source.closingTime ?: k_2.g,
+                holidayComment = source.holidayComment ?: "",
+                latitude = source.lat,
+                longitude = source.lon,
+                zipCode = source.zipCode ?: "",
+                address = source.address ?: ""
+            )
+        }
+    }
+}

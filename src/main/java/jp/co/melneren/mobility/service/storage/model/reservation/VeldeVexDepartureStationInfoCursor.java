@@ -1,0 +1,172 @@
+package jp.co.melneren.mobility.service.storage.model.reservation;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+
+import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
+import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter;
+
+/**
+ * Cursor class for [VeldeVexDepartureStationInfo]
+ */
+public final class VeldeVexDepartureStationInfoCursor extends Cursor<VeldeVexDepartureStationInfo> {
+    /**
+     * Each time property has its own converter, and each converter is used only for that property.
+     */
+    private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
+    private final OffsetTimeConverter openingTimeConverter = new OffsetTimeConverter();
+    private final OffsetTimeConverter closingTimeConverter = new OffsetTimeConverter();
+
+    // Property IDs from VeldeVexDepartureStationInfoEntityInfo: set Cursor values and get the entity ID
+    private static final VeldeVexDepartureStationInfoEntityInfo.VeldeVexDepartureStationInfoIdGetter idGetter =
+            VeldeVexDepartureStationInfoEntityInfo.idGetter;
+    private static final int CREATE_DATE_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.createDateTimeProperty.id;
+
+    /**
+     * Every string property has a slot in one of the collect calls below. lat and lon each take
+     * the single double slot of a separate collect313311 call.
+     */
+    private static final int STATION_ID_ID = VeldeVexDepartureStationInfoEntityInfo.stationIdProperty.id;
+    private static final int STATION_NAME_ID = VeldeVexDepartureStationInfoEntityInfo.stationNameProperty.id;
+    private static final int OPENING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.openingTimeProperty.id;
+    private static final int CLOSING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.closingTimeProperty.id;
+    private static final int HOLIDAY_COMMENT_ID = VeldeVexDepartureStationInfoEntityInfo.holidayCommentProperty.id;
+    private static final int LAT_ID = VeldeVexDepartureStationInfoEntityInfo.latProperty.id;
+    private static final int LON_ID = VeldeVexDepartureStationInfoEntityInfo.lonProperty.id;
+    private static final int ZIP_CODE_ID = VeldeVexDepartureStationInfoEntityInfo.zipCodeProperty.id;
+    private static final int PREFECTURE_ID = VeldeVexDepartureStationInfoEntityInfo.prefectureProperty.id;
+    private static final int ADDRESS1_ID = VeldeVexDepartureStationInfoEntityInfo.address1Property.id;
+    private static final int ADDRESS2_ID = VeldeVexDepartureStationInfoEntityInfo.address2Property.id;
+    private static final int ADDRESS3_ID = VeldeVexDepartureStationInfoEntityInfo.address3Property.id;
+    private static final int STATION_IMAGE_URL_ID = VeldeVexDepartureStationInfoEntityInfo.stationImageUrlProperty.id;
+    private static final int STATION_DESCRIPTION_ID = VeldeVexDepartureStationInfoEntityInfo.stationDescriptionProperty.id;
+
+    public VeldeVexDepartureStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, VeldeVexDepartureStationInfoEntityInfo.instance, boxStore);
+    }
+
+
+    @Override
+    public long getId(VeldeVexDepartureStationInfo entity) {
+        return idGetter.getId(entity);
+    }
+
+    /**
+     * Puts an object into its box.
+     *
+     * @return The ID of the object within its box.
+     */
+    @Override
+    public long put(VeldeVexDepartureStationInfo entity) {
+        String createDateTimeValue = null;
+        md.j_2 createDateTimeDate = entity.getCreateDateTime();
+        // A null date-time yields ID 0, so the converter is never called with null and the slot is
+        // skipped.
+        int __key = createDateTimeDate != null ? CREATE_DATE_TIME_ID : 0;
+        if (__key != 0) {
+            createDateTimeValue = dateTimeConverter.convertToDatabaseValue(createDateTimeDate);
+        }
+        // collect400000 takes four string slots only, so the thirteen string properties are sent
+        // as three batches of four. stationDescription goes through collect313311.
+        String stationIdString = entity.getStationId();
+        int stationId = stationIdString != null ? STATION_ID_ID : 0;
+        String stationNameString = entity.getStationName();
+        int stationName = stationNameString != null ? STATION_NAME_ID : 0;
+        md.k_2 openingTimeTime = entity.getOpeningTime();
+        // openingTime is converted only when present; a null leaves ID 0 and the slot unwritten.
+        int openingTime = openingTimeTime != null ? OPENING_TIME_ID : 0;
+        String openingTimeValue = null;
+        if (openingTime != 0) {
+            openingTimeValue = openingTimeConverter.convertToDatabaseValue(openingTimeTime);
+        }
+        // The object is written over several calls: flags 1 opens the put, 2 completes it
+        collect400000(cursor, 0, 1,
+                __key, createDateTimeValue,
+                stationId, stationIdString,
+                stationName, stationNameString,
+                openingTime, openingTimeValue);
+
+        // The calls between the flag-1 call and the flag-2 call belong to the same object. They
+        // pass flags 0 and ID 0 and only add values to the open put.
+        md.k_2 closingTimeTime = entity.getClosingTime();
+        int closingTime = closingTimeTime != null ? CLOSING_TIME_ID : 0;
+        String closingTimeValue = null;
+        if (closingTime != 0) {
+            closingTimeValue = closingTimeConverter.convertToDatabaseValue(closingTimeTime);
+        }
+        String holidayCommentString = entity.getHolidayComment();
+        int holidayComment = holidayCommentString != null ? HOLIDAY_COMMENT_ID : 0;
+        String zipCodeString = entity.getZipCode();
+        int zipCode = zipCodeString != null ? ZIP_CODE_ID : 0;
+        String prefectureString = entity.getPrefecture();
+        int prefecture = prefectureString != null ? PREFECTURE_ID : 0;
+        collect400000(cursor, 0, 0,
+                closingTime, closingTimeValue,
+                holidayComment, holidayCommentString,
+                zipCode, zipCodeString,
+                prefecture, prefectureString);
+        String address1String = entity.getAddress1();
+        int address1 = address1String != null ? ADDRESS1_ID : 0;
+        String address2String = entity.getAddress2();
+        int address2 = address2String != null ? ADDRESS2_ID : 0;
+        String address3String = entity.getAddress3();
+        int address3 = address3String != null ? ADDRESS3_ID : 0;
+        String stationImageUrlString = entity.getStationImageUrl();
+        int stationImageUrl = stationImageUrlString != null ? STATION_IMAGE_URL_ID : 0;
+        collect400000(cursor, 0, 0,
+                address1, address1String,
+                address2, address2String,
+                address3, address3String,
+                stationImageUrl, stationImageUrlString);
+        // This call also carries lat, because collect313311 has room for just one double.
+        String stationDescriptionString = entity.getStationDescription();
+        int stationDescription = stationDescriptionString != null ? STATION_DESCRIPTION_ID : 0;
+        collect313311(cursor, 0, 0,
+                stationDescription, stationDescriptionString,
+                0, null,
+                0, null,
+                0, null,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                LAT_ID, entity.getLat());
+        // lon needs a second collect313311 for the same reason. Only this call passes the entity
+        // ID and returns the stored ID. An entity ID of 0 asks the store to assign a new one.
+        long id = collect313311(cursor, entity.getId(), 2,
+                0, null,
+                0, null,
+                0, null,
+                0, null,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                LON_ID, entity.getLon());
+
+        // Written back so that a later put of the same object updates its row instead of inserting
+        // a new one.
+        entity.setId(id);
+        return id;
+    }
+
+    @Internal
+    static final class Factory implements CursorFactory<VeldeVexDepartureStationInfo> {
+        /**
+         * Used by the store to build a cursor over a native cursor handle inside a transaction.
+         */
+        @Override
+        public Cursor<VeldeVexDepartureStationInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new VeldeVexDepartureStationInfoCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package jp.co.melneren.mobility.service.storage.model.search
+
+import app.cache.Validator
+import app.entity.BaseEntity2
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+import jp.co.melneren.mobility.service.api.central.model.search.ResponseSearchCarAndStation
+
+@Entity
+data class VehicleClassOptionConditionList(
+    @Id var id: Long = 0,
+    val sortKey: Int = 0,
+    val optionId: String = "",
+    val optionName: String = "",
+    val limitCount: Int? = 0,
+    val unitRate: Int = 0,
+    val unitTime: Int = 0
+) : BaseEntity2(), Validator {
+    /**
+     * Points back to the owning VehicleList.
+     */
+    lateinit var parent: ToOne<VehicleList>
+
+    override fun validate() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromResponse(
+            response: ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList.ResponseVehicleModelList.ResponseVehicleClassOptionConditionList
+        ) = VehicleClassOptionConditionList(
+            sortKey = response.sortKey,
+            optionId = response.optionId,
+            optionName = response.optionName,
+            limitCount = response.limitCount ?: 0,
+            unitRate = response.unitRate ?: 0,
+            unitTime = response.unitTime ?: 0
+        )
+    }
+}

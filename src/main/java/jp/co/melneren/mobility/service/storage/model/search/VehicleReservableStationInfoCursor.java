@@ -1,0 +1,77 @@
+package jp.co.melneren.mobility.service.storage.model.search;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+
+import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
+import md.j_2;
+
+/**
+ * Writes VehicleReservableStationInfo objects with one collect call, then applies the stationList
+ * to-many relation.
+ */
+public final class VehicleReservableStationInfoCursor extends Cursor<VehicleReservableStationInfo> {
+    @Internal
+    static final class Factory implements CursorFactory<VehicleReservableStationInfo> {
+        @Override
+        public Cursor<VehicleReservableStationInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new VehicleReservableStationInfoCursor(tx, cursor, boxStore);
+        }
+    }
+
+    private static final VehicleReservableStationInfoEntityInfo.VehicleReservableStationInfoIdGetter ID_GETTER = VehicleReservableStationInfoEntityInfo.idGetter;
+
+    private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
+
+    public VehicleReservableStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, VehicleReservableStationInfoEntityInfo.INSTANCE, boxStore);
+    }
+
+    private void attachBoxStore(VehicleReservableStationInfo entity) {
+        entity.__boxStore = boxStoreForEntities;
+    }
+
+    @Override
+    public long getId(VehicleReservableStationInfo entity) {
+       return ID_GETTER.getId(entity);
+    }
+
+    @Override
+    public long put(VehicleReservableStationInfo entity) {
+        // createDateTime is converted only when it is non-null. Otherwise id 0 makes the store
+        // skip the slot.
+        j_2 createDateTime = entity.getCreateDateTime();
+        int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
+        // The two counts and memberGroupSwitchFlag go into the three long slots, with the flag
+        // sent as 1 or 0. The int, float and double slots are unused.
+        long id = collect313311(cursor, entity.getId(),
+        		PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
+                rowid, ((rowid != 0) ? dateTimeConverter.convertToDatabaseValue(createDateTime) : null),
+                0, null,
+                0, null,
+                0, null,
+                totalStationCountPropertyId, entity.getTotalStationCount2(),
+                applicableStationCountPropertyId, entity.getApplicableStationCount2(),
+                memberGroupSwitchFlagPropertyId, entity.getMemberGroupSwitchFlag() ? 1 : 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0);
+
+        // The id is set before stationList is applied, since its links need this object's id.
+        entity.setId(id);
+        attachBoxStore(entity);
+
+        checkApplyToManyToDb(entity.stationList, StationList.class);
+        return id;
+    }
+
+    private static final int createDateTimePropertyId = VehicleReservableStationInfoEntityInfo.createDateTime.id;
+    private static final int memberGroupSwitchFlagPropertyId = VehicleReservableStationInfoEntityInfo.memberGroupSwitchFlag.id;
+    private static final int totalStationCountPropertyId = VehicleReservableStationInfoEntityInfo.totalStationCount.id;
+    private static final int applicableStationCountPropertyId = VehicleReservableStationInfoEntityInfo.applicableStationCount.id;
+}

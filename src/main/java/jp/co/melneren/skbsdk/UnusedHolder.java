@@ -1,0 +1,7 @@
+package jp.co.melneren.skbsdk;
+
+/**
+ * Final with no members, so it declares nothing to call or extend.
+ */
+public final class UnusedHolder {
+}
