@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.FragmentCyraLinBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.ServiceCalendarTransition
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.toyotashare2.R
 import java.io.Serializable

@@ -6,8 +6,8 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import app.log.Logger
-import app.time.OffsetDateTime2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 import app.ui.MainViewModelBase
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
@@ -69,7 +69,7 @@ class CyraLinViewModel(
         launch(Dispatchers.IO) {
             try {
                 // 現在日時
-                val currentDateTime = OffsetDateTime2.now()
+                val currentDateTime = OffsetDateTime.now()
                 // 延長後の予約開始日時
                 val newStartDateTime = dataRepository.calculateEndDateTime(currentDateTime, ServiceMode.Share)
                 // 延長後の予約終了日時

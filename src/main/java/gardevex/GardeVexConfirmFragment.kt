@@ -10,12 +10,12 @@ import analytics.ScreenId
 import app.analytics.AnalyticsReporter
 import app.binding.CheckboxListBinding
 import app.connection.ConnectionViewModel
-import app.log.Logger.d
+import app.logging.Logger
 import app.transition.UsageHistoryTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -94,7 +94,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
         binding.filter = viewModel
         binding.option = footerViewModel
         binding.includeFooter.checkBoxD.setOnTouchListener() { v: View, event: MotionEvent ->
-            d("onTouch skb lock")
+            Logger.d("onTouch skb lock")
             // Recording only on ACTION_UP logs one event per gesture rather than one per touch
             // event.
             if (event.action == MotionEvent.ACTION_UP) {
@@ -108,7 +108,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
             return@setOnTouchListener false
         }
         binding.includeFooter.includeToolbar.setOnTouchListener { v: View, event: MotionEvent ->
-            d("onTouch skb unlock")
+            Logger.d("onTouch skb unlock")
             if (event.action == MotionEvent.ACTION_UP) {
                 analytics.recordSkbUnlock(
                     screenId = analytics.getCurrentScreen(),
@@ -132,12 +132,12 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
 
         // This forward and the next one run on whichever thread the source emits on.
         resumeDisposables.add(viewModel.connectionState.subscribe { state ->
-            d("notifyFooterVisibleMode")
+            Logger.d("notifyFooterVisibleMode")
             footerViewModel.viewState.onNext(state)
         })
 
         resumeDisposables.add(viewModel.skbConnection.subscribe {
-            d("notifyFooterConnectState")
+            Logger.d("notifyFooterConnectState")
             footerViewModel.skbStatus.onNext(it)
         })
 
@@ -145,7 +145,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
         resumeDisposables.add(viewModel.reservationStateSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                d("onClickGardeVexCommand")
+                Logger.d("onClickGardeVexCommand")
                 // Each emission opens another dialog, tagged with the class name.
                 GardeVexFragment
                     .newInstance(internalReservationId)
@@ -159,7 +159,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
      * same reservation.
      */
     override fun onReturnFinished() {
-        d("notifyGardeVex")
+        Logger.d("notifyGardeVex")
         prepareTransitions(
             listOf(UsageHistoryTransition(internalReservationId))
         )

@@ -18,7 +18,7 @@ import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -122,10 +122,10 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         binding.toolbar.headerPanel.setOnTouchListener(this::onTouchLock)
         binding.toolbar.footerPanel.setOnTouchListener(this::onTouchUnlock)
         val behavior = BottomSheetBehavior.from(binding.bodyPanel)
-        behavior.P(false)
-        behavior.O(true)
-        behavior.R(true)
-        behavior.Q(resources.displayMetrics.heightPixels)
+        behavior.isFitToContents = false
+        behavior.isHideable = true
+        behavior.skipCollapsed = true
+        behavior.peekHeight = resources.displayMetrics.heightPixels
 
         // The footer starts hidden and is shown only while a return runs.
         onNavigationDown()
@@ -143,19 +143,19 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         // These subscriptions are registered again on every resume and forward view model state to
         // the footer view model.
         getDisposables(this).b(
-            returnViewModel.uiState.P { footerMode: ConnectionViewModel.Mode ->
+            returnViewModel.uiState.subscribe { footerMode: ConnectionViewModel.Mode ->
                 Logger.debug("notifyFooterVisibleMode")
                 footerViewModel.viewState.u0(footerMode)
             }
         )
         getDisposables(this).b(
-            returnViewModel.skbConnectionSubject.P { state: ConnectionState ->
+            returnViewModel.skbConnectionSubject.subscribe { state: ConnectionState ->
                 Logger.debug("notifyFooterConnectState")
                 footerViewModel.skbStatus.u0(state)
             }
         )
         getDisposables(this).b(
-            returnViewModel.closeDialogState.Q(
+            returnViewModel.closeDialogState.subscribe(
                 {
                     Logger.debug("Tap the vehicle return button.")
                     analytics.recordEvent(

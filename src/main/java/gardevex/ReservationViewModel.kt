@@ -13,17 +13,16 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
-import d7.Observable
-import f7.Schedulers
-import i7.Function4
+import io.reactivex.Observable
+
+import io.reactivex.functions.Function4
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.AVPStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
 import jp.co.melneren.skbsdk.SkbStatus
-import x7.Observables
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 
 class ReservationViewModel(
     application: Application,

@@ -13,16 +13,15 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseFinishUse
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.skbsdk.SkbConnectionStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import rx.RxUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReservationViewModel2(
   application: Application,
@@ -37,12 +36,12 @@ class ReservationViewModel2(
     ObservableValue(Reservation.empty()).also { disposables.add(it) }
 
   private val isInUse: BindableValue<Boolean> =
-    BindableValue(reservationSubject.F { it.hasSkbToken() }).also { disposables.add(it) }
+    BindableValue(reservationSubject.map { it.hasSkbToken() }).also { disposables.add(it) }
 
   private val isConnected: ObservableValue<Boolean> =
     ObservableValue(skbManager.onNowSkbConnectionState
-      .H(f7.a_2.c())
-      .F {
+      .observeOn(AndroidSchedulers.mainThread())
+      .map {
         Logger.d("skbManager.onNowSkbConnectionStateObservable $it")
         it.first == app.connection2.ConnectionState.Connected
       }).also { disposables.add(it) }
@@ -56,7 +55,7 @@ class ReservationViewModel2(
   val skbConnectionSubject = ControlledRelay<SkbConnectionStatus>().also { disposables.add(it) }
   init {
     skbManager.connectionStateObservable
-      .P {
+      .subscribe {
           Logger.d("skbManager.onNowSKBConnectionObservable $it")
           // Only the first component of the pair is forwarded.
           skbConnectionSubject.emit(it.component1())} // 接続状態以外は捨てる
@@ -69,11 +68,11 @@ class ReservationViewModel2(
     // Both subscriptions go into pauseDisposables, so they end on pause and are recreated on every
     // resume.
     dataRepository.observeReservation(internalReservationId)
-      .H(f7.a_2.c())
-      .P {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe {
           Logger.d("予約情報 $it")
           // A null reservation is skipped, so the last one received stays current.
-          it.a()?.let { note ->
+          it.toNullable()?.let { note ->
             Logger.d("予約情報 ${System.identityHashCode(note)} $note")
             reservationSubject.update(note)
           }
@@ -81,7 +80,7 @@ class ReservationViewModel2(
       .also { pauseDisposables.add(it) }
 
     combineTokenAndConnectObservable
-      .P { isLoadedToken ->
+      .subscribe { isLoadedToken ->
         val (isRegistered: Boolean, isConnected: Boolean, note: Reservation) = isLoadedToken
         // This local shadows the isInUse property. Here it means use has started, while
         // isRegistered carries hasSkbToken.
@@ -119,7 +118,7 @@ class ReservationViewModel2(
     // finishUse runs outside the try, so its failure propagates to the caller and no lock command
     // is sent.
     val reservation = dataRepository.finishUse(internalReservationId)
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
       // Lock failures are only recorded here and never rethrown, so the finishUse result is still
       // returned.
       try {

@@ -3,6 +3,7 @@ package gmo
 import jp.co.melneren.mobility.service.api.gmo.model.ResponseGetToken
 import kotlin.jvm.JvmStatic
 import app.cache.Validator
+import app.cache.checkSizeRange
 
 class GmoToken(
   val tokenList: List<String>,
@@ -13,7 +14,7 @@ class GmoToken(
   init {
     // Runs in init, so every instance, including those built by fromResponse, passes the 1 to 10
     // size check on tokenList.
-    validateSizeRange(tokenList, 1, 10)
+    checkSizeRange(tokenList, 1, 10)
   }
 
   override fun validate() {}

@@ -5,9 +5,8 @@ import androidx.databinding.ObservableArrayList
 import app.data.DataRepository
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import app.log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.relayRegistry
 import jp.co.melneren.mobility.service.api.central.model.ResponseCentral
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseFinishUse
 import kotlinx.coroutines.launch
@@ -27,27 +26,27 @@ class ReservationViewModel(
 
     // イベントは生成時にビューモデルのレジストリへ登録する
     val reservationItems = ObservableArrayList<ReservationListItem>()
-    val reservationItemEvent = ControlledRelay<ReservationListItem>().also { relayRegistry().register(it) }
+    val reservationItemEvent = ControlledRelay<ReservationListItem>().also { disposables.add(it) }
 
-    val reservationIdEvent = ControlledRelay<Long>().also { relayRegistry().register(it) }
+    val reservationIdEvent = ControlledRelay<Long>().also { disposables.add(it) }
     var selectedReservationId: Long = 0
 
-    val reservationListState = ObservableValue<LightReservationList>().also { relayRegistry().register(it) }
-    val reservationListEvent = ControlledRelay<LightReservationList>().also { relayRegistry().register(it) }
+    val reservationListState = ObservableValue<LightReservationList>().also { disposables.add(it) }
+    val reservationListEvent = ControlledRelay<LightReservationList>().also { disposables.add(it) }
 
-    val loadCancellation = ControlledRelay<CancellationException>().also { relayRegistry().register(it) }
-    val loadError = ControlledRelay<Throwable>().also { relayRegistry().register(it) }
+    val loadCancellation = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val loadError = ControlledRelay<Throwable>().also { disposables.add(it) }
     var loading: Boolean = false
 
-    val cancelResponse = ControlledRelay<ResponseCentral<Any, Any>>().also { relayRegistry().register(it) }
-    val cancelCancellation = ControlledRelay<CancellationException>().also { relayRegistry().register(it) }
-    val cancelError = ControlledRelay<Throwable>().also { relayRegistry().register(it) }
+    val cancelResponse = ControlledRelay<ResponseCentral<Any, Any>>().also { disposables.add(it) }
+    val cancelCancellation = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val cancelError = ControlledRelay<Throwable>().also { disposables.add(it) }
 
-    val finishUseResponse = ControlledRelay<ResponseFinishUse>().also { relayRegistry().register(it) }
-    val finishCancellation = ControlledRelay<CancellationException>().also { relayRegistry().register(it) }
-    val finishError = ControlledRelay<Throwable>().also { relayRegistry().register(it) }
+    val finishUseResponse = ControlledRelay<ResponseFinishUse>().also { disposables.add(it) }
+    val finishCancellation = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val finishError = ControlledRelay<Throwable>().also { disposables.add(it) }
 
-    val cancelIdEvent = ControlledRelay<Long>().also { relayRegistry().register(it) }
+    val cancelIdEvent = ControlledRelay<Long>().also { disposables.add(it) }
 
     var statusMessage: String = ""
 

@@ -20,7 +20,6 @@ import app.startup.StartUpViewModel
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import app.ui.resumeDisposables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R

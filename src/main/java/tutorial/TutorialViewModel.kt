@@ -5,7 +5,6 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 /**
  * Each relay is added to disposables, so all of them are released together with this view model.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageBindings
 import app.binding.VehicleListItemBinding
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 車種リスト用アダプター

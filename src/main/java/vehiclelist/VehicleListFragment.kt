@@ -17,15 +17,15 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainScreen
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import databinding.VehicleListBinding
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -117,7 +117,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
         }.let { resumeDisposables().add(it) }
 
         viewModel.finishEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Set before navigating so that errors arriving afterwards use
                 // TransitionAction.Stay.
@@ -127,7 +127,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
             .let { resumeDisposables().add(it) }
 
         viewModel.cancellationEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 Logger.info("onCancelCommand start")
                 handleError(error)
@@ -136,7 +136,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
             .let { resumeDisposables().add(it) }
 
         viewModel.errorEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { error ->
                 Logger.info("onErrorCommand start")
                 handleError(error)
@@ -173,7 +173,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
             }.let { resumeDisposables().add(it) }
 
         viewModel.refreshEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 MessageDialogFragment.show(this@VehicleListFragment, REQUEST_CODE_DIALOG_REFRESH, null)
             }, { error ->

@@ -2,8 +2,8 @@ package vehiclelist
 
 import android.app.Application
 import androidx.databinding.ObservableArrayList
-import dateformat.DateFormatter
-import datetime.OffsetDateTime2
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.OffsetDateTime
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
@@ -17,11 +17,10 @@ import kotlinx.coroutines.withContext
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import logging.Logger
+import app.logging.Logger
 import app.data.DataRepository
 import app.data.SearchFilteringRepository
 import app.ui.MainViewModelBase
-import viewmodel.disposables
 import java.util.concurrent.CancellationException
 import kotlin.random.Random
 
@@ -104,13 +103,13 @@ class VehicleListViewModel(
     /**
      * Each time is converted to the device's offset at the moment of mapping before formatting.
      */
-    val departureTextLive = ObservableValue(departureDateTime.map { date: OffsetDateTime2 ->
-        date.withOffsetSameInstant(OffsetDateTime2.now().getOffset())
-            .format(DateFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
+    val departureTextLive = ObservableValue(departureDateTime.map { date: OffsetDateTime ->
+        date.withOffsetSameInstant(OffsetDateTime.now().getOffset())
+            .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
     }).also { disposables.add(it) }
-    val arrivalTextLive = ObservableValue(arrivalDateTime.map { date: OffsetDateTime2 ->
-        date.withOffsetSameInstant(OffsetDateTime2.now().getOffset())
-            .format(DateFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
+    val arrivalTextLive = ObservableValue(arrivalDateTime.map { date: OffsetDateTime ->
+        date.withOffsetSameInstant(OffsetDateTime.now().getOffset())
+            .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
     }).also { disposables.add(it) }
 
     val searchTextLive = ObservableValue("").also { disposables.add(it) }

@@ -13,11 +13,10 @@ import app.transition.BackTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import app.ui.resumeDisposables
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

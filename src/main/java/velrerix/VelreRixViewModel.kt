@@ -6,7 +6,6 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 
 /**

@@ -1,9 +1,9 @@
 package api.error
 
-import network.ApiType
-import network.NetworkException
+import app.api.ApiType
+import app.api.NetworkException
 
 /**
  * Open so other failures can subclass it; passes api and cause to NetworkException.
  */
-open class ApiException(api: ApiType, cause: Throwable) : NetworkException(api, cause)
+open class ApiException(api: ApiType, cause: Throwable) : NetworkException(api, null, cause)

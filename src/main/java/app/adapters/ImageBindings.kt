@@ -10,14 +10,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import a1.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.Glide
-import g1.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ChargeLevel
 import jp.co.melneren.mobility.service.service.enumeration.reservation.FuelLevel
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 
 object ImageBindings {
 
@@ -32,11 +32,11 @@ object ImageBindings {
             check(!url.isNullOrEmpty())
             Glide.with(context)
                 .load(url)
-                .l0(object : h_2() {
-                    override fun b(messageDigest: MessageDigest) {}
+                .transform(object : BitmapTransformation() {
+                    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
 
-                    override fun c(
-                        pool: d_2,
+                    override fun transform(
+                        pool: BitmapPool,
                         toTransform: Bitmap,
                         outWidth: Int,
                         outHeight: Int
@@ -44,7 +44,7 @@ object ImageBindings {
                         val width = toTransform.width
                         val height = toTransform.height
                         // The output takes the source bitmap's size, not outWidth and outHeight.
-                        val bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888)
+                        val bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
                         // Keeps the pixels outside the drawn shape transparent, so the corners
                         // show through.
                         bitmap.setHasAlpha(true)
@@ -105,8 +105,8 @@ object ImageBindings {
     fun ImageView.loadImageBytes(data: ByteArray?) {
         Glide.with(context)
             .load(data)
-            .W(R.drawable.ic_common_icon_camera)
-            .g(R.drawable.ic_common_icon_camera)
+            .placeholder(R.drawable.ic_common_icon_camera)
+            .error(R.drawable.ic_common_icon_camera)
             .into(this)
         // The scale type is evaluated here but not applied to the view
         if (drawable != null) {
@@ -154,7 +154,7 @@ object ImageBindings {
     fun ImageView.loadImageWithErrorIcon(url: String?) {
         Glide.with(context)
             .load(url)
-            .g(R.drawable.error_vehicle_icon)
+            .error(R.drawable.error_vehicle_icon)
             .into(this)
     }
 
@@ -164,11 +164,11 @@ object ImageBindings {
         resourceId: Drawable?
     ) {
         Glide.with(context)
-            .n()
+            .asBitmap()
             .load(data)
-            .X(resourceId)
-            .h(resourceId)
-            .i()
+            .placeholder(resourceId)
+            .error(resourceId)
+            .fitCenter()
             .into(this)
     }
 
@@ -179,7 +179,7 @@ object ImageBindings {
         Glide.with(context).clear(this)
         Glide.with(context).load(
             if (value) R.drawable.gif_bt_scan else R.drawable.gif_bt_connect
-        ).g(R.drawable.gif_bt_scan).into(this)
+        ).error(R.drawable.gif_bt_scan).into(this)
         invalidate()
         return value
     }
@@ -192,8 +192,8 @@ object ImageBindings {
         }
         Glide.with(context)
             .load(url)
-            .W(R.drawable.ic_common_noimage_station)
-            .g(R.drawable.ic_common_noimage_station)
+            .placeholder(R.drawable.ic_common_noimage_station)
+            .error(R.drawable.ic_common_noimage_station)
             .into(this)
     }
 
@@ -220,8 +220,8 @@ object ImageBindings {
         }
         Glide.with(context)
             .load(url)
-            .W(R.drawable.ic_common_noimage_car)
-            .g(R.drawable.ic_common_noimage_car)
+            .placeholder(R.drawable.ic_common_noimage_car)
+            .error(R.drawable.ic_common_noimage_car)
             .into(this)
     }
 }

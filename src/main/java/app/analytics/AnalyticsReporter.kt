@@ -7,7 +7,7 @@ import app.cache.AppPreferences
 import app.connection.ConnectionState
 import app.connection2.BluetoothState
 import app.connection2.ConnectionException
-import app.util.AppLog
+import app.logging.Logger
 import com.newrelic.agent.android.NewRelic
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.toyotashare2.R
@@ -137,7 +137,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
     fun saveAppKilledInfo() {
         // Stored as is. If currentScreen was never set it is empty, and sendAppKilledEvent then
         // sends nothing.
-        AppLog.debug("saveAppKilledInfo $currentScreen")
+        Logger.debug("saveAppKilledInfo $currentScreen")
         preferences.saveNewRelicAppKilledScreen(currentScreen)
     }
 
@@ -145,7 +145,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
      * save the reservation id
      */
     fun saveAppKilledReservationId(reservationId: Long) {
-        AppLog.debug("saveAppKilledReservationID")
+        Logger.debug("saveAppKilledReservationID")
         preferences.saveNewRelicAppKilledReservationId(reservationId)
     }
 
@@ -158,7 +158,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
             // Cleared before sending, so a failure below does not resend the same info on a later
             // call.
             preferences.clearNewRelicAppKilled()
-            AppLog.debug("sendAppKilled ${info.first}, ${info.second}")
+            Logger.debug("sendAppKilled ${info.first}, ${info.second}")
             // first is the screen, second the reservation id, and third is formatted into the
             // detail text.
             val eventName = application.getString(R.string.event_name_finish_application)
@@ -172,7 +172,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
         } catch (t: Throwable) {
             // Any Throwable, including a resource format failure, is only logged, so this never
             // throws to the caller.
-            AppLog.error(t)
+            Logger.error(t)
         }
     }
 

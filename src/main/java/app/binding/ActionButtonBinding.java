@@ -68,7 +68,7 @@ public class ActionButtonBinding extends ButtonItemBinding {
 
     @Override
     public void setItem(@Nullable cyralin.CyraLinViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class ActionButtonBinding extends ButtonItemBinding {
             this.dirtyFlags = 0;
         }
         app.livedata.ControlledRelay<app.livedata.ClickSignal> resumeEvent = null;
-        cyralin.CyraLinViewModel item = mItem;
+        cyralin.CyraLinViewModel item = this.item;
         java.lang.String timeMessage = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -106,8 +106,8 @@ public class ActionButtonBinding extends ButtonItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            livedata.ViewBinder.bind(this.button, resumeEvent);
-            bindingadapters.TextBindingAdapter.setText(this.label, timeMessage);
+            app.livedata.ViewBinder.bind(this.button, resumeEvent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, timeMessage);
             // The icon's content description mirrors the label text only when getBuildSdkInt()
             // reports 4 or higher; below that, only the label is set.
             if(getBuildSdkInt() >= 4) {

@@ -22,14 +22,14 @@ public abstract class ActionButtonsBinding3 extends ViewDataBinding {
      * This is a field of its own, separate from the root view passed as _root to ViewDataBinding.
      */
     public final ConstraintLayout root;
-    public final HeaderViewOnewayBinding includedHeader;
+    public final ServiceModeBinding includedHeader;
     public final AppCompatTextView textFirst;
     public final AppCompatTextView textSecond;
     public final AppCompatTextView textThird;
     protected NorbeToCancelViewModel viewModel;
     protected String title;
 
-    protected ActionButtonsBinding3(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonFirst, MaterialButton buttonSecond, ConstraintLayout root, HeaderViewOnewayBinding includedHeader, AppCompatTextView textFirst, AppCompatTextView textSecond, AppCompatTextView textThird) {
+    protected ActionButtonsBinding3(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonFirst, MaterialButton buttonSecond, ConstraintLayout root, ServiceModeBinding includedHeader, AppCompatTextView textFirst, AppCompatTextView textSecond, AppCompatTextView textThird) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonFirst = buttonFirst;
         this.buttonSecond = buttonSecond;

@@ -203,7 +203,7 @@ public class ActionPanelBinding extends ListButtonBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // The click target and the adapter are applied together. Both are null when no view
             // model is set.
-            ViewBinder.bindClick(this.button, viewModelRefreshSignal);
+            ViewBinder.bind(this.button, viewModelRefreshSignal);
             RecyclerBindings.setupLinearLayout(this.recyclerView, viewModelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {

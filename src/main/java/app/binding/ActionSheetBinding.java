@@ -35,7 +35,7 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
    * this class.
    */
   @NonNull
-  public final HeaderViewOnewayBinding includeToolbar;
+  public final ServiceModeBinding includeToolbar;
 
   @NonNull
   public final AppCompatTextView textMessage;
@@ -51,7 +51,7 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
 
   protected ActionSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonPrimary, MaterialButton buttonSecondary, MaterialButton buttonTertiary,
-      AppCompatImageView imageIcon, HeaderViewOnewayBinding includeToolbar,
+      AppCompatImageView imageIcon, ServiceModeBinding includeToolbar,
       AppCompatTextView textMessage, AppCompatTextView textNote, AppCompatTextView textTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonPrimary = buttonPrimary;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.CommandBindings;
 import app.menu.DrawerItem;
 import app.menu.NavMenuViewModel;
@@ -73,7 +73,7 @@ public class AppVersionBinding extends DrawerFooterBinding {
     }
 
     public void setAppVersionItem(DrawerItem appVersionItem) {
-        this.selection = appVersionItem;
+        this.mSelection = appVersionItem;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x2;
@@ -84,7 +84,7 @@ public class AppVersionBinding extends DrawerFooterBinding {
     }
 
     public void setAppViewModel(NavMenuViewModel appViewModel) {
-        this.stateModel = appViewModel;
+        this.mStateModel = appViewModel;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x1;
@@ -101,8 +101,8 @@ public class AppVersionBinding extends DrawerFooterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NavMenuViewModel appViewModel = this.stateModel;
-        DrawerItem appVersionItem = this.selection;
+        NavMenuViewModel appViewModel = this.mStateModel;
+        DrawerItem appVersionItem = this.mSelection;
         // This local shadows the label view, so the view is reached as this.label below.
         String label = null;
         ControlledRelay appViewModelMenuItemChanges = null;
@@ -125,7 +125,7 @@ public class AppVersionBinding extends DrawerFooterBinding {
             CommandBindings.bindClickCommand(this.button, appViewModelMenuItemChanges, appVersionItem);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.label, label);
+            TextViewBindingAdapter.setText(this.label, label);
         }
     }
 

@@ -174,7 +174,7 @@ public class ApplyDriverBindingImpl extends ActionButtonsBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            b0.f_2.c(this.secondaryText, viewModelApplyCodeG);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, viewModelApplyCodeG);
         }
     }
 }

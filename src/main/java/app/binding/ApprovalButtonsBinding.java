@@ -19,7 +19,7 @@ import app.livedata.ObservableValue;
 import app.selection.ApprovalViewModel;
 import app.selection.DriverData;
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one driver row. The driver gives the name and click payloads. The vehicle view model gives
@@ -229,7 +229,7 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
             CommandBindings.bindClickCommand(this.secondButton, driverEvent, driver);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.nameText, driverName);
+            TextViewBindingAdapter.setText(this.nameText, driverName);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ImageBindings;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calendar.AvailabilityVehicleListData;
 
 /**
@@ -166,8 +166,8 @@ public class AvailabilityVehicleListItemBindingImpl extends AvailabilityVehicleL
             ImageBindings.loadCarImage(this.vehicleImage, dateInfoImageUrl);
             // dateTitleText receives name, and vehicleNameText receives welcab. Visibility is
             // applied after the text.
-            TextBindingAdapter.setText(this.dateTitleText, dateInfoName);
-            TextBindingAdapter.setText(this.vehicleNameText, dateInfoWelcab);
+            TextViewBindingAdapter.setText(this.dateTitleText, dateInfoName);
+            TextViewBindingAdapter.setText(this.vehicleNameText, dateInfoWelcab);
             this.vehicleNameText.setVisibility(welcabEmptyViewGoneViewVISIBLE);
         }
     }

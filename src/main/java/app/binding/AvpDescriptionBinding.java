@@ -324,9 +324,9 @@ public class AvpDescriptionBinding extends ActionSheetBinding  {
         // Click targets, header mode and message text change only when the item changes or on a
         // full refresh.
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBinder.bindClick(buttonPrimary, itemVehicleListEvent);
-            ViewBinder.bindClick(buttonSecondary, itemBackEvent);
-            ViewBinder.bindClick(buttonTertiary, itemTopEvent);
+            ViewBinder.bind(buttonPrimary, itemVehicleListEvent);
+            ViewBinder.bind(buttonSecondary, itemBackEvent);
+            ViewBinder.bind(buttonTertiary, itemTopEvent);
             includeToolbar.setServiceMode(itemServiceMode);
             TextViewExtensions.setHtmlText(textMessage, textMessageResourcesGetStringStringItemAvpUrl);
         }

@@ -14,7 +14,7 @@ import jp.co.melneren.toyotashare2.R;
 import app.adapters.ImageBindings;
 import app.connection.ConnectionViewModel;
 import app.livedata.ObservableValue;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ConnectionViewModel and a selected flag to one key item. They drive the connecting or
@@ -300,7 +300,7 @@ public class BluetoothKeyItemBinding extends MapControlsBinding {
 
     if ((dirtyFlags & 0x66L) != 0L) {
         ImageBindings.startBluetoothAnimation(markerIcon,disconnectedGetValueConnectingScanning);
-        TextBindingAdapter.setText(labelText, stringConnectingConnecti);
+        TextViewBindingAdapter.setText(labelText, stringConnectingConnecti);
 
     }
     if ((dirtyFlags & 0x50L) != 0L) {

@@ -47,7 +47,7 @@ public class ButtonListBinding extends RecyclerListBinding {
         this.actionButton.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        this.itemList.setTag((Object) null);
+        this.modelRecyclerView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class ButtonListBinding extends RecyclerListBinding {
         // With a null model, both the button and the list are bound with null.
         if ((j & 3) != 0) {
             app.livedata.ViewBinder.bind(this.actionButton, controlledRelay);
-            RecyclerBindings.setupLinearLayout(this.itemList, vehicleListAdapter);
+            RecyclerBindings.setupLinearLayout(this.modelRecyclerView, vehicleListAdapter);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.TextViewExtensions;
-import app.livedata.ClickBindingAdapters;
+import app.livedata.ViewBinder;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -50,7 +50,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
     @NonNull
     private final ConstraintLayout container;
     @NonNull
-    private final LayoutNorbeToNumberBinding layoutNorbeToNumber;
+    private final TextTripleBinding layoutNorbeToNumber;
     
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x20.
@@ -69,7 +69,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
                 , (MaterialButton) bindings[4]
                 , (MaterialButton) bindings[3]
                 , (ConstraintLayout) bindings[1]
-                , (app.binding.HeaderViewOnewayBinding) bindings[5]
+                , (ServiceModeBinding) bindings[5]
                 , (AppCompatTextView) bindings[7]
                 , (AppCompatTextView) bindings[8]
                 , (AppCompatTextView) bindings[2]
@@ -81,7 +81,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
         this.root.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.layoutNorbeToNumber = (app.binding.LayoutNorbeToNumberBinding) bindings[6];
+        this.layoutNorbeToNumber = (TextTripleBinding) bindings[6];
         // Registering the included bindings lets them take part in this binding's rebinding and
         // lifecycle.
         setContainedBinding(this.layoutNorbeToNumber);
@@ -133,7 +133,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
             case 1 :
                 return onChangeMainScreenVisibilityValue((ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeIncludedHeader((app.binding.HeaderViewOnewayBinding) object, fieldId);
+                return onChangeIncludedHeader((ServiceModeBinding) object, fieldId);
         }
         return false;
     }
@@ -155,7 +155,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
         }
         return false;
     }
-    private boolean onChangeIncludedHeader(app.binding.HeaderViewOnewayBinding IncludedHeader, int fieldId) {
+    private boolean onChangeIncludedHeader(ServiceModeBinding IncludedHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // 0x4 is in no mask in executeBindings. A header change is handled only by the
@@ -193,7 +193,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
     
     @Override
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -202,7 +202,7 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
     }
     @Override
     public void setViewModel(@Nullable NorbeToCancelViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -223,8 +223,8 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
         Object ViewModelServiceSpecialPhoneNumber = null;
         ServiceMode ViewModelServiceMode = null;
         ObservableValue<java.lang.Integer> ViewModelMainScreenVisibility = null;
-        NorbeToCancelViewModel viewModel = mViewModel;
-        String title = mTitle;
+        NorbeToCancelViewModel viewModel = this.viewModel;
+        String title = this.title;
         String stringFormattedTroubleReceivingMail = null;
         ControlledRelay<ClickSignal> ViewModelOnMainScreenButtonClick = null;
         ControlledRelay<ClickSignal> ViewModelOnTroubleReceivingMailClicked = null;
@@ -261,10 +261,10 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
             }
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ClickBindingAdapters.bindClick(this.buttonFirst, ViewModelOnCloseScreenClick);
-            ClickBindingAdapters.bindClick(this.buttonSecond, ViewModelOnMainScreenButtonClick);
+            ViewBinder.bind(this.buttonFirst, ViewModelOnCloseScreenClick);
+            ViewBinder.bind(this.buttonSecond, ViewModelOnMainScreenButtonClick);
             this.includedHeader.setServiceMode(ViewModelServiceMode);
-            ClickBindingAdapters.bindClick(this.textThird, ViewModelOnTroubleReceivingMailClicked);
+            ViewBinder.bind(this.textThird, ViewModelOnTroubleReceivingMailClicked);
             TextViewExtensions.setHtmlTextNonClickable(this.textThird, stringFormattedTroubleReceivingMail);
         }
         if ((dirtyFlags & 0x2bL) != 0) {

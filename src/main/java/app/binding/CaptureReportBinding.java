@@ -56,7 +56,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         public void onChange() {
             // Inverse of formModel.getComment(): writes the edited text back
             @Nullable
-            String userModelInputValue = app.adapters.TextBindingAdapter.getText(inputField);
+            String userModelInputValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             {
                 // localize variables for thread safety
                 ProblemReportViewModel userModel = formModel;
@@ -107,7 +107,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         this.rootLayout.setTag(null);
         setContainedBinding(summaryBinding);
         this.titleText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Schedules the first full bind; nothing is written to the views before it runs.
         invalidateAll();
     }
@@ -373,12 +373,12 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         }
         if ((dirtyFlags & 0x71L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.inputField, formModelCommentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, formModelCommentText);
         }
         // The text watcher is attached only on a full rebind, not on every model change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            app.adapters.TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
 

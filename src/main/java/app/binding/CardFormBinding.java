@@ -47,7 +47,7 @@ public class CardFormBinding extends InputFormBinding  {
     static {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.scroll, 15);
-        VIEW_IDS.put(com.facebook.stetho.R.id.title, 16);
+        VIEW_IDS.put(jp.co.melneren.toyotashare2.R.id.title, 16);
         VIEW_IDS.put(R.id.expirationDateMonthLabel, 17);
         VIEW_IDS.put(R.id.expirationDateSeparator, 18);
         VIEW_IDS.put(R.id.expirationYearLabel, 19);

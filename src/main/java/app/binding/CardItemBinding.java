@@ -79,7 +79,7 @@ public class CardItemBinding extends PaymentInfoCorporateItemBinding {
     }
 
     public void setCardViewModel(CardGroupViewModel cardViewModel) {
-        this.mCardViewModel = cardViewModel;
+        this.item = cardViewModel;
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {

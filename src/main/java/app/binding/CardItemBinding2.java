@@ -14,7 +14,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.callback.CardClickHandler;
 import app.melsaren.CardGroupViewModel;
 import app.group2.CreditCardList;
 import app.livedata.ControlledRelay;

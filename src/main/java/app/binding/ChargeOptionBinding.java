@@ -14,7 +14,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationChar
 public class ChargeOptionBinding extends ReservationChargeListItemBinding  {
 
 /**
- * Bit 1 is chargeOption, bit 2 a full rebind; B() replaces -1 with 2.
+ * Bit 1 is chargeOption, bit 2 a full rebind; invalidateAll() replaces -1 with 2.
  */
 private long dirtyFlags = -1L ;
 
@@ -31,7 +31,7 @@ viewsWithIds = null ;
 
 public ChargeOptionBinding(DataBindingComponent bindingComponent , View root) {
 // Eight slots, matching indices 0..7 used in the private constructor.
-this(bindingComponent , root , E(bindingComponent , root , 8 , includes , viewsWithIds)) ;
+this(bindingComponent , root , mapBindings(bindingComponent , root , 8 , includes , viewsWithIds)) ;
 }
 
 private  ChargeOptionBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
@@ -45,25 +45,25 @@ this. chargeValueTextAlt.setTag(null) ;
 this. textCount.setTag(null) ;
 this. stepperControls.setTag(null) ;
 this. countValue.setTag(null) ;
-O(root) ;
-B() ;
+setRootTag(root) ;
+invalidateAll() ;
 }
 
 @Override
-public void B() {
+public void invalidateAll() {
 synchronized (this) {
 this.dirtyFlags = 2L ;
 }
-J() ;
+requestRebind() ;
 }
 
 @Override
-protected boolean F(int index , Object obj , int fieldId) {
+protected boolean onFieldChange(int index , Object obj , int fieldId) {
 return false ;
 }
 
 @Override
-public boolean P(int variable , Object Model) {
+public boolean setVariable(int variable , Object Model) {
 boolean variableSet ;
 variableSet = true ;
 if (7 == variable) {
@@ -81,12 +81,12 @@ this. chargeOption = Model ;
 synchronized (this) {
 this.dirtyFlags |= 1 ;
 }
-f(7) ;
-super.J() ;
+notifyPropertyChanged(7) ;
+super.requestRebind() ;
 }
 
 @Override
-protected void o() {
+protected void executeBindings() {
 long dirtyFlagsLocal ;
 synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
@@ -105,7 +105,7 @@ modelModelChargeNameIsPlusAndMinus = Model.getChargeName() ;
 modelModelChargeNameIsPlusAndMinusBooleanFalse = Model.isPlusAndMinus() ;
 modellem_reservation_offeringPrice = Model.formatCharge() ;
 }
-modelModelChargeNameIsPlusAndMinusBooleanFalse = ViewDataBinding. L(modelModelChargeNameIsPlusAndMinusBooleanFalse) ;
+modelModelChargeNameIsPlusAndMinusBooleanFalse = ViewDataBinding. safeUnbox(modelModelChargeNameIsPlusAndMinusBooleanFalse) ;
 if ((dirtyFlagsLocal & 3) != 0) {
 if (modelModelChargeNameIsPlusAndMinusBooleanFalse) {
 dirtyFlagsLocal |= 8 ;
@@ -133,13 +133,13 @@ modelchargeNameTextAltVisibility = View.VISIBLE ;
 }
 if ((dirtyFlagsLocal & 3) != 0) {
 // Name and formatted charge go to both rows; only visibility tells the rows apart.
-b0.f_2.c(this. chargeNameText , modelModelChargeNameIsPlusAndMinus) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeNameText , modelModelChargeNameIsPlusAndMinus) ;
 this. chargeNameText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
-b0.f_2.c(this. chargeNameTextAlt , modelModelChargeNameIsPlusAndMinus) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeNameTextAlt , modelModelChargeNameIsPlusAndMinus) ;
 this. chargeNameTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
-b0.f_2.c(this. chargeValueText , modellem_reservation_offeringPrice) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeValueText , modellem_reservation_offeringPrice) ;
 this. chargeValueText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
-b0.f_2.c(this. chargeValueTextAlt , modellem_reservation_offeringPrice) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeValueTextAlt , modellem_reservation_offeringPrice) ;
 this. chargeValueTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
 this. textCount.setVisibility(modelchargeNameTextAltVisibility) ;
 this. stepperControls.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
@@ -148,7 +148,7 @@ this. countValue.setVisibility(modelchargeNameTextAltVisibility) ;
 }
 
 @Override
-public boolean z() {
+public boolean hasPendingBindings() {
 synchronized (this) {
 if (this.dirtyFlags != 0)  {
 return true ;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationChargeOption;
 
 /**
@@ -99,8 +99,8 @@ public class ChargeOptionBinding2 extends ChargeOptionBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.priceText, optionChargeNameName);
-            TextBindingAdapter.setText(this.nameText, optionChargeName);
+            TextViewBindingAdapter.setText(this.priceText, optionChargeNameName);
+            TextViewBindingAdapter.setText(this.nameText, optionChargeName);
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.CheckedChangeCallback;
 import app.livedata.ObservableValue;
 import welfare.vehiclelist.CourseViewModel;
 import welfare.vehiclelist.WelfareVehicleListData;
@@ -23,7 +22,7 @@ private final ConstraintLayout rootLayout ;
 private final CompoundButton.OnCheckedChangeListener checkedChangeListener ;
 
 /**
- * Bits: 1 checked field, 2 checked, 8 itemData, 16 full rebind. B() replaces -1 with 16.
+ * Bits: 1 checked field, 2 checked, 8 itemData, 16 full rebind. invalidateAll() replaces -1 with 16.
  */
 private long dirtyFlags = -1L ;
 
@@ -37,7 +36,7 @@ viewsWithIds = null ;
 
 
 public CheckBoxBinding(DataBindingComponent bindingComponent , View root) {
-this(bindingComponent , root , E(bindingComponent , root , 2 , includes , viewsWithIds)) ;
+this(bindingComponent , root , mapBindings(bindingComponent , root , 2 , includes , viewsWithIds)) ;
 }
 
 private  CheckBoxBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
@@ -45,10 +44,10 @@ super(bindingComponent , root , 2 , (AppCompatCheckBox) bindings [ 1 ] ) ;
 this. checkBox.setTag(null) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
-O(root) ;
-// o() hands this listener to the check box under bit 16, which the B() call on the next line sets.
+setRootTag(root) ;
+// executeBindings() hands this listener to the check box under bit 16, which the invalidateAll() call on the next line sets.
 checkedChangeListener = new CheckedChangeCallback(this , 1 ) ;
-B() ;
+invalidateAll() ;
 }
 
 private boolean onChangeModelChecked(ObservableValue < Boolean > modelChecked , int fieldId) {
@@ -72,16 +71,16 @@ return false ;
 }
 
 @Override
-public void B() {
+public void invalidateAll() {
 synchronized (this) {
 this.dirtyFlags = 16L ;
 }
-J() ;
+requestRebind() ;
 }
 
 @Override
-protected boolean F(int index , Object obj , int fieldId) {
-// Indices match the R calls in o(): 0 is the field, 1 the ObservableValue around it.
+protected boolean onFieldChange(int index , Object obj , int fieldId) {
+// Indices match the updateRegistration calls in executeBindings(): 0 is the field, 1 the ObservableValue around it.
 switch(index) {
 case 0:
 return onChangeModelCheckedField((ObservableField < Boolean >) obj , fieldId) ;
@@ -95,7 +94,7 @@ return false ;
  * Id 47 takes a CourseViewModel and id 7 the item data; other ids return false.
  */
 @Override
-public boolean P(int variable , Object Model) {
+public boolean setVariable(int variable , Object Model) {
 boolean variableSet ;
 variableSet = true ;
 if (47 == variable) {
@@ -116,8 +115,8 @@ this.itemData = Model ;
 synchronized (this) {
 this.dirtyFlags |= 8 ;
 }
-f(7) ;
-super.J() ;
+notifyPropertyChanged(7) ;
+super.requestRebind() ;
 }
 
 @Override
@@ -136,7 +135,7 @@ viewModel.onCheckedChanged(Model , isChecked) ;
 // Writes the check box state back into the item's checked field.
 private InverseBindingListener inverseCheckedListener = new InverseBindingListener(){
 @Override
-public void a() {
+public void onChange() {
 // If itemData, its checked value or that value's field is null, the state is not written back.
 boolean attributeValue = checkBox.isChecked() ;
 WelfareVehicleListData viewModel = itemData ;
@@ -145,7 +144,7 @@ ObservableValue < Boolean > modelChecked = viewModel.getChecked() ;
 if (modelChecked != null) {
 ObservableField < Boolean > fieldG0NOTNull = modelChecked.getField() ;
 if (fieldG0NOTNull != null) {
-fieldG0NOTNull.i(attributeValue) ;
+fieldG0NOTNull.set(attributeValue) ;
 }
 }
 }
@@ -154,7 +153,7 @@ fieldG0NOTNull.i(attributeValue) ;
 ;
 
 @Override
-protected void o() {
+protected void executeBindings() {
 long dirtyFlagsLocal ;
 synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
@@ -177,30 +176,30 @@ modelJavaLangObjectNullModelCandName = viewModel.getCandName() ;
 if (viewModel != null) {
 modelChecked = viewModel.getChecked() ;
 }
-R(1 , modelChecked) ;
+updateRegistration(1 , modelChecked) ;
 if (modelChecked != null) {
 fieldG0NOTNull = modelChecked.getField() ;
 }
-R(0 , fieldG0NOTNull) ;
+updateRegistration(0 , fieldG0NOTNull) ;
 if (fieldG0NOTNull != null) {
-fieldG0NONNull = fieldG0NOTNull.g() ;
+fieldG0NONNull = fieldG0NOTNull.get() ;
 }
-fieldG0 = ViewDataBinding. L(fieldG0NONNull) ;
+fieldG0 = ViewDataBinding. safeUnbox(fieldG0NONNull) ;
 }
 if ((dirtyFlagsLocal & 24) != 0) {
-b0.f_2.c(this. checkBox , modelJavaLangObjectNullModelCandName) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. checkBox , modelJavaLangObjectNullModelCandName) ;
 }
 if ((dirtyFlagsLocal & 27) != 0) {
-b0.b_2.a(this. checkBox , fieldG0) ;
+androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this. checkBox , fieldG0) ;
 }
-// Both listeners are installed only on a full rebind, once per B().
+// Both listeners are installed only on a full rebind, once per invalidateAll().
 if ((dirtyFlagsLocal & 16) != 0) {
-b0.b_2.b(this. checkBox , this.checkedChangeListener , inverseCheckedListener) ;
+androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this. checkBox , this.checkedChangeListener , inverseCheckedListener) ;
 }
 }
 
 @Override
-public boolean z() {
+public boolean hasPendingBindings() {
 synchronized (this) {
 if (this.dirtyFlags != 0)  {
 return true ;

@@ -7,19 +7,18 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.CheckedChangeCallback;
 import app.livedata.ObservableValue;
 import app.ui.list.VehicleSearchViewModel;
 import app.ui.list.VehicleTypeItem;
-import viewadapters.CheckedBindingAdapter;
-import viewadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one check box row to a VehicleTypeItem. Bits: 0x1 is slot 0 (the inner Boolean field), 0x2
  * is slot 1 (its wrapper), 0x4 is the view model, 0x8 is the type data and 0x10 is a full
  * invalidate.
  */
-public class CheckableItemBinding extends VehicleTypeListItemBinding implements CheckedChangeCallback.CheckedChangeListener {
+public class CheckableItemBinding extends VehicleTypeListItemBinding implements CheckedChangeCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -75,7 +74,7 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (47 == variableId) {
-            setViewModel((VehicleSearchViewModel) variable);
+            setTypeItem((VehicleSearchViewModel) variable);
         }
         else if (7 == variableId) {
             setTypeData((VehicleTypeItem) variable);
@@ -96,8 +95,8 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setViewModel(VehicleSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setTypeItem(VehicleSearchViewModel ViewModel) {
+        this.typeItem = ViewModel;
         synchronized(this) {
             // No mask in executeBindings includes 0x4, so a new view model changes no view; it is
             // read only when a check change arrives.
@@ -144,7 +143,7 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
     public final void onCheckedChanged(int sourceId, android.widget.CompoundButton button, boolean checked) {
         // Both fields are read at event time, so the latest values are used. With no type data the
         // click is dropped.
-        VehicleSearchViewModel viewModel = this.viewModel;
+        VehicleSearchViewModel viewModel = this.typeItem;
         VehicleTypeItem typeData = this.typeData;
 
         if (typeData != null) {
@@ -195,13 +194,13 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
             checked = androidx.databinding.ViewDataBinding.safeUnbox(checkedValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.checkBox, typeName);
+            TextViewBindingAdapter.setText(this.checkBox, typeName);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            CheckedBindingAdapter.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            CheckedBindingAdapter.setListeners(this.checkBox, this.mCheckedChangeListener, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.mCheckedChangeListener, checkedListener);
         }
     }
     // writes the check box state back into the item's observable

@@ -11,9 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CheckedBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.listeners.CheckedChangeCallback;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ObservableValue;
 import app.search3.CandidateItem;
 import app.search3.SearchConditionViewModel;
@@ -23,7 +22,7 @@ import app.search3.SearchConditionViewModel;
  * and box changes are written back and forwarded to the item. Bits: 0x1 checked field, 0x2 checked
  * state, 0x8 condition, 0x10 full rebind.
  */
-public class CheckableItemBinding2 extends CheckableItemBinding implements CheckedChangeCallback.CheckedChangeListener {
+public class CheckableItemBinding2 extends CheckableItemBinding implements CheckedChangeCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -209,14 +208,14 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
             conditionItemCheckedStateObservableBoolean = safeUnbox(conditionItemCheckedStateObservableGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.checkBox, conditionItemCandidateName);
+            TextViewBindingAdapter.setText(this.checkBox, conditionItemCandidateName);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            CheckedBindingAdapter.setChecked(this.checkBox, conditionItemCheckedStateObservableBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, conditionItemCheckedStateObservableBoolean);
         }
         // Listeners are attached only when 0x10 is set, and only invalidateAll sets it.
         if ((dirtyFlags & 0x10L) != 0) {
-            CheckedBindingAdapter.setListeners(this.checkBox, mCheckedListener, mInverseBindingListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, mCheckedListener, mInverseBindingListener);
         }
     }
 

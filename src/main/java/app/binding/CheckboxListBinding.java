@@ -42,7 +42,7 @@ public abstract class CheckboxListBinding extends ViewDataBinding {
   public final HeaderBinding includeFooter;
 
   @NonNull
-  public final HeaderViewOnewayBinding includeToolbar;
+  public final ServiceModeBinding includeToolbar;
 
   @NonNull
   public final ScrollView scrollContent;
@@ -62,7 +62,7 @@ public abstract class CheckboxListBinding extends ViewDataBinding {
   protected CheckboxListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonApply, AppCompatCheckBox checkBoxA, AppCompatCheckBox checkBoxB,
       AppCompatCheckBox checkBoxC, AppCompatCheckBox checkBoxD, HeaderBinding includeFooter,
-      HeaderViewOnewayBinding includeToolbar, ScrollView scrollContent, AppCompatTextView textTitle) {
+      ServiceModeBinding includeToolbar, ScrollView scrollContent, AppCompatTextView textTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonApply = buttonApply;
     this.checkBoxA = checkBoxA;

@@ -43,7 +43,7 @@ public abstract class ChoiceOptionItemBinding extends ViewDataBinding {
     @Deprecated
     public static ChoiceOptionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only while that layout's binding class extends this one.
-        return (ChoiceOptionItemBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_choice_option_item, parent, attachToParent, component);
+        return ViewDataBinding.<ChoiceOptionItemBinding>inflateInternal(inflater, R.layout.fragment_choice_option_item, parent, attachToParent, component);
     }
 
     public abstract void setViewModel(ChoiceOptionData viewModel);

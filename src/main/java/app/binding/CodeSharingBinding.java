@@ -130,7 +130,7 @@ public class CodeSharingBinding extends ItemInfoCardBinding  {
         this.button.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import app.support.SupportViewModel;
 import jp.co.melneren.toyotashare2.R;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the contact screen. The item supplies the mail address and phone number text, and click
@@ -221,7 +221,7 @@ public class ContactInfoBinding extends ScrollTextBinding {
         }
         // faqText gets only a click binding below. Its text is never set here.
         if ((dirtyFlags & 0x33L) != 0) {
-            TextBindingAdapter.setText(this.mailAddressText, mailAddress);
+            TextViewBindingAdapter.setText(this.mailAddressText, mailAddress);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             ViewBinder.bind(this.mailAddressText, mailEvent);
@@ -229,7 +229,7 @@ public class ContactInfoBinding extends ScrollTextBinding {
             ViewBinder.bind(this.faqText, faqEvent);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
-            TextBindingAdapter.setText(this.phoneNumberText, phoneNumber);
+            TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
         }
     }
 }

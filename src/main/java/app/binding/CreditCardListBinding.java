@@ -17,11 +17,11 @@ import app.adapters.RecyclerBindings;
 import app.melsaren.CardGroupViewModel;
 import app.melsaren.CreditCardAdapter;
 import app.group2.CreditCardList;
-import app.livedata.ClickBindingAdapters;
+import app.livedata.ViewBinder;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -386,7 +386,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
             this.button.setEnabled(addCardButtonEnabled);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            ClickBindingAdapters.bindClick(this.button, ViewModelOnAddCardClick);
+            ViewBinder.bind(this.button, ViewModelOnAddCardClick);
             RecyclerBindings.setAdapter(this.recyclerView, ViewModelPaymentAdapter);
         }
         if ((dirtyFlags & 0x304L) != 0) {
@@ -395,7 +395,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
             this.recyclerView.setVisibility(recyclerViewVisibility);
         }
         if ((dirtyFlags & 0x3d8L) != 0) {
-            TextBindingAdapter.setText(this.emptyText, ViewModelEmptyMessage2ValueFlagBooleanTrueStatic);
+            TextViewBindingAdapter.setText(this.emptyText, ViewModelEmptyMessage2ValueFlagBooleanTrueStatic);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             this.emptyText.setVisibility(emptyTextVisibility);

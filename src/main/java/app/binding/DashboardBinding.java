@@ -27,7 +27,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
    * This is the binding of an included layout, not a view. Views inside it are reached through
    * this object, and values reach them through its own variables.
    */
-  public final HeaderBinding header;
+  public final MapControlsBinding header;
 
   public final AppCompatImageView backIcon;
 
@@ -81,7 +81,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
    * This is also an included layout's binding, so its contents are updated through that binding
    * rather than through fields here.
    */
-  public final HeaderViewOnewayBinding statusBar;
+  public final ServiceModeBinding statusBar;
 
   public final AppCompatTextView titleText;
 
@@ -145,7 +145,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
    * so the order must stay in step with the caller.
    */
   protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton confirmButton, AppCompatImageView closeIcon, HeaderBinding header,
+      MaterialButton confirmButton, AppCompatImageView closeIcon, MapControlsBinding header,
       AppCompatImageView backIcon, AppCompatImageView menuIcon, AppCompatImageView searchIcon,
       AppCompatImageView shareIcon, AppCompatImageView settingsIcon, AppCompatImageView helpIcon,
       AppCompatImageView infoIcon, AppCompatImageView refreshIcon, AppCompatImageView notifyIcon,
@@ -154,7 +154,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
       ConstraintLayout seventhRow, ConstraintLayout eighthRow, ConstraintLayout ninthRow,
       ConstraintLayout tenthRow, ConstraintLayout eleventhRow, ConstraintLayout twelfthRow,
       ConstraintLayout thirteenthRow, ConstraintLayout fourteenthRow, ConstraintLayout fifteenthRow,
-      HeaderViewOnewayBinding statusBar, AppCompatTextView titleText, AppCompatTextView subtitleText,
+      ServiceModeBinding statusBar, AppCompatTextView titleText, AppCompatTextView subtitleText,
       AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree,
       AppCompatTextView labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix,
       AppCompatTextView labelSeven, AppCompatTextView labelEight, AppCompatTextView labelNine,

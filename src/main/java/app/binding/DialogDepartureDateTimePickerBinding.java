@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import jp.co.melneren.toyotashare2.R;
 
 /**
@@ -55,25 +55,25 @@ public final class DialogDepartureDateTimePickerBinding {
         int id;
         missingId: {
             id = R.id.dayPicker;
-            NumberPicker dayPicker = ViewFinder.find(rootView, id);
+            NumberPicker dayPicker = ViewBindings.findChildViewById(rootView, id);
             if (dayPicker == null) {
                 break missingId;
             }
 
             id = R.id.hourPicker;
-            NumberPicker hourPicker = ViewFinder.find(rootView, id);
+            NumberPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
             if (hourPicker == null) {
                 break missingId;
             }
 
             id = R.id.minutePicker;
-            NumberPicker minutePicker = ViewFinder.find(rootView, id);
+            NumberPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
             if (minutePicker == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            TextView separator = ViewFinder.find(rootView, id);
+            TextView separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }

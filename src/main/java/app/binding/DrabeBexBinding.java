@@ -61,7 +61,7 @@ public class DrabeBexBinding extends ButtonTextBinding {
       this.dirtyFlags = 0;
     }
 
-    final FinishDriverViewModel viewModel = model;
+    final FinishDriverViewModel viewModel = mModel;
     // Close events are read only when the model changed or a full rebind is pending. A null model
     // yields a null relay, which is still handed to ViewBinder.bind.
     final ControlledRelay modelCloseEvents = (dirtyFlags & 0x3L) != 0 && viewModel != null ? viewModel.getCloseEvents() : null;
@@ -96,7 +96,7 @@ public class DrabeBexBinding extends ButtonTextBinding {
 
   @Override
   public void setModel(@Nullable FinishDriverViewModel model) {
-    this.model = model;
+    this.mModel = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

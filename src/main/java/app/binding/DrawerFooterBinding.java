@@ -53,7 +53,7 @@ public abstract class DrawerFooterBinding extends ViewDataBinding {
   public static DrawerFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates drawer_footer, whatever the component.
-    return ViewDataBinding.<DrawerFooterBinding>inflate(inflater, R.layout.drawer_footer, root, attachToRoot, component);
+    return ViewDataBinding.<DrawerFooterBinding>inflateInternal(inflater, R.layout.drawer_footer, root, attachToRoot, component);
   }
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -290,7 +290,7 @@ public class DriverApprovalBinding extends RadioSelectionBinding {
             this.footerView.setVisibility(i3);
         }
         if ((j & 51) != 0) {
-            TextBindingAdapter.setText(this.footerView, str2);
+            TextViewBindingAdapter.setText(this.footerView, str2);
         }
     }
 }

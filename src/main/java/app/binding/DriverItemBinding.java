@@ -16,7 +16,7 @@ import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import app.termsconditions.TermsConditionsFragment;
 import app.termsconditions.TermsConditionsViewModel;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a scrolling message with one action button. Bits: 1 query field (slot 0), 2 query value
@@ -198,7 +198,7 @@ public class DriverItemBinding extends ScrollableMessageBinding {
         }
         if ((15 & j) != 0) {
             // This runs on any bit, so a null model or query passes null text.
-            TextBindingAdapter.setText(this.messageText, str);
+            TextViewBindingAdapter.setText(this.messageText, str);
         }
     }
 }

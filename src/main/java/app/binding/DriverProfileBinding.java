@@ -912,28 +912,28 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
         // not run, its local stays null or false, so a mismatched mask would blank a view that did
         // not change. Keep each compute mask and its write mask in sync.
         if ((dirtyFlags & 0x30000001008L) != 0) {
-            b0.f_2.c(textTitle, addressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTitle, addressText);
         }
         if ((dirtyFlags & 0x34a80002002L) != 0) {
-            b0.f_2.c(textTime, birthdayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textTime, birthdayText);
         }
         if ((dirtyFlags & 0x30000804000L) != 0) {
-            b0.f_2.c(textDuration, contactMail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textDuration, contactMail);
         }
         if ((dirtyFlags & 0x30004010140L) != 0) {
-            b0.f_2.c(textNote, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textNote, nameText);
         }
         if ((dirtyFlags & 0x30001000004L) != 0) {
-            b0.f_2.c(textFee, gender);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textFee, gender);
         }
         if ((dirtyFlags & 0x30040000080L) != 0) {
             app.adapters.ViewExtensions.setVisible(groupDetails, groupVisible);
         }
         if ((dirtyFlags & 0x38100000420L) != 0) {
-            b0.f_2.c(textValue5, kanaNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textValue5, kanaNameText);
         }
         if ((dirtyFlags & 0x310124a0000L) != 0) {
-            b0.f_2.c(textLabel3, licenceExpirationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textLabel3, licenceExpirationText);
         }
         if ((dirtyFlags & 0x30000300000L) != 0) {
             // imageIcon1 shows the back of the licence. imageIcon2 shows the front and also
@@ -947,23 +947,23 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
             app.livedata.ViewBinder.bind(imageIcon2, licenceImageEvent);
             // The button text and click relay are written together and only on bits 40 and 41, the
             // same bits that gate their computation.
-            b0.f_2.c(this.mSubmitButton, submitButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitButton, submitButtonText);
             app.livedata.ViewBinder.bind(this.mSubmitButton, submitEvent);
         }
         if ((dirtyFlags & 0x30000048000L) != 0) {
             app.adapters.ImageBindings.loadImageBytesWithPlaceholder(imageIcon2, licenceImageFront, null);
         }
         if ((dirtyFlags & 0x30400000800L) != 0) {
-            b0.f_2.c(textValue1, licenseNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textValue1, licenseNumber);
         }
         if ((dirtyFlags & 0x30020000001L) != 0) {
-            b0.f_2.c(textValue4, licenseTypeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textValue4, licenseTypeLabel);
         }
         if ((dirtyFlags & 0x30000000210L) != 0) {
-            b0.f_2.c(textValue7, mobileNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textValue7, mobileNumber);
         }
         if ((dirtyFlags & 0x32008000000L) != 0) {
-            b0.f_2.c(textFooter1, mailReceivedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textFooter1, mailReceivedText);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
@@ -26,7 +26,7 @@ public class EnterReceiptBinding extends FormScrollBinding  {
         sViewsWithIds = new SparseIntArray();
         // The numbers are slots in the bindings array and must match the indexes cast in the
         // private constructor. Slots 6 to 13 are views that only need lookup by id.
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 6);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.scrollView, 6);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.enterReceiptSubject, 7);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.enterReceiptText, 8);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.enterReceiptSupplement, 9);
@@ -43,7 +43,7 @@ public class EnterReceiptBinding extends FormScrollBinding  {
         public void onChange() {
             // Inverse of model.receivedFrom1.getTwoWayField().get()
             //         is model.receivedFrom1.getTwoWayField().set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(nameInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -95,7 +95,7 @@ public class EnterReceiptBinding extends FormScrollBinding  {
         public void onChange() {
             // Inverse of model.receivedFrom2.getTwoWayField().get()
             //         is model.receivedFrom2.getTwoWayField().set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(emailInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // model != null
             boolean modelJavaLangObjectNull = false;
@@ -408,19 +408,19 @@ public class EnterReceiptBinding extends FormScrollBinding  {
             this.nameLayout.setError(modelReceivedFrom1FieldG);
         }
         if ((dirtyFlags & 0xd2L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, modelReceivedFrom1TString);
+            TextViewBindingAdapter.setText(this.nameInput, modelReceivedFrom1TString);
         }
         // The watchers are attached on full invalidation only. The listeners read this.model each
         // time they fire, so a later setModel needs no new watcher.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, subjectListener);
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, supplementListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, subjectListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, supplementListener);
         }
         if ((dirtyFlags & 0xccL) != 0) {
             this.emailLayout.setError(modelReceivedFrom2FieldG);
         }
         if ((dirtyFlags & 0xc9L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, modelReceivedFrom2TString);
+            TextViewBindingAdapter.setText(this.emailInput, modelReceivedFrom2TString);
         }
     }
     /* flag mapping

@@ -66,7 +66,7 @@ public class FrameBinding extends FrameContainerBinding  {
             , (FrameLayout) bindings[0]
             );
         this.frameContainer.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -24,45 +24,45 @@ viewsWithIds = null ;
 
 
 public FrameLayoutBinding(DataBindingComponent bindingComponent , View root) {
-this(bindingComponent , root , E(bindingComponent , root , 1 , includes , viewsWithIds)) ;
+this(bindingComponent , root , mapBindings(bindingComponent , root , 1 , includes , viewsWithIds)) ;
 }
 
 private  FrameLayoutBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
 super(bindingComponent , root , 0 , (FrameLayout) bindings [ 0 ] ) ;
-this. frameLayout.setTag(null) ;
-O(root) ;
-B() ;
+this. frame.setTag(null) ;
+setRootTag(root) ;
+invalidateAll() ;
 }
 
 @Override
-public void B() {
+public void invalidateAll() {
 synchronized (this) {
 this.dirtyFlags = 1L ;
 }
-J() ;
+requestRebind() ;
 }
 
 @Override
-protected boolean F(int index , Object obj , int fieldId) {
+protected boolean onFieldChange(int index , Object obj , int fieldId) {
 return false ;
 }
 
 @Override
-public boolean P(int variable , Object Model) {
+public boolean setVariable(int variable , Object Model) {
 boolean variableSet ;
 variableSet = true ;
 return variableSet ;
 }
 
 @Override
-protected void o() {
+protected void executeBindings() {
 synchronized (this) {
 dirtyFlags = 0 ;
 }
 }
 
 @Override
-public boolean z() {
+public boolean hasPendingBindings() {
 synchronized (this) {
 if (this.dirtyFlags != 0)  {
 return true ;

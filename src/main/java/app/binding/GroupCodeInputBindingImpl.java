@@ -37,7 +37,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.groupCode: writes the edited text back
-            java.lang.String callbackArg_0 = b0.f_2.a(inputEditText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -341,16 +341,16 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
         }
         if ((dirtyFlags & 0x65L) != 0) {
 
-            b0.f_2.c(this.inputEditText, viewModelGroupCodeG);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, viewModelGroupCodeG);
         }
         // Runs only on a full rebind. It attaches the two inverse listeners once and builds the
         // hint: the group code label joined with the required marker through
         // format_two_string_space.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            b0.f_2.d(this.inputEditText, null, null, null, textListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textListener);
             this.inputLayout.setHint(inputLayout.getResources().getString(R.string.format_two_string_space, inputLayout.getResources().getString(R.string.group_code), inputLayout.getResources().getString(R.string.required)));
-            b0.b_2.b(this.agreeCheck, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeCheck, null, checkedListener);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
 
@@ -364,7 +364,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
         }
         if ((dirtyFlags & 0x72L) != 0) {
 
-            b0.b_2.a(this.agreeCheck, boxViewModelSetGroupG);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheck, boxViewModelSetGroupG);
         }
     }
 }

@@ -42,7 +42,7 @@ public class GuidelineBinding2 extends GuidelineBinding  {
         this.guideLabel.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -173,7 +173,7 @@ public class GuidelineBinding2 extends GuidelineBinding  {
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.guideLabel, itemModelTextObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guideLabel, itemModelTextObservableFieldGet);
         }
     }
 }

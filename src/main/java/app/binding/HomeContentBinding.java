@@ -44,7 +44,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
    * through fields of this class.
    */
   @NonNull
-  public final HeaderViewOnewayBinding includeToolbar;
+  public final ServiceModeBinding includeToolbar;
 
   /**
    * The lists are exposed as plain RecyclerViews. Adapters passed as variables do not attach to
@@ -121,7 +121,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
   protected HomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonA, MaterialButton buttonB, MaterialButton buttonC,
       MaterialButton buttonD, AppCompatImageView imageIcon, ConstraintLayout layoutContainer,
-      HeaderViewOnewayBinding includeToolbar, RecyclerView listOne, RecyclerView listTwo,
+      ServiceModeBinding includeToolbar, RecyclerView listOne, RecyclerView listTwo,
       RecyclerView listThree, AppCompatTextView textItem1, AppCompatTextView textItem2,
       AppCompatTextView textItem3, AppCompatTextView textItem4, AppCompatTextView textItem5,
       AppCompatTextView textItem6, AppCompatTextView textItem7, AppCompatTextView textItem8,

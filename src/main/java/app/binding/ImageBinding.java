@@ -34,7 +34,7 @@ public class ImageBinding extends BaseImageBinding {
             (AppCompatImageView) bindings[0]
         );
         dirtyFlags = -1;
-        this.imageView.setTag(null);
+        this.lineImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

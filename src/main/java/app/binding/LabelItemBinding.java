@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Drawer title row showing the name of one DrawerItem.
@@ -83,8 +83,8 @@ public class LabelItemBinding extends DrawerTitleBinding {
   }
 
   public void setLabel(@Nullable app.menu.DrawerItem Label) {
-    // The label is stored in stationInfo, and executeBindings reads it from there.
-    this.stationInfo = Label;
+    // The label is stored in drawerItem, and executeBindings reads it from there.
+    this.drawerItem = Label;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -96,7 +96,7 @@ public class LabelItemBinding extends DrawerTitleBinding {
    * alone leaves the views untouched.
    */
   public void setPresenter(@Nullable app.menu.NavMenuViewModel Presenter) {
-    this.viewModel = Presenter;
+    this.mViewModel = Presenter;
   }
 
   @Override
@@ -107,7 +107,7 @@ public class LabelItemBinding extends DrawerTitleBinding {
       mDirtyFlags = 0;
     }
     java.lang.String labelName = null;
-    app.menu.DrawerItem label = this.stationInfo;
+    app.menu.DrawerItem label = this.drawerItem;
 
     if ((dirtyFlags & 0x6L) != 0) {
         // A null label gives null title text.
@@ -115,7 +115,7 @@ public class LabelItemBinding extends DrawerTitleBinding {
     }
 
     if ((dirtyFlags & 0x6L) != 0) {
-        TextBindingAdapter.setText(titleText, labelName);
+        TextViewBindingAdapter.setText(titleText, labelName);
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -106,7 +106,7 @@ public class LoginBinding extends OptionSwitchBinding  {
     }
     if ((dirtyFlags & 0x1bL) != 0) {
         // Null text is passed whenever any link in the model, relay and field chain is null.
-        TextBindingAdapter.setText(this.titleText, javaLangStringTitleObservableGet);
+        TextViewBindingAdapter.setText(this.titleText, javaLangStringTitleObservableGet);
     }
     if ((dirtyFlags & 0x18L) != 0) {
         ViewBinder.bind(this.toggleButton, toggleStateAuthVoidRelay);
@@ -161,8 +161,8 @@ public class LoginBinding extends OptionSwitchBinding  {
   }
 
   @Override
-  public void setEnabledState(@Nullable Boolean enabledState) {
-    this.mEnabledState = enabledState;
+  public void setEnabled(@Nullable Boolean enabledState) {
+    this.mEnabled = enabledState;
   }
 
   @Override
@@ -180,7 +180,7 @@ public class LoginBinding extends OptionSwitchBinding  {
     switch(variableId) {
       // Variable id 10 is the enabled state and 47 is the toggle state.
       case 10 :
-        setEnabledState((Boolean) variable);
+        setEnabled((Boolean) variable);
         return true;
       case 47 :
         setToggleState((OneIdAuthViewModel) variable);

@@ -324,7 +324,7 @@ public class MainDrawerBinding extends DrawerMainBinding {
         }
 
         if ((dirtyFlags & 0x185L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.titleText, userTabIndexGetToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userTabIndexGetToString);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.titleText.setVisibility(loadingViewVISIBLEViewGONE);

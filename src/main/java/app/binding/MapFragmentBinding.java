@@ -141,7 +141,7 @@ public class MapFragmentBinding
 
     @Override
     public void setPlan(CarSearchMapViewModel Plan) {
-        this.mPlan = Plan;
+        this.plan = Plan;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -169,7 +169,7 @@ public class MapFragmentBinding
             // next pass.
             mDirtyFlags = 0;
         }
-        CarSearchMapViewModel plan = mPlan;
+        CarSearchMapViewModel plan = this.plan;
         ControlledRelay<ClickSignal> planArrivalSearchEvents;
         ControlledRelay planLoadingEvents;
         ControlledRelay<ClickSignal> planDepartureSearchEvents;

@@ -13,7 +13,7 @@ import app.adapters.ImageBindings;
 import app.camera.CameraImagePreviewViewModel;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
-import livedata.ViewBinder;
+import app.livedata.ViewBinder;
 
 public class ModelDialogBinding extends ActionButtonsBinding2 {
 
@@ -111,8 +111,8 @@ public class ModelDialogBinding extends ActionButtonsBinding2 {
     }
     if ((dirtyFlags & 3) != 0) {
 
-        ViewBinder.bindClickEvent(this.firstButton, cancelEvent);
-        ViewBinder.bindClickEvent(this.secondButton, shutterEvent);
+        ViewBinder.bind(this.firstButton, cancelEvent);
+        ViewBinder.bind(this.secondButton, shutterEvent);
         ImageBindings.loadImageBytes(this.imageView, image);
     }
   }

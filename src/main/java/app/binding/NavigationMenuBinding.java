@@ -80,7 +80,7 @@ public class NavigationMenuBinding extends DrawerItemBinding {
     }
 
     public void setNavItem(@Nullable app.menu.DrawerItem NavItem) {
-        this.mNavItem = NavItem;
+        this.drawerBadge = NavItem;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -88,7 +88,7 @@ public class NavigationMenuBinding extends DrawerItemBinding {
         super.requestRebind();
     }
     public void setUserInfo(@Nullable app.menu.NavMenuViewModel UserInfo) {
-        this.mUserInfo = UserInfo;
+        this.drawerItem = UserInfo;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -154,8 +154,8 @@ public class NavigationMenuBinding extends DrawerItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.menu.DrawerItem navItem = mNavItem;
-        app.menu.NavMenuViewModel userInfo = mUserInfo;
+        app.menu.DrawerItem navItem = drawerBadge;
+        app.menu.NavMenuViewModel userInfo = drawerItem;
         java.lang.String navItemIconName = null;
         boolean navItemIconNameIsEmpty = false;
         int navItemIconNameIsEmptyViewGONEViewVISIBLE = 0;
@@ -398,7 +398,7 @@ public class NavigationMenuBinding extends DrawerItemBinding {
         if ((dirtyFlags & 0x50L) != 0) {
             this.icon.setVisibility(navItemIconNameIsEmptyViewGONEViewVISIBLE);
             this.titleText.setVisibility(userInfoBadgeViewVISIBLEViewGONE);
-            bindingadapters.TextBindingAdapter.setText(this.subtitleText, navItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, navItemName);
         }
         if ((dirtyFlags & 0x76L) != 0) {
             this.iconSecondary.setVisibility(noticeBadgeViewVISIBLEViewGONE);

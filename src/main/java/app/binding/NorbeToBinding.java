@@ -631,13 +631,13 @@ public class NorbeToBinding
             this.buttonFourth.setVisibility(buttonFourthVisibility);
         }
         if ((0x12000L & dirtyFlags) != 0) {
-            this.vehicleCard.setReservationId(reservationId);
+            this.vehicleCard.setReservationNumber(reservationId);
         }
         if ((dirtyFlags & 0x18028L) != 0) {
             this.vehicleCard.setDestination(detailDestinationGet);
         }
         if ((dirtyFlags & 0x18810L) != 0) {
-            this.vehicleCard.setModelName(detailModelNameGet);
+            this.vehicleCard.setVehicleModel(detailModelNameGet);
         }
         if ((dirtyFlags & 0x18102L) != 0) {
             this.vehicleCard.setDescription(detailDescriptionGet);

@@ -658,14 +658,14 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 		// loading is true.
 		int buttonTopVisibility = callButtonFlags != 0 ? boxItemSelectedUnboxForBoolean ? 8 : loadingVisibility : 0;
 		if ((dirtyFlags & 0x30000L) != 0) {
-			ViewBinder.setOnClick(dismissButton, dismissEvent);
-			ViewBinder.setOnClick(closeButton, closeEvent);
-			ViewBinder.setOnClick(callButton, callEvent);
+			ViewBinder.bind(dismissButton, dismissEvent);
+			ViewBinder.bind(closeButton, closeEvent);
+			ViewBinder.bind(callButton, callEvent);
 			// The header close button and the footer close button share one event.
-			ViewBinder.setOnClick(closeFooterButton, closeEvent);
-			ViewBinder.setOnClick(refreshButton, refreshEvent);
+			ViewBinder.bind(closeFooterButton, closeEvent);
+			ViewBinder.bind(refreshButton, refreshEvent);
 			serviceModeBinding.setServiceMode(itemServiceMode);
-			ViewBinder.setOnClick(troubleMessageText, backEvent);
+			ViewBinder.bind(troubleMessageText, backEvent);
 			TextViewExtensions.setHtmlTextNonClickable(troubleMessageText, troubleMessage);
 		}
 		if ((dirtyFlags & 0x32080L) != 0) {
@@ -682,13 +682,13 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 			baseInfoBinding.setTitle(title);
 		}
 		if ((dirtyFlags & 0x30050L) != 0) {
-			baseInfoBinding.setVehicleImageUrl(vmVehicleImageUrlGet);
+			baseInfoBinding.setImageUrl(vmVehicleImageUrlGet);
 		}
 		if ((dirtyFlags & 0x31020L) != 0) {
-			baseInfoBinding.setVehicleModelName(stringValueOfDataBindingUtilGetVmVehicleModelNameGet);
+			baseInfoBinding.setVehicleModel(stringValueOfDataBindingUtilGetVmVehicleModelNameGet);
 		}
 		if ((dirtyFlags & 0x30202L) != 0) {
-			baseInfoBinding.setStartEndDateTime(stringValueOfDataBindingUtilGetVmStartEndDateTimeGet);
+			baseInfoBinding.setUseDatetime(stringValueOfDataBindingUtilGetVmStartEndDateTimeGet);
 		}
 		if ((dirtyFlags & 0x28000L) != 0) {
 			drabeBexLayout.setVisibility(drabeBexVisibility);

@@ -378,19 +378,19 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
             // carries the station being shown.
             app.adapters.CommandBindings.click(this.buttonSecond, arrivalStationEvent, valueArrivalStationInfoRefine);
             app.adapters.ImageBindings.loadStationImage(this.imageView, stringValueGetStationImageUrl);
-            app.textbinding.TextBindingAdapter.setText(this.stationNameText, valueStationName);
-            app.textbinding.TextBindingAdapter.setText(this.stationZipCodeText, stringValueGetFormattedZipCode);
-            app.textbinding.TextBindingAdapter.setText(this.stationAddressText, stringValueGetFormattedAddress);
-            app.textbinding.TextBindingAdapter.setText(this.stationIntroductionText, stringValueGetStationDescription);
-            app.textbinding.TextBindingAdapter.setText(this.tvStationHolidayComment, stringValueGetHolidayCommentOrEmpty);
-            app.textbinding.TextBindingAdapter.setText(this.tvStationOpeningTime, stringValueGetOpeningHoursText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationNameText, valueStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationZipCodeText, stringValueGetFormattedZipCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationAddressText, stringValueGetFormattedAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationIntroductionText, stringValueGetStationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStationHolidayComment, stringValueGetHolidayCommentOrEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStationOpeningTime, stringValueGetOpeningHoursText);
         }
         // Only a full rebind sets the mode; it is a constant, so later passes skip it.
         if ((dirtyFlags & 0x80L) != 0) {
             this.includedHeader.setServiceMode(ServiceMode.OneWay);
         }
         if ((dirtyFlags & 0xccL) != 0) {
-            app.textbinding.TextBindingAdapter.setText(this.returnAt, valueReservationEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.returnAt, valueReservationEndTime);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.returnAt.setVisibility(FlagViewVISIBLEViewGONE);

@@ -823,8 +823,8 @@ public class OnewayReservationBinding
     {
       // Clicks are rebound together with the link text, because all three come from the view model
       // under the same mask.
-      ViewBinder.bindClick(this.actionButton, buttonClick);
-      ViewBinder.bindClick(this.imageButton, imageButtonClick);
+      ViewBinder.bind(this.actionButton, buttonClick);
+      ViewBinder.bind(this.imageButton, imageButtonClick);
       TextViewExtensions.setLinkText(this.tvWelcabLink, welcabLinkText);
     }
     if ((dirtyFlags & 0xc00020L) != 0L)

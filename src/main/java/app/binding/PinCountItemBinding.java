@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.melneren.toyotashare2.R;
 
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import res.DrawableLoader;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Cluster marker showing a count label and a pin icon. The icon is chosen by the selected flag.
@@ -155,7 +155,7 @@ public class PinCountItemBinding extends ClusterMarkerBinding {
             }
 
         // Selected true uses the normal plus pin. False or null uses the black plus pin.
-        selectedFlagMarkerIconAndroidCompatConTokenGetDrawableMarkerIconGetContextTokenIcComm = DrawableLoader.getDrawable(markerIcon.getContext(), selectedFlag1 ? R.drawable.ic_common_pin_normal_plus : R.drawable.ic_common_pin_black_plus);
+        selectedFlagMarkerIconAndroidCompatConTokenGetDrawableMarkerIconGetContextTokenIcComm = AppCompatResources.getDrawable(markerIcon.getContext(), selectedFlag1 ? R.drawable.ic_common_pin_normal_plus : R.drawable.ic_common_pin_black_plus);
     }
 
     // The count text is built only on the not-over-99 path. A null count leaves the label text
@@ -174,10 +174,10 @@ public class PinCountItemBinding extends ClusterMarkerBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-        TextBindingAdapter.setText(labelText, countAboutToString);
+        TextViewBindingAdapter.setText(labelText, countAboutToString);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        ImageBindingAdapter.setImageDrawable(markerIcon, selectedFlagMarkerIconAndroidCompatConTokenGetDrawableMarkerIconGetContextTokenIcComm);
+        ImageViewBindingAdapter.setImageDrawable(markerIcon, selectedFlagMarkerIconAndroidCompatConTokenGetDrawableMarkerIconGetContextTokenIcComm);
     }
   }
 }

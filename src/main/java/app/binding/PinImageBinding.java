@@ -14,7 +14,7 @@ import jp.co.melneren.toyotashare2.R;
 public class PinImageBinding extends MarkerBinding  {
 
 /**
- * Bit 1 is title, bit 2 visible, bit 4 a full rebind; B() replaces -1 with 4.
+ * Bit 1 is title, bit 2 visible, bit 4 a full rebind; invalidateAll() replaces -1 with 4.
  */
 private long dirtyFlags = -1L ;
 
@@ -30,7 +30,7 @@ viewsWithIds = null ;
 
 
 public PinImageBinding(DataBindingComponent bindingComponent , View root) {
-this(bindingComponent , root , E(bindingComponent , root , 3 , includes , viewsWithIds)) ;
+this(bindingComponent , root , mapBindings(bindingComponent , root , 3 , includes , viewsWithIds)) ;
 }
 
 private  PinImageBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
@@ -39,25 +39,25 @@ this. pinImage.setTag(null) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
 this. pinLabel.setTag(null) ;
-O(root) ;
-B() ;
+setRootTag(root) ;
+invalidateAll() ;
 }
 
 @Override
-public void B() {
+public void invalidateAll() {
 synchronized (this) {
 this.dirtyFlags = 4L ;
 }
-J() ;
+requestRebind() ;
 }
 
 @Override
-protected boolean F(int index , Object obj , int fieldId) {
+protected boolean onFieldChange(int index , Object obj , int fieldId) {
 return false ;
 }
 
 @Override
-public boolean P(int variable , Object variableVar) {
+public boolean setVariable(int variable , Object variableVar) {
 boolean variableSet ;
 variableSet = true ;
 // Id 6 takes the title and id 1 the visible flag; other ids return false.
@@ -79,8 +79,8 @@ this.visible = variableVar ;
 synchronized (this) {
 this.dirtyFlags |= 2 ;
 }
-f(1) ;
-super.J() ;
+notifyPropertyChanged(1) ;
+super.requestRebind() ;
 }
 
 @Override
@@ -89,12 +89,12 @@ this.title = variableVar ;
 synchronized (this) {
 this.dirtyFlags |= 1 ;
 }
-f(6) ;
-super.J() ;
+notifyPropertyChanged(6) ;
+super.requestRebind() ;
 }
 
 @Override
-protected void o() {
+protected void executeBindings() {
 long dirtyFlagsLocal ;
 synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
@@ -106,7 +106,7 @@ boolean variableVarBooleanFalse = false ;
 android.graphics.drawable.Drawable rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = null ;
 // 6 = 4 | 2: only the visible flag drives the drawable.
 if ((dirtyFlagsLocal & 6) != 0) {
-variableVarBooleanFalse = ViewDataBinding. L(variableVar) ;
+variableVarBooleanFalse = ViewDataBinding. safeUnbox(variableVar) ;
 if ((dirtyFlagsLocal & 6) != 0) {
 if (variableVarBooleanFalse) {
 dirtyFlagsLocal |= 16 ;
@@ -117,23 +117,23 @@ dirtyFlagsLocal |= 8 ;
 }
 // The flag picks the normal or the blank pin drawable; pinImage itself is never hidden here.
 if (variableVarBooleanFalse) {
-rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = h.a_2.b(this.pinImage.getContext() , R.drawable.ic_android_common_pin_normal) ;
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pinImage.getContext() , R.drawable.ic_android_common_pin_normal) ;
 }
 else  {
-rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = h.a_2.b(this.pinImage.getContext() , R.drawable.ic_android_common_pin_blank) ;
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pinImage.getContext() , R.drawable.ic_android_common_pin_blank) ;
 }
 }
 if ((dirtyFlagsLocal & 6) != 0) {
-b0.d_2.a(this. pinImage , rFdrawableIcAndroidCommonPinNormalVisibleNullR0) ;
+androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this. pinImage , rFdrawableIcAndroidCommonPinNormalVisibleNullR0) ;
 }
 // 5 = 4 | 1.
 if ((dirtyFlagsLocal & 5) != 0) {
-b0.f_2.c(this. pinLabel , title) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. pinLabel , title) ;
 }
 }
 
 @Override
-public boolean z() {
+public boolean hasPendingBindings() {
 synchronized (this) {
 if (this.dirtyFlags != 0)  {
 return true ;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationChargeOption;
 
 /**
@@ -166,13 +166,13 @@ public class PreReservationChargeOptionBinding extends ChargeOptionItemBinding  
         if ((dirtyFlags & 0x3L) != 0) {
             // Name and charge each go to two views, one shown and one hidden, so switching the
             // flag needs no new text.
-            TextBindingAdapter.setText(this.titleText, chargeOptionChargeName);
+            TextViewBindingAdapter.setText(this.titleText, chargeOptionChargeName);
             this.titleText.setVisibility(chargeOptionPlusAndMinusBooleanViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.timeText, chargeOptionChargeName);
+            TextViewBindingAdapter.setText(this.timeText, chargeOptionChargeName);
             this.timeText.setVisibility(chargeOptionPlusAndMinusBooleanViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(this.priceText, chargeOptionFormattedCharge);
+            TextViewBindingAdapter.setText(this.priceText, chargeOptionFormattedCharge);
             this.priceText.setVisibility(chargeOptionPlusAndMinusBooleanViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.durationText, chargeOptionFormattedCharge);
+            TextViewBindingAdapter.setText(this.durationText, chargeOptionFormattedCharge);
             this.durationText.setVisibility(chargeOptionPlusAndMinusBooleanViewGONEViewVISIBLE);
             this.unitText.setVisibility(chargeOptionPlusAndMinusBooleanViewGONEViewVISIBLE);
             this.amountText.setVisibility(chargeOptionPlusAndMinusBooleanViewVISIBLEViewGONE);

@@ -1161,9 +1161,9 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
             TextViewBindingAdapter.setText(titleText, arrivalStationName);
         }
         if ((dirtyFlags & 0x6000000000L) != 0) {
-            ViewBinder.bindClick(primaryButton, loadedSignal);
-            ViewBinder.bindClick(secondaryButton, resetSignal);
-            ViewBinder.bindClick(tertiaryButton, proceedSignal);
+            ViewBinder.bind(primaryButton, loadedSignal);
+            ViewBinder.bind(secondaryButton, resetSignal);
+            ViewBinder.bind(tertiaryButton, proceedSignal);
             detailBinding.setItemsList(closeSignal);
             summaryBinding.setClickSignal(openTermsSignal);
             extraBinding.setServiceMode(serviceMode);

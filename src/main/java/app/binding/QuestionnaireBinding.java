@@ -440,7 +440,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
      * Each onChange method follows the same rule. fieldId 0 means the whole observable changed and
      * sets that field's bit. Any other property id returns false, so no rebind is scheduled.
      */
-    private boolean onChangeIncludeToolbar(HeaderViewOnewayBinding includeToolbar, int fieldId) {
+    private boolean onChangeIncludeToolbar(ServiceModeBinding includeToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -626,7 +626,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
             case 3:
                 return onChangeDismissEventState((ObservableValue) object, fieldId);
             case 4:
-                return onChangeIncludeToolbar((HeaderViewOnewayBinding) object, fieldId);
+                return onChangeIncludeToolbar((ServiceModeBinding) object, fieldId);
             case 5:
                 return onChangeCallCenterPhoneNumberField((ObservableField) object, fieldId);
             case 6:
@@ -753,7 +753,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
             , (MaterialButton) bindings[5]
             , (AppCompatImageView) bindings[13]
             , (ConstraintLayout) bindings[7]
-            , (HeaderViewOnewayBinding) bindings[14]
+            , (ServiceModeBinding) bindings[14]
             , (RecyclerView) bindings[8]
             , (RecyclerView) bindings[9]
             , (RecyclerView) bindings[10]
@@ -789,7 +789,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
         this.textCaption.setTag(null);
         this.textIntro.setTag(null);
         this.textTroubleReceiving.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // The initial -1 is replaced by the full-rebind bit, so the first pass sets every bound
         // view.
         invalidateAll();

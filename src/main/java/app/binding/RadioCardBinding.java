@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ClickBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardViewModel;
 import app.group2.CreditCardList;
 import app.livedata.ControlledRelay;
@@ -24,7 +23,7 @@ import jp.co.melneren.toyotashare2.R;
  * rebind. Only card and full rebind touch the views, while index and option are read only when a
  * click arrives.
  */
-public class RadioCardBinding extends CreditCardItemBinding implements ClickHandler.ClickCallback {
+public class RadioCardBinding extends CreditCardItemBinding implements CardClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -56,7 +55,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements ClickHand
 
     this.setRootTag(root);
     // listeners
-    clickListener = new ClickHandler(this, 1);
+    clickListener = new CardClickHandler(this, 1);
     // invalidate
     invalidateAll();
   }
@@ -103,7 +102,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements ClickHand
       ClickBindingAdapter.setOnClick(this.mboundView0, clickListener, available);
       this.radioButton.setEnabled(available);
       this.radioButton.setVisibility(radioButtonVisibility);
-      TextBindingAdapter.setText(this.primaryText, label);
+      TextViewBindingAdapter.setText(this.primaryText, label);
       this.primaryText.setTextColor(primaryTextColor);
       this.secondaryText.setVisibility(secondaryTextVisibility);
     }
@@ -187,7 +186,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements ClickHand
    * relay is null, and a null index is emitted as is.
    */
   @Override
-  public final void onClickCallback(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     final Integer index = mIndex;
     final CardViewModel option = mOption;
 

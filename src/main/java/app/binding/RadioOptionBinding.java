@@ -242,15 +242,15 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
             CommandBindings.setCommand(this.mboundView0, onQuestionSelectedQuestion1, onQuestionSelectedQuestionBuildSelectionViewDataBindingUnboxPositionQuestion);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            b0.f_2.c(this.radioButton, questionGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, questionGetName);
         }
         if ((dirtyFlags & 0x33L) != 0) {
-            b0.b_2.a(this.radioButton, QuestionGetSelectedGetValueBoolBox);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, QuestionGetSelectedGetValueBoolBox);
         }
         // The inverse listener object never changes, so it is installed only on a full rebind
         // (0x20).
         if ((dirtyFlags & 0x20L) != 0) {
-            b0.b_2.b(this.radioButton, null, radioButtoncheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.radioButton, null, radioButtoncheckedAttrChanged);
         }
     }
 }

@@ -39,9 +39,9 @@ public class ReportLinkBinding extends SearchOptionItemBinding  {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.optionList.setTag(null);
-        this.optionTitle.setTag(null);
-        setRootView(root);
+        this.recyclerView.setTag(null);
+        this.textView.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -157,12 +157,12 @@ public class ReportLinkBinding extends SearchOptionItemBinding  {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            app.adapters.RecyclerBindings.setupOptionGrid(this.optionList, optionListModel, optionModelSpanColumns, optionModelItems);
+            app.adapters.RecyclerBindings.setupOptionGrid(this.recyclerView, optionListModel, optionModelSpanColumns, optionModelItems);
         }
         // 0xa: the title follows only optionModel or a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.optionTitle, optionModelOptionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, optionModelOptionName);
         }
     }
 }

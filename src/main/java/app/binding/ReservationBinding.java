@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,8 +32,8 @@ import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import app.reservation.detail2.ReservationDetailViewModel;
-import viewadapters.CompoundButtonAdapter;
-import viewadapters.TextViewAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode;
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationCharge;
@@ -107,7 +107,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         // Slot numbers continue past the last include (45), so they do not collide with the
         // included bindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 46);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.scrollView, 46);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.tv_reservation_use_start_message, 47);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.tv_vehicle_label, 48);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.layout_vehicle_info, 49);
@@ -143,16 +143,16 @@ public class ReservationBinding extends VehicleStatusBinding {
         // updateRegistration and handled in onFieldChange (0..47).
         super(bindingComponent, root, 48, (MaterialButton) bindings[37], (MaterialButton) bindings[38],
                 (MaterialButton) bindings[39], (MaterialButton) bindings[36], (View) bindings[56], (View) bindings[57],
-                (HeaderViewOnewayBinding) bindings[41], (AppCompatImageView) bindings[51],
+                (ServiceModeBinding) bindings[41], (AppCompatImageView) bindings[51],
                 (AppCompatImageView) bindings[9], (AppCompatImageButton) bindings[14],
                 (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[6],
-                (LayoutReservationBasicInfoBinding) bindings[42], (ConstraintLayout) bindings[61],
-                (LayoutReserveVehicleConditionsBinding) bindings[44], (ConstraintLayout) bindings[28],
+                (FilterPanelBinding) bindings[42], (ConstraintLayout) bindings[61],
+                (TagListBinding) bindings[44], (ConstraintLayout) bindings[28],
                 (ConstraintLayout) bindings[25], (ConstraintLayout) bindings[53],
                 (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[1],
                 (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[22],
                 (LayoutReserveConditionsBinding) bindings[43], (ConstraintLayout) bindings[49],
-                (LayoutWelcabInfoBinding) bindings[45], (ScrollView) bindings[46],
+                (InformationItemBinding) bindings[45], (ScrollView) bindings[46],
                 (TableLayout) bindings[29], (TableLayout) bindings[20], (TableLayout) bindings[23],
                 (AppCompatTextView) bindings[58], (AppCompatTextView) bindings[30],
                 (AppCompatButton) bindings[3], (AppCompatButton) bindings[2],
@@ -466,7 +466,7 @@ public class ReservationBinding extends VehicleStatusBinding {
      * executeBindings. They only make hasPendingBindings true, and the include refreshes itself in
      * executeBindingsOn.
      */
-    private boolean onHeaderChanged(final HeaderViewOnewayBinding headerViewBinding, final int fieldId) {
+    private boolean onHeaderChanged(final ServiceModeBinding headerViewBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -476,7 +476,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         return false;
     }
 
-    private boolean onBasicInfoChanged(final LayoutReservationBasicInfoBinding layoutBinding, final int fieldId) {
+    private boolean onBasicInfoChanged(final FilterPanelBinding layoutBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000000000L;
@@ -486,7 +486,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         return false;
     }
 
-    private boolean onVehicleConditionsChanged(final LayoutReserveVehicleConditionsBinding layoutBinding, final int fieldId) {
+    private boolean onVehicleConditionsChanged(final TagListBinding layoutBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000000L;
@@ -506,7 +506,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         return false;
     }
 
-    private boolean onWelcabInfoChanged(final LayoutWelcabInfoBinding layoutBinding, final int fieldId) {
+    private boolean onWelcabInfoChanged(final InformationItemBinding layoutBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40000000L;
@@ -648,7 +648,7 @@ public class ReservationBinding extends VehicleStatusBinding {
     /**
      * getChargeOptions() is registered directly at local id 35, with no Rx wrapper.
      */
-    private boolean onChargeOptionsChanged(final k_2<ReservationChargeOption> options, final int fieldId) {
+    private boolean onChargeOptionsChanged(final ObservableList<ReservationChargeOption> options, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800000000L;
@@ -816,7 +816,7 @@ public class ReservationBinding extends VehicleStatusBinding {
                 return this.onCreditCardFieldChanged((ObservableField<ReservationCreditCard>) object, fieldId);
             }
             case 1: {
-                return this.onHeaderChanged((HeaderViewOnewayBinding) object, fieldId);
+                return this.onHeaderChanged((ServiceModeBinding) object, fieldId);
             }
             case 2: {
                 return this.onOptionFieldChanged((ObservableField<Boolean>) object, fieldId);
@@ -891,7 +891,7 @@ public class ReservationBinding extends VehicleStatusBinding {
                 return this.onChargeChanged((ObservableValue<ReservationCharge>) object, fieldId);
             }
             case 26: {
-                return this.onVehicleConditionsChanged((LayoutReserveVehicleConditionsBinding) object, fieldId);
+                return this.onVehicleConditionsChanged((TagListBinding) object, fieldId);
             }
             case 27: {
                 return this.onClassOptionsChanged((ObservableValue<List<ReservationClassOption>>) object, fieldId);
@@ -903,7 +903,7 @@ public class ReservationBinding extends VehicleStatusBinding {
                 return this.onSelectedItemsChanged((ObservableValue<ArrayList<String>>) object, fieldId);
             }
             case 30: {
-                return this.onWelcabInfoChanged((LayoutWelcabInfoBinding) object, fieldId);
+                return this.onWelcabInfoChanged((InformationItemBinding) object, fieldId);
             }
             case 31: {
                 return this.onReservationFieldChanged((ObservableField<Reservation>) object, fieldId);
@@ -918,10 +918,10 @@ public class ReservationBinding extends VehicleStatusBinding {
                 return this.onAvailabilityFieldChanged((ObservableField<Boolean>) object, fieldId);
             }
             case 35: {
-                return this.onChargeOptionsChanged((k_2<ReservationChargeOption>) object, fieldId);
+                return this.onChargeOptionsChanged((ObservableList<ReservationChargeOption>) object, fieldId);
             }
             case 36: {
-                return this.onBasicInfoChanged((LayoutReservationBasicInfoBinding) object, fieldId);
+                return this.onBasicInfoChanged((FilterPanelBinding) object, fieldId);
             }
             case 37: {
                 return this.onChargeTimestampChanged((ObservableValue<String>) object, fieldId);
@@ -1062,7 +1062,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         int vehicleMatchVisibility = 0;
         ArrayList<String> selectedItems = null;
         int nonOnewayVisibility = 0;
-        k_2<ReservationChargeOption> chargeOptions = null;
+        ObservableList<ReservationChargeOption> chargeOptions = null;
         String driverListText = null;
         ControlledRelay reservationIdEvent = null;
         Reservation reservation = null;
@@ -1579,7 +1579,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         // Apply phase. Each condition repeats its compute mask, so only views whose inputs changed
         // are touched.
         if ((dirtyFlags & 0x3002000004000L) != 0x0L) {
-            TextViewAdapter.setText(btnDriverList, driverListText);
+            TextViewBindingAdapter.setText(btnDriverList, driverListText);
         }
         // These four views share two visibility values, so they must be updated together.
         if ((dirtyFlags & 0x3000000200080L) != 0x0L) {
@@ -1591,10 +1591,10 @@ public class ReservationBinding extends VehicleStatusBinding {
         // Click handlers and include variables come from plain getters, so they are rebound only
         // when the view model is set or everything is invalidated.
         if ((dirtyFlags & 0x3000000000000L) != 0x0L) {
-            ViewBinder.setOnClick(btnDriverList, noOptionEvent);
-            ViewBinder.setOnClick(btnFinish, finishedEvent);
-            ViewBinder.setOnClick(btnRefresh, refreshEvent);
-            ViewBinder.setOnClick(btnReload, reloadEvent);
+            ViewBinder.bind(btnDriverList, noOptionEvent);
+            ViewBinder.bind(btnFinish, finishedEvent);
+            ViewBinder.bind(btnRefresh, refreshEvent);
+            ViewBinder.bind(btnReload, reloadEvent);
             // Variables are handed to the includes before executeBindingsOn runs at the end, so
             // the includes use these values in the same pass.
             layoutBasicInfo.setViewModel(viewModel);
@@ -1602,7 +1602,7 @@ public class ReservationBinding extends VehicleStatusBinding {
             layoutWelcabInfo.setDescription(welcabDescription);
             this.confirmUseText.setVisibility(confirmUseVisibility);
             TextAdapter.bindText(this.confirmUseText, confirmUseMessage);
-            ViewBinder.setOnClick(btnDriver, noOptionEvent);
+            ViewBinder.bind(btnDriver, noOptionEvent);
             TextAdapter.bindText(tvAboutCharges, aboutChargesMessage);
             TextAdapter.bindText(tvAboutPenalty, aboutPenaltyMessage);
             tvSupportedDevices.setVisibility(supportedDevicesVisibility);
@@ -1622,19 +1622,19 @@ public class ReservationBinding extends VehicleStatusBinding {
             // loaded.
             ClickAdapter.setOnClickWithId(btnReservation, reservationIdEvent, internalReservationId);
             layoutReserveConditions.setReservation(reservation);
-            TextViewAdapter.setText(tvReservationNumberTitle, reservationNumberTitle);
+            TextViewBindingAdapter.setText(tvReservationNumberTitle, reservationNumberTitle);
             tvReservationNumberTitle.setVisibility(reservationNumberVisibility);
-            TextViewAdapter.setText(tvStartPlus15Min, startPlus15Min);
+            TextViewBindingAdapter.setText(tvStartPlus15Min, startPlus15Min);
         }
         if ((dirtyFlags & 0x3100001000000L) != 0x0L) {
             headerView.setServiceMode(serviceMode);
         }
         if ((dirtyFlags & 0x3000000020800L) != 0x0L) {
             ImageAdapter.loadImage(imgVehicle, imageUrl);
-            TextViewAdapter.setText(tvCapacity, capacityText);
-            TextViewAdapter.setText(tvModelName, modelName);
-            TextViewAdapter.setText(tvClassName, className);
-            TextViewAdapter.setText(tvLicenceDisplay, licenceDisplay);
+            TextViewBindingAdapter.setText(tvCapacity, capacityText);
+            TextViewBindingAdapter.setText(tvModelName, modelName);
+            TextViewBindingAdapter.setText(tvClassName, className);
+            TextViewBindingAdapter.setText(tvLicenceDisplay, licenceDisplay);
         }
         if ((dirtyFlags & 0x3000010000200L) != 0x0L) {
             btnReload.setVisibility(vehicleMatchVisibility);
@@ -1669,11 +1669,11 @@ public class ReservationBinding extends VehicleStatusBinding {
         if ((dirtyFlags & 0x3000400008000L) != 0x0L) {
             // Pushes the model state into the checkbox. Changes in the other direction go through
             // checkedListener.
-            CompoundButtonAdapter.setChecked(checkBox, confirmChecked);
+            CompoundButtonBindingAdapter.setChecked(checkBox, confirmChecked);
         }
         // The two-way listener is installed only on a full invalidation.
         if ((dirtyFlags & 0x2000000000000L) != 0x0L) {
-            CompoundButtonAdapter.setListeners(checkBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x3000800000000L) != 0x0L) {
             TableAdapter.setChargeOptions(tableChargeOptions, chargeOptions);
@@ -1683,16 +1683,16 @@ public class ReservationBinding extends VehicleStatusBinding {
             TableAdapter.setClassOptionCharges(tableClassOptionCharges, classOptions, classOptionIds);
         }
         if ((dirtyFlags & 0x3000002040000L) != 0x0L) {
-            TextViewAdapter.setText(tvChargePrimaryValue, primaryValue);
-            TextViewAdapter.setText(tvChargePrimaryText, primaryText);
-            TextViewAdapter.setText(tvChargeSecondaryText, secondaryText);
-            TextViewAdapter.setText(tvChargeStartDateTime, startDateTime);
+            TextViewBindingAdapter.setText(tvChargePrimaryValue, primaryValue);
+            TextViewBindingAdapter.setText(tvChargePrimaryText, primaryText);
+            TextViewBindingAdapter.setText(tvChargeSecondaryText, secondaryText);
+            TextViewBindingAdapter.setText(tvChargeStartDateTime, startDateTime);
         }
         if ((dirtyFlags & 0x3004000000008L) != 0x0L) {
             btnDriver.setVisibility(driverVisibility);
         }
         if ((dirtyFlags & 0x3200000000001L) != 0x0L) {
-            TextViewAdapter.setText(tvCreditCard, brandAndNumber);
+            TextViewBindingAdapter.setText(tvCreditCard, brandAndNumber);
             tvCreditCard.setVisibility(creditCardVisibility);
         }
         // The includes run last so they see every variable set above in this pass.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import io.objectbox.relation.ToOne;
 
@@ -20,7 +20,7 @@ import jp.co.melneren.toyotashare2.R;
  * Shows the lending and reservable period texts of a reservation's vehicle. Bits: 0x1 is the
  * reservation setter and 0x2 a full invalidation; mask 0x3 covers both.
  */
-public class ReservationChangeBinding extends app.binding.LayoutReserveVehicleConditionsBinding  {
+public class ReservationChangeBinding extends LayoutReserveConditionsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -138,8 +138,8 @@ public class ReservationChangeBinding extends app.binding.LayoutReserveVehicleCo
         }
         // Both texts are set together, so a missing vehicle clears both views.
         if (reservationFlags != 0) {
-            TextBindingAdapter.setText(this.dateText, vmHandVehicleTargetLendingPeriodText);
-            TextBindingAdapter.setText(this.statusText, vmHandVehicleTargetReservablePeriodText);
+            TextViewBindingAdapter.setText(this.dateText, vmHandVehicleTargetLendingPeriodText);
+            TextViewBindingAdapter.setText(this.statusText, vmHandVehicleTargetReservablePeriodText);
         }
     }
 }

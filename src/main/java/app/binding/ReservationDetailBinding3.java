@@ -19,8 +19,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.adapters.RecyclerBindings;
 import app.adapters.TextViewExtensions;
-import app.binding.adapters.CheckedBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.BindableValue;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
@@ -570,15 +570,15 @@ public class ReservationDetailBinding3 extends app.binding.SelectionListBinding 
             vmHand2WelfareOptionGroups = null;
         }
         if ((dirtyFlags & 0xc0102L) != 0) {
-            CheckedBindingAdapter.setChecked(selectAllCheckBox, currentVmCheckedGet);
+            CompoundButtonBindingAdapter.setChecked(selectAllCheckBox, currentVmCheckedGet);
         }
         // The inverse listener is installed only on a full invalidation. Replacing the model keeps
         // it, and it reads summaryModel when the check box changes.
         if ((dirtyFlags & 0x80000L) != 0) {
-            CheckedBindingAdapter.setListeners(selectAllCheckBox, null, mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(selectAllCheckBox, null, mCheckedListener);
         }
         if ((dirtyFlags & 0xc0804L) != 0) {
-            TextBindingAdapter.setText(cancelButton, currentVmName);
+            TextViewBindingAdapter.setText(cancelButton, currentVmName);
         }
         // The buttons are rebound to the current model's relays. With no model they are bound to
         // null.
@@ -596,7 +596,7 @@ public class ReservationDetailBinding3 extends app.binding.SelectionListBinding 
             TextViewExtensions.setHtmlText(hintText, welcabLinkText);
         }
         if ((dirtyFlags & 0xc0220L) != 0) {
-            TextBindingAdapter.setText(saveButton, currentVmTime);
+            TextViewBindingAdapter.setText(saveButton, currentVmTime);
         }
         if ((dirtyFlags & 0xc2040L) != 0) {
             this.saveButton.setVisibility(welfareVisibility);
@@ -604,7 +604,7 @@ public class ReservationDetailBinding3 extends app.binding.SelectionListBinding 
             this.countText.setVisibility(welfareVisibility);
         }
         if ((dirtyFlags & 0xc4008L) != 0) {
-            TextBindingAdapter.setText(deleteButton, currentVmDeparture);
+            TextViewBindingAdapter.setText(deleteButton, currentVmDeparture);
         }
         if ((dirtyFlags & 0xc8400L) != 0) {
             this.firstList.setVisibility(pullDownListStateVisibility);
@@ -624,7 +624,7 @@ public class ReservationDetailBinding3 extends app.binding.SelectionListBinding 
                 RecyclerBindings.setItems(this.secondList, vmHand2VehicleOptionGroups);
         }
         if ((dirtyFlags & 0xc1001L) != 0) {
-            TextBindingAdapter.setText(addButton, currentVmDate);
+            TextViewBindingAdapter.setText(addButton, currentVmDate);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class ReservationDetailBinding4 extends ViewDataBinding {
    * This is a nested binding for an included layout, not a View; its views are reached through its
    * own fields.
    */
-  public final HeaderViewOnewayBinding summary;
+  public final ServiceModeBinding summary;
 
   public final AppCompatTextView titleText;
 
@@ -35,7 +35,7 @@ public abstract class ReservationDetailBinding4 extends ViewDataBinding {
   protected String mLabel;
 
   protected ReservationDetailBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton actionButton, ConstraintLayout contentLayout, HeaderViewOnewayBinding summary,
+      MaterialButton actionButton, ConstraintLayout contentLayout, ServiceModeBinding summary,
       AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;

@@ -19,7 +19,7 @@ import app.selvevia.SelveViaViewModel;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode;
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode;
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation;
@@ -69,7 +69,7 @@ public class ReservationDetailBinding6 extends DetailPanelBinding {
                 , (View) bindings[10]
                 , (View) bindings[12]
                 , (View) bindings[14]
-                , (HeaderViewOnewayBinding) bindings[5]
+                , (ServiceModeBinding) bindings[5]
                 , (AppCompatImageView) bindings[7]
                 , (ConstraintLayout) bindings[8]
                 , (AppCompatTextView) bindings[9]
@@ -85,13 +85,13 @@ public class ReservationDetailBinding6 extends DetailPanelBinding {
         // constructor.
         dirtyFlags = -1;
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subHeaderText.setTag(null);
         // The header is a child binding. This binding invalidates it, checks it for pending work
         // and executes it together with its own views.
         setContainedBinding(this.toolbar);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        this.confirmButton.setTag(null);
+        this.okButton.setTag(null);
         this.cancelButton.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -128,7 +128,7 @@ public class ReservationDetailBinding6 extends DetailPanelBinding {
         // class. The header rebinds itself through executeBindingsOn.
         switch (localFieldId) {
             case 0:
-                return onHeaderChanged((HeaderViewOnewayBinding) obj, fieldId);
+                return onHeaderChanged((ServiceModeBinding) obj, fieldId);
             case 1:
                 return onReservationChanged((ObservableValue) obj, fieldId);
             case 2:
@@ -142,7 +142,7 @@ public class ReservationDetailBinding6 extends DetailPanelBinding {
         }
     }
 
-    private boolean onHeaderChanged(HeaderViewOnewayBinding header, int fieldId) {
+    private boolean onHeaderChanged(ServiceModeBinding header, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -329,18 +329,18 @@ public class ReservationDetailBinding6 extends DetailPanelBinding {
             enabled = null;
         }
         if ((flags & 114) != 0) {
-            TextBindingAdapter.setText(this.titleText, vehicleName);
-            TextBindingAdapter.setText(this.subtitleText, vehicleNumber);
+            TextViewBindingAdapter.setText(this.titleText, vehicleName);
+            TextViewBindingAdapter.setText(this.subHeaderText, vehicleNumber);
         }
         if ((flags & 96) != 0) {
             // The service mode is pushed into the header before executeBindingsOn, so the header
             // binds it in this same pass.
             this.toolbar.setServiceMode(serviceMode);
-            app.livedata.ViewBinder.bind(this.confirmButton, startCommand);
+            app.livedata.ViewBinder.bind(this.okButton, startCommand);
             app.livedata.ViewBinder.bind(this.cancelButton, enabled);
         }
         if ((flags & 108) != 0) {
-            this.confirmButton.setVisibility(visibilityConfirm);
+            this.okButton.setVisibility(visibilityConfirm);
         }
         // This runs on every pass, even when none of this binding's own bits were set.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.LifecycleOwner;
 
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode;
@@ -26,7 +26,7 @@ import app.reservation.option.OptionPriceAdapter;
 import app.reservation.option.ReservationOptionViewModel;
 import app.adapters.RecyclerBindings;
 import app.adapters.TextViewExtensions;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the reservation option screen. The view model's option and insurance lists drive two
@@ -74,7 +74,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
     }
 
     private ReservationDetailBinding8(DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
-        super(bindingComponent, root, 5, (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (com.google.android.material.button.MaterialButton) bindings[7], (app.binding.HeaderViewOnewayBinding) bindings[9], (androidx.recyclerview.widget.RecyclerView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[5], (androidx.core.widget.NestedScrollView) bindings[10], (com.google.android.material.button.MaterialButton) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.appcompat.widget.AppCompatTextView) bindings[13]);
+        super(bindingComponent, root, 5, (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (com.google.android.material.button.MaterialButton) bindings[7], (ServiceModeBinding) bindings[9], (androidx.recyclerview.widget.RecyclerView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[5], (androidx.core.widget.NestedScrollView) bindings[10], (com.google.android.material.button.MaterialButton) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.appcompat.widget.AppCompatTextView) bindings[13]);
         // Tags were only needed to locate views while mapping, so they are cleared once the views
         // are held.
         this.titleText.setTag(null);
@@ -93,7 +93,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeHeader(HeaderViewOnewayBinding header, int fieldId) {
+    private boolean onChangeHeader(ServiceModeBinding header, int fieldId) {
         boolean changed = false;
         // Only a whole-object change (field id 0) marks the bit. Changes to a single property are
         // ignored here.
@@ -108,7 +108,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         return changed;
     }
 
-    private boolean onChangeInsuranceOptions(k_2<ChoiceOptionData> insuranceOptions, int fieldId) {
+    private boolean onChangeInsuranceOptions(ObservableList<ChoiceOptionData> insuranceOptions, int fieldId) {
         boolean changed = false;
         if(fieldId == 0) {
             synchronized(this) {
@@ -121,7 +121,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         return changed;
     }
 
-    private boolean onChangeOptions(k_2<ChoiceOptionData> options, int fieldId) {
+    private boolean onChangeOptions(ObservableList<ChoiceOptionData> options, int fieldId) {
         boolean changed = false;
         if(fieldId == 0) {
             synchronized(this) {
@@ -177,7 +177,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         boolean changed;
         switch(localFieldId) {
             case 0: {
-                changed = this.onChangeOptions(((k_2<ChoiceOptionData>)object), fieldId);
+                changed = this.onChangeOptions(((ObservableList<ChoiceOptionData>)object), fieldId);
                 break;
             }
             case 1: {
@@ -185,7 +185,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
                 break;
             }
             case 2: {
-                changed = this.onChangeHeader(((HeaderViewOnewayBinding)object), fieldId);
+                changed = this.onChangeHeader(((ServiceModeBinding)object), fieldId);
                 break;
             }
             case 3: {
@@ -193,7 +193,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
                 break;
             }
             case 4: {
-                changed = this.onChangeInsuranceOptions(((k_2<ChoiceOptionData>)object), fieldId);
+                changed = this.onChangeInsuranceOptions(((ObservableList<ChoiceOptionData>)object), fieldId);
                 break;
             }
             default: {
@@ -289,9 +289,9 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         int insuranceVisibility;
         int optionsVisibility;
         ControlledRelay<ClickSignal> submitEvent;
-        k_2<ChoiceOptionData> options;
+        ObservableList<ChoiceOptionData> options;
         ServiceMode serviceMode;
-        k_2<ChoiceOptionData> insuranceOptions;
+        ObservableList<ChoiceOptionData> insuranceOptions;
         String detailLinkText;
         ControlledRelay<ClickSignal> saveOptionsEvent;
         if((flags & 0x19bL) != 0L) {
@@ -520,7 +520,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
 
         if((flags & 0x180L) != 0L) {
             ViewBinder.bind(this.actionButton, submitEvent);
-            TextBindingAdapter.setText(this.secondaryButton, cancelText);
+            TextViewBindingAdapter.setText(this.secondaryButton, cancelText);
             ViewBinder.bind(this.secondaryButton, saveOptionsEvent);
             TextViewExtensions.setLinkText(this.subtitleText, detailLinkText);
         }

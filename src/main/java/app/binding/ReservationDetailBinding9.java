@@ -19,7 +19,7 @@ public abstract class ReservationDetailBinding9 extends ViewDataBinding {
 
     public final MaterialButton buttonFirst;
     public final MaterialButton buttonSecond;
-    public final HeaderViewOnewayBinding includedHeader;
+    public final ServiceModeBinding includedHeader;
     public final AppCompatImageView imageView;
     public final ConstraintLayout layoutFirst;
     public final ConstraintLayout layoutSecond;
@@ -45,7 +45,7 @@ public abstract class ReservationDetailBinding9 extends ViewDataBinding {
      * Subclasses must pass the views in this exact order. The text views share one type, so a
      * swapped pair still compiles.
      */
-    protected ReservationDetailBinding9(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonFirst, MaterialButton buttonSecond, HeaderViewOnewayBinding includedHeader, AppCompatImageView imageView, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, AppCompatTextView textView1, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8, AppCompatTextView textView9, AppCompatTextView textView10, AppCompatTextView textView11, AppCompatTextView textView12) {
+    protected ReservationDetailBinding9(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonFirst, MaterialButton buttonSecond, ServiceModeBinding includedHeader, AppCompatImageView imageView, ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, AppCompatTextView textView1, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8, AppCompatTextView textView9, AppCompatTextView textView10, AppCompatTextView textView11, AppCompatTextView textView12) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonFirst = buttonFirst;
         this.buttonSecond = buttonSecond;

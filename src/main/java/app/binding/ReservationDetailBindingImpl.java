@@ -121,7 +121,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		// them in the bindings array as well.
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(
-			com.facebook.stetho.R.id.scrollView,
+			jp.co.melneren.toyotashare2.R.id.scrollView,
 			35);
 		sViewsWithIds.put(
 			R.id.layout_reservation_status,
@@ -401,7 +401,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 	 * Sets bit 1, which no mask in executeBindings tests. Its only effect is to make this binding
 	 * dirty, so the next pass executes the header binding.
 	 */
-	private boolean onChangeHeaderBinding(HeaderViewOnewayBinding binding, int fieldId)
+	private boolean onChangeHeaderBinding(ServiceModeBinding binding, int fieldId)
 	{
 		if (fieldId == 0)
 		{
@@ -418,7 +418,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 	 * Bit 42 is likewise tested by no mask. It only triggers a pass that executes the conditions
 	 * binding.
 	 */
-	private boolean onChangeConditionsBinding(LayoutReserveVehicleConditionsBinding binding, int fieldId)
+	private boolean onChangeConditionsBinding(TagListBinding binding, int fieldId)
 	{
 		if (fieldId == 0)
 		{
@@ -431,7 +431,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		return false;
 	}
 
-	private boolean onChangeVehicleInfoBinding(LayoutReserveVehicleInfoBinding binding, int fieldId)
+	private boolean onChangeVehicleInfoBinding(ReservationVehicleItemBinding binding, int fieldId)
 	{
 		if (fieldId == 0)
 		{
@@ -444,7 +444,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		return false;
 	}
 
-	private boolean onChangeWelcabBinding(LayoutWelcabInfoBinding binding, int fieldId)
+	private boolean onChangeWelcabBinding(InformationItemBinding binding, int fieldId)
 	{
 		if (fieldId == 0)
 		{
@@ -822,7 +822,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			case 0:
 				return onChangeCreditCardValue((ObservableField) object, fieldId);
 			case 1:
-				return onChangeHeaderBinding((HeaderViewOnewayBinding) object, fieldId);
+				return onChangeHeaderBinding((ServiceModeBinding) object, fieldId);
 			case 2:
 				return onChangeCancelable((ObservableValue) object, fieldId);
 			case 3:
@@ -840,9 +840,9 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			case 9:
 				return onChangeClassOptionsValue((ObservableField) object, fieldId);
 			case 10:
-				return onChangeWelcabBinding((LayoutWelcabInfoBinding) object, fieldId);
+				return onChangeWelcabBinding((InformationItemBinding) object, fieldId);
 			case 11:
-				return onChangeVehicleInfoBinding((LayoutReserveVehicleInfoBinding) object, fieldId);
+				return onChangeVehicleInfoBinding((ReservationVehicleItemBinding) object, fieldId);
 			case 12:
 				return onChangeMessageVisibilityValue((ObservableField) object, fieldId);
 			case 13:
@@ -904,7 +904,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			case 41:
 				return onChangeCharge((ObservableValue) object, fieldId);
 			case 42:
-				return onChangeConditionsBinding((LayoutReserveVehicleConditionsBinding) object, fieldId);
+				return onChangeConditionsBinding((TagListBinding) object, fieldId);
 			default:
 				return false;
 		}
@@ -1993,10 +1993,10 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		}
 		if ((flags & 0x300000000000L) != 0L)
 		{
-			ViewBinder.bindClick(this.btnChangeArrival, changeArrivalClick);
-			ViewBinder.bindClick(this.btnEdit, editClick);
-			ViewBinder.bindClick(this.btnCancel, cancelClick);
-			ViewBinder.bindClick(this.btnBack, backClick);
+			ViewBinder.bind(this.btnChangeArrival, changeArrivalClick);
+			ViewBinder.bind(this.btnEdit, editClick);
+			ViewBinder.bind(this.btnCancel, cancelClick);
+			ViewBinder.bind(this.btnBack, backClick);
 			this.layoutReserveVehicleConditions.setClickRelay(conditionsClick);
 			this.layoutReserveVehicleInfo.setClickRelay(vehicleInfoClick);
 			this.layoutWelcabInfo.setTitle(welcabTitle);
@@ -2161,12 +2161,12 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			(View) bindings[50],
 			(View) bindings[52],
 			(View) bindings[61],
-			(HeaderViewOnewayBinding) bindings[31],
+			(ServiceModeBinding) bindings[31],
 			(AppCompatImageView) bindings[41],
 			(AppCompatImageView) bindings[40],
 			(MaterialButton) bindings[29],
 			(ConstraintLayout) bindings[37],
-			(LayoutReserveVehicleConditionsBinding) bindings[33],
+			(TagListBinding) bindings[33],
 			(ConstraintLayout) bindings[59],
 			(ConstraintLayout) bindings[57],
 			(ConstraintLayout) bindings[15],
@@ -2174,8 +2174,8 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			(ConstraintLayout) bindings[38],
 			(ConstraintLayout) bindings[46],
 			(ConstraintLayout) bindings[36],
-			(LayoutReserveVehicleInfoBinding) bindings[32],
-			(LayoutWelcabInfoBinding) bindings[34],
+			(ReservationVehicleItemBinding) bindings[32],
+			(InformationItemBinding) bindings[34],
 			(View) bindings[39],
 			(AppCompatTextView) bindings[30],
 			(NestedScrollView) bindings[35],

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -401,22 +401,22 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
             // the return text and stepText the return time. labelThree shows the departure date,
             // valueOne the departure time, valueTwo the departure week and statusText the return
             // week.
-            TextBindingAdapter.setText(this.titleText, viewModelTimeRGetDisplayDate);
-            TextBindingAdapter.setText(this.messageText, viewModelDepartureStationarrival);
-            TextBindingAdapter.setText(this.stepText, viewModelTimeReturnViewgetDisplayTime);
-            TextBindingAdapter.setText(this.labelThree, viewModelTimeToDisplayDate);
-            TextBindingAdapter.setText(this.valueOne, viewModelTimeToDisplayWeek);
-            TextBindingAdapter.setText(this.valueTwo, viewModelTimeTDisplayWeek);
-            TextBindingAdapter.setText(this.statusText, viewModelDepartureStationT);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTimeRGetDisplayDate);
+            TextViewBindingAdapter.setText(this.messageText, viewModelDepartureStationarrival);
+            TextViewBindingAdapter.setText(this.stepText, viewModelTimeReturnViewgetDisplayTime);
+            TextViewBindingAdapter.setText(this.labelThree, viewModelTimeToDisplayDate);
+            TextViewBindingAdapter.setText(this.valueOne, viewModelTimeToDisplayWeek);
+            TextViewBindingAdapter.setText(this.valueTwo, viewModelTimeTDisplayWeek);
+            TextViewBindingAdapter.setText(this.statusText, viewModelDepartureStationT);
         }
         if ((dirtyFlags & 0x382) != 0) {
             // labelTwo shows the arrival station name, and its visibility comes from the flag
             // group above.
-            TextBindingAdapter.setText(this.labelTwo, viewModelArrivalStationB);
+            TextViewBindingAdapter.setText(this.labelTwo, viewModelArrivalStationB);
         }
         if ((dirtyFlags & 0x321) != 0) {
             // footerText shows the departure station name.
-            TextBindingAdapter.setText(this.footerText, viewModelArrivalStationatus);
+            TextViewBindingAdapter.setText(this.footerText, viewModelArrivalStationatus);
         }
     }
 }

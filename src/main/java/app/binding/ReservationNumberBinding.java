@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.toyotashare2.R;
 
 /**
@@ -70,7 +70,7 @@ public class ReservationNumberBinding extends TextTripleBinding {
 
     @Override
     public void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x1;
@@ -87,11 +87,11 @@ public class ReservationNumberBinding extends TextTripleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.label;
+        String label = this.mLabel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null label is passed through to the adapter as is.
-            TextBindingAdapter.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -68,7 +68,7 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
-            , (HeaderViewOnewayBinding) bindings[9]
+            , (ServiceModeBinding) bindings[9]
             , (android.widget.ScrollView) bindings[10]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
@@ -91,7 +91,7 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
         // this binding.
         setContainedBinding(this.includeToolbar);
         this.textThree.setTag(null);
-        this.textArrivalStation.setTag(null);
+        this.textFour.setTag(null);
         this.textSix.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -169,7 +169,7 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
             case 2 :
                 return onChangeReservationField((ObservableValue<Reservation>) object, fieldId);
             case 3 :
-                return onChangeHeaderBinding((HeaderViewOnewayBinding) object, fieldId);
+                return onChangeHeaderBinding((ServiceModeBinding) object, fieldId);
             case 4 :
                 return onChangeReservationValue((ObservableField<Reservation>) object, fieldId);
             case 5 :
@@ -208,7 +208,7 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(HeaderViewOnewayBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(ServiceModeBinding HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -414,7 +414,7 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
         // chain, not from the reservation.
         if ((dirtyFlags & 0x183L) != 0) {
 
-            TextBindingAdapter.setText(this.buttonE, viewModelStationNameFieldS_default);
+            TextViewBindingAdapter.setText(this.buttonE, viewModelStationNameFieldS_default);
         }
         if ((dirtyFlags & 0x1e0L) != 0) {
 
@@ -424,9 +424,9 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
         }
         if ((dirtyFlags & 0x194L) != 0) {
 
-            TextBindingAdapter.setText(this.textThree, viewModelReservationArrivalStationS_sStationName);
-            TextBindingAdapter.setText(this.textArrivalStation, viewModelReservationArrivalStationS_sStationHoliday);
-            TextBindingAdapter.setText(this.textSix, viewModelReservationArrivalStationS_sStationOpeningTime);
+            TextViewBindingAdapter.setText(this.textThree, viewModelReservationArrivalStationS_sStationName);
+            TextViewBindingAdapter.setText(this.textFour, viewModelReservationArrivalStationS_sStationHoliday);
+            TextViewBindingAdapter.setText(this.textSix, viewModelReservationArrivalStationS_sStationOpeningTime);
         }
         // Runs the header's own pending bindings, including those caused by a 0x8 change that had
         // no block here.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -34,14 +34,14 @@ public class ReservationRouteBinding extends FilterPanelBinding {
     private static final android.util.SparseIntArray sViewsWithIds
             = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.layout_line_img, 12);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.line_time_of_use, 13);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.img_top_circle_icon, 14);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.img_bottom_circle_icon, 15);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.tv_departure_label, 16);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.layout_departure_datetime, 17);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.tv_arrival_label, 18);
-        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.ViewIdConstants.layout_arrival_datetime, 19);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.layout_line_img, 12);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.line_time_of_use, 13);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.img_top_circle_icon, 14);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.img_bottom_circle_icon, 15);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.tv_departure_label, 16);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.layout_departure_datetime, 17);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.tv_arrival_label, 18);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.layout_arrival_datetime, 19);
     }
 
     // one bit per observed field, bit 12 for the item variable
@@ -91,7 +91,7 @@ public class ReservationRouteBinding extends FilterPanelBinding {
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         this.captionText.setTag(null);
-        this.startClockText.setTag(null);
+        this.detailText.setTag(null);
         this.summaryText.setTag(null);
         this.timeText.setTag(null);
         this.countText.setTag(null);
@@ -145,7 +145,7 @@ public class ReservationRouteBinding extends FilterPanelBinding {
      */
     @Override
     public void setItem(app.reservation.detail2.ReservationDetailViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -334,7 +334,7 @@ public class ReservationRouteBinding extends FilterPanelBinding {
         java.lang.String reservationReservationStartWeekday = null;
         // The item is read once, so every block in one pass sees the same item even if setItem
         // runs meanwhile.
-        ReservationDetailViewModel Item = item;
+        ReservationDetailViewModel Item = mItem;
         ObservableField<java.lang.Boolean> IsMapVisibleLiveData = null;
         ObservableField<java.lang.Boolean> IsSelectedLiveData = null;
         ObservableField<Reservation> ReservationLiveData = null;
@@ -364,12 +364,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         isLoaded = Item.getLoadedFlagRx();
                     }
-                    R(0, isLoaded);
+                    updateRegistration(0, isLoaded);
 
                     if (isLoaded != null) {
                         IsMapVisibleLiveData = isLoaded.toLiveData();
                     }
-                    R(10, IsMapVisibleLiveData);
+                    updateRegistration(10, IsMapVisibleLiveData);
 
                 // safeUnbox turns a null Boolean into false, so a missing value hides
                 // negativeButton.
@@ -402,12 +402,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         departureStation = Item.getDepartureStationRx();
                     }
-                    R(3, departureStation);
+                    updateRegistration(3, departureStation);
 
                     if (departureStation != null) {
                         DepartureStationLiveData = departureStation.toLiveData();
                     }
-                    R(1, DepartureStationLiveData);
+                    updateRegistration(1, DepartureStationLiveData);
 
                     // A null LiveData or a null station leaves the departure name null.
                     if (DepartureStationLiveData != null) {
@@ -424,12 +424,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         isExpanded = Item.getCancelableRx();
                     }
-                    R(4, isExpanded);
+                    updateRegistration(4, isExpanded);
 
                     if (isExpanded != null) {
                         IsExpandedLiveData = isExpanded.toLiveData();
                     }
-                    R(9, IsExpandedLiveData);
+                    updateRegistration(9, IsExpandedLiveData);
 
                 boolean isExpandedGet = ViewDataBinding.safeUnbox(IsExpandedLiveData != null ? IsExpandedLiveData.get() : null);
             if((dirtyFlags & 0x3210L) != 0) {
@@ -455,12 +455,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         reservation1 = Item.getReservationInfoRx();
                     }
-                    R(6, reservation1);
+                    updateRegistration(6, reservation1);
 
                     if (reservation1 != null) {
                         ReservationLiveData = reservation1.toLiveData();
                     }
-                    R(5, ReservationLiveData);
+                    updateRegistration(5, ReservationLiveData);
 
                     if (ReservationLiveData != null) {
                         reservationLiveDataValue = ReservationLiveData.get();
@@ -482,12 +482,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         arrivalStation = Item.getArrivalStationRx();
                     }
-                    R(7, arrivalStation);
+                    updateRegistration(7, arrivalStation);
 
                     if (arrivalStation != null) {
                         ArrivalStationLiveData = arrivalStation.toLiveData();
                     }
-                    R(11, ArrivalStationLiveData);
+                    updateRegistration(11, ArrivalStationLiveData);
 
                     if (ArrivalStationLiveData != null) {
                         arrivalStation1 = ArrivalStationLiveData.get();
@@ -504,12 +504,12 @@ public class ReservationRouteBinding extends FilterPanelBinding {
                     if (Item != null) {
                         isSelected = Item.getDepartureArrivalRx();
                     }
-                    R(8, isSelected);
+                    updateRegistration(8, isSelected);
 
                     if (isSelected != null) {
                         IsSelectedLiveData = isSelected.toLiveData();
                     }
-                    R(2, IsSelectedLiveData);
+                    updateRegistration(2, IsSelectedLiveData);
 
                 boolean isSelectedGet = ViewDataBinding.safeUnbox(IsSelectedLiveData != null ? IsSelectedLiveData.get() : null);
             if((dirtyFlags & 0x3104L) != 0) {
@@ -527,8 +527,8 @@ public class ReservationRouteBinding extends FilterPanelBinding {
         // is written only when that value was recomputed.
         if ((dirtyFlags & 0x3210L) != 0) {
 
-            TextBindingAdapter.setText(this.positiveButton, positiveButtonViewCASHOUTPOINTStringRResourcesGetStringCashOutPoint);
-            TextBindingAdapter.setText(this.negativeButton, negativeButtonViewCASHOUTPOINTStringRResourcesGetStringCashOutPoint);
+            TextViewBindingAdapter.setText(this.positiveButton, positiveButtonViewCASHOUTPOINTStringRResourcesGetStringCashOutPoint);
+            TextViewBindingAdapter.setText(this.negativeButton, negativeButtonViewCASHOUTPOINTStringRResourcesGetStringCashOutPoint);
         }
         if ((dirtyFlags & 0x3104L) != 0) {
 
@@ -537,8 +537,8 @@ public class ReservationRouteBinding extends FilterPanelBinding {
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
-            ViewBinder.bindClicks(this.positiveButton, androidxDatabindingViewDataBindingSafeUnboxFinishSubject);
-            ViewBinder.bindClicks(this.negativeButton, androidxDatabindingViewDataBindingSafeUnboxDetailLoadedEvent);
+            ViewBinder.bind(this.positiveButton, androidxDatabindingViewDataBindingSafeUnboxFinishSubject);
+            ViewBinder.bind(this.negativeButton, androidxDatabindingViewDataBindingSafeUnboxDetailLoadedEvent);
         }
         if ((dirtyFlags & 0x3401L) != 0) {
 
@@ -548,23 +548,23 @@ public class ReservationRouteBinding extends FilterPanelBinding {
         // startClockText and summaryText. The duration goes to countText.
         if ((dirtyFlags & 0x3060L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, reservationReservationEndDate);
-            TextBindingAdapter.setText(this.subtitleText, reservationReservationEndClock);
-            TextBindingAdapter.setText(this.labelText, reservationReservationEndWeekday);
-            TextBindingAdapter.setText(this.captionText, reservationReservationStartDate);
-            TextBindingAdapter.setText(this.startClockText, reservationReservationStartClock);
-            TextBindingAdapter.setText(this.summaryText, reservationReservationStartWeekday);
-            TextBindingAdapter.setText(this.countText, reservationReservationDuration);
+            TextViewBindingAdapter.setText(this.titleText, reservationReservationEndDate);
+            TextViewBindingAdapter.setText(this.subtitleText, reservationReservationEndClock);
+            TextViewBindingAdapter.setText(this.labelText, reservationReservationEndWeekday);
+            TextViewBindingAdapter.setText(this.captionText, reservationReservationStartDate);
+            TextViewBindingAdapter.setText(this.detailText, reservationReservationStartClock);
+            TextViewBindingAdapter.setText(this.summaryText, reservationReservationStartWeekday);
+            TextViewBindingAdapter.setText(this.countText, reservationReservationDuration);
         }
         if ((dirtyFlags & 0x3880L) != 0) {
 
             // hintText's text follows the arrival station, while its visibility follows mask
             // 0x3104.
-            TextBindingAdapter.setText(this.hintText, reservationArrivalStationStationName);
+            TextViewBindingAdapter.setText(this.hintText, reservationArrivalStationStationName);
         }
         if ((dirtyFlags & 0x300aL) != 0) {
 
-            TextBindingAdapter.setText(this.timeText, departureStationStationName);
+            TextViewBindingAdapter.setText(this.timeText, departureStationStationName);
         }
     }
 }

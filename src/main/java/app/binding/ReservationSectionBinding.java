@@ -17,7 +17,7 @@ import app.livedata.BindableValue;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
-import livedata.ViewBinder;
+import app.livedata.ViewBinder;
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationList;
@@ -28,7 +28,7 @@ public class ReservationSectionBinding extends ImageTextBinding2  {
 /**
  * Bits of dirtyFlags: 1 reservations, 2 bannerText, 4 title, 8 bannerText field, 16 enabled field,
  * 32 enabled, 64 reservations field, 128 title field, 256 view model, 512 full rebind. The
- * constructor's B() call replaces -1 with 512.
+ * constructor's invalidateAll() call replaces -1 with 512.
  */
 private long dirtyFlags = -1L ;
 
@@ -43,7 +43,7 @@ static  {
 // Eight slots are indices 0..7 of the bindings array; slot 5 holds the included
 // fragment_search_base layout.
 includes = new ViewDataBinding.IncludedLayouts(8) ;
-includes.a(0 , new String [ ] { "fragment_search_base" } , new int [ ] { 5 } , new int [ ] { R.layout.fragment_search_base }) ;
+includes.setIncludes(0 , new String [ ] { "fragment_search_base" } , new int [ ] { 5 } , new int [ ] { R.layout.fragment_search_base }) ;
 viewsWithIds = new SparseIntArray() ;
 // Views 6 and 7 are looked up by id and reach the superclass as bindings[7] and bindings[6].
 viewsWithIds.put(R.id.reservationText , 6 ) ;
@@ -52,7 +52,7 @@ viewsWithIds.put(R.id.reservationSeparator , 7 ) ;
 
 
 public ReservationSectionBinding(DataBindingComponent bindingComponent , View root) {
-this(bindingComponent , root , E(bindingComponent , root , 8 , includes , viewsWithIds)) ;
+this(bindingComponent , root , mapBindings(bindingComponent , root , 8 , includes , viewsWithIds)) ;
 }
 
 private  ReservationSectionBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
@@ -62,13 +62,13 @@ super(bindingComponent , root , 8 , (AppCompatTextView) bindings [ 3 ] , (AppCom
 this. endDateText.setTag(null) ;
 this. bannerImage.setTag(null) ;
 this. searchBaseBinding = (FabBinding) bindings [ 5 ] ;
-M(this. searchBaseBinding) ;
+setContainedBinding(this. searchBaseBinding) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
 this. refreshButton.setTag(null) ;
 this. startDateText.setTag(null) ;
-O(root) ;
-B() ;
+setRootTag(root) ;
+invalidateAll() ;
 }
 
 /**
@@ -156,16 +156,16 @@ return false ;
 }
 
 @Override
-public void B() {
+public void invalidateAll() {
 synchronized (this) {
 this.dirtyFlags = 512L ;
 }
-this.searchBaseBinding.B() ;
-J() ;
+this.searchBaseBinding.invalidateAll() ;
+requestRebind() ;
 }
 
 @Override
-protected boolean F(int index , Object obj , int fieldId) {
+protected boolean onFieldChange(int index , Object obj , int fieldId) {
 switch(index) {
 case 0:
 return onChangeModelReservations((ObservableValue < ReservationList >) obj , fieldId) ;
@@ -189,13 +189,13 @@ return false ;
 }
 
 @Override
-public void N(LifecycleOwner lcOwn) {
-super.N(lcOwn) ;
-this.searchBaseBinding.N(lcOwn) ;
+public void setLifecycleOwner(LifecycleOwner lcOwn) {
+super.setLifecycleOwner(lcOwn) ;
+this.searchBaseBinding.setLifecycleOwner(lcOwn) ;
 }
 
 @Override
-public boolean P(int var , Object variable) {
+public boolean setVariable(int var , Object variable) {
 boolean variableSet ;
 variableSet = true ;
 if (47 == var) {
@@ -209,18 +209,18 @@ return variableSet ;
 
 @Override
 public void setViewModel(TopViewModel Model) {
-// Bit 256 is in every mask in o(), so a new view model refreshes every view.
+// Bit 256 is in every mask in executeBindings(), so a new view model refreshes every view.
 this.item = Model ;
 synchronized (this) {
 this.dirtyFlags |= 256 ;
 }
-f(47) ;
-super.J() ;
+notifyPropertyChanged(47) ;
+super.requestRebind() ;
 }
 
 // Rebinds only the views whose dirty bits are set.
 @Override
-protected void o() {
+protected void executeBindings() {
 long dirtyFlagsLocal ;
 // Flags are read and cleared under the lock, so bits set during this pass stay for the next one.
 synchronized (this) {
@@ -271,15 +271,15 @@ ObservableValue < ReservationList > modelReservations = null ;
 if (Model != null) {
 modelReservations = Model.getReservations() ;
 }
-R(0 , modelReservations) ;
+updateRegistration(0 , modelReservations) ;
 ObservableField < ReservationList > modelReservationsField = null ;
 if (modelReservations != null) {
 modelReservationsField = modelReservations.getField() ;
 }
-R(6 , modelReservationsField) ;
+updateRegistration(6 , modelReservationsField) ;
 ReservationList modelReservationsFieldG = null ;
 if (modelReservationsField != null) {
-modelReservationsFieldG = modelReservationsField.g() ;
+modelReservationsFieldG = modelReservationsField.get() ;
 }
 java.lang.String reservationExternalReservationId = null ;
 if (modelReservationsFieldG != null) {
@@ -314,14 +314,14 @@ BindableValue < java.lang.String > modelBannerText = null ;
 if (Model != null) {
 modelBannerText = Model.getBannerText() ;
 }
-R(1 , modelBannerText) ;
+updateRegistration(1 , modelBannerText) ;
 ObservableField < java.lang.String > modelBannerTextField = null ;
 if (modelBannerText != null) {
 modelBannerTextField = modelBannerText.getField() ;
 }
-R(3 , modelBannerTextField) ;
+updateRegistration(3 , modelBannerTextField) ;
 if (modelBannerTextField != null) {
-modelBannerTextFieldG = modelBannerTextField.g() ;
+modelBannerTextFieldG = modelBannerTextField.get() ;
 }
 else  {
 modelBannerTextFieldG = null ;
@@ -336,14 +336,14 @@ BindableValue < java.lang.String > modelTitle = null ;
 if (Model != null) {
 modelTitle = Model.getTitle() ;
 }
-R(2 , modelTitle) ;
+updateRegistration(2 , modelTitle) ;
 ObservableField < java.lang.String > modelTitleField = null ;
 if (modelTitle != null) {
 modelTitleField = modelTitle.getField() ;
 }
-R(7 , modelTitleField) ;
+updateRegistration(7 , modelTitleField) ;
 if (modelTitleField != null) {
-modelTitleFieldG = modelTitleField.g() ;
+modelTitleFieldG = modelTitleField.get() ;
 }
 else  {
 modelTitleFieldG = null ;
@@ -359,13 +359,13 @@ ObservableValue < Boolean > modelEnabled = null ;
 if (Model != null) {
 modelEnabled = Model.getBannerVisible() ;
 }
-R(5 , modelEnabled) ;
+updateRegistration(5 , modelEnabled) ;
 ObservableField < Boolean > fieldG0 = null ;
 if (modelEnabled != null) {
 fieldG0 = modelEnabled.getField() ;
 }
-R(4 , fieldG0) ;
-boolean fieldG0NullBooleanFalse = ViewDataBinding. L(fieldG0 != null ? fieldG0.g() : null) ;
+updateRegistration(4 , fieldG0) ;
+boolean fieldG0NullBooleanFalse = ViewDataBinding. safeUnbox(fieldG0 != null ? fieldG0.get() : null) ;
 if (enabledFlags != 0) {
 if (fieldG0NullBooleanFalse) {
 dirtyFlagsLocal |= 2048 ;
@@ -398,7 +398,7 @@ modelTitleFieldG = null ;
 }
 // The title goes to endDateText and the banner text to startDateText.
 if ((dirtyFlagsLocal & 900) != 0) {
-b0.f_2.c(this. endDateText , modelTitleFieldG) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. endDateText , modelTitleFieldG) ;
 }
 if ((dirtyFlagsLocal & 816) != 0) {
 this. bannerImage.setVisibility(bannerVisibility) ;
@@ -415,20 +415,20 @@ if ((dirtyFlagsLocal & 833) != 0) {
 this. refreshButton.setVisibility(reservationVisibility) ;
 }
 if ((dirtyFlagsLocal & 778) != 0) {
-b0.f_2.c(this. startDateText , modelBannerTextFieldG) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. startDateText , modelBannerTextFieldG) ;
 }
-ViewDataBinding.q(this. searchBaseBinding) ;
+ViewDataBinding.executeBindingsOn(this. searchBaseBinding) ;
 }
 
 @Override
-public boolean z() {
+public boolean hasPendingBindings() {
 // Pending work in the included binding also counts as pending here.
 synchronized (this) {
 if (this.dirtyFlags != 0)  {
 return true ;
 }
 }
-if (this.searchBaseBinding.z())  {
+if (this.searchBaseBinding.hasPendingBindings())  {
 return true ;
 }
 return false ;

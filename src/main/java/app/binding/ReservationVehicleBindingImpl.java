@@ -16,7 +16,7 @@ import app.adapters.ImageBindings;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ViewBinder;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle;
 
 /**
@@ -205,10 +205,10 @@ public class ReservationVehicleBindingImpl extends ReservationVehicleItemBinding
         if ((dirtyFlags & 0x9L) != 0) {
 
             ImageBindings.loadCarImage(this.statusIcon, reservationVehicleImageUrl);
-            TextBindingAdapter.setText(this.titleText, reservationVehicleCapacityText);
-            TextBindingAdapter.setText(this.priceText, reservationVehicleModelName);
-            TextBindingAdapter.setText(this.dateText, reservationVehicleClassName);
-            TextBindingAdapter.setText(this.countText, reservationVehicleLicenceDisplay);
+            TextViewBindingAdapter.setText(this.titleText, reservationVehicleCapacityText);
+            TextViewBindingAdapter.setText(this.priceText, reservationVehicleModelName);
+            TextViewBindingAdapter.setText(this.dateText, reservationVehicleClassName);
+            TextViewBindingAdapter.setText(this.countText, reservationVehicleLicenceDisplay);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -30,7 +30,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.Reservation;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationClassOption;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationDepartureStation;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.reservation.change.ChangeReservationViewModel;
 
 public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
@@ -104,9 +104,9 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             case 5:
                 return onChangeClassOptionsValue((ObservableField<List<ReservationClassOption>>) object, fieldId);
             case 6:
-                return onChangeLayoutWelcabInfo((LayoutWelcabInfoBinding) object, fieldId);
+                return onChangeLayoutWelcabInfo((InformationItemBinding) object, fieldId);
             case 7:
-                return onChangeLayoutVehicleInfoInclude((LayoutReserveVehicleInfoBinding) object, fieldId);
+                return onChangeLayoutVehicleInfoInclude((ReservationVehicleItemBinding) object, fieldId);
             case 8:
                 return onChangeDepartureDateText((BindableValue<String>) object, fieldId);
             case 9:
@@ -132,7 +132,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             case 19:
                 return onChangeReservationVehicle((ObservableValue<ReservationVehicle>) object, fieldId);
             case 20:
-                return onChangeLayoutReserveVehicleConditions((LayoutReserveVehicleConditionsBinding) object, fieldId);
+                return onChangeLayoutReserveVehicleConditions((TagListBinding) object, fieldId);
             default:
                 return false;
         }
@@ -141,7 +141,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
      * Bit 0x100000 is outside the 0x6fff3f mask, so this only leads to the include's own
      * executeBindings call.
      */
-    private boolean onChangeLayoutReserveVehicleConditions(LayoutReserveVehicleConditionsBinding LayoutReserveVehicleConditions, int fieldId) {
+    private boolean onChangeLayoutReserveVehicleConditions(TagListBinding LayoutReserveVehicleConditions, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the include dirty. Notifications for a
         // single property of the include are ignored here.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         }
         return false;
     }
-    private boolean onChangeLayoutVehicleInfoInclude(LayoutReserveVehicleInfoBinding LayoutVehicleInfoInclude, int fieldId) {
+    private boolean onChangeLayoutVehicleInfoInclude(ReservationVehicleItemBinding LayoutVehicleInfoInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -161,7 +161,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         }
         return false;
     }
-    private boolean onChangeLayoutWelcabInfo(LayoutWelcabInfoBinding LayoutWelcabInfo, int fieldId) {
+    private boolean onChangeLayoutWelcabInfo(InformationItemBinding LayoutWelcabInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -350,14 +350,14 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             , (MaterialButton) bindings[11]
             , (View) bindings[25]
             , (View) bindings[27]
-            , (LayoutReserveVehicleConditionsBinding) bindings[16]
+            , (TagListBinding) bindings[16]
             , (ConstraintLayout) bindings[8]
             , (ConstraintLayout) bindings[22]
             , (ConstraintLayout) bindings[18]
             , (ConstraintLayout) bindings[29]
-            , (LayoutReserveVehicleInfoBinding) bindings[14]
+            , (ReservationVehicleItemBinding) bindings[14]
             , (ConstraintLayout) bindings[30]
-            , (LayoutWelcabInfoBinding) bindings[17]
+            , (InformationItemBinding) bindings[17]
             , (AppCompatTextView) bindings[3]
             , (ConstraintLayout) bindings[9]
             , (ConstraintLayout) bindings[7]
@@ -700,11 +700,11 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         // This group reruns only when the view model is replaced or everything is invalidated.
         // With a null view model every button gets a null relay and the welcab title is cleared.
         if ((dirtyFlags & 0x600000L) != 0) {
-            ViewBinder.bindClick(this.btnChangeDatetime, changeDatetimeEvent);
-            ViewBinder.bindClick(this.btnConfirm, confirmEvent);
-            ViewBinder.bindClick(this.btnDepartureDatetime, departureDatetimeEvent);
-            ViewBinder.bindClick(this.btnReturnDatetime, returnDatetimeEvent);
-            ViewBinder.bindClick(this.btnSelectOption, selectOptionEvent);
+            ViewBinder.bind(this.btnChangeDatetime, changeDatetimeEvent);
+            ViewBinder.bind(this.btnConfirm, confirmEvent);
+            ViewBinder.bind(this.btnDepartureDatetime, departureDatetimeEvent);
+            ViewBinder.bind(this.btnReturnDatetime, returnDatetimeEvent);
+            ViewBinder.bind(this.btnSelectOption, selectOptionEvent);
             // The includes receive the relays as variables and bind the clicks in their own
             // passes.
             this.includeVehicleConditions.setClickEvent(vehicleConditionsEvent);
@@ -712,10 +712,10 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             this.layoutWelcabInfo.setTitle(welcabTitle);
         }
         if ((dirtyFlags & 0x620100L) != 0) {
-            TextBindingAdapter.setText(this.btnDepartureDatetime, departureDateText);
+            TextViewBindingAdapter.setText(this.btnDepartureDatetime, departureDateText);
         }
         if ((dirtyFlags & 0x604002L) != 0) {
-            TextBindingAdapter.setText(this.btnReturnDatetime, arrivalDateText);
+            TextViewBindingAdapter.setText(this.btnReturnDatetime, arrivalDateText);
         }
         if ((dirtyFlags & 0x608010L) != 0) {
             this.includeVehicleConditions.setConditions(noteList);
@@ -731,9 +731,9 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         }
         if ((dirtyFlags & 0x640001L) != 0) {
             this.reserveConditionsBinding.setReservation(reservation);
-            TextBindingAdapter.setText(this.tvStationHoliday, holidayComment);
-            TextBindingAdapter.setText(this.tvDepartureStation, stationName);
-            TextBindingAdapter.setText(this.tvStationOpeningTime, operatingHours);
+            TextViewBindingAdapter.setText(this.tvStationHoliday, holidayComment);
+            TextViewBindingAdapter.setText(this.tvDepartureStation, stationName);
+            TextViewBindingAdapter.setText(this.tvStationOpeningTime, operatingHours);
         }
         // The container follows the enable-footer flag, so welcab info is shown only while the
         // footer is enabled.

@@ -19,7 +19,7 @@ import livedata.ActionSignal;
 import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import app.reservation4.ReservationExtendViewModel;
-import viewadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the return-reservation screen to one view model whose values each come as an
@@ -38,7 +38,7 @@ public class ReturnReservationBinding extends TableDetailBinding
         sIncludes = new ViewDataBinding.IncludedLayouts(31);
         sIncludes.setIncludes(0, new String[] {"header_view_oneway"}, new int[] { 12 }, new int[] {jp.co.melneren.toyotashare2.R.layout.header_view_oneway});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 13);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.scrollView, 13);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.departureStationLabel, 14);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.layout_return_station_information, 15);
         sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.tv_station_opening_time_label, 16);
@@ -80,7 +80,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
-            , (HeaderViewOnewayBinding) bindings[12]
+            , (ServiceModeBinding) bindings[12]
             , (androidx.core.widget.NestedScrollView) bindings[13]
             , (android.widget.TableLayout) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[29]
@@ -196,7 +196,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             case 1 :
                 return onChangeReturnDate((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeHeaderViewModel((HeaderViewOnewayBinding) object, fieldId);
+                return onChangeHeaderViewModel((ServiceModeBinding) object, fieldId);
             case 3 :
                 return onChangeArrivalStationLiveData((ObservableValue<jp.co.melneren.mobility.service.storage.model.reservation.ReservationArrivalStation>) object, fieldId);
             case 4 :
@@ -226,7 +226,7 @@ public class ReturnReservationBinding extends TableDetailBinding
      * Only fieldId 0, a change to the whole object, raises a bit. A change reported for a single
      * property id returns false and schedules nothing, and the same holds for every handler below.
      */
-    private boolean onChangeHeaderViewModel(HeaderViewOnewayBinding HeaderViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(ServiceModeBinding HeaderViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -547,23 +547,23 @@ public class ReturnReservationBinding extends TableDetailBinding
                 RecyclerBindings.bindChargeOptionRows(this.chargeOptionsTable, chargeOptions);
         }
         if ((dirtyFlags & 0xd010L) != 0) {
-                TextBindingAdapter.setText(this.totalChargeText, totalCharge);
-                TextBindingAdapter.setText(this.chargeText, chargeAmount);
-                TextBindingAdapter.setText(this.taxText, tax);
+                TextViewBindingAdapter.setText(this.totalChargeText, totalCharge);
+                TextViewBindingAdapter.setText(this.chargeText, chargeAmount);
+                TextViewBindingAdapter.setText(this.taxText, tax);
         }
         if ((dirtyFlags & 0xc102L) != 0) {
-                TextBindingAdapter.setText(this.vehicleNameText, vehicleName);
+                TextViewBindingAdapter.setText(this.vehicleNameText, vehicleName);
         }
         if ((dirtyFlags & 0xe400L) != 0) {
-                TextBindingAdapter.setText(this.returnDateText, returnDate);
+                TextViewBindingAdapter.setText(this.returnDateText, returnDate);
         }
         if ((dirtyFlags & 0xc060L) != 0) {
-                TextBindingAdapter.setText(this.reservationUnitText, reservationUnit);
+                TextViewBindingAdapter.setText(this.reservationUnitText, reservationUnit);
         }
         if ((dirtyFlags & 0xc088L) != 0) {
-                TextBindingAdapter.setText(this.stationNameText, stationName);
-                TextBindingAdapter.setText(this.holidayText, holidayComment);
-                TextBindingAdapter.setText(this.openingTimeText, openingHours);
+                TextViewBindingAdapter.setText(this.stationNameText, stationName);
+                TextViewBindingAdapter.setText(this.holidayText, holidayComment);
+                TextViewBindingAdapter.setText(this.openingTimeText, openingHours);
         }
         // Runs the header's own pending bindings last, after it has been handed the service mode
         // above, so it applies that mode in this same pass.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.connection.ConnectionViewModel;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -405,20 +405,20 @@ public class ReturnVehicleBinding extends CheckboxListBinding {
         }
 
         if ((dirtyFlags & 0x60180L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.checkBoxA, unavailableFlagState);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxA, unavailableFlagState);
         }
 
         // Listeners are attached only on full invalidation. They read mFilter at toggle time, so
         // replacing the filter needs no new listeners.
         if ((dirtyFlags & 0x40000L) != 0L) {
-            CheckedBindingAdapter.setListeners(this.checkBoxA, null, this.gCheckListener);
-            CheckedBindingAdapter.setListeners(this.checkBoxB, null, this.hCheckListener);
-            CheckedBindingAdapter.setListeners(this.checkBoxC, null, this.iCheckListener);
-            CheckedBindingAdapter.setListeners(this.checkBoxD, null, this.jCheckListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxA, null, this.gCheckListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxB, null, this.hCheckListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxC, null, this.iCheckListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBoxD, null, this.jCheckListener);
         }
 
         if ((dirtyFlags & 0x60060L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.checkBoxB, shareFlagState);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxB, shareFlagState);
         }
 
         if ((dirtyFlags & 0x60801L) != 0) {
@@ -426,11 +426,11 @@ public class ReturnVehicleBinding extends CheckboxListBinding {
         }
 
         if ((dirtyFlags & 0x6000aL) != 0L) {
-            CheckedBindingAdapter.setChecked(this.checkBoxC, readyFlagState);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxC, readyFlagState);
         }
 
         if ((dirtyFlags & 0x68004L) != 0L) {
-            CheckedBindingAdapter.setChecked(this.checkBoxD, connectingFlagState);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxD, connectingFlagState);
         }
 
         // 0x50000 means option set or full invalidation.

@@ -6,9 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.CommandBindings;
-import app.handlers.CardClickHandler;
 import app.livedata.ControlledRelay;
 import reservation2.ReservationListItem;
 import reservation2.ReservationViewModel;
@@ -17,7 +16,7 @@ import reservation2.ReservationViewModel;
  * Binds a ReservationListItem (itemModel, flag 0x1) and a ReservationViewModel (itemState, flag
  * 0x2) to one reservation card. Clicks on toggleOn arrive through onClick.
  */
-public class RouteItemBinding extends ReservationItemBinding2 implements app.handlers.CardClickHandler.ClickCallback {
+public class RouteItemBinding extends ReservationItemBinding2 implements CardClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -274,13 +273,13 @@ public class RouteItemBinding extends ReservationItemBinding2 implements app.han
             this.toggleOn.setEnabled(itemModelReservationCancelEnableFlg);
             this.titleLabel.setVisibility(itemModelDrabeBexViewVISIBLEViewGONE);
             this.actionButton.setVisibility(itemModelReservedDriverViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.subtitleLabel, itemModelDepartureStationName);
+            TextViewBindingAdapter.setText(this.subtitleLabel, itemModelDepartureStationName);
             // dateLabel shows the arrival datetime and statusLabel shows the departure datetime.
-            TextBindingAdapter.setText(this.dateLabel, itemModelArrivalDatetime);
-            TextBindingAdapter.setText(this.statusLabel, itemModelDepartureDatetime);
-            TextBindingAdapter.setText(this.detailLabel, itemModelArrivalStationName);
+            TextViewBindingAdapter.setText(this.dateLabel, itemModelArrivalDatetime);
+            TextViewBindingAdapter.setText(this.statusLabel, itemModelDepartureDatetime);
+            TextViewBindingAdapter.setText(this.detailLabel, itemModelArrivalStationName);
             this.noteLabel.setVisibility(itemModelOnewayFlgViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.footerLabel, itemModelDurationDateTime);
+            TextViewBindingAdapter.setText(this.footerLabel, itemModelDurationDateTime);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // toggleOff sends the internal id through reservationIdEvent and actionButton sends it

@@ -49,7 +49,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
    * The toolbar's views are reached through this nested binding.
    */
   @NonNull
-  public final HeaderViewOnewayBinding includeToolbar;
+  public final ServiceModeBinding includeToolbar;
 
   @NonNull
   public final ScrollView scrollContent;
@@ -84,7 +84,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
   protected ScrollFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonA, MaterialButton buttonB, MaterialButton buttonC,
       MaterialButton buttonD, AppCompatButton buttonE, ConstraintLayout layoutTop,
-      ConstraintLayout layoutBottom, HeaderViewOnewayBinding includeToolbar,
+      ConstraintLayout layoutBottom, ServiceModeBinding includeToolbar,
       ScrollView scrollContent, AppCompatTextView textOne, AppCompatTextView textTwo,
       AppCompatTextView textThree, AppCompatTextView textFour, AppCompatTextView textFive,
       AppCompatTextView textSix, AppCompatTextView textSeven) {

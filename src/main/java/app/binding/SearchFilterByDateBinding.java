@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.co.melneren.toyotashare2.R;
 
-import util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchFilterByDateBinding {
   @NonNull
@@ -58,19 +58,19 @@ public final class SearchFilterByDateBinding {
     int id;
     missingId: {
       id = R.id.arrivalDateTimeButton;
-      Button arrivalButton = (Button) ViewBinder.findChildView(rootView, id);
+      Button arrivalButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (arrivalButton == null) {
         break missingId;
       }
 
       id = R.id.departureDateTimeButton;
-      Button departureButton = (Button) ViewBinder.findChildView(rootView, id);
+      Button departureButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (departureButton == null) {
         break missingId;
       }
 
       id = R.id.toImage;
-      ImageView toImageView = (ImageView) ViewBinder.findChildView(rootView, id);
+      ImageView toImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toImageView == null) {
         break missingId;
       }

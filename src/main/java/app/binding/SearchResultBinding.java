@@ -67,7 +67,7 @@ public class SearchResultBinding extends ScrollListBinding  {
         this.labelOne.setTag(null);
         this.labelFour.setTag(null);
         this.labelEight.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -450,7 +450,7 @@ public class SearchResultBinding extends ScrollListBinding  {
         // button to the reset signal.
         if ((dirtyFlags & 0xc28L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.actionButton, listModelCapacityLabelObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, listModelCapacityLabelObservableFieldGet);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -473,7 +473,7 @@ public class SearchResultBinding extends ScrollListBinding  {
         }
         if ((dirtyFlags & 0xc41L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.labelFour, listModelResultCountObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, listModelResultCountObservableFieldGet);
         }
         if ((dirtyFlags & 0xc82L) != 0) {
 

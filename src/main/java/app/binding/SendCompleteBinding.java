@@ -41,7 +41,7 @@ public class SendCompleteBinding extends StationDetailBinding  {
     }
 
     private final ScrollView scrollView;
-    private final LayoutNorbeToNumberBinding layoutNorbeToNumber;
+    private final TextTripleBinding layoutNorbeToNumber;
 
     /**
      * All bits are set until the constructor's invalidateAll narrows the value to 4.
@@ -104,7 +104,7 @@ public class SendCompleteBinding extends StationDetailBinding  {
 
     @Override
     public void setTitle(String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
@@ -114,7 +114,7 @@ public class SendCompleteBinding extends StationDetailBinding  {
 
     @Override
     public void setViewModel(ReceiptViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -129,8 +129,8 @@ public class SendCompleteBinding extends StationDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReceiptViewModel viewModel = this.mViewModel;
-        String title = this.mTitle;
+        ReceiptViewModel viewModel = this.viewModel;
+        String title = this.title;
 
         String javaLangStringAndroidWidgetTextViewGetResourcesGetStringViewModelGetCallCenterPhoneNumber = null;
         ControlledRelay<ClickSignal> viewModelCloseClicks = null;
@@ -161,7 +161,7 @@ public class SendCompleteBinding extends StationDetailBinding  {
         // Mask 6 means the title changed or a full rebind was requested.
         if ((dirtyFlags & 6) != 0) {
 
-            this.layoutNorbeToNumber.setTitle(title);
+            this.layoutNorbeToNumber.setLabel(title);
         }
         // This runs on every pass whatever the flags, and the included binding decides from its
         // own dirty state what to refresh.
@@ -181,7 +181,7 @@ public class SendCompleteBinding extends StationDetailBinding  {
         this.contentLayout.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.layoutNorbeToNumber = (LayoutNorbeToNumberBinding) bindings[4];
+        this.layoutNorbeToNumber = (TextTripleBinding) bindings[4];
         // Registers the included layout's binding as a child of this one.
         setContainedBinding(this.layoutNorbeToNumber);
         this.detailText.setTag(null);

@@ -44,8 +44,8 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
         // binding.
         sIncludes.setIncludes(0, new String[]{"header_view_oneway"}, new int[]{2}, new int[]{R.layout.header_view_oneway});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 3);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.scrollView, 3);
+        sViewsWithIds.put(jp.co.melneren.toyotashare2.R.id.title, 4);
         sViewsWithIds.put(R.id.imageArea, 5);
         sViewsWithIds.put(R.id.problem_list, 6);
         sViewsWithIds.put(R.id.problem_list_msg_1, 7);
@@ -62,7 +62,7 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
 
     private ServiceModeBinding2(DataBindingComponent bindingComponent, View v, Object[] bindings) {
         // The 3 is the count of observed fields; onFieldChange handles local ids 0, 1 and 2.
-        super(bindingComponent, v, 3, (ImageView) bindings[5], (HeaderViewOnewayBinding) bindings[2], (ConstraintLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ScrollView) bindings[3], (TextView) bindings[4], (MaterialButton) bindings[1]);
+        super(bindingComponent, v, 3, (ImageView) bindings[5], (ServiceModeBinding) bindings[2], (ConstraintLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ScrollView) bindings[3], (TextView) bindings[4], (MaterialButton) bindings[1]);
         root = (ConstraintLayout) bindings[0];
         // The tags used to find bound views are cleared once those views are mapped.
         root.setTag((Object) null);
@@ -101,7 +101,7 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
         }
     }
 
-    private boolean onChangeHeader(HeaderViewOnewayBinding _header, int fieldId) {
+    private boolean onChangeHeader(ServiceModeBinding _header, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -136,7 +136,7 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
             case 1:
                 return onChangeModeLiveData((ObservableValue<ServiceMode>) object, fieldId);
             case 2:
-                return onChangeHeader((HeaderViewOnewayBinding) object, fieldId);
+                return onChangeHeader((ServiceModeBinding) object, fieldId);
         }
         return false;
     }

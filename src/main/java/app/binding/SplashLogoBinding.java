@@ -66,7 +66,7 @@ public class SplashLogoBinding extends ProgressImageBinding {
     @Override
     public void setViewModel(SplashViewModel viewModel) {
         // No dirty bit or rebind follows, so changing the model never changes the views.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

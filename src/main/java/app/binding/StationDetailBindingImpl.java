@@ -380,12 +380,12 @@ public class StationDetailBindingImpl extends DetailScreenBinding {
             // loaded.
             app.adapters.CommandBindings.bindClickCommand(this.shareButton, viewModelRefineEvent, stationInfoRefine);
             this.footerLayout.setVisibility(stationInfoRefineGetStationImageUrlIsEmptyViewGONEViewVISIBLE);
-            b0.f_2.c(this.infoLabel, stationInfoRefineGetStationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoLabel, stationInfoRefineGetStationDescription);
             this.descriptionLayout.setVisibility(layoutDescriptionInfoTextVISIBLEViewGONE);
-            b0.f_2.c(this.subtitleText, stationInfoRefineFormatAddress);
-            b0.f_2.c(this.unitText, stationInfoRefineGetHolidayText);
-            b0.f_2.c(this.timeText, stationInfoRefineStationName);
-            b0.f_2.c(this.addressText, stationInfoRefineGetOpeningTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, stationInfoRefineFormatAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, stationInfoRefineGetHolidayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, stationInfoRefineStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, stationInfoRefineGetOpeningTimeText);
         }
         // Runs the child's pending bindings after this binding's own, on every pass.
         executeBindingsOn(mapSection);

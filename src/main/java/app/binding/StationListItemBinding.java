@@ -34,8 +34,8 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
         this.problemList.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.txtHistory.setTag(null);
-        this.txtHistoryEmpty.setTag(null);
+        this.messageFirst.setTag(null);
+        this.messageSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -253,8 +253,8 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
         }
         if ((dirtyFlags & 0x33L) != 0) {
             this.problemList.setVisibility(StatusDataDisplayViewVISIBLEViewGONE);
-            this.txtHistory.setVisibility(StatusDataDisplayViewVISIBLEViewGONE);
-            this.txtHistoryEmpty.setVisibility(StatusNoDataDisplayViewVISIBLEViewGONE);
+            this.messageFirst.setVisibility(StatusDataDisplayViewVISIBLEViewGONE);
+            this.messageSecond.setVisibility(StatusNoDataDisplayViewVISIBLEViewGONE);
         }
     }
 // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.CommandBindings;
 import app.group2.UserGroup;
 import app.groupitem.GroupListViewModel;
@@ -184,8 +184,8 @@ public class SummaryCardBinding extends GroupListItemBinding {
         if ((j & 5) != 0) {
             this.actionButton.setVisibility(i);
             this.cardView.setStrokeColor(strokeColor);
-            TextBindingAdapter.setText(this.nameView, str2);
-            TextBindingAdapter.setText(this.countView, str);
+            TextViewBindingAdapter.setText(this.nameView, str2);
+            TextViewBindingAdapter.setText(this.countView, str);
             this.labelView.setVisibility(i2);
         }
         if ((j & 7) != 0) {

@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.adapters.TextViewExtensions;
 import app.datetime.NoticeModel;
-import app.listener.CardClickHandler;
 import jp.co.melneren.toyotashare2.R;
 
 /**

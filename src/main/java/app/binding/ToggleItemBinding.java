@@ -11,9 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import callback.CardClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.callbacks.BooleanBoxes;
 import jp.co.melneren.toyotashare2.R;
 import app.livedata.ControlledRelay;
@@ -241,15 +240,15 @@ public class ToggleItemBinding extends BaseBinding implements CardClickHandler.C
         if ((dirtyFlags & 0x20L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
 
-            CheckedBindingAdapter.setCheckedListener(this.radioButton, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioButton, null, checkedListener);
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.radioButton, viewModelChecked);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelChecked);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 

@@ -735,8 +735,8 @@ public class UserInfoBinding extends DetailFormBinding {
         // Both clicks share one mask, so they are always rebound together. Each receives null when
         // no view model is set.
         if ((dirtyFlags & 0xc0000L) != 0) {
-            ViewBinder.bindClick(this.dismissText, viewModelDismissEvent);
-            ViewBinder.bindClick(this.openButton, viewModelOpenEvent);
+            ViewBinder.bind(this.dismissText, viewModelDismissEvent);
+            ViewBinder.bind(this.openButton, viewModelOpenEvent);
         }
     }
 

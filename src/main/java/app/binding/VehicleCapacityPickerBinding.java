@@ -58,13 +58,13 @@ public final class VehicleCapacityPickerBinding {
 
     // Checked in the order max, min, separator; the first missing view is the one named in the
     // exception.
-    if((pickerMax = (NumberPicker)u0.a_2.a(rootView, R.id.picker_max)) == null) {
+    if((pickerMax = (NumberPicker)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.picker_max)) == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.picker_max));
     }
-    if((pickerMin = (NumberPicker)u0.a_2.a(rootView, R.id.picker_min)) == null) {
+    if((pickerMin = (NumberPicker)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.picker_min)) == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.picker_min));
     }
-    if((separator = (AppCompatTextView)u0.a_2.a(rootView, R.id.separator)) == null) {
+    if((separator = (AppCompatTextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.separator)) == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.separator));
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.list.VehicleClassListData;
 
 import jp.co.melneren.toyotashare2.R;
@@ -83,7 +83,7 @@ public class VehicleClassItemBinding extends app.binding.VehicleModelClassItemBi
     }
 
     public void setItem(VehicleClassListData Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,12 +107,12 @@ public class VehicleClassItemBinding extends app.binding.VehicleModelClassItemBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VehicleClassListData currentItem = item;
+        VehicleClassListData currentItem = mItem;
         long itemFlags = dirtyFlags & 0x3L;
         // A null item unchecks the box. The value is applied only when 0x1 or 0x2 is dirty.
         boolean currentItemGetCheckStatus = itemFlags != 0 && currentItem != null ? currentItem.getCheckStatus() : false;
         if (itemFlags != 0) {
-            CheckedBindingAdapter.setChecked(this.selectCheckBox, currentItemGetCheckStatus);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, currentItemGetCheckStatus);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ImageBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.melneren.toyotashare2.R;
 
 /**
@@ -180,15 +180,15 @@ public class VehicleInfoBinding extends BaseInfoBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapter.setText(this.reservationNumberText, reservationNumber);
+            TextViewBindingAdapter.setText(this.reservationNumberText, reservationNumber);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapter.setText(this.useDatetimeText, useDatetime);
+            TextViewBindingAdapter.setText(this.useDatetimeText, useDatetime);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextBindingAdapter.setText(this.vehicleModelText, vehicleModel);
+            TextViewBindingAdapter.setText(this.vehicleModelText, vehicleModel);
         }
     }
 

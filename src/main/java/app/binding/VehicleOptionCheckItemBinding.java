@@ -44,7 +44,7 @@ public abstract class VehicleOptionCheckItemBinding extends ViewDataBinding {
   public static VehicleOptionCheckItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates item_condition_vehicle_option_check, whatever the component.
-    return ViewDataBinding.<VehicleOptionCheckItemBinding>inflate(inflater, R.layout.item_condition_vehicle_option_check, root, attachToRoot, component);
+    return ViewDataBinding.<VehicleOptionCheckItemBinding>inflateInternal(inflater, R.layout.item_condition_vehicle_option_check, root, attachToRoot, component);
   }
 
   public abstract void setCondition(@Nullable CandidateItem condition);

@@ -47,11 +47,11 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout chargeLayout;
     @NonNull
-    public final StatusHeaderBinding statusHeader;
+    public final FilterPanelBinding statusHeader;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final StatusSummaryBinding statusSummary;
+    public final TagListBinding statusSummary;
     @NonNull
     public final ConstraintLayout couponLayout;
     @NonNull
@@ -67,7 +67,7 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout pointLayout;
     @NonNull
-    public final StatusDetailBinding statusDetail;
+    public final LayoutReserveConditionsBinding statusDetail;
     @NonNull
     public final ConstraintLayout stationLayout;
     @NonNull
@@ -164,9 +164,9 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
             AppCompatImageButton infoButton,
             ConstraintLayout carLayout,
             ConstraintLayout chargeLayout,
-            StatusHeaderBinding statusHeader,
+            FilterPanelBinding statusHeader,
             ConstraintLayout contentLayout,
-            StatusSummaryBinding statusSummary,
+            TagListBinding statusSummary,
             ConstraintLayout couponLayout,
             ConstraintLayout fuelLayout,
             ConstraintLayout insuranceLayout,
@@ -174,7 +174,7 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
             ConstraintLayout paymentLayout,
             ConstraintLayout periodLayout,
             ConstraintLayout pointLayout,
-            StatusDetailBinding statusDetail,
+            LayoutReserveConditionsBinding statusDetail,
             ConstraintLayout stationLayout,
             InformationItemBinding informationItem,
             ScrollView scrollView,

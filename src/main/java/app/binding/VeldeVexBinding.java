@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.ImageBindings;
-import app.bindingadapters.CheckedBindingAdapter;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.connection.ConnectionViewModel;
 import app.livedata.BindableValue;
 import app.livedata.ControlledRelay;
@@ -156,7 +156,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 , (com.google.android.material.button.MaterialButton) bindings[25]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
                 
-                , (app.binding.HeaderBinding) bindings[39]
+                , (MapControlsBinding) bindings[39]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[43]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
@@ -354,7 +354,7 @@ public class VeldeVexBinding extends DashboardBinding {
             case 9 :
                 return onField9Changed((ObservableValue<Boolean>) object, fieldId);
             case 10 :
-                return onField10Changed((HeaderBinding) object, fieldId);
+                return onField10Changed((MapControlsBinding) object, fieldId);
             case 11 :
                 return onField11Changed((ObservableValue<Boolean>) object, fieldId);
             case 12 :
@@ -707,7 +707,7 @@ public class VeldeVexBinding extends DashboardBinding {
      * @param fieldId the field id
      * @return true, if successful
      */
-    private boolean onField10Changed(final HeaderBinding vmValue, final int fieldId) {
+    private boolean onField10Changed(final MapControlsBinding vmValue, final int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -1684,10 +1684,10 @@ public class VeldeVexBinding extends DashboardBinding {
         if ((dirtyFlags & 0xc400000008L) != 0L) {
             // The image and the four plate parts come from one vehicle and are written together.
             ImageBindings.loadImage(notifyIcon, vehicleImageUrl);
-            TextBindingAdapter.setText(labelFive, plateKana);
-            TextBindingAdapter.setText(labelSix, plateClass);
-            TextBindingAdapter.setText(labelSeven, plateNumber);
-            TextBindingAdapter.setText(labelTwentyOne, plateRegion);
+            TextViewBindingAdapter.setText(labelFive, plateKana);
+            TextViewBindingAdapter.setText(labelSix, plateClass);
+            TextViewBindingAdapter.setText(labelSeven, plateNumber);
+            TextViewBindingAdapter.setText(labelTwentyOne, plateRegion);
         }
         if ((dirtyFlags & 0xc040000200L) != 0L) {
             secondRow.setVisibility(secondRowVisibility);
@@ -1708,21 +1708,21 @@ public class VeldeVexBinding extends DashboardBinding {
             eleventhRow.setVisibility(eleventhRowVisibility);
             labelThree.setVisibility(lostItemVisibility);
             labelEight.setVisibility(labelEightVisibility);
-            TextBindingAdapter.setText(labelSixteen, reservationStartText);
-            TextBindingAdapter.setText(labelSeventeen, reservationEndText);
-            TextBindingAdapter.setText(labelEighteen, reservationReturnText);
+            TextViewBindingAdapter.setText(labelSixteen, reservationStartText);
+            TextViewBindingAdapter.setText(labelSeventeen, reservationEndText);
+            TextViewBindingAdapter.setText(labelEighteen, reservationReturnText);
         }
         if ((dirtyFlags & 0xc002000040L) != 0L) {
             twelfthRow.setVisibility(twelfthRowVisibility);
         }
         if ((dirtyFlags & 0xc000020010L) != 0L) {
-            CheckedBindingAdapter.setChecked(checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(checkBox, checked);
         }
         // Bit 39 alone: the inverse listener is attached only on a full invalidation. A later
         // setViewModel needs no new listener because the listener reads the viewModel field
         // itself.
         if ((0x8000000000L & dirtyFlags) != 0L) {
-            CheckedBindingAdapter.setListeners(checkBox, null, mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, mCheckedListener);
         }
         if ((dirtyFlags & 0xc000004020L) != 0L) {
             textView.setVisibility(checkTextVisibility);
@@ -1736,7 +1736,7 @@ public class VeldeVexBinding extends DashboardBinding {
             labelFour.setVisibility(offlineVisibility);
         }
         if ((0xc001010000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(labelThirteen, remainingTimeText);
+            TextViewBindingAdapter.setText(labelThirteen, remainingTimeText);
         }
         if ((0xc800080000L & dirtyFlags) != 0L) {
             labelThirteen.setVisibility(timeVisibility);
@@ -1744,13 +1744,13 @@ public class VeldeVexBinding extends DashboardBinding {
             labelFifteen.setVisibility(timeVisibility);
         }
         if ((0xc080000001L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(labelFourteen, timeLabelText);
+            TextViewBindingAdapter.setText(labelFourteen, timeLabelText);
         }
         if ((dirtyFlags & 0xc010000800L) != 0L) {
-            TextBindingAdapter.setText(labelFifteen, minutesText);
+            TextViewBindingAdapter.setText(labelFifteen, minutesText);
         }
         if ((dirtyFlags & 0xc000001080L) != 0L) {
-            TextBindingAdapter.setText(labelTwenty, arrivalStationName);
+            TextViewBindingAdapter.setText(labelTwenty, arrivalStationName);
         }
         // Runs the included bindings after this binding has handed them new values above, so those
         // values reach their views in this same pass.

@@ -89,7 +89,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
 
 	@Override
 	public void setWebModel(NoticeViewModel WebModel) {
-		this.webModel = WebModel;
+		this.mWebModel = WebModel;
 		synchronized (this) {
 			mDirtyFlags |= 4L;
 		}
@@ -106,7 +106,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
 		}
 		String vmVehicleImageUrlGet = null;
 		ObservableValue<String> vmVehicleImageUrlLiveData = null;
-		NoticeViewModel webModel = this.webModel;
+		NoticeViewModel webModel = this.mWebModel;
 		ObservableField<String> vmVehicleImageUrlObservable = null;
 		// Any dirty bit re-registers both slots and re-reads the URL.
 		if ((dirtyFlags & 0xfL) != 0) {

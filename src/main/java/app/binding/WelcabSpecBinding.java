@@ -159,7 +159,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
             TextViewExtensions.setLinkText(this.titleView, linkText);
         }
         if (dirtyFlagsMessage != 0) {
-            b0.f_2.c(this.messageView, Message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, Message);
         }
     }
     // dirty flag

@@ -4,12 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.content.edit
 import com.google.android.gms.maps.model.LatLng
-import d7.h_2
-import md.j_2
-import md.o_2
-import typeutil.s_2
-import typeutil.v_2
-import z7.e_2
+import io.reactivex.Observable
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
+import org.threeten.bp.Instant
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
@@ -31,7 +35,7 @@ import jp.co.melneren.mobility.service.storage.model.master.MasterData
 @SuppressLint("ApplySharedPref")
 class AppPreferences(
     private val context: Context,
-    private val moshi: s_2
+    private val moshi: Moshi
 ) : Validator {
 
     /**
@@ -67,27 +71,27 @@ class AppPreferences(
     /**
      * アプリケーションコンフィグ更新時の Subject。
      */
-    private val applicationConfigSubject: e_2<ResponseApplicationConfig.AppConfig> =
-        z7.a_2.f0<ResponseApplicationConfig.AppConfig>().d0()
-    val applicationConfigObservable: e_2<ResponseApplicationConfig.AppConfig> = applicationConfigSubject
+    private val applicationConfigSubject: Subject<ResponseApplicationConfig.AppConfig> =
+        BehaviorSubject.create<ResponseApplicationConfig.AppConfig>().toSerialized()
+    val applicationConfigObservable: Subject<ResponseApplicationConfig.AppConfig> = applicationConfigSubject
 
     /**
      * 日本ユーザー ID 更新時の Subject。
      */
-    private val japanUserIdSubject: e_2<String> = z7.a_2.g0(getJapanUserId() ?: "").d0()
-    val japanUserIdObservable: e_2<String>
+    private val japanUserIdSubject: Subject<String> = BehaviorSubject.createDefault(getJapanUserId() ?: "").toSerialized()
+    val japanUserIdObservable: Subject<String>
         get() = japanUserIdSubject
 
     /**
      * OneID メールアドレス更新時の Subject。
      */
-    private val oneIdMailAddressSubject: e_2<String> = z7.a_2.g0(getOneIdMailAddress() ?: "").d0()
-    val oneIdMailAddressObservable: h_2<String> = oneIdMailAddressSubject
+    private val oneIdMailAddressSubject: Subject<String> = BehaviorSubject.createDefault(getOneIdMailAddress() ?: "").toSerialized()
+    val oneIdMailAddressObservable: Observable<String> = oneIdMailAddressSubject
 
     /**
      * 認証バイパスモード更新時の Subject。
      */
-    private val authBypassModeSubject: e_2<Boolean> = z7.a_2.g0(isAuthBypassMode()).d0()
+    private val authBypassModeSubject: Subject<Boolean> = BehaviorSubject.createDefault(isAuthBypassMode()).toSerialized()
 
     /**
      * 利用開始時間の操作のロック。
@@ -109,12 +113,12 @@ class AppPreferences(
         // A null id means no id has ever been stored in the general file. One is generated once
         // and committed synchronously so later getDeviceId calls see it.
         if (uuid == null) {
-            td.a_2.a("はじめての起動です。")
+            Timber.d("はじめての起動です。")
             val deviceId = UUID.randomUUID().toString()
-            td.a_2.a("create uuid $deviceId")
+            Timber.d("create uuid $deviceId")
             saveDeviceId(deviceId)
         } else {
-            td.a_2.a("deviceIdが存在します。 " + uuid)
+            Timber.d("deviceIdが存在します。 " + uuid)
         }
     }
 
@@ -133,8 +137,8 @@ class AppPreferences(
             // Validation runs before anything is serialized or written. An invalid config throws
             // and leaves both disk and memory unchanged.
             applicationConfig.validate()
-            val json = moshi.c(ResponseApplicationConfig::class.java).toJson(applicationConfig)
-            td.a_2.a("updateApplicationConfig set %s", json)
+            val json = moshi.adapter(ResponseApplicationConfig::class.java).toJson(applicationConfig)
+            Timber.d("updateApplicationConfig set %s", json)
             // ここは同期化する。
             getGeneralPreferences().edit(commit = true) {
                 // json 化して保存
@@ -155,13 +159,13 @@ class AppPreferences(
      * 更新されたアプリケーションコンフィグを通知する。
      */
     private fun publishApplicationConfig() =
-        applicationConfigSubject.e(getApplicationConfig().appConfig)
+        applicationConfigSubject.onNext(getApplicationConfig().appConfig)
 
     /**
      * 更新されたOneIDメールアドレスを通知する。
      */
     private fun publishOneIdMailAddress() =
-        oneIdMailAddressSubject.e(getOneIdMailAddress() ?: "")
+        oneIdMailAddressSubject.onNext(getOneIdMailAddress() ?: "")
 
     /**
      * オンメモリのアプリケーションコンフィグのキャッシュを更新する。
@@ -174,9 +178,9 @@ class AppPreferences(
         configLock.withLock {
             getGeneralPreferences()
                 .getString(KEY_APPLICATION_CONFIG, null)
-                .also { td.a_2.a("loadApplicationConfig get %s", it) }
+                .also { Timber.d("loadApplicationConfig get %s", it) }
                 ?.let { json ->
-                    moshi.c(ResponseApplicationConfig::class.java).let { adapter ->
+                    moshi.adapter(ResponseApplicationConfig::class.java).let { adapter ->
                         try {
                             adapter.fromJson(json)?.let {
                                 it.validate()
@@ -186,7 +190,7 @@ class AppPreferences(
                                 publishApplicationConfig()
                             }
                         } catch (e: Throwable) {
-                            td.a_2.m(e, "格納されているアプリケーションコンフィグの構造が不正です。削除します。")
+                            Timber.e(e, "格納されているアプリケーションコンフィグの構造が不正です。削除します。")
                             getGeneralPreferences().edit().remove(KEY_APPLICATION_CONFIG).commit()
                         }
                     }
@@ -197,21 +201,21 @@ class AppPreferences(
     /**
      * 利用予約未送信の InternalReservationId と UseStartDateTime のペアリスト。
      */
-    fun getUnsentUseStartDateTimes(): MutableMap<Long, j_2> {
-        td.a_2.a("unsentUseStartDateTimeMap start")
+    fun getUnsentUseStartDateTimes(): MutableMap<Long, OffsetDateTime> {
+        Timber.d("unsentUseStartDateTimeMap start")
         // Returns a new mutable map on each call, or an empty one when nothing is stored. Parse
         // errors are not caught here.
         return unsentLock.withLock {
             getGeneralPreferences()
                 .getString(KEY_UNSENT_USE_START_DATETIME_ARRAY, null)
-                .also { td.a_2.a("unsentUseStartDateTimeMap json $it") }
+                .also { Timber.d("unsentUseStartDateTimeMap json $it") }
                 ?.let { json ->
                     moshi
-                        .d<MutableMap<Long, j_2>>(
-                            v_2.k(
+                        .adapter<MutableMap<Long, OffsetDateTime>>(
+                            Types.newParameterizedType(
                                 Map::class.java,
                                 Long::class.javaObjectType,
-                                j_2::class.java
+                                OffsetDateTime::class.java
                             )
                         )
                         .fromJson(json)
@@ -223,10 +227,10 @@ class AppPreferences(
     /**
      * 利用予約未送信の InternalReservationId と UseStartDateTime のペアリストに 1 件追加する。
      */
-    fun putUnsentUseStartDateTime(internalReservationId: Long, offsetDateTime: j_2) {
-        td.a_2.a("putUnsentUseStartDateTime start")
+    fun putUnsentUseStartDateTime(internalReservationId: Long, offsetDateTime: OffsetDateTime) {
+        Timber.d("putUnsentUseStartDateTime start")
         unsentLock.withLock {
-            td.a_2.a("putUnsentUseStartDateTime withLock start")
+            Timber.d("putUnsentUseStartDateTime withLock start")
             // The lock is reentrant, so the nested read takes the same lock again. Reading,
             // changing and saving under one hold keeps two concurrent puts from each saving a map
             // that lacks the other's entry.
@@ -238,53 +242,53 @@ class AppPreferences(
                 else -> {
                     map[internalReservationId] = offsetDateTime
                     saveUnsentUseStartDateTimes(map)
-                    td.a_2.a("putUnsentUseStartDateTime withLock end")
+                    Timber.d("putUnsentUseStartDateTime withLock end")
                 }
             }
         }
-        td.a_2.a("putUnsentUseStartDateTime end")
+        Timber.d("putUnsentUseStartDateTime end")
     }
 
     /**
      * 送信確認が取れた。または何らかの理由で送信が不要なので、削除する。
      */
     fun clearUnsentUseStartDateTimes() {
-        td.a_2.g("clearUnsentUseStartDateTime start")
+        Timber.i("clearUnsentUseStartDateTime start")
         unsentLock.withLock {
-            td.a_2.g("clearUnsentUseStartDateTime withLock start")
+            Timber.i("clearUnsentUseStartDateTime withLock start")
             getGeneralPreferences().edit().run {
                 remove(KEY_UNSENT_USE_START_DATETIME_ARRAY)
                 // Removes the whole map, not a single reservation's entry.
                 val result = commit()
-                td.a_2.a("clearUnsentUseStartDateTime withLock end $result")
+                Timber.d("clearUnsentUseStartDateTime withLock end $result")
             }
         }
-        td.a_2.g("clearUnsentUseStartDateTime end")
+        Timber.i("clearUnsentUseStartDateTime end")
     }
 
     /**
      * Callers must already hold unsentLock. Only putUnsentUseStartDateTime calls this, from inside
      * its locked read-modify-write.
      */
-    private fun saveUnsentUseStartDateTimes(map: Map<Long, j_2>) {
-        td.a_2.a("putUnsentUseStartDateTime start $map")
+    private fun saveUnsentUseStartDateTimes(map: Map<Long, OffsetDateTime>) {
+        Timber.d("putUnsentUseStartDateTime start $map")
         val json = moshi
-            .d<Map<Long, j_2>>(
-                v_2.k(
+            .adapter<Map<Long, OffsetDateTime>>(
+                Types.newParameterizedType(
                     Map::class.java,
                     Long::class.javaObjectType,
-                    j_2::class.java
+                    OffsetDateTime::class.java
                 )
             )
             .toJson(map)
-        td.a_2.a("putUnsentUseStartDateTime %s", json)
+        Timber.d("putUnsentUseStartDateTime %s", json)
         getGeneralPreferences().edit().run {
             putString(
                 KEY_UNSENT_USE_START_DATETIME_ARRAY,
                 json
             )
             val result = commit()
-            td.a_2.a("putUnsentUseStartDateTime end $map $result")
+            Timber.d("putUnsentUseStartDateTime end $map $result")
         }
     }
 
@@ -294,16 +298,16 @@ class AppPreferences(
      * @param source 保存する ResponseMasterData
      */
     fun updateMasterData(source: ResponseMasterData) {
-        td.a_2.a("updateMasterData start")
+        Timber.d("updateMasterData start")
         // Validation runs outside the lock and before MasterData is built. Invalid input throws
         // before the disk is touched.
         source.validate()
 
-        val data = MasterData(source = source)
+        val data = MasterData.fromResponse(source)
 
         masterDataLock.withLock {
-            val json = moshi.c(MasterData::class.java).toJson(data)
-            td.a_2.a("updateMasterData set %s", json)
+            val json = moshi.adapter(MasterData::class.java).toJson(data)
+            Timber.d("updateMasterData set %s", json)
             // ここは同期化する。
             getGeneralPreferences().edit(commit = true) {
                 // json 化して保存
@@ -321,7 +325,7 @@ class AppPreferences(
             masterData = data
         }
 
-        td.a_2.a("updateMasterData end")
+        Timber.d("updateMasterData end")
     }
 
     /**
@@ -334,9 +338,9 @@ class AppPreferences(
         masterDataLock.withLock {
             getGeneralPreferences()
                 .getString(KEY_MASTER_DATA, null)
-                .also { td.a_2.a("loadMasterData get %s", it) }
+                .also { Timber.d("loadMasterData get %s", it) }
                 ?.let { json ->
-                    moshi.c(MasterData::class.java).let { adapter ->
+                    moshi.adapter(MasterData::class.java).let { adapter ->
                         try {
                             adapter.fromJson(json)?.let {
                                 it.sort()
@@ -344,7 +348,7 @@ class AppPreferences(
                                 masterData = it
                             }
                         } catch (e: Throwable) {
-                            td.a_2.m(e, "格納されているマスターデータの構造が不正です。削除します。")
+                            Timber.e(e, "格納されているマスターデータの構造が不正です。削除します。")
                             getGeneralPreferences().edit().remove(KEY_MASTER_DATA).commit()
                         }
                     }
@@ -437,7 +441,7 @@ class AppPreferences(
             }
 
     private fun saveMessageToken(messageToken: String) =
-        messageToken.passThrough
+        messageToken
             .let { token ->
                 getGeneralPreferences().edit(commit = true) {
                     putString(KEY_MESSAGE_TOKEN, token)
@@ -476,7 +480,7 @@ class AppPreferences(
             putBoolean(KEY_IS_SHOWN_TUTORIAL, value)
         }
 
-    fun setNoticeReadVersion(version: Int) : Unit = version.passThrough
+    fun setNoticeReadVersion(version: Int) : Unit = version
         .let { noticeReadVersionCode ->
             getGeneralPreferences().edit(commit = true) {
                 // Each user gets a separate key. With no user id the suffix is the text "null",
@@ -559,7 +563,7 @@ class AppPreferences(
         passportValidTime: String,
         oneIdMailAddress: String,
         smsAuthAvoidFlag: Boolean,
-    ) = passport.passThrough
+    ) = passport
         .apply { validateLengthMinString(this, 1) }
         .let { validatedPassport ->
             getUserPreferences().edit {
@@ -578,43 +582,43 @@ class AppPreferences(
             publishOneIdMailAddress()
             // edit() without commit still updates the in-memory preferences at once. The reads
             // done while publishing therefore already see the new values.
-            authBypassModeSubject.e(isAuthBypassMode())
+            authBypassModeSubject.onNext(isAuthBypassMode())
             // A null japanUserId is published as "", matching the initial value used when nothing
             // is stored.
-            japanUserIdSubject.e(japanUserId ?: "")
+            japanUserIdSubject.onNext(japanUserId ?: "")
         }
 
     fun isAuthBypassMode() = getUserPreferences().getBoolean(KEY_AUTH_BYPASS_MODE, false)
     fun getJapanUserId(): String? = getUserPreferences().getString(KEY_JAPAN_USER_ID, null)
     private fun getOneIdMailAddress(): String? = getUserPreferences().getString(KEY_ONE_ID_MAIL_ADDRESS, null)
     fun clearSkb() {
-        td.a_2.g("clearSkb start")
+        Timber.i("clearSkb start")
         // The setter commits synchronously; storing null removes the key.
         skbKeyIssueId = null
-        td.a_2.a("clearSkb end")
+        Timber.d("clearSkb end")
     }
 
     /**
      * ユーザーに紐付く設定をすべて削除し、メッセージトークンのキャッシュも破棄する。
      */
     suspend fun clearUser(): Unit = suspendCancellableCoroutine { continuation ->
-        td.a_2.g("clearUser start")
+        Timber.i("clearUser start")
         // The general file is left untouched, so device id, logout flag, notice versions and the
         // unsent map survive a user change.
         getUserPreferences().edit().clear().commit()
-        td.a_2.a("cleared PreferenceForUser")
+        Timber.d("cleared PreferenceForUser")
         // Only the cached token is reset. KEY_MESSAGE_TOKEN lives in the general file, which this
         // method does not clear.
         messageToken.getAndSet(null)
         publishOneIdMailAddress()
-        td.a_2.a("clearUser end")
+        Timber.d("clearUser end")
         continuation.resume(Unit)
     }
 
     fun saveNewRelicAppKilledScreen(screenName: String) =
         getUserPreferences().edit {
             putString(KEY_NEWRELIC_APP_KILLED_SCREEN, screenName)
-            putString(KEY_NEWRELIC_APP_KILLED_TIMESTAMP, gb.a_2.e.e(j_2.D()))
+            putString(KEY_NEWRELIC_APP_KILLED_TIMESTAMP, DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(OffsetDateTime.now()))
         }
 
     /**
@@ -843,7 +847,7 @@ class AppPreferences(
     fun saveBiometricExpireTime() {
         getUserPreferences().edit().putLong(
             KEY_BIOMETRIC_EXPIRE_TIME,
-            j_2.D().R()
+            OffsetDateTime.now().toEpochSecond()
         ).apply()
     }
 
@@ -861,9 +865,9 @@ class AppPreferences(
             getApplicationConfig().appConfig.externalParameter.biometricsExpireIn?.toLong()?.let {
                 putLong(
                     KEY_BIOMETRIC_EXPIRE_TIME,
-                    j_2.I(md.e_2.u(nowTime), o_2.u())
-                        .Q(it)
-                        .R()
+                    OffsetDateTime.ofInstant(Instant.ofEpochMilli(nowTime), ZoneId.systemDefault())
+                        .plusSeconds(it)
+                        .toEpochSecond()
                 )
             }
         }.apply()
@@ -872,8 +876,8 @@ class AppPreferences(
     fun setConnectionStartDateTime(nowTime: Long) = getUserPreferences().edit().apply {
         putLong(
             KEY_CONNECTION_START_DATETIME,
-            j_2.I(md.e_2.u(nowTime), o_2.u())
-                .R()
+            OffsetDateTime.ofInstant(Instant.ofEpochMilli(nowTime), ZoneId.systemDefault())
+                .toEpochSecond()
         )
     }.apply()
 

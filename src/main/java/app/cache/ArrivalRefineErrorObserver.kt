@@ -4,10 +4,10 @@ import app.logging.Logger
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfoRefine
 import kotlin.coroutines.resumeWithException
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class ArrivalRefineErrorObserver(
-    private val continuation: m_2<ArrivalStationInfoRefine?>
+    private val continuation: CancellableContinuation<ArrivalStationInfoRefine?>
 ) : ErrorObserver {
     override fun onError(error: Throwable) {
         Logger.e(error)

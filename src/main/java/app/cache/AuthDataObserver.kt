@@ -2,10 +2,10 @@ package app.cache
 
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.auth.Auth
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class AuthDataObserver(private val continuation: m_2<Auth?>) :
+class AuthDataObserver(private val continuation: CancellableContinuation<Auth?>) :
     DataObserver<Auth?> {
 
     override fun onData(auth: Auth?) {

@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.auth.Auth
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
-class AuthErrorObserver(private val continuation: m_2<Auth?>) : ErrorObserver {
+class AuthErrorObserver(private val continuation: CancellableContinuation<Auth?>) : ErrorObserver {
 
     override fun onError(throwable: Throwable) {
         // Logged unconditionally; only resuming the caller depends on whether it is cancelled.

@@ -2,11 +2,12 @@ package app.cache
 
 import app.util.singleOrNull
 import jp.co.melneren.mobility.service.storage.model.auth.Auth
-import w1.b_2
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 
-internal object AuthOptionalMapper : (List<Auth>) -> b_2<Auth> {
+internal object AuthOptionalMapper : (List<Auth>) -> Optional<Auth> {
     /**
-     * b_2.a receives null whenever singleOrNull yields null.
+     * The result is None whenever singleOrNull yields null.
      */
-    override fun invoke(list: List<Auth>) = b_2.a(list.singleOrNull())
+    override fun invoke(list: List<Auth>) = list.singleOrNull().toOptional()
 }

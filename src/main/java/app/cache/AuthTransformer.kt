@@ -13,5 +13,5 @@ object AuthTransformer : DataTransformer<List<Auth>, Auth?> {
     /**
      * Reduces the query's Auth list to one nullable Auth for observers.
      */
-    private fun List<Auth>.toAuth(): Auth? = singleOrNull(this)
+    private fun List<Auth>.toAuth(): Auth? = singleOrNull()
 }

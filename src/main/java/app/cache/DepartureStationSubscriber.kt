@@ -2,10 +2,10 @@ package app.cache
 
 import app.logging.Logger
 import jp.co.melneren.mobility.service.storage.model.reservation.VeldeVexDepartureStationInfo
-import yb.v_2
+import kotlinx.coroutines.CompletableDeferred
 
 internal class DepartureStationSubscriber(
-    private val deferred: v_2<VeldeVexDepartureStationInfo?>
+    private val deferred: CompletableDeferred<VeldeVexDepartureStationInfo?>
 ) : (VeldeVexDepartureStationInfo?, Throwable?) -> Unit {
     override fun invoke(info: VeldeVexDepartureStationInfo?, error: Throwable?) {
         Logger.d("subscribe $info")
@@ -16,9 +16,9 @@ internal class DepartureStationSubscriber(
             return
         }
         if (error != null) {
-            deferred.f0(error)
+            deferred.completeExceptionally(error)
         } else {
-            deferred.g0(info)
+            deferred.complete(info)
         }
     }
 }

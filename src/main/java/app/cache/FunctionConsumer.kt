@@ -1,10 +1,10 @@
 package app.cache
 
-import i7.f_2
+import io.reactivex.functions.Consumer
 
 internal class FunctionConsumer(
     private val function: Function1<Any?, Unit>
-) : f_2<Any?> {
+) : Consumer<Any?> {
     /**
      * Every value, null included, goes straight to function without filtering.
      */

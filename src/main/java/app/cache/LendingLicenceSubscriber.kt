@@ -2,10 +2,10 @@ package app.cache
 
 import app.logging.Logger
 import jp.co.melneren.mobility.service.storage.model.reservation.LendingLicence
-import yb.v_2
+import kotlinx.coroutines.CompletableDeferred
 
 internal class LendingLicenceSubscriber(
-    private val deferred: v_2<LendingLicence?>
+    private val deferred: CompletableDeferred<LendingLicence?>
 ) : (LendingLicence?, Throwable?) -> Unit {
     override fun invoke(licence: LendingLicence?, error: Throwable?) {
         Logger.d("subscribe $licence")
@@ -16,9 +16,9 @@ internal class LendingLicenceSubscriber(
             return
         }
         if (error != null) {
-            deferred.f0(error)
+            deferred.completeExceptionally(error)
         } else {
-            deferred.g0(licence)
+            deferred.complete(licence)
         }
     }
 }

@@ -4,10 +4,10 @@ import app.logging.Logger
 import io.objectbox.TxCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class LoggingTxCallback<T>(
-    private val continuation: m_2<Unit>
+    private val continuation: CancellableContinuation<Unit>
 ) : TxCallback<Void> {
     override fun txFinished(result: Void?, error: Throwable?) {
         error?.let { err ->

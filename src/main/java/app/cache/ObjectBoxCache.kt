@@ -12,7 +12,7 @@ import io.reactivex.functions.BiConsumer
 import jp.co.melneren.mobility.service.api.central.model.search.ResponseCalendarFetch
 import jp.co.melneren.mobility.service.api.central.model.search.ResponseSearchCarModelList
 import jp.co.melneren.mobility.service.storage.model.auth.Auth
-import jp.co.melneren.mobility.service.storage.model.auth.AuthInfo
+import jp.co.melneren.mobility.service.storage.model.auth.AuthEntityInfo
 import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfoRefine
 import jp.co.melneren.mobility.service.storage.model.reservation.LendingLicence
 import jp.co.melneren.mobility.service.storage.model.reservation.LendingLicenceInfo
@@ -67,8 +67,8 @@ import jp.co.melneren.mobility.service.storage.model.user.MigrationAgreedUser
 import jp.co.melneren.mobility.service.storage.model.user.User
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
-import md.j_2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 import app.parameter.StationInfoParameter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -105,7 +105,7 @@ class ObjectBoxCache(application: Application) {
             // fetch below reads only the first one.
             val veldeVexReturnStationInfoBox = boxStore.boxFor(VeldeVexReturnStationInfo::class.java)
             veldeVexReturnStationInfoBox.removeAll()
-            veldeVexReturnStationInfoBox.put(VeldeVexReturnStationInfo.from(parameter))
+            veldeVexReturnStationInfoBox.put(VeldeVexReturnStationInfo.fromSource(parameter))
         }) { _, error -> if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error) }
     }
 
@@ -116,7 +116,7 @@ class ObjectBoxCache(application: Application) {
             // stored.
             val veldeVexDepartureStationInfoBox = boxStore.boxFor(VeldeVexDepartureStationInfo::class.java)
             veldeVexDepartureStationInfoBox.removeAll()
-            veldeVexDepartureStationInfoBox.put(VeldeVexDepartureStationInfo.from(parameter))
+            veldeVexDepartureStationInfoBox.put(VeldeVexDepartureStationInfo.fromSource(parameter))
         }) { _, error -> if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error) }
     }
 
@@ -248,7 +248,7 @@ class ObjectBoxCache(application: Application) {
         boxStore.runInTxAsync({
             val box = boxStore.boxFor(MigrationAgreedUser::class.java)
             RxQuery.observable(box.query().build())
-                .map { boxList -> boxList.filter { it.authenticatedUserHash == authenticationHash } }
+                .map { boxList -> boxList.filter { it.migrationAgreedUserId == authenticationHash } }
                 .subscribe { boxList -> box.remove(boxList) }
         }) { _, error -> if (error == null) continuation.resume(Unit) else continuation.resumeWithException(error) }
     }
@@ -381,7 +381,7 @@ class ObjectBoxCache(application: Application) {
         // "A1b2".
         return RxQuery.observable(boxStore.boxFor(Auth::class.java).query()
              .equal(
-                  AuthInfo.authenticatedUserHashProperty,
+                  AuthEntityInfo.authenticatedUserHashProperty,
                   authenticationHash,
                   QueryBuilder.StringOrder.CASE_INSENSITIVE
              )
@@ -409,7 +409,7 @@ class ObjectBoxCache(application: Application) {
     suspend fun fetchAuth(authenticationHash: String) = suspendCancellableCoroutine<Auth?> { continuation ->
         val subscription = boxStore.boxFor(Auth::class.java).query()
              .equal(
-                  AuthInfo.authenticatedUserHashProperty,
+                  AuthEntityInfo.authenticatedUserHashProperty,
                   authenticationHash,
                   QueryBuilder.StringOrder.CASE_INSENSITIVE
              )
@@ -434,7 +434,7 @@ class ObjectBoxCache(application: Application) {
     suspend fun fetchReservation(internalReservationId: Long): Reservation? {
         Logger.info("fetchReservation start")
         val query = boxStore.boxFor(Reservation::class.java).query()
-            .equal(ReservationInfo.internalReservationIdProperty, internalReservationId)
+            .equal(ReservationInfo.internalReservationId, internalReservationId)
             .build()
         val deferred = CompletableDeferred<Reservation?>()
         // The stored reservation matched on internalReservationIdProperty. Any other matching rows
@@ -465,7 +465,7 @@ class ObjectBoxCache(application: Application) {
     fun observeReservation(internalReservationId: Long): Observable<Optional<Reservation>> {
         Logger.info("observeReservation start $internalReservationId")
         val boxList = boxStore.boxFor(Reservation::class.java).query()
-            .equal(ReservationInfo.internalReservationIdProperty, internalReservationId)
+            .equal(ReservationInfo.internalReservationId, internalReservationId)
             .build()
         Logger.info("observeReservation end")
         return RxQuery.observable(boxList)
@@ -499,8 +499,8 @@ class ObjectBoxCache(application: Application) {
         Logger.info("fetchSkbToken start")
         // Only reservations with a token are returned, latest useStartDateTime first.
         val query = boxStore.boxFor(Reservation::class.java).query()
-            .notNull(ReservationInfo.skbTokenProperty)
-            .orderDesc(ReservationInfo.useStartDateTimeProperty)
+            .notNull(ReservationInfo.skbToken)
+            .orderDesc(ReservationInfo.useStartDateTime)
             .build()
         val deferred = CompletableDeferred<List<Reservation>>()
         val disposable = RxQuery.single(query)
@@ -528,8 +528,8 @@ class ObjectBoxCache(application: Application) {
             // Reservations whose internalReservationId is in the array keep their token. Example:
             // excluding [3, 7] leaves tokens on 3 and 7 and nulls every other non-null token.
             val list = box.query()
-                .notIn(ReservationInfo.internalReservationIdProperty, excludeInternalReservationIds)
-                .notNull(ReservationInfo.skbTokenProperty)
+                .notIn(ReservationInfo.internalReservationId, excludeInternalReservationIds)
+                .notNull(ReservationInfo.skbToken)
                 .build().find()
             Logger.debug(list.toString())
             list.forEach { r ->
@@ -549,8 +549,8 @@ class ObjectBoxCache(application: Application) {
             // first, and then this one is set. If internalReservationId is not found by box.get,
             // the other tokens are still cleared, so afterwards no reservation holds a token.
             val all = box.query()
-                .notNull(ReservationInfo.skbTokenProperty)
-                .notEqual(ReservationInfo.internalReservationIdProperty, internalReservationId)
+                .notNull(ReservationInfo.skbToken)
+                .notEqual(ReservationInfo.internalReservationId, internalReservationId)
                 .build().find()
             all
                 .forEach { r ->
@@ -581,7 +581,7 @@ class ObjectBoxCache(application: Application) {
 
     suspend fun updateReservationTapDateTime(
         internalReservationId: Long,
-        veldeVexTapDateTime: j_2?,
+        veldeVexTapDateTime: OffsetDateTime?,
     ) = suspendCancellableCoroutine<Unit> { continuation ->
         Logger.info("updateReservationVeldeVexTapDateTime start $internalReservationId $veldeVexTapDateTime")
         boxStore.runInTxAsync({
@@ -659,7 +659,7 @@ class ObjectBoxCache(application: Application) {
     suspend fun fetchLendingLicence(internalReservationId: Long): LendingLicence? {
         Logger.info("fetchLendingLicence start")
         val query = boxStore.boxFor(LendingLicence::class.java).query()
-            .equal(LendingLicenceInfo.internalReservationIdProperty, internalReservationId)
+            .equal(LendingLicenceInfo.internalReservationId, internalReservationId)
             .build()
         val deferred = CompletableDeferred<LendingLicence?>()
         // Same await-then-dispose pattern as fetchReservation; only the first licence for the id
@@ -688,7 +688,7 @@ class ObjectBoxCache(application: Application) {
         // eager loads the card relation together with each result, so the card is read in the same
         // query.
         val query = boxStore.boxFor(PreReservation::class.java).query()
-            .equal(PreReservationInfo.internalReservationIdProperty, internalReservationId)
+            .equal(PreReservationInfo.internalReservationId, internalReservationId)
             .eager(PreReservationInfo.cardRelation)
         Logger.info("observePreReservation end")
         return RxQuery.observable(query.build())
@@ -846,7 +846,7 @@ class ObjectBoxCache(application: Application) {
         // The response is converted before the transaction, so a conversion failure throws to the
         // caller before any box is cleared.
         val reserveVehicleList = data.vehicleList.map { vehicle ->
-            ReserveVehicleList.from(vehicle, vehicle.reserveImpInfo, vehicle.vehicleOptionConditionList)
+            ReserveVehicleList.fromVehicle(vehicle, vehicle.reserveImpInfo, vehicle.vehicleOptionConditionList)
         }
         boxStore.runInTxAsync({
             val reserveVehicleListBox = boxStore.boxFor(ReserveVehicleList::class.java)
@@ -882,11 +882,11 @@ class ObjectBoxCache(application: Application) {
         // The whole category, class and model graph is built before the transaction, so a failure
         // here leaves the stored data unchanged.
         val vehicleCategoryList = data.categories.map { category ->
-            val vehicleCategory = VehicleCategory.from(category)
-            vehicleCategory.vehicleClassList.addAll(category.vehicleClassList.map { responseVehicleClass ->
-                val vehicleClass = VehicleClass.from(responseVehicleClass)
+            val vehicleCategory = VehicleCategory.fromCategory(category)
+            vehicleCategory.classList.addAll(category.vehicleClassList.map { responseVehicleClass ->
+                val vehicleClass = VehicleClass.fromResponse(responseVehicleClass)
                 vehicleClass.modelList.addAll(responseVehicleClass.models.map { model ->
-                    VehicleModel.from(model)
+                    VehicleModel.fromModel(model)
                 })
                 vehicleClass
             })
@@ -968,7 +968,7 @@ class ObjectBoxCache(application: Application) {
     fun observeVehicleInformation(internalVehicleId: Long): Observable<Optional<VehicleListRefine>> {
         Logger.info("observeVehicleInformation start $internalVehicleId")
         val query = boxStore.boxFor(VehicleListRefine::class.java).query()
-            .equal(VehicleListRefineEntityInfo.internalVehicleIdProperty, internalVehicleId)
+            .equal(VehicleListRefineEntityInfo.idColumn, internalVehicleId)
             .build()
         Logger.info("observeStationInformation end")
         return RxQuery.observable(query)

@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.TxCallback
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class RemoveAndPutRefineTxCallback(private val continuation: m_2<Unit>) :
+class RemoveAndPutRefineTxCallback(private val continuation: CancellableContinuation<Unit>) :
     TxCallback<Void> {
 
     override fun txFinished(any: Void?, throwable: Throwable?) {

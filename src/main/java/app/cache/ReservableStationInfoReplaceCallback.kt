@@ -2,7 +2,7 @@ package app.cache
 
 import io.objectbox.TxCallback
 import kotlinx.coroutines.CancellableContinuation
-import td.Logger
+import app.logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.resumeWithException
 class ReservableStationInfoReplaceCallback(
     private val continuation: CancellableContinuation<Unit>
 ): TxCallback<Void> {
-    override fun txFinished(result: Void?, error: Throwable?): Unit = when {
+    override fun txFinished(result: Void?, error: Throwable?) { when {
         error != null -> {
             Logger.error(error)
             if(!continuation.isCancelled) {
@@ -25,5 +25,5 @@ class ReservableStationInfoReplaceCallback(
             Logger.info("removeAndPutVehicleReservableStationInfo success")
             continuation.resume(Unit)
         }
-    }
+    } }
 }

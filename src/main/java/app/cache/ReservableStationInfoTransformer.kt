@@ -6,15 +6,11 @@ import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableSta
 
 object ReservableStationInfoTransformer :
     DataTransformer<List<VehicleReservableStationInfo>, VehicleReservableStationInfo?> {
-    /**
-     * MutableList here matches the Java interface's List type; the list is only read, never
-     * changed.
-     */
-    override fun transform(source: MutableList<VehicleReservableStationInfo>): VehicleReservableStationInfo? {
+    override fun transform(source: List<VehicleReservableStationInfo>): VehicleReservableStationInfo? {
         return source.toVehicleReservableStationInfo()
     }
 
     private fun List<VehicleReservableStationInfo>.toVehicleReservableStationInfo(): VehicleReservableStationInfo? {
-        return singleOrNull(this)
+        return singleOrNull()
     }
 }

@@ -2,15 +2,15 @@ package app.cache
 
 import app.util.singleOrNull
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
-import w1.a_2
-import w1.b_2
-import w1.c_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 
-internal object ReservationOptionalMapper : (List<Reservation>) -> b_2<Reservation> {
-    override fun invoke(list: List<Reservation>): b_2<Reservation> {
-        // Both paths return: a non-null result is wrapped in c_2, and null yields a_2.b.
+internal object ReservationOptionalMapper : (List<Reservation>) -> Optional<Reservation> {
+    override fun invoke(list: List<Reservation>): Optional<Reservation> {
+        // Both paths return: a non-null result is wrapped in Some, and null yields None.
         list.singleOrNull()?.let { reservation ->
-            return c_2(reservation)
-        } ?: return a_2.b
+            return Some(reservation)
+        } ?: return None
     }
 }

@@ -2,7 +2,7 @@ package app.cache
 
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import kotlinx.coroutines.CompletableDeferred
-import td.Logger
+import app.logging.Logger
 
 /**
  * Adapts a (value, error) callback to a CompletableDeferred. Exactly one outcome completes it, and

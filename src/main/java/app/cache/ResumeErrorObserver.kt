@@ -1,10 +1,10 @@
 package app.cache
 
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfo
 import kotlin.coroutines.resumeWithException
-import logging.Logger
+import app.logging.Logger
 
 internal class ResumeErrorObserver(
     private val continuation: CancellableContinuation<VehicleReservableStationInfo>,

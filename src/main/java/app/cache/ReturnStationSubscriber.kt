@@ -2,10 +2,10 @@ package app.cache
 
 import app.logging.Logger
 import jp.co.melneren.mobility.service.storage.model.reservation.VeldeVexReturnStationInfo
-import yb.v_2
+import kotlinx.coroutines.CompletableDeferred
 
 internal class ReturnStationSubscriber(
-    private val deferred: v_2<VeldeVexReturnStationInfo?>
+    private val deferred: CompletableDeferred<VeldeVexReturnStationInfo?>
 ) : (VeldeVexReturnStationInfo?, Throwable?) -> Unit {
     override fun invoke(info: VeldeVexReturnStationInfo?, error: Throwable?) {
         Logger.d("subscribe $info")
@@ -16,9 +16,9 @@ internal class ReturnStationSubscriber(
         // error takes precedence: when both arguments are non-null, info is dropped and only the
         // error is delivered.
         if (error != null) {
-            deferred.f0(error)
+            deferred.completeExceptionally(error)
         } else {
-            deferred.g0(info)
+            deferred.complete(info)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cache
 
 import io.objectbox.TxCallback
 import kotlinx.coroutines.CancellableContinuation
-import td.Logger
+import app.logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

@@ -3,7 +3,7 @@ package app.cache
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.search.StationListRefine
 import kotlinx.coroutines.CancellableContinuation
-import td.Logger
+import app.logging.Logger
 import kotlin.coroutines.resume
 
 /**

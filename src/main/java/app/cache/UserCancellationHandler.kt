@@ -1,13 +1,13 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.DataSubscription
 import jp.co.melneren.mobility.service.storage.model.user.User
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 /** Logs the coroutine and subscription state when the user query is cancelled. */
 class UserCancellationHandler(
-    private val continuation: m_2<User>,
+    private val continuation: CancellableContinuation<User>,
     private val subscription: DataSubscription
 ) : (Throwable?) -> Unit {
     /**

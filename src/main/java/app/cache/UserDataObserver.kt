@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.user.User
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class UserDataObserver(private val continuation: m_2<User?>) :
+class UserDataObserver(private val continuation: CancellableContinuation<User?>) :
     DataObserver<User?> {
     override fun onData(user: User?) {
         user.onUser()

@@ -12,5 +12,5 @@ object UserListTransformer : DataTransformer<List<User>, User?> {
         return source.toUser()
     }
 
-    fun List<User>.toUser(): User? = singleOrNull(this)
+    fun List<User>.toUser(): User? = singleOrNull()
 }

@@ -1,6 +1,6 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.DataSubscription
 
 class UserSubscriptionCanceller(private val subscription: DataSubscription) :

@@ -1,7 +1,7 @@
 package app.cache
 
 import io.objectbox.reactive.DataSubscription
-import td.Logger
+import app.logging.Logger
 
 /**
  * On a subscription error, logs a warning and cancels the subscription so no further data arrives.

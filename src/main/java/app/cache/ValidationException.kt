@@ -3,4 +3,4 @@ package app.cache
 /**
  * Carries only a message; no underlying cause is chained.
  */
-class ValidationException(message: String) : Exception(message) {}
+open class ValidationException(message: String) : Exception(message) {}

@@ -1,6 +1,6 @@
 package app.cache
 
-import td.Logger
+import app.logging.Logger
 
 /**
  * Only validate() is abstract; the range checks are defaults with inclusive bounds.

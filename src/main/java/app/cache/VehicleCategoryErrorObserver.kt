@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleCategory
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
-class VehicleCategoryErrorObserver(private val continuation: m_2<List<VehicleCategory>>) :
+class VehicleCategoryErrorObserver(private val continuation: CancellableContinuation<List<VehicleCategory>>) :
     ErrorObserver {
 
     override fun onError(throwable: Throwable) {

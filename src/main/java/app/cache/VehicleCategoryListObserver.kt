@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleCategory
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class VehicleCategoryListObserver(private val continuation: m_2<List<VehicleCategory>>) :
+class VehicleCategoryListObserver(private val continuation: CancellableContinuation<List<VehicleCategory>>) :
     DataObserver<List<VehicleCategory>> {
 
     override fun onData(vehicleCategoryList: List<VehicleCategory>) {

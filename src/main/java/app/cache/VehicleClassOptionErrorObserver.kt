@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleClassOptionInfo
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
-class VehicleClassOptionErrorObserver(private val continuation: m_2<VehicleClassOptionInfo?>) :
+class VehicleClassOptionErrorObserver(private val continuation: CancellableContinuation<VehicleClassOptionInfo?>) :
     ErrorObserver {
 
     override fun onError(throwable: Throwable) {

@@ -1,12 +1,12 @@
 package app.cache
 
-import app.log.Logger
+import app.logging.Logger
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleClassOptionInfo
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class VehicleClassOptionInfoObserver(private val continuation: m_2<VehicleClassOptionInfo?>) :
+class VehicleClassOptionInfoObserver(private val continuation: CancellableContinuation<VehicleClassOptionInfo?>) :
     DataObserver<VehicleClassOptionInfo?> {
 
     override fun onData(vehicleClassOptionInfo: VehicleClassOptionInfo?) {

@@ -15,6 +15,6 @@ object VehicleClassOptionInfoTransformer : DataTransformer<List<VehicleClassOpti
     }
 
     private fun List<VehicleClassOptionInfo>.toVehicleClassOptionInfo(): VehicleClassOptionInfo? {
-        return singleOrNull(this)
+        return singleOrNull()
     }
 }

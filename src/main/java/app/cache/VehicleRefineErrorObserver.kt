@@ -4,10 +4,10 @@ import app.logging.Logger
 import io.objectbox.reactive.ErrorObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfoRefine
 import kotlin.coroutines.resumeWithException
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class VehicleRefineErrorObserver(
-    private val continuation: m_2<VehicleReservableStationInfoRefine?>
+    private val continuation: CancellableContinuation<VehicleReservableStationInfoRefine?>
 ) : ErrorObserver {
     override fun onError(error: Throwable) {
         Logger.e(error)

@@ -4,10 +4,10 @@ import app.logging.Logger
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfoRefine
 import kotlin.coroutines.resume
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class VehicleReservableRefineObserver<T>(
-    private val continuation: m_2<VehicleReservableStationInfoRefine?>
+    private val continuation: CancellableContinuation<VehicleReservableStationInfoRefine?>
 ) : DataObserver<VehicleReservableStationInfoRefine?> {
     /**
      * Null data is resumed unchanged, and this log line records it before delivery.

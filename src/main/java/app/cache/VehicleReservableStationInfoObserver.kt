@@ -4,10 +4,10 @@ import app.logging.Logger
 import io.objectbox.reactive.DataObserver
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfo
 import kotlin.coroutines.resume
-import yb.m_2
+import kotlinx.coroutines.CancellableContinuation
 
 internal class VehicleReservableStationInfoObserver<T>(
-    private val continuation: m_2<VehicleReservableStationInfo?>
+    private val continuation: CancellableContinuation<VehicleReservableStationInfo?>
 ) : DataObserver<VehicleReservableStationInfo?> {
     override fun onData(data: VehicleReservableStationInfo?) {
         Logger.d("getVehicleReservableStationInfoCache success : $data")

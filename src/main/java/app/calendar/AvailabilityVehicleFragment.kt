@@ -15,8 +15,8 @@ import app.databinding.FragmentAvailabilityVehicleBinding
 import app.datetime.DateTimePickerDialog
 import app.datetime.MessageDialogFragment
 import app.datetime.ReservationDateTimeDialog
-import app.log.Logger
-import app.time.OffsetDateTime
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 import app.transition.AvailabilityVehicleTransitionCommand
 import app.transition.BackPoint
 import app.transition.BackTransition
@@ -25,8 +25,7 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
-import f7.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
@@ -209,7 +208,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         // Each subscription is added to resumeDisposables because all of them are registered again
         // on every resume.
         viewModel.getReloadTrigger()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Set before onNavigationDown so that an error raised during the reload keeps
                     // the user on this screen.
@@ -219,7 +218,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         // キャンセルボタン押下
         viewModel.getCancelEvents()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.info("onCancelCommand start")
                     navigateOnError(it)
@@ -227,7 +226,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 }
                 .let { resumeDisposables.add(it) }
         viewModel.getErrorEvents()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.info("onErrorCommand start")
                     navigateOnError(it)
@@ -236,7 +235,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         run {
             viewModel.getScrollToDateEvents()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // commandSent lets only one confirm dialog be open at a time; repeated events
                     // are dropped until onDialogDismissed or onDialogFailed clears it.
@@ -253,7 +252,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         }
         run {
             viewModel.getDateChangedTrigger()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     MessageDialogFragment.showDefault(
                         this@AvailabilityVehicleFragment,
@@ -263,7 +262,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         }
         viewModel.getSearchTrigger()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Dates are written to the repository before going back, so the previous
                     // screen can read them.
@@ -284,7 +283,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         // 出発日選択押下
         viewModel.getDepartureTrigger()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             Logger.debug("change departure date time event")
@@ -311,7 +310,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         // 到着日選択押下
         viewModel.getArrivalTrigger()
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             Logger.debug("change arrival date time event")

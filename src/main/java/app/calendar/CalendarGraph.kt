@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.data.CodedValue
-import app.log.Logger
+import app.logging.Logger
 import kotlin.math.ceil
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseImageBinding
-import app.log.Logger
+import app.logging.Logger
 import jp.co.melneren.toyotashare2.R
 
 /**

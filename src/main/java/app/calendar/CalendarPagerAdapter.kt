@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.binding.AvailabilityVehicleListItemBinding
 import app.livedata.ControlledRelay
-import app.log.Logger
+import app.logging.Logger
 import app.time.toJst
 import jp.co.melneren.toyotashare2.R
-import od.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 class CalendarPagerAdapter(
     val viewModel: ReserveCalendarViewModel,
@@ -52,12 +52,12 @@ class CalendarPagerAdapter(
         // Both times must already be set on the view model, or this throws. Both use the pattern
         // read once at construction.
         val departure = viewModel.departureDateTime.get()!!.toJst()
-            .p(
-                b_2.h(dateFormat)
+            .format(
+                DateTimeFormatter.ofPattern(dateFormat)
             )
         val arrival = viewModel.arrivalDateTime.get()!!.toJst()
-            .p(
-                b_2.h(dateFormat)
+            .format(
+                DateTimeFormatter.ofPattern(dateFormat)
             )
 
         val innerAdapter = CalendarPagerAdapter2(

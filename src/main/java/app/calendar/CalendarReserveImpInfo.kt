@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Equality covers all six fields, including the private dateItem. CalendarGraph's remove() relies
@@ -8,11 +8,11 @@ import app.datetime.OffsetDateTime2
  */
 class CalendarReserveImpInfo
 constructor(
-    private val dateItem: OffsetDateTime2,
+    private val dateItem: OffsetDateTime,
     val dateItemDisplay: String,
     val vehicleId: String,
-    val reserveImpStartDateTime: OffsetDateTime2?,
-    val reserveImpEndDateTime: OffsetDateTime2?,
+    val reserveImpStartDateTime: OffsetDateTime?,
+    val reserveImpEndDateTime: OffsetDateTime?,
     val infoType: Int
 ) {
 

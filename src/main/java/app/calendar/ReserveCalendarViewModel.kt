@@ -9,23 +9,22 @@ import app.time.atJstMinute
 import app.time.startOfJstDay
 import app.time.toJst
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
-import f7.Schedulers
+
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.service.enumeration.reservation.VehicleStatus
 import jp.co.melneren.mobility.service.storage.model.search.ReserveImpInfo
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.launch
-import md.ExpirationDate
-import md.OffsetDateTime
-import od.DateFormatter
-import qd.TimeUnit2
-import td.Logger
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
+import app.logging.Logger
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReserveCalendarViewModel(
     application: Application,
@@ -68,7 +67,7 @@ class ReserveCalendarViewModel(
      */
     val departureDateDisplay = wrapObservable(departureDateTime.map {
         it.withZoneSameInstant(OffsetDateTime.now().zoneOffset)
-            .format(DateFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+            .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
     }).apply { disposables.add(this) }
 
 
@@ -83,7 +82,7 @@ class ReserveCalendarViewModel(
      */
     val arrivalDateDisplay = wrapObservable(arrivalDateTime.map {
         it.withZoneSameInstant(OffsetDateTime.now().zoneOffset)
-            .format(DateFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+            .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
     }).apply { disposables.add(this) }
 
 
@@ -258,7 +257,7 @@ class ReserveCalendarViewModel(
                         departureDate.plusDays(1).startOfJstDay()
                     )
                     val formattedDepartureDate =
-                        departureDate.toJst().format(DateFormatter.ofPattern(calendarFormat))
+                        departureDate.toJst().format(DateTimeFormatter.ofPattern(calendarFormat))
                     val nowDate = OffsetDateTime.now()
                     // Compares calendar dates in each value's own offset. The blocks below use now
                     // as the cut between past and future.
@@ -339,7 +338,7 @@ class ReserveCalendarViewModel(
                     )
                     // The label uses the same JST date pattern as the departure label, so both
                     // pages share one format.
-                    val formattedReturnDate = coDepartureDate.toJst().format(DateFormatter.ofPattern(calendarFormat))
+                    val formattedReturnDate = coDepartureDate.toJst().format(DateTimeFormatter.ofPattern(calendarFormat))
                     // 返却日のカレンダー情報を取得
                     val returnList = mutableListOf<CalendarReserveImpInfo>()
                     // Read again after saving the return-day range, so the departure and return
@@ -486,13 +485,13 @@ class ReserveCalendarViewModel(
         // Subscribed on every resume and kept in pauseDisposables, not in the view-model-lifetime
         // disposables.
         pageScrollEvents
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("pageScrollPosition $it")
                 if (periodType == PeriodType.SameDay) {
                     // The page string is parsed with calendarFormat, the same pattern used for the
                     // day labels. Reaching the date now+availableMonths emits the month count.
-                    val lastDate = ExpirationDate.parse(it, DateFormatter.ofPattern(calendarFormat))
+                    val lastDate = LocalDate.parse(it, DateTimeFormatter.ofPattern(calendarFormat))
                     val limitDate = OffsetDateTime.now().plusMonths(availableMonths).date
                     if (lastDate == limitDate) {
                         scrollToDateEvents.emit(availableMonths.toString())
@@ -572,7 +571,7 @@ class ReserveCalendarViewModel(
                     value.add(
                         CalendarReserveImpInfo(
                             current,
-                            current.format(DateFormatter.ofPattern(calendarFormat)),
+                            current.format(DateTimeFormatter.ofPattern(calendarFormat)),
                             vehicleId,
                             now.startOfJstDay(),
                             now,
@@ -588,7 +587,7 @@ class ReserveCalendarViewModel(
                     value.add(
                         CalendarReserveImpInfo(
                             current,
-                            current.format(DateFormatter.ofPattern(calendarFormat)),
+                            current.format(DateTimeFormatter.ofPattern(calendarFormat)),
                             vehicleId,
                             now.startOfJstDay(),
                             now,
@@ -606,7 +605,7 @@ class ReserveCalendarViewModel(
                         Logger.debug("同日帰着 日マタギ")
                         // 初日のカレンダーを折り返し時間の00:00までに生成
                         // MEMO 開始日の処理
-                        val formattedAddDate0 = add2.format(DateFormatter.ofPattern(calendarFormat))
+                        val formattedAddDate0 = add2.format(DateTimeFormatter.ofPattern(calendarFormat))
                         value.add(
                             CalendarReserveImpInfo(
                                 add2,
@@ -618,12 +617,12 @@ class ReserveCalendarViewModel(
                             )
                         )
                         // MEMO 日マタギの明細を処理
-                        if (TimeUnit2.DAYS.between(add2.date, add3.date) > 1) {
+                        if (ChronoUnit.DAYS.between(add2.date, add3.date) > 1) {
                             // 折り返し時間の日付から返却時間の日の前日まで、日マタギカレンダーについて、ループ処理
                             var mCurrent = add2.plusDays(1)
                             while (mCurrent.date < add3.date) {
                                 // 日付フォーマット
-                                val formattedAddDate2 = mCurrent.format(DateFormatter.ofPattern(calendarFormat))
+                                val formattedAddDate2 = mCurrent.format(DateTimeFormatter.ofPattern(calendarFormat))
                                 // カレンダー格納
                                 value.add(
                                     CalendarReserveImpInfo(
@@ -640,7 +639,7 @@ class ReserveCalendarViewModel(
                         }
                         // MEMO 終了日の処理
                         // 最終日を終了日まで生成
-                        val formattedAddDate3 = add3.format(DateFormatter.ofPattern(calendarFormat))
+                        val formattedAddDate3 = add3.format(DateTimeFormatter.ofPattern(calendarFormat))
                         // When the block ends exactly at JST midnight, the last day would be a
                         // zero-length piece, so none is added.
                         if (add3.time != add3.startOfJstDay().time) {
@@ -663,7 +662,7 @@ class ReserveCalendarViewModel(
                         val mType =
                             if (add2.time <= now.time) CalendarGraph.ReservationState.NotReservation.value
                             else reserveImpInfo.infoType.toInt()
-                        val formattedAddDate2 = add2.format(DateFormatter.ofPattern(calendarFormat))
+                        val formattedAddDate2 = add2.format(DateTimeFormatter.ofPattern(calendarFormat))
                         value.add(
                             CalendarReserveImpInfo(
                                 add2,
@@ -684,7 +683,7 @@ class ReserveCalendarViewModel(
 
             calendar.add(
                 Pair(
-                    add1.format(DateFormatter.ofPattern(calendarFormat)),
+                    add1.format(DateTimeFormatter.ofPattern(calendarFormat)),
                     value
                 )
             )

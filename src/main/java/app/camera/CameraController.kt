@@ -26,7 +26,7 @@ import android.util.Size
 import android.view.OrientationEventListener
 import android.view.Surface
 import jp.co.melneren.mobility.service.screen.camera.AutoFitTextureView
-import td.Logger
+import app.logging.Logger
 import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit

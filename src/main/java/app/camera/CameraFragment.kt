@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import td.Logger
+import app.logging.Logger
 import java.io.ByteArrayOutputStream
 import java.io.Serializable
 import kotlin.math.exp

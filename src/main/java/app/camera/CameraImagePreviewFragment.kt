@@ -13,11 +13,10 @@ import app.transition.BackTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import app.ui.resumeDisposables
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import td.a_2
+import timber.log.Timber
 
 /**
  * カメラのプレビュー画面のフラグメント（汎用）
@@ -131,21 +130,21 @@ class CameraImagePreviewFragment : BaseScreenFragment() {
         // not in the view model.
         viewModel.shutterEvent
             .subscribe({
-                a_2.a("Tap the shutter button.")
+                Timber.d("Tap the shutter button.")
                 val intent = Intent().putExtra("RESULT_BUNDLE_KEY_IMAGE", image)
                 // The result is sent before the back transition starts. With no target fragment,
                 // the result is dropped but the screen still goes back.
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                 startTransitions(listOf(BackTransition()))
-            }, { a_2.e(it) })
+            }, { Timber.e(it) })
             .let { resumeDisposables.add(it) }
         viewModel.cancelEvent
             .subscribe({
-                a_2.a("Tap the cancel button.")
+                Timber.d("Tap the cancel button.")
                 // Cancel sends no intent, so the target receives null data.
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
                 startTransitions(listOf(BackTransition()))
-            }, { a_2.e(it) })
+            }, { Timber.e(it) })
             .let { resumeDisposables.add(it) }
     }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 /**
  * カメラのプレビュー画面のViewModel（汎用）

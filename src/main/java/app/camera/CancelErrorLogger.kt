@@ -1,6 +1,6 @@
 package app.camera
 
-import td.Logger
+import app.logging.Logger
 
 /**
  * Only logs errors from the cancel subscription; nothing is rethrown.

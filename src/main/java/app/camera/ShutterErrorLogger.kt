@@ -1,6 +1,6 @@
 package app.camera
 
-import td.Logger
+import app.logging.Logger
 
 /**
  * Only logs errors from the shutter subscription; nothing is rethrown.

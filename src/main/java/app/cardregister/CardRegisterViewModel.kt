@@ -9,18 +9,19 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
-import app.log.Logger
+import app.logging.Logger
 import app.transition.RegisterCardTransition.CardScreenType
 import app.ui.BaseViewModel
 import app.ui.MainViewModelBase
-import d7.h_2
+import io.reactivex.Observable
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.launch
-import md.b_2
-import md.f_2
-import md.j_2
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import org.threeten.bp.format.DateTimeFormatter
 
 class CardRegisterViewModel(
     application: Application,
@@ -40,8 +41,8 @@ class CardRegisterViewModel(
     /**
      * The formatted text must be all digits, or toInt throws while the view model is being built.
      */
-    val currentYear = j_2.D()
-        .p(od.b_2.h(application.getString(R.string.format_date_yy))).toInt()
+    val currentYear = OffsetDateTime.now()
+        .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yy))).toInt()
 
     // GMOトークン取得中 処理中か
     val processing = ObservableValue(false).addTo()
@@ -52,13 +53,13 @@ class CardRegisterViewModel(
     }.addTo()
 
     // カード名義人 入力必須判定
-    private val holderNameRequired = ObservableValue(cardNumber.F(CardNumberValidator)).addTo()
+    private val holderNameRequired = ObservableValue(cardNumber.map(CardNumberValidator)).addTo()
 
     // カード名義人ラベル
-    val cardNumberLabel = ObservableValue(holderNameRequired.F(HolderNameLabel(application))).addTo()
+    val cardNumberLabel = ObservableValue(holderNameRequired.map(HolderNameLabel(application))).addTo()
 
     // セキュリティコードラベル
-    val securityCodeLabel = ObservableValue(holderNameRequired.F(SecurityCodeLabel(application))).addTo()
+    val securityCodeLabel = ObservableValue(holderNameRequired.map(SecurityCodeLabel(application))).addTo()
 
     // カード名義人
     val holderName = ObservableValue("", BaseViewModel.validationOptions()).withValidator { holderName ->
@@ -73,13 +74,13 @@ class CardRegisterViewModel(
      * Zero means the month is unset. The formatter shows it as empty, and validateExpirationDate
      * rejects it.
      */
-    val expirationMonthText = expirationMonth.F(MonthFormatter).wrapObservable().addTo()
+    val expirationMonthText = expirationMonth.map(MonthFormatter).wrapObservable().addTo()
     val expirationYear = ObservableValue(0).addTo()
-    val expirationYearText = expirationYear.F(YearFormatter).wrapObservable().addTo()
+    val expirationYearText = expirationYear.map(YearFormatter).wrapObservable().addTo()
 
     // 有効期限
     val expirationDate =
-        ObservableValue(h_2.q(expirationMonth, expirationYear, ExpirationDateBuilder)).withValidator { expirationDate ->
+        ObservableValue(Observable.combineLatest(expirationMonth, expirationYear, ExpirationDateBuilder)).withValidator { expirationDate ->
             validateExpirationDate(this, application, expirationDate)
         }.addTo()
 
@@ -99,7 +100,7 @@ class CardRegisterViewModel(
 
     // 入力内容判定
     val canRegister =
-        ObservableValue(h_2.o(holderName, cardNumber, expirationDate, securityCode, ValidityCheck())).addTo()
+        ObservableValue(Observable.combineLatest(holderName, cardNumber, expirationDate, securityCode, ValidityCheck())).addTo()
 
     // カード登録画面 遷移種別
     val registeredFromSplash = ObservableValue(
@@ -168,7 +169,7 @@ class CardRegisterViewModel(
      */
     private fun observeHolderNameRequirement() {
         Logger.debug("init")
-        holderNameRequired.P {
+        holderNameRequired.subscribe {
             // カード名義人の入力された文字列と検証結果の領域を更新させる
             holderName.refresh()
 
@@ -295,15 +296,15 @@ class CardRegisterViewModel(
         }
 
         /**
-         * If V throws b_2, a warning is logged and f_2.i is used, so the date observable always
+         * If V throws DateTimeException, a warning is logged and LocalDate.MIN is used, so the date observable always
          * has a value.
          */
-        private object ExpirationDateBuilder : (Int, Int) -> f_2 {
+        private object ExpirationDateBuilder : (Int, Int) -> LocalDate {
             override fun invoke(month: Int, year: Int) = try {
-                f_2.V(year, month, 1)
-            } catch (e: b_2) {
+                LocalDate.of(year, month, 1)
+            } catch (e: DateTimeException) {
                 Logger.warning(e)
-                f_2.i
+                LocalDate.MIN
             }
         }
 
@@ -357,7 +358,7 @@ class CardRegisterViewModel(
         private fun validateExpirationDate(
             viewModel: CardRegisterViewModel,
             application: Application,
-            expirationDate: f_2
+            expirationDate: LocalDate
         ) = when {
             // Zero is both the initial value and the restore default, so either part unset fails.
             // The built date itself is not checked.
@@ -385,11 +386,11 @@ class CardRegisterViewModel(
         }
     }
 
-    private inner class ValidityCheck : (String, String, f_2, String) -> Boolean {
+    private inner class ValidityCheck : (String, String, LocalDate, String) -> Boolean {
         override fun invoke(
             holderName: String,
             cardNumber: String,
-            expirationDate: f_2,
+            expirationDate: LocalDate,
             securityCode: String
         ): Boolean {
             val hasWrongHolderName = this@CardRegisterViewModel.holderName.hasError()

@@ -16,7 +16,7 @@ import app.datetime.MonthPickerDialog
 import app.datetime.MonthPickerDialogFragment
 import app.datetime.NumberPickerDialogFragment
 import app.livedata.ClickSignal
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackTransition
 import app.transition.CreditCardRegistrationTransitionCommand
 import app.transition.CreditCardRegistrationTransitionCommand.TransitionType.Splash
@@ -26,8 +26,7 @@ import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel

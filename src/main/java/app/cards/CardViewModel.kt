@@ -10,9 +10,8 @@ import app.livedata.ObservableValue
 import app.group2.CreditCardList
 import app.group2.CreditCardList.CardInfo
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen state for picking one card. cardSequence is the card preselected when no selection was
@@ -81,7 +80,7 @@ class CardViewModel(
     }
 
     private fun bindObservers() {
-        val d1 = cards.observeOn(f7.a_2.c()).subscribe {
+        val d1 = cards.observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it.totalCount <= 0) {
                 isLoading.set(true)
             }
@@ -89,7 +88,7 @@ class CardViewModel(
             totalCardCount.setValue(it.totalCount)
         }
         pauseDisposables.add(d1)
-        val d2 = cardList.observeOn(f7.a_2.c()).subscribe {
+        val d2 = cardList.observeOn(AndroidSchedulers.mainThread()).subscribe {
             cardAdapter.updateItems(it)
             // A restored or previously chosen sequence wins over the constructor's cardSequence.
             val selected = if (selectCardSequence.get() >= 0) {

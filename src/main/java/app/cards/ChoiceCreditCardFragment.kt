@@ -19,11 +19,11 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -81,7 +81,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
                 )
             )
         }
-        BaseFragment.getDisposables(this).add(nextDisposable)
+        createDisposables.add(nextDisposable)
 
         val selectDisposable = viewModel.selectEvent.subscribe {
             Logger.log("onClickDecideRxCommand")
@@ -93,7 +93,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
             startTransitions(listOf(BackTransition()))
         }
-        BaseFragment.getDisposables(this).add(selectDisposable)
+        createDisposables.add(selectDisposable)
 
         // Delivery moves to the main thread because the handler shows error UI and changes
         // navigation state.
@@ -103,14 +103,14 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
             // エラーが返ってきても自分のメッセージを消さないといけないので閉じておく
             onNavigationDown()
         }
-        BaseFragment.getDisposables(this).add(errorDisposable)
+        createDisposables.add(errorDisposable)
 
         val doneDisposable = viewModel.doneEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Set before onNavigationDown so later errors use TransitionAction.Stay.
             stayOnError = true
             onNavigationDown()
         }
-        BaseFragment.getDisposables(this).add(doneDisposable)
+        createDisposables.add(doneDisposable)
     }
 
     /**

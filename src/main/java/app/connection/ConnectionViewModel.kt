@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import app.connection2.SkbManager
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import jp.co.melneren.skbsdk.SkbConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +45,7 @@ class ConnectionViewModel(
      * that does nothing.
      */
     fun handleTouchForConnect(event: MotionEvent): Job {
-        return launch(Dispatchers.b()) {
+        return launch(Dispatchers.IO) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> skbManager.startLockCommand()
                 MotionEvent.ACTION_UP -> skbManager.stopLockCommand()
@@ -58,7 +57,7 @@ class ConnectionViewModel(
      * Same press and release pattern as above, but it drives the unlock command.
      */
     fun handleTouchForPairing(event: MotionEvent): Job {
-        return launch(Dispatchers.b()) {
+        return launch(Dispatchers.IO) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> skbManager.startUnlockCommand()
                 MotionEvent.ACTION_UP -> skbManager.stopUnlockCommand()

@@ -24,9 +24,13 @@ import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.toyotashare2.R
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates
-import app.scope.b_2
-import yb.g_2
-import yb.x0_2
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.scope.Scope
+import timber.log.Timber
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.scope.createScope
 
 /**
  * Container for the car use flow; it starts the child transition and handles leaving the flow
@@ -49,16 +53,16 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
     }
 
     /**
-     * Set in onAttach and passed to c() in onDetach, so it must not be read before attach.
+     * Set in onAttach and passed to close() in onDetach, so it must not be read before attach.
      */
-    private lateinit var scope: hd.a_2
+    private lateinit var scope: Scope
 
     // Resolved through Koin with this fragment as the view model store owner
     private val viewModel: VeldeVexViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
         val extras = defaultViewModelCreationExtras
-        val koinScope = oc.a_2.a(this)
-        sc.a_2.c(VeldeVexViewModel::class, viewModelStore, null, extras, null, koinScope, null)
+        val koinScope = getKoinScope()
+        resolveViewModel(VeldeVexViewModel::class, viewModelStore, null, extras, null, koinScope, null)
     }
 
     override val containerId: Int
@@ -80,7 +84,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
         savedInstanceState: Bundle?
     ): View {
         // Touching viewModel here forces the lazy creation when the view is created.
-        td.a_2.a("VeldeVexScreenContainerViewModel $viewModel")
+        Timber.d("VeldeVexScreenContainerViewModel $viewModel")
         val frameBinding =
             DataBindingUtil.inflate<FrameBinding2>(
                 inflater,
@@ -97,12 +101,12 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        scope = b_2.a(this, "VeldeVex")
+        scope = createScope("VeldeVex")
     }
 
     override fun onDetach() {
         super.onDetach()
-        scope.c()
+        scope.close()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +133,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
     }
 
     override fun exitOfflineToStartup(sourceFragment: Fragment) {
-        td.a_2.a("exitOfflineToStartup start.")
+        Timber.d("exitOfflineToStartup start.")
         Toast.makeText(context, R.string.message_t00008, Toast.LENGTH_SHORT).show()
         viewModel.exitOfflineMode()
         // Calls super directly, so the check in this class's applyTransitionTarget is skipped and
@@ -139,7 +143,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
             sourceFragment,
             listOf(TransitionBaseState(ServiceStartupTransition()))
         )
-        td.a_2.a("exitOfflineToStartup end.")
+        Timber.d("exitOfflineToStartup end.")
     }
 
     override fun applyTransitionTarget(
@@ -166,29 +170,29 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
                 stateListAfter
             )
         ) {
-            td.a_2.a("親で遷移した")
-            td.a_2.a("車両利用から出る $fragmentManagerTarget")
+            Timber.d("親で遷移した")
+            Timber.d("車両利用から出る $fragmentManagerTarget")
             // exitVeldeVex runs only when the transition took place in the parent, meaning the
             // flow was left.
-            g_2.c(x0_2.b()) {
-                td.a_2.a("call exitVeldeVex")
+            runBlocking(Dispatchers.IO) {
+                Timber.d("call exitVeldeVex")
                 viewModel.exitVeldeVex()
-                td.a_2.a("called exitVeldeVex")
+                Timber.d("called exitVeldeVex")
             }
         } else {
-            td.a_2.a("親で遷移してない")
+            Timber.d("親で遷移してない")
         }
     }
 
     override fun exitVeldeVexToTop(sourceFragment: Fragment) {
-        td.a_2.a("exitVeldeVexToTop start.")
+        Timber.d("exitVeldeVexToTop start.")
         // Goes through this class's override, so leaving via the parent also calls exitVeldeVex.
         applyTransitionTarget(
             DefaultFragmentManagerTarget(),
             sourceFragment,
             listOf(TransitionBaseState(ServiceCalendarTransition()))
         )
-        td.a_2.a("exitVeldeVexToTop end.")
+        Timber.d("exitVeldeVexToTop end.")
     }
 
 }

@@ -3,6 +3,7 @@ package app.connection
 import android.app.Application
 import app.data.DataRepository
 import app.ui.BaseViewModel
+import timber.log.Timber
 
 /**
  * Backs the car use container and passes exit requests to the repository.
@@ -13,18 +14,18 @@ class VeldeVexViewModel(
 ) : BaseViewModel(application) {
 
     fun exitOfflineMode() {
-        td.a_2.a("exit start")
+        Timber.d("exit start")
         dataRepository.exitOffline()
-        td.a_2.a("exit end")
+        Timber.d("exit end")
     }
 
     /**
      * Suspends, so it must be called from a coroutine.
      */
     suspend fun exitVeldeVex() {
-        td.a_2.a("exitVeldeVex start")
+        Timber.d("exitVeldeVex start")
         dataRepository.exitVeldeVex()
-        td.a_2.a("exitVeldeVex end")
+        Timber.d("exitVeldeVex end")
     }
 
 }

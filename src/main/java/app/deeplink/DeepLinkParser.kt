@@ -3,8 +3,8 @@ package app.deeplink
 import android.net.Uri
 import app.parameter.ExternalSearchParameter
 import com.google.android.gms.maps.model.LatLng
-import logging.Logger
-import md.j_2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 
 /**
  * A utility class to parse payloads present in deep links
@@ -15,12 +15,12 @@ object DeepLinkParser {
      * Returns null when the parameter is absent, empty or fails to parse. A parse failure is
      * logged, not thrown.
      */
-    private fun parseEndDatetime(data: Uri): j_2? {
+    private fun parseEndDatetime(data: Uri): OffsetDateTime? {
         return if (data.queryParameterNames.contains("endDatetime")) {
             data.getQueryParameter("endDatetime")?.let { param ->
                 if (param.isNotEmpty()) {
                     try {
-                        j_2.J(param)
+                        OffsetDateTime.parse(param)
                     } catch (ex: Throwable) {
                         Logger.exception(ex)
                         null
@@ -34,12 +34,12 @@ object DeepLinkParser {
         }
     }
 
-    private fun parseStartDatetime(data: Uri): j_2? {
+    private fun parseStartDatetime(data: Uri): OffsetDateTime? {
         return if (data.queryParameterNames.contains("startDatetime")) {
             data.getQueryParameter("startDatetime")?.let { param ->
                 if (param.isNotEmpty()) {
                     try {
-                        j_2.J(param)
+                        OffsetDateTime.parse(param)
                     } catch (ex: Throwable) {
                         Logger.exception(ex)
                         null

@@ -26,7 +26,7 @@ import oneid.auth.OneIdHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import welfare.vehiclelist.CourseViewModel
-import yb.x0_2
+import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("VisibleForTests")
 val module = module {
@@ -34,7 +34,7 @@ val module = module {
     // argument must be the image ByteArray.
     viewModel { (bytes: ByteArray) -> CameraImagePreviewViewModel(get(), bytes) }
     // Shared coroutine dispatcher
-    single { x0_2.a() }
+    single { Dispatchers.Default }
     viewModel { (reservationId: Long) ->
         ChangeReservationViewModel(get(), nowDateTimeService = get(), dataRepository = get(), configRepository = get(), reservationId = reservationId)
     }

@@ -3,12 +3,14 @@ package app.di
 import android.app.Application
 import app.data.DataRepository
 import app.groupitem.GroupListViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApplicationDependencyViewModelDefinitionB : Function2<hd.a_2, ed.a_2, GroupListViewModel> {
+object ApplicationDependencyViewModelDefinitionB : Function2<Scope, ParametersHolder, GroupListViewModel> {
   /**
    * The group list uses scope dependencies only; nothing is taken from params here.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): GroupListViewModel =
-      GroupListViewModel(application = scope.e<Application>(Application::class, null, null),
-      dataRepository = scope.e<DataRepository>(DataRepository::class, null, null))
+  override fun invoke(scope: Scope, params: ParametersHolder): GroupListViewModel =
+      GroupListViewModel(application = scope.get<Application>(Application::class, null, null),
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null))
 }

@@ -3,14 +3,16 @@ package app.di
 import android.app.Application
 import app.data.DataRepository
 import app.domain.ReservationViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApplicationDependencyViewModelDefinitionC : Function2<hd.a_2, ed.a_2,
+object ApplicationDependencyViewModelDefinitionC : Function2<Scope, ParametersHolder,
   ReservationViewModel> {
   /**
    * Builds the app.domain ReservationViewModel, which is separate from the reservation2 and
    * app.veldevex classes of that name.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): ReservationViewModel =
-      ReservationViewModel(application = scope.e<Application>(Application::class, null, null),
-      dataRepository = scope.e<DataRepository>(DataRepository::class, null, null))
+  override fun invoke(scope: Scope, params: ParametersHolder): ReservationViewModel =
+      ReservationViewModel(application = scope.get<Application>(Application::class, null, null),
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null))
 }

@@ -2,13 +2,15 @@ package app.di
 
 import android.app.Application
 import app.drabebex.FinishDriverViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ApplicationOnlyViewModelFactory :
-    Function2<hd.a_2, ed.a_2, FinishDriverViewModel> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): FinishDriverViewModel {
+    Function2<Scope, ParametersHolder, FinishDriverViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FinishDriverViewModel {
         // Only the Application is needed, so p2 is never read here.
         return FinishDriverViewModel(
-            application = p1.e(Application::class, null, null)
+            application = p1.get(Application::class, null, null)
         )
     }
 }

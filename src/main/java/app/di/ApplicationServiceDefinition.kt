@@ -3,13 +3,15 @@ package app.di
 import android.app.Application
 import app.analytics.AnalyticsReporter
 import app.cache.AppPreferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApplicationServiceDefinition : Function2<hd.a_2, ed.a_2, AnalyticsReporter> {
+object ApplicationServiceDefinition : Function2<Scope, ParametersHolder, AnalyticsReporter> {
   /**
    * The reporter takes AppPreferences from scope; params are ignored, so callers pass nothing.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): AnalyticsReporter = AnalyticsReporter(
-      application = scope.e<Application>(Application::class, null, null),
-      appPreferences = scope.e<AppPreferences>(AppPreferences::class, null, null)
+  override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsReporter = AnalyticsReporter(
+      application = scope.get<Application>(Application::class, null, null),
+      appPreferences = scope.get<AppPreferences>(AppPreferences::class, null, null)
   )
 }

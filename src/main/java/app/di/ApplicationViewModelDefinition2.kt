@@ -3,14 +3,16 @@ package app.di
 import android.app.Application
 import app.data.DataRepository
 import reservation2.ReservationViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the reservation2 ReservationViewModel. Other classes share that simple name, so the
  * import decides which one is built.
  */
-object ApplicationViewModelDefinition2 : Function2<hd.a_2, ed.a_2, ReservationViewModel> {
-  override fun invoke(scope: hd.a_2, params: ed.a_2): ReservationViewModel = ReservationViewModel(
-      application = scope.e<Application>(Application::class, null, null),
-      dataRepository = scope.e<DataRepository>(DataRepository::class, null, null)
+object ApplicationViewModelDefinition2 : Function2<Scope, ParametersHolder, ReservationViewModel> {
+  override fun invoke(scope: Scope, params: ParametersHolder): ReservationViewModel = ReservationViewModel(
+      application = scope.get<Application>(Application::class, null, null),
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null)
   )
 }

@@ -2,12 +2,14 @@ package app.di
 
 import android.app.Application
 import app.text.StringViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ApplicationViewModelFactory : Function2<hd.a_2, ed.a_2, StringViewModel> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): StringViewModel {
+object ApplicationViewModelFactory : Function2<Scope, ParametersHolder, StringViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StringViewModel {
         // Takes no positional values, so p2 is never read here.
         return StringViewModel(
-            application = p1.e(Application::class, null, null)
+            application = p1.get(Application::class, null, null)
         )
     }
 }

@@ -3,14 +3,16 @@ package app.di
 import android.app.Application
 import app.data.DataRepository
 import velrerix.VelreRixViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object BooleanViewModelFactory : Function2<hd.a_2, ed.a_2, VelreRixViewModel> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): VelreRixViewModel {
+object BooleanViewModelFactory : Function2<Scope, ParametersHolder, VelreRixViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): VelreRixViewModel {
         // Index 0 must hold a Boolean; a null or non-Boolean value there makes the cast throw.
-        val arg0 = p2.a(0, Boolean::class) as Boolean
+        val arg0 = p2.elementAt(0, Boolean::class) as Boolean
         return VelreRixViewModel(
-            application = p1.e(Application::class, null, null),
-            repo = p1.e(DataRepository::class, null, null),
+            application = p1.get(Application::class, null, null),
+            repo = p1.get(DataRepository::class, null, null),
             isCounter24 = arg0
         )
     }

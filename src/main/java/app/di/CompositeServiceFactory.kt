@@ -3,13 +3,15 @@ package app.di
 import app.gmo.token.CardTokenService
 import app.gmo.token.GmoHttpClientFactory
 import app.gmo.token.MoshiParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object CompositeServiceFactory : Function2<hd.a_2, ed.a_2, CardTokenService> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): CardTokenService {
+object CompositeServiceFactory : Function2<Scope, ParametersHolder, CardTokenService> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CardTokenService {
         // Both collaborators come from p1, so they must be resolvable there before this runs.
         return CardTokenService(
-            clientFactory = p1.e(GmoHttpClientFactory::class, null, null),
-            moshiParser = p1.e(MoshiParser::class, null, null)
+            clientFactory = p1.get(GmoHttpClientFactory::class, null, null),
+            moshiParser = p1.get(MoshiParser::class, null, null)
         )
     }
 }

@@ -2,13 +2,16 @@ package app.di
 
 import android.content.Context
 import app.cache.AppPreferences
+import com.squareup.moshi.Moshi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ContextLocationServiceFactory : Function2<hd.a_2, ed.a_2, AppPreferences> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): AppPreferences {
-        // Both the Context and the v6.s_2 instance are resolved from p1.
+object ContextLocationServiceFactory : Function2<Scope, ParametersHolder, AppPreferences> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppPreferences {
+        // Both the Context and the Moshi instance are resolved from p1.
         return AppPreferences(
-            context = p1.e(Context::class, null, null),
-            moshi = p1.e(v6.s_2::class, null, null)
+            context = p1.get(Context::class, null, null),
+            moshi = p1.get(Moshi::class, null, null)
         )
     }
 }

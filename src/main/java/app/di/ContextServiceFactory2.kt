@@ -2,12 +2,14 @@ package app.di
 
 import analytics.Tracker
 import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ContextServiceFactory2 : Function2<hd.a_2, ed.a_2, Tracker> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): Tracker {
+object ContextServiceFactory2 : Function2<Scope, ParametersHolder, Tracker> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Tracker {
         // Each invocation builds a new Tracker around the Context that p1 resolves.
         return Tracker(
-            context = p1.e(Context::class, null, null)
+            context = p1.get(Context::class, null, null)
         )
     }
 }

@@ -2,12 +2,14 @@ package app.di
 
 import android.content.Context
 import app.notification.NotificationHelper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * NotificationHelper needs only a Context from scope; params is unused.
  */
-internal object ContextServiceFactory3 : (hd.a_2, ed.a_2) -> NotificationHelper {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): NotificationHelper {
-        return NotificationHelper(scope.e<Context>(Context::class, null, null))
+internal object ContextServiceFactory3 : (Scope, ParametersHolder) -> NotificationHelper {
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationHelper {
+        return NotificationHelper(scope.get<Context>(Context::class, null, null))
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import app.data.ErrorProcessor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ErrorProcessor takes no arguments, so neither scope nor params is used.
  */
-internal object EmptyServiceFactory : (hd.a_2, ed.a_2) -> ErrorProcessor {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): ErrorProcessor {
+internal object EmptyServiceFactory : (Scope, ParametersHolder) -> ErrorProcessor {
+    override fun invoke(scope: Scope, params: ParametersHolder): ErrorProcessor {
         return ErrorProcessor()
     }
 }

@@ -6,21 +6,25 @@ import app.json.adapters.LocalDateAdapterFactories
 import app.json.adapters.OffsetDateTimeAdapterFactories
 import app.json.adapters.OffsetTimeAdapterFactories
 import app.json.adapters.StringLineFeedAdapterFactories
-import typeutil.s_2
-import x6.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object HttpClientFactory : (hd.a_2, ed.a_2) -> s_2 {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): s_2 {
-        // Each .a call registers one entry on the builder in the order written, ending with b_2(),
-        // and b() returns the built s_2. Scope and params are unused.
-        return s_2.a_2()
-            .a(LocalDateAdapterFactories.instance.factory)
-            .a(OffsetDateTimeAdapterFactories.instance.factory)
-            .a(OffsetTimeAdapterFactories.instance.factory)
-            .a(StringLineFeedAdapterFactories.instance.factory)
-            .a(DelegatingJsonAdapterFactory.instance)
-            .a(EnumJsonAdapter.factory)
-            .a(b_2())
-            .b()
+internal object HttpClientFactory : (Scope, ParametersHolder) -> Moshi {
+    override fun invoke(scope: Scope, params: ParametersHolder): Moshi = create()
+
+    // Each add registers one factory on the builder in the order written, ending with
+    // KotlinJsonAdapterFactory, and build() returns the built Moshi.
+    fun create(): Moshi {
+        return Moshi.Builder()
+            .add(LocalDateAdapterFactories.FACTORY)
+            .add(OffsetDateTimeAdapterFactories.FACTORY)
+            .add(OffsetTimeAdapterFactories.FACTORY)
+            .add(StringLineFeedAdapterFactories.FACTORY)
+            .add(DelegatingJsonAdapterFactory)
+            .add(EnumJsonAdapter.FACTORY)
+            .add(KotlinJsonAdapterFactory())
+            .build()
     }
 }

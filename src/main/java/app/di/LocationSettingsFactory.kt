@@ -1,11 +1,13 @@
 package app.di
 
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.s_2
+import com.google.android.gms.location.LocationSettingsRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object LocationSettingsFactory : Function2<hd.a_2, ed.a_2, s_2> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): s_2 {
+object LocationSettingsFactory : Function2<Scope, ParametersHolder, LocationSettingsRequest> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LocationSettingsRequest {
         // Built around whatever LocationRequest p1 resolves, so its settings follow that object.
-        return s_2.a_2().a(p1.e(LocationRequest::class, null, null)).b()
+        return LocationSettingsRequest.Builder().addLocationRequest(p1.get(LocationRequest::class, null, null)).build()
     }
 }

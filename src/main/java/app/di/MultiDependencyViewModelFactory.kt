@@ -9,21 +9,23 @@ import app.data.SearchFilteringRepository
 import app.home.TopViewModel
 import app.location.LocationTracker
 import com.google.android.libraries.places.api.net.PlacesClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object MultiDependencyViewModelFactory : Function2<hd.a_2, ed.a_2, TopViewModel> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): TopViewModel {
+object MultiDependencyViewModelFactory : Function2<Scope, ParametersHolder, TopViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): TopViewModel {
         // All eight collaborators come from p1 and none from p2, so this factory needs no
         // positional values. Named arguments keep each one bound to its parameter regardless of
         // order.
         return TopViewModel(
-            application = p1.e(Application::class, null, null),
-            nowTime = p1.e(NowDateTimeService::class, null, null),
-            repo = p1.e(DataRepository::class, null, null),
-            filtering = p1.e(SearchFilteringRepository::class, null, null),
-            location = p1.e(LocationTracker::class, null, null),
-            placesClient = p1.e(PlacesClient::class, null, null),
-            authStateManager = p1.e(AuthStateManager::class, null, null),
-            prefs = p1.e(AppPreferences::class, null, null)
+            application = p1.get(Application::class, null, null),
+            nowTime = p1.get(NowDateTimeService::class, null, null),
+            repo = p1.get(DataRepository::class, null, null),
+            filtering = p1.get(SearchFilteringRepository::class, null, null),
+            location = p1.get(LocationTracker::class, null, null),
+            placesClient = p1.get(PlacesClient::class, null, null),
+            authStateManager = p1.get(AuthStateManager::class, null, null),
+            prefs = p1.get(AppPreferences::class, null, null)
         )
     }
 }

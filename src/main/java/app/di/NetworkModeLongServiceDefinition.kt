@@ -4,16 +4,18 @@ import android.app.Application
 import app.selvevia.SelveViaViewModel
 import app.data.DataRepository
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object NetworkModeLongServiceDefinition : Function2<hd.a_2, ed.a_2, SelveViaViewModel> {
+object NetworkModeLongServiceDefinition : Function2<Scope, ParametersHolder, SelveViaViewModel> {
   /**
    * Uses the same params order as the use-of-car definition: NetworkMode at position 0 and the
    * Long reservation id at 1.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): SelveViaViewModel = SelveViaViewModel(
-      application = scope.e<Application>(Application::class, null, null),
-      dataRepository = scope.e<DataRepository>(DataRepository::class, null, null),
-      networkMode = params.a(0, NetworkMode::class),
-      reservationId = params.a(1, Long::class)
+  override fun invoke(scope: Scope, params: ParametersHolder): SelveViaViewModel = SelveViaViewModel(
+      application = scope.get<Application>(Application::class, null, null),
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
+      networkMode = params.elementAt(0, NetworkMode::class),
+      reservationId = params.elementAt(1, Long::class)
   )
 }

@@ -7,20 +7,22 @@ import app.data.ReservationMonitor
 import app.veldevex.VeldeVexViewModel
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import app.connection2.SkbManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object NetworkModeLongViewModelDefinition : Function2<hd.a_2, ed.a_2, VeldeVexViewModel>
+object NetworkModeLongViewModelDefinition : Function2<Scope, ParametersHolder, VeldeVexViewModel>
     {
   /**
    * Reads two values from params by position: 0 as NetworkMode and 1 as the Long reservation id.
    * The auth argument gets the ReservationMonitor.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): VeldeVexViewModel = VeldeVexViewModel(
-      application = scope.e<Application>(Application::class, null, null),
-      auth = scope.e<ReservationMonitor>(ReservationMonitor::class, null, null),
-      connectionManager = scope.e<SkbManager>(SkbManager::class, null, null),
-      dataRepository = scope.e<DataRepository>(DataRepository::class, null, null),
-      networkMode = params.a(0, NetworkMode::class),
-      reservationId = params.a(1, Long::class),
-      trackingProvider = scope.e<AnalyticsReporter>(AnalyticsReporter::class, null, null)
+  override fun invoke(scope: Scope, params: ParametersHolder): VeldeVexViewModel = VeldeVexViewModel(
+      application = scope.get<Application>(Application::class, null, null),
+      auth = scope.get<ReservationMonitor>(ReservationMonitor::class, null, null),
+      connectionManager = scope.get<SkbManager>(SkbManager::class, null, null),
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
+      networkMode = params.elementAt(0, NetworkMode::class),
+      reservationId = params.elementAt(1, Long::class),
+      trackingProvider = scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null)
   )
 }

@@ -1,10 +1,12 @@
 package app.di
 
 import app.data.NowDateTimeService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object NoArgSingleDefinition : Function2<hd.a_2, ed.a_2, NowDateTimeService> {
+object NoArgSingleDefinition : Function2<Scope, ParametersHolder, NowDateTimeService> {
   /**
    * Has no dependencies; it ignores both scope and params and constructs the service directly.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): NowDateTimeService = NowDateTimeService()
+  override fun invoke(scope: Scope, params: ParametersHolder): NowDateTimeService = NowDateTimeService()
 }

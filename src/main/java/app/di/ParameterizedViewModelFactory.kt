@@ -4,18 +4,20 @@ import android.app.Application
 import app.data.DataRepository
 import app.termsconditions.TermsConditionsFragment
 import app.termsconditions.TermsConditionsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ParameterizedViewModelFactory :
-    Function2<hd.a_2, ed.a_2, TermsConditionsViewModel> {
-    override fun invoke(p1: hd.a_2, p2: ed.a_2): TermsConditionsViewModel {
+    Function2<Scope, ParametersHolder, TermsConditionsViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): TermsConditionsViewModel {
         // Index 0 is the TransitionSource and index 1 the InnerData; the two types differ, so a
         // swapped order fails the first cast.
-        val arg0 = p2.a(0, TermsConditionsFragment.TransitionSource::class) as TermsConditionsFragment.TransitionSource
-        val arg1 = p2.a(1, TermsConditionsViewModel.InnerData::class) as TermsConditionsViewModel.InnerData
+        val arg0 = p2.elementAt(0, TermsConditionsFragment.TransitionSource::class) as TermsConditionsFragment.TransitionSource
+        val arg1 = p2.elementAt(1, TermsConditionsViewModel.InnerData::class) as TermsConditionsViewModel.InnerData
 
         return TermsConditionsViewModel(
-            application = p1.e(Application::class, null, null),
-            repo = p1.e(DataRepository::class, null, null),
+            application = p1.get(Application::class, null, null),
+            repo = p1.get(DataRepository::class, null, null),
             transitionSource = arg0,
             data = arg1
         )

@@ -15,7 +15,9 @@ import app.data.SearchFilteringRepository
 import app.gmo.token.CardTokenService
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import oneid.auth.OneIdAuthClient
-import yb.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds DataRepository from fifteen scope lookups and no params. Each listed type must be
@@ -23,24 +25,24 @@ import yb.h0_2
  * their own factories here. Argument order follows the DataRepository constructor, so keep
  * additions in step with it.
  */
-internal object ServiceLocatorFactory : (hd.a_2, ed.a_2) -> DataRepository {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): DataRepository {
+internal object ServiceLocatorFactory : (Scope, ParametersHolder) -> DataRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): DataRepository {
         return DataRepository(
-            scope.e<h0_2>(h0_2::class, null, null),
-            scope.e<Application>(Application::class, null, null),
-            scope.e<AppPreferences>(AppPreferences::class, null, null),
-            scope.e<OneIdAuthClient>(OneIdAuthClient::class, null, null),
-            scope.e<CentralApiService>(CentralApiService::class, null, null),
-            scope.e<CardTokenService>(CardTokenService::class, null, null),
-            scope.e<SearchFilteringRepository>(SearchFilteringRepository::class, null, null),
-            scope.e<ObjectBoxCache>(ObjectBoxCache::class, null, null),
-            scope.e<SkbManager>(SkbManager::class, null, null),
-            scope.e<NowDateTimeService>(NowDateTimeService::class, null, null),
-            scope.e<ErrorProcessor>(ErrorProcessor::class, null, null),
-            scope.e<AuthStateManager>(AuthStateManager::class, null, null),
-            scope.e<FileStorage>(FileStorage::class, null, null),
-            scope.e<BiometricUtils>(BiometricUtils::class, null, null),
-            scope.e<AnalyticsReporter>(AnalyticsReporter::class, null, null),
+            scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
+            scope.get<Application>(Application::class, null, null),
+            scope.get<AppPreferences>(AppPreferences::class, null, null),
+            scope.get<OneIdAuthClient>(OneIdAuthClient::class, null, null),
+            scope.get<CentralApiService>(CentralApiService::class, null, null),
+            scope.get<CardTokenService>(CardTokenService::class, null, null),
+            scope.get<SearchFilteringRepository>(SearchFilteringRepository::class, null, null),
+            scope.get<ObjectBoxCache>(ObjectBoxCache::class, null, null),
+            scope.get<SkbManager>(SkbManager::class, null, null),
+            scope.get<NowDateTimeService>(NowDateTimeService::class, null, null),
+            scope.get<ErrorProcessor>(ErrorProcessor::class, null, null),
+            scope.get<AuthStateManager>(AuthStateManager::class, null, null),
+            scope.get<FileStorage>(FileStorage::class, null, null),
+            scope.get<BiometricUtils>(BiometricUtils::class, null, null),
+            scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null),
         )
     }
 }

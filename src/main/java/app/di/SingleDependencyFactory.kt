@@ -1,19 +1,21 @@
 package app.di
 
 import app.data.SearchFilteringRepository
-import yb.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.cache.ObjectBoxCache
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Builds SearchFilteringRepository from two scope lookups, h0_2 then ObjectBoxCache. Params is
+ * Builds SearchFilteringRepository from two scope lookups, CoroutineDispatcher then ObjectBoxCache. Params is
  * unused.
  */
 internal object SingleDependencyFactory :
-    (hd.a_2, ed.a_2) -> SearchFilteringRepository {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): SearchFilteringRepository {
+    (Scope, ParametersHolder) -> SearchFilteringRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): SearchFilteringRepository {
         return SearchFilteringRepository(
-            scope.e<h0_2>(h0_2::class, null, null),
-            scope.e<ObjectBoxCache>(ObjectBoxCache::class, null, null)
+            scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
+            scope.get<ObjectBoxCache>(ObjectBoxCache::class, null, null)
         )
     }
 }

@@ -2,12 +2,14 @@ package app.di
 
 import app.data.ErrorProcessor
 import app.transition.TransitionAgent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object SingleWrapperDefinition : Function2<hd.a_2, ed.a_2, TransitionAgent> {
+object SingleWrapperDefinition : Function2<Scope, ParametersHolder, TransitionAgent> {
   /**
    * TransitionAgent depends only on the ErrorProcessor; params are not read.
    */
-  override fun invoke(scope: hd.a_2, params: ed.a_2): TransitionAgent = TransitionAgent(
-      errorProcessor = scope.e<ErrorProcessor>(ErrorProcessor::class, null, null)
+  override fun invoke(scope: Scope, params: ParametersHolder): TransitionAgent = TransitionAgent(
+      errorProcessor = scope.get<ErrorProcessor>(ErrorProcessor::class, null, null)
   )
 }

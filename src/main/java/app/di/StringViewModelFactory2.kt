@@ -3,19 +3,21 @@ package app.di
 import android.app.Application
 import app.data.DataRepository
 import app.receipt.ReceiptViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds app.receipt.ReceiptViewModel. Callers must still pass something at position 0 so the
  * String sits at 1.
  */
 internal object StringViewModelFactory2 :
-    (hd.a_2, ed.a_2) -> ReceiptViewModel {
-    override fun invoke(scope: hd.a_2, params: ed.a_2): ReceiptViewModel {
+    (Scope, ParametersHolder) -> ReceiptViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReceiptViewModel {
         // only the second definition parameter is read
-        val stringParam = params.a<String>(1, String::class)
+        val stringParam = params.elementAt<String>(1, String::class)
         return ReceiptViewModel(
-            scope.e<Application>(Application::class, null, null),
-            scope.e<DataRepository>(DataRepository::class, null, null),
+            scope.get<Application>(Application::class, null, null),
+            scope.get<DataRepository>(DataRepository::class, null, null),
             stringParam,
         )
     }

@@ -22,7 +22,6 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservation
@@ -32,8 +31,9 @@ import jp.co.melneren.toyotashare2.databinding.FragmentConfirmReservationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -97,13 +97,13 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
     private fun bindViewModel() {
         // 40710 is this dialog's request code. onResult opens the vehicle image URL for it, and
         // onError and onFailure ignore it.
-        viewModel.openTermsSignal.observeOn(f7.a_2.c()).subscribe {
+        viewModel.openTermsSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
             MessageDialogFragment.Factory.show(
                 this,
                 40710
             )
         }.also { resumeDisposables.add(it) }
-        viewModel.closeSignal.observeOn(f7.a_2.c()).subscribe {
+        viewModel.closeSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val url = viewModel.vehicleOptionUrl
             Logger.log("04-07 車両条件アイコン説明リンク.　" + url)
             url?.let {
@@ -143,21 +143,21 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
             viewModel.authenticateBiometric(this, ::onAuthResult)
         }.also { resumeDisposables.add(it) }
         // Emitted from onAuthResult only after biometric authentication succeeds.
-        viewModel.submitSignal.observeOn(f7.a_2.c()).subscribe {
+        viewModel.submitSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("confirmReservationRxCommand. fragment side.")
             onNavigationUp()
             viewModel.createReservation()
         }.also { resumeDisposables.add(it) }
-        viewModel.errorSubject.observeOn(f7.a_2.c()).subscribe {
+        viewModel.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             handleError(it)
         }.also { resumeDisposables.add(it) }
         // Unlike errorSubject, the error is handled before onNavigationDown runs.
-        viewModel.cancellationSubject.observeOn(f7.a_2.c()).subscribe {
+        viewModel.cancellationSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             handleError(it)
             onNavigationDown()
         }.also { resumeDisposables.add(it) }
-        viewModel.createReservationResult.observeOn(f7.a_2.c()).subscribe {
+        viewModel.createReservationResult.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             val reservation: PreReservation = viewModel.reservation.get()
             // Assumes the reservation's vehicle target is a PreReservationVehicle. Any other type

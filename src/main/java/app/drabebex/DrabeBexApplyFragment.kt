@@ -14,14 +14,15 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import f7.Schedulers
+
 import jp.co.melneren.toyotashare2.R
 import jp.co.melneren.toyotashare2.databinding.FragmentRequestDriverApplyBinding
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import td.Logger
+import app.logging.Logger
 import java.io.Serializable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen for applying an additional-driver code: it renders the view model and turns its events
@@ -127,9 +128,9 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
         // Subscriptions are made again on every resume and kept in resumeDisposables. Each handler
         // runs on the main thread, although the view model emits from an IO thread.
         viewModel.applyRequestEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
-                td.Logger.log("onRequestDrabeBexApply")
+                Logger.log("onRequestDrabeBexApply")
                 // The success, cancel, error and invalid-code handlers each call onNavigationDown
                 // to undo this.
                 onNavigationUp()
@@ -139,15 +140,15 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
             }
 
         viewModel.closeEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
-                td.Logger.log("onCloseScreenCommand")
+                Logger.log("onCloseScreenCommand")
                 enterTransitions(listOf(ServiceCalendarTransition()))
             }.also {
                 resumeDisposables.add((it))
             }
         viewModel.successEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 onNavigationDown()
                 currentTransitionList(listOf(ProfileTransition()))
@@ -156,7 +157,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
             }
 
         viewModel.cancelEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNavigationDown()
                 handleError(it)
@@ -165,7 +166,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
             }
 
         viewModel.errorEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNavigationDown()
                 handleError(it)
@@ -174,7 +175,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
             }
 
         viewModel.invalidCodeEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNavigationDown()
                 MessageDialogFragment.showInvalidDrabeBexCode(

@@ -9,7 +9,7 @@ import app.livedata.ObservableValue
 import app.ui.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import td.Logger
+import app.logging.Logger
 import java.util.concurrent.CancellationException
 
 /**

@@ -11,7 +11,6 @@ import app.transition.ServiceCalendarTransition
 import app.ui.BaseScreenFragment
 import app.ui.BaseViewModel
 import app.ui.FragmentSetting
-import app.ui.getResumeDisposables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,7 +85,7 @@ class FinishDrabeBexFragment : BaseScreenFragment() {
                 // the service calendar.
                 enterTransitions(listOf(ServiceCalendarTransition()))
             }, { Timber.e(it) })
-        getResumeDisposables().add(disposable)
+        resumeDisposables.add(disposable)
     }
 
 }

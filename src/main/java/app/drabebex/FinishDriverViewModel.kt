@@ -4,7 +4,6 @@ import android.app.Application
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.ui.BaseViewModel
-import app.ui.disposables
 
 class FinishDriverViewModel(application: Application) : BaseViewModel(application) {
 

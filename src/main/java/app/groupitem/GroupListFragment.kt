@@ -18,6 +18,7 @@ import app.ui.MainViewModelBase
 import app.ui.TransitionAction
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Fragment to show the list of groups
@@ -96,7 +97,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     resumeDisposables.add(
             viewModel.cancelSignal
-                    .observeOn(f7.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                       // cancelSignal follows a successful fetch, so from here on errors keep this
                       // screen (Stay) instead of going back. An error before the first load uses
@@ -108,7 +109,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     resumeDisposables.add(
             viewModel.cancellationSubject
-                    .observeOn(f7.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                       handleError(it)
                       onNavigationDown()
@@ -117,7 +118,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     resumeDisposables.add(
             viewModel.errorSubject
-                    .observeOn(f7.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                       handleError(it)
                       onNavigationDown()

@@ -8,10 +8,10 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.ViewModelScopes
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * ViewModel class for the GroupListFragment
@@ -40,37 +40,37 @@ internal class GroupListViewModel(application: Application, private val dataRepo
   /**
    * Signal to be triggered when data is refreshed
    */
-  var refreshSignal = ControlledRelay<ClickSignal>().also { ViewModelScopes.cleared(this).add(it) }
+  var refreshSignal = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     private set
 
   /**
    * Signal to be triggered when group is selected
    */
-  var groupSelectSignal = ControlledRelay<UserGroup>().also { ViewModelScopes.cleared(this).add(it) }
+  var groupSelectSignal = ControlledRelay<UserGroup>().also { disposables.add(it) }
     private set
 
 
   /**
    * List of groups in Observable format
    */
-  var groupsSubject = ObservableValue<List<UserGroup>>(ViewModelScopes.Defaults.initial())
-          .also { ViewModelScopes.cleared(this).add(it) }
+  var groupsSubject = ObservableValue<List<UserGroup>>(emptyList())
+          .also { disposables.add(it) }
     private set
 
   /**
    * Signal to be triggered when the list has been fetched
    */
-  val cancelSignal = ControlledRelay<ClickSignal>().also { ViewModelScopes.cleared(this).add(it) }
+  val cancelSignal = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
   /**
    * Signal to be triggered when error is encountered
    */
-  val errorSubject = ControlledRelay<Throwable>().also { ViewModelScopes.cleared(this).add(it) }
+  val errorSubject = ControlledRelay<Throwable>().also { disposables.add(it) }
 
   /**
    * Signal to be triggered when the request is cancelled
    */
-  val cancellationSubject = ControlledRelay<CancellationException>().also { ViewModelScopes.cleared(this).add(it) }
+  val cancellationSubject = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
   /**
    * Method to set data to displayed or fetch new data from the server
@@ -85,9 +85,9 @@ internal class GroupListViewModel(application: Application, private val dataRepo
    * Method to bind the group list to UI
    */
   private fun observeGroupList() {
-    ViewModelScopes.paused(this).add(
+    pauseDisposables.add(
             groupsSubject
-                    .observeOn(f7.a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
               // The list is still passed on when empty, so old rows are cleared.
               if (it.isEmpty()) {

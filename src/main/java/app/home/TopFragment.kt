@@ -29,7 +29,6 @@ import app.transition.SplashTransition
 import app.transition.TransitionCommand
 import app.ui.FragmentSetting
 import app.ui.NoneTransitionTarget
-import app.ui.resumeDisposables
 import app.user.IndividualInfo
 import analytics.AnalyticsLabel
 import analytics.ScreenId
@@ -39,8 +38,9 @@ import jp.co.melneren.mobility.service.storage.model.user.User
 import jp.co.melneren.toyotashare2.R
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * topPageFragment class
@@ -136,7 +136,7 @@ class TopFragment : VehicleSearchFragment(),
         // onResume runs on every resume. Each Disposable made here goes into resumeDisposables,
         // which owns its lifetime.
         viewModel.navigationEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { command: TransitionCommand ->
                 startTransitions(
                     listOf(
@@ -145,7 +145,7 @@ class TopFragment : VehicleSearchFragment(),
                 )
             }
             .also { resumeDisposables.add(it) }
-        viewModel.userInfo.observeOn(f7.a_2.c())
+        viewModel.userInfo.observeOn(AndroidSchedulers.mainThread())
             .subscribe { user: User ->
                 Logger.debug("updateDrawerMenuCommand ")
                 // ドロワーメニューのユーザー情報を更新
@@ -153,7 +153,7 @@ class TopFragment : VehicleSearchFragment(),
             }
             .also { resumeDisposables.add(it) }
         mainViewModel.navigationEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("drawerOpenedEvent")
                 viewModel.notifyDrawerOpened()
@@ -170,7 +170,7 @@ class TopFragment : VehicleSearchFragment(),
         }
 
         // Each reservationLoading value is forwarded unchanged to the main toast stream.
-        viewModel.reservationLoading.observeOn(f7.a_2.c())
+        viewModel.reservationLoading.observeOn(AndroidSchedulers.mainThread())
             .subscribe { drabeBex ->
                 Logger.debug("notifyDrabeBex $drabeBex")
                 mainViewModel.toastEvent.onNext(drabeBex)
@@ -215,7 +215,7 @@ class TopFragment : VehicleSearchFragment(),
     override fun observeViewModel() {
         super.observeViewModel() // 親クラスの呼び出し
         viewModel.applyDrabeBexEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { applyCodeDrabeBex: String ->
                 Logger.debug("applyDrabeBex " + applyCodeDrabeBex)
                 startTransitions(listOf(ApplyCodeTransition(applyCodeDrabeBex)))
@@ -223,7 +223,7 @@ class TopFragment : VehicleSearchFragment(),
             .also { resumeDisposables.add(it) }
         // プッシュ通知からの遷移
         viewModel.campaignEvent
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notifyData: PushNotifyData ->
                 Logger.debug("pushNotifyEvent $notifyData")
                 // This runs for every notification, including control codes that start no
@@ -257,7 +257,7 @@ class TopFragment : VehicleSearchFragment(),
             .also { resumeDisposables.add(it) }
         // 車両利用イベントによる遷移
         viewModel.endTimeMillis
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { time: Long ->
                     Logger.debug("transition use of car event : $time")
@@ -278,7 +278,7 @@ class TopFragment : VehicleSearchFragment(),
             }
             .also { resumeDisposables.add(it) }
         // 予約詳細への遷移
-        viewModel.startTimeMillis.observeOn(f7.a_2.c())
+        viewModel.startTimeMillis.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { time: Long ->
                     Logger.debug("transition reservation detail event")
@@ -289,12 +289,12 @@ class TopFragment : VehicleSearchFragment(),
                 Logger.error(e)
             }
             .also { resumeDisposables.add(it) }
-        viewModel.migrationSuccessEvent.observeOn(f7.a_2.c())
+        viewModel.migrationSuccessEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("transition user Information")
                 startTransitions(listOf(MainTopTransition()))
             }.also { resumeDisposables.add(it) }
-        viewModel.migrationFailureEvent.observeOn(f7.a_2.c())
+        viewModel.migrationFailureEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("transition request SMS code")
                 startTransitions(listOf(PhoneInputTransition(screenInfo)))
@@ -311,7 +311,7 @@ class TopFragment : VehicleSearchFragment(),
             Logger.error(e)
         }.also { resumeDisposables.add(it) }
         // Eventのsubscrive
-        viewModel.startDateText().observeOn(f7.a_2.c())
+        viewModel.startDateText().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { messageId: MessageId? ->
                     when (messageId) {

@@ -1,11 +1,11 @@
 package app.home
 
 import android.app.Application
-import datetime.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationList
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.logging.Logger
 
 /**
  * エラーをログに出力する
@@ -31,13 +31,13 @@ class ReservationComparator : Comparator<ReservationList> {
 
 class EndDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
+        return DateTimeFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
     }
 }
 
 class StartDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
+        return DateTimeFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
     }
 }
 

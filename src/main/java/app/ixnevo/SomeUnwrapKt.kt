@@ -1,8 +1,8 @@
 package app.ixnevo
 
-import d7.Observable
-import w1.Optional
-import w1.Some
+import io.reactivex.Observable
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 
 /**
  * None items are dropped, and the cast is unchecked because ofType loses T.

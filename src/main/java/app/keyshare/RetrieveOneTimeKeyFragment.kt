@@ -15,7 +15,6 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import app.ui.getResumeDisposables
 import com.gojuno.koptional.None
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
@@ -152,7 +151,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
                 oneTimeKeyService.recordEvent(recordEvent, screenInfo.title, internalReservationId)
                 onNavigationUp()
             }, { Timber.e(it) })
-        getResumeDisposables().add(retrieveKeyDisposable)
+        resumeDisposables.add(retrieveKeyDisposable)
 
         val resultDisposable = viewModel.errorSubject
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,6 +186,6 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
                     onNavigationDown()
                 }
             }
-        getResumeDisposables().add(resultDisposable)
+        resumeDisposables.add(resultDisposable)
     }
 }

@@ -8,15 +8,13 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.viewmodel.disposables
-import app.viewmodel.pauseDisposables
-import f7.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
-import w1.None
-import w1.Optional
-import w1.Some
-import yb.isActive
-import yb.launch
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
  * Holds the share screen's mode and the one-time key request for a single reservation.

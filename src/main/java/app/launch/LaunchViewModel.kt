@@ -9,7 +9,6 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.notify.PushNotifyData
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import org.koin.core.component.inject
 
 class LaunchViewModel(application: Application) : MainViewModelBase(application) {

@@ -1,7 +1,7 @@
 package app.lending
 
 import android.app.Application
-import app.log.Logger
+import app.logging.Logger
 import app.ui.ApplicationViewModel
 
 abstract class BaseViewModel(application: Application) : ApplicationViewModel(application) {

@@ -2,16 +2,15 @@ package app.lending
 
 import android.app.Application
 import app.livedata.ObservableValue
-import app.log.Logger
-import app.ui.ViewModelDisposables
+import app.logging.Logger
 
 class DualInputViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Both fields are registered with this model's disposables when the model is created, in
      * declaration order.
      */
-    private val text: ObservableValue<String> = ObservableValue("").also { ViewModelDisposables.getDisposables(this).add(it) }
-    private val secondText: ObservableValue<String> = ObservableValue("").also { ViewModelDisposables.getDisposables(this).add(it) }
+    private val text: ObservableValue<String> = ObservableValue("").also { disposables.add(it) }
+    private val secondText: ObservableValue<String> = ObservableValue("").also { disposables.add(it) }
     
     override fun onCleared() {
         super.onCleared()

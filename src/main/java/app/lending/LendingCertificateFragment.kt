@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.RecyclerListBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.ui.BaseFragment
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
@@ -19,6 +19,10 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.parametersOf
 
 class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
     private var binding: RecyclerListBinding? = null
@@ -29,14 +33,14 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
     private var internalReservationId: Long by Delegates.notNull()
     // Resolved through this fragment's scope, with the reservation id as parameter
     private val viewModel: LendingCertificateViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        sc.a_2.c(
+        resolveViewModel(
             LendingCertificateViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            oc.a_2.a(this),
-            { ed.b_2.b(internalReservationId) }
+            getKoinScope(),
+            { parametersOf(internalReservationId) }
         ) as LendingCertificateViewModel
     }
     /**
@@ -91,36 +95,36 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
         // Each of the three handlers below calls onNavigationDown when it fires.
         onNavigationUp()
         
-        viewModel.reloadSubject.H(f7.a_2.c()).P {
+        viewModel.reloadSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onSuccessCommand")
             
             onNavigationDown()
         }.let { rxDisposable ->
-            BaseFragment.getResumeDisposables(this).add(rxDisposable)
+            resumeDisposables.add(rxDisposable)
         }
         
         
         // Cancel and error both post an error after navigating down, while reload only navigates
         // down.
-        viewModel.cancelSubject.H(f7.a_2.c()).P { error: CancellationException ->
+        viewModel.cancelSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { error: CancellationException ->
             Logger.log("onCancelCommand")
             
             onNavigationDown()
             
             postError(error)
         }.let { rxDisposable ->
-            BaseFragment.getResumeDisposables(this).add(rxDisposable)
+            resumeDisposables.add(rxDisposable)
         }
         
         
-        viewModel.errorSubject.H(f7.a_2.c()).P { error: Throwable ->
+        viewModel.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { error: Throwable ->
             Logger.log("onErrorCommand subscribe")
             
             onNavigationDown()
             
             postError(error)
         }.let { rxDisposable ->
-            BaseFragment.getResumeDisposables(this).add(rxDisposable)
+            resumeDisposables.add(rxDisposable)
         }
         
         

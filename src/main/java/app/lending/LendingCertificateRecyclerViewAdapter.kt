@@ -11,7 +11,7 @@ import app.binding.GuidelineBinding
 import app.binding.SimpleTextBinding
 import app.binding.SubtitleBinding
 import app.binding.TwoLineTextBinding
-import logging.Logger
+import app.logging.Logger
 import java.lang.ref.WeakReference
 import jp.co.melneren.toyotashare2.R
 import reservation.DetailItem
@@ -20,20 +20,22 @@ import reservation.LendingCertificateItem
 import reservation.NoteItem
 import reservation.ReservationListFacade
 import reservation.TextItem
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows LendingCertificateItem rows in five layouts chosen by item type. onBindViewHolder requires
  * the holder and the item at that position to match, so getItemViewType and onCreateViewHolder
  * must stay in step.
  */
-class LendingCertificateRecyclerViewAdapter(fragment: Fragment) : RecyclerView.Adapter<LendingCertificateRecyclerViewAdapter.BaseViewHolder>(), wc.a_2 {
+class LendingCertificateRecyclerViewAdapter(fragment: Fragment) : RecyclerView.Adapter<LendingCertificateRecyclerViewAdapter.BaseViewHolder>(), KoinComponent {
     companion object
     /**
      * Held weakly so the adapter does not keep the fragment alive. Every read may return null.
      */
     private val fragmentRef: WeakReference<Fragment> = WeakReference(fragment)
     private val items = ArrayList<LendingCertificateItem>()
-    private val disposables = g7.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         Logger.d("LendingCertificateRecyclerViewAdapter init. fragment $fragment ${fragmentRef.get()} $this")

@@ -7,9 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
-import logging.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import ui.disposables
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 

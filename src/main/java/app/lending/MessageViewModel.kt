@@ -2,14 +2,13 @@ package app.lending
 
 import android.app.Application
 import app.livedata.ObservableValue
-import app.log.Logger
-import app.ui.ViewModelDisposables
+import app.logging.Logger
 
 class MessageViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Registered with this model's disposables as soon as the model is created.
      */
-    private val message: ObservableValue<String> = ObservableValue("").also { ViewModelDisposables.getDisposables(this).add(it) }
+    private val message: ObservableValue<String> = ObservableValue("").also { disposables.add(it) }
     
     override fun onCleared() {
         super.onCleared()

@@ -13,7 +13,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import org.koin.android.ext.android.inject
-import td.Logger
+import app.logging.Logger
 
 /**
  * Fragment with no view that checks the device location settings and reports the outcome once to

@@ -3,17 +3,17 @@ package app.location
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.core.content.d_2
+import androidx.core.content.PermissionChecker
 import com.google.android.gms.location.FusedLocationProviderClient
-import app.location.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicReference
-import td.Logger
-import z7.a_2
-import z7.e_2
+import app.logging.Logger
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Tracks one location update subscription. State goes Stop, then Starting, then Running, so start
@@ -29,16 +29,16 @@ class LocationTracker(private val context: Context, private val locationRequest:
     private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     // Serialized subject so updates may be emitted from any thread
-    private val locationSubject: e_2<Optional<LocationResult>> = a_2.f0<Optional<LocationResult>>().d0()
+    private val locationSubject: Subject<Optional<LocationResult>> = BehaviorSubject.create<Optional<LocationResult>>().toSerialized()
 
-    val locationUpdates: e_2<Optional<LocationResult>>
+    val locationUpdates: Subject<Optional<LocationResult>>
         get() = locationSubject
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             Logger.d("onLocationResult ${locationResult}")
-            locationSubject.e(Optional.of(locationResult))
+            locationSubject.onNext(Optional.of(locationResult))
         }
     }
 
@@ -51,8 +51,8 @@ class LocationTracker(private val context: Context, private val locationRequest:
             return
         }
         Logger.d("checkSelfPermission")
-        val access = d_2.b(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
-        val coarse = d_2.b(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val access = PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarse = PermissionChecker.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         // Either fine or coarse permission is enough. Going back to Stop lets a later start try
         // again once permission is granted.
         if (access != PackageManager.PERMISSION_GRANTED && coarse != PackageManager.PERMISSION_GRANTED) {

@@ -16,7 +16,7 @@ import app.startup.StartUpViewModel
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import log.Logger
+import app.logging.Logger
 import network.NetworkException
 import oneid.auth.OneIdInvalidException
 import org.koin.android.ext.android.inject
@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
 import java.util.concurrent.CancellationException
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Login screen of the startup flow. It shows the login UI, starts the external login, handles its
@@ -153,7 +154,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
 
         // (1A) ログイン失敗時の対応.
         loginViewModel.errorObservable
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d(it, "onErrorLoginOnlySubject")
                 when (it) {
@@ -189,7 +190,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
 
         // (1B) ログイン処理コマンド受信時の対応.
         loginViewModel.authCodeRelay
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("onLoginProcessCommand subscribe")
                 onNavigationUp()
@@ -198,7 +199,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             .let { resumeDisposables.add(it) }
         // (1C) ログイン成功時の対応.
         loginViewModel.resultObservable
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("onResultLoginSubject subscribe login success.")
                 loginController.onResultByStartUp(this, screenInfo, it)
@@ -206,7 +207,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             .let { resumeDisposables.add(it) }
         // (1D) ログイン失敗時のエラー処理.
         loginViewModel.loginErrorObservable
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.w(it, "login failure.")
                 // Unlike the errors above, this failure is handed to the startup controller
@@ -218,7 +219,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
 
         // (2) mutualID取得ボタン押下時の対応
         loginViewModel.authVoidRelay
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("onClickGetAcmeAndApexMutualIdRxCommand click. " + "fragment side.")
                 val uri = loginViewModel.getAuthUri(false)

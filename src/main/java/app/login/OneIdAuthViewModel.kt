@@ -11,35 +11,41 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import jp.keita.kagurazaka.rxproperty.NoParameter
+import jp.keita.kagurazaka.rxproperty.RxCommand
+import jp.keita.kagurazaka.rxproperty.RxProperty
+import timber.log.Timber
 
 class OneIdAuthViewModel(
     application: Application,
     private val repository: DataRepository
 ) : MainViewModelBase(application) {
 
-    val loginResultRelay = wb.d_2<wb.a_2>().apply {
+    val loginResultRelay = RxCommand<NoParameter>().apply {
         disposables.add(this)
     }
-    private val errorSubject = z7.b_2.f0<Throwable>().d0()
-    private val resultSubject = z7.b_2.f0<DataRepository.StatusResult<Any>>().d0()
-    private val loginErrorSubject = z7.b_2.f0<Throwable>().d0()
-    val errorObservable = errorSubject.H(y7.a_2.a())
-    val resultObservable = resultSubject.H(y7.a_2.a())
-    val loginErrorObservable = loginErrorSubject.H(y7.a_2.a())
+    private val errorSubject = PublishSubject.create<Throwable>().toSerialized()
+    private val resultSubject = PublishSubject.create<DataRepository.StatusResult<Any>>().toSerialized()
+    private val loginErrorSubject = PublishSubject.create<Throwable>().toSerialized()
+    val errorObservable = errorSubject.observeOn(Schedulers.computation())
+    val resultObservable = resultSubject.observeOn(Schedulers.computation())
+    val loginErrorObservable = loginErrorSubject.observeOn(Schedulers.computation())
 
-    val authVoidRelay = wb.d_2<wb.a_2>().apply {
+    val authVoidRelay = RxCommand<NoParameter>().apply {
         disposables.add(this)
     }
 
     val authStateRelay =
-        wb.f_2<String>(repository.currentAuthState()).apply {
+        RxProperty<String>(repository.currentAuthState()).apply {
             disposables.add(this)
         }
 
     /**
      * Deep Link経由で渡された認証コードとその通知を保持する
      */
-    val authCodeRelay = wb.d_2<String>()
+    val authCodeRelay = RxCommand<String>()
 
     fun getAuthUri(isLogin: Boolean): Uri =
         if (isLogin) {
@@ -62,20 +68,20 @@ class OneIdAuthViewModel(
                 try {
                     repository.exchangeAuthCode(code)
                 } catch (ex: CancellationException) {
-                    td.a_2.e(ex)
+                    Timber.e(ex)
                     throw ex
                 } catch (ex: Throwable) {
-                    errorSubject.e(ex)
+                    errorSubject.onNext(ex)
                 }
             }
 
             val result = repository.fetchStatusResult()
 
-            resultSubject.e(result)
+            resultSubject.onNext(result)
         } catch (ex: CancellationException) {
-            td.a_2.e(ex)
+            Timber.e(ex)
         } catch (ex: Throwable) {
-            loginErrorSubject.e(ex)
+            loginErrorSubject.onNext(ex)
         }
     }
 
@@ -89,12 +95,12 @@ class OneIdAuthViewModel(
             if (repository.oneIdRequestState() == result) {
                 // A redirect without a code parameter is silently ignored.
                 uri.getQueryParameter("code")?.let {
-                    if (authCodeRelay.d0()) {
-                        authCodeRelay.e0(it)
+                    if (authCodeRelay.canExecute()) {
+                        authCodeRelay.execute(it)
                     }
                 }
             } else {
-                errorSubject.e(NetworkException(ApiType.OneIdAuthz))
+                errorSubject.onNext(NetworkException(ApiType.OneIdAuthz))
             }
         }
     }

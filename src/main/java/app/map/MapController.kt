@@ -19,7 +19,7 @@ import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicat
 
 import app.binding.MarkerStationBinding
 
-import td.a_2
+import timber.log.Timber
 
 class MapController(
     private val callBack: MapCallback,
@@ -74,7 +74,7 @@ class MapController(
      * googleMap is stored before onReady, so the callback can already place markers.
      */
     override fun a(mMap: c_2) {
-        a_2.a("onMapReady")
+        Timber.d("onMapReady")
 
         mMap.g().d(true)
         mMap.g().a(false)
@@ -92,13 +92,13 @@ class MapController(
     }
 
     override fun b(reason: Int) {
-        a_2.a("onCameraMoveStarted")
+        Timber.d("onCameraMoveStarted")
 
         callBack.onMoveStarted()
     }
 
     override fun c() {
-        a_2.a("onCameraIdle")
+        Timber.d("onCameraIdle")
 
         callBack.onIdle()
     }
@@ -114,7 +114,7 @@ class MapController(
 
             addMarkerFromView(binding, markerOptions)
         } catch (error: Throwable) {
-            a_2.e(error)
+            Timber.e(error)
         }
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import android.util.Size
 
-import p1.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import q1.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target that resizes the station detail view to the given size before showing the loaded
@@ -16,12 +16,12 @@ class StationImageTarget(
     private val fragment: StationDetailFragment,
     private val size: Size,
     private val metrics: DisplayMetrics
-) : c_2<Drawable>() {
-    override fun k(placeholder: Drawable?) {
+) : CustomTarget<Drawable>() {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // nothing
     }
 
-    override fun g(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Size is in density-independent units, scaled to pixels and truncated; for example, 200
         // at density 2.5 gives 500.
         fragment.binding.contentLayout.layoutParams.width = (size.width * metrics.density).toInt()

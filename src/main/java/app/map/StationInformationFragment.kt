@@ -16,7 +16,7 @@ import analytics.ScreenId
 import app.binding.DetailScreenBinding
 import app.binding.MarkerStationBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.parameter.StationInfoParameter
 import app.transition.ReservationListTransition.ReservationOrigin
 import app.transition.VehicleListTransition
@@ -25,7 +25,7 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.search.StationListRefine
 import jp.co.melneren.toyotashare2.R

@@ -5,7 +5,7 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import app.log.Logger
+import app.logging.Logger
 import app.parameter.StationInfoParameter
 import app.ui.MainViewModelBase
 import com.google.android.gms.maps.model.LatLng

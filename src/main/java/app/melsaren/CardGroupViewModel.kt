@@ -9,8 +9,7 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.ViewModelSupport
-import f7.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,21 +17,21 @@ import java.util.concurrent.CancellationException
 
 class CardGroupViewModel(application: Application, private val dataRepository: DataRepository) : MainViewModelBase(application) {
 
-    val cards = ObservableValue<List<CreditCardList.CardInfo>>(ViewModelSupport.Defaults.emptyItems()).also { ViewModelSupport.clearedDisposables(this).add(it) }
+    val cards = ObservableValue<List<CreditCardList.CardInfo>>(emptyList()).also { disposables.add(it) }
     val adapter = CreditCardAdapter(this)
-    val pageLimit: ObservableValue<Int> = ObservableValue(5).also { ViewModelSupport.clearedDisposables(this).add(it) }
+    val pageLimit: ObservableValue<Int> = ObservableValue(5).also { disposables.add(it) }
     /**
      * Gated on pageLimit being below 4; the default and reset value of 5 map to false.
      */
-    val limitEvents = ControlledRelay<ClickSignal>(pageLimit.map { it < 4 }).also { ViewModelSupport.clearedDisposables(this).add(it) }
-    val openCardEvents = ControlledRelay<CreditCardList.CardInfo>().also { ViewModelSupport.clearedDisposables(this).add(it) }
-    val removeCardEvents = ControlledRelay<CreditCardList.CardInfo>().also { ViewModelSupport.clearedDisposables(this).add(it) }
+    val limitEvents = ControlledRelay<ClickSignal>(pageLimit.map { it < 4 }).also { disposables.add(it) }
+    val openCardEvents = ControlledRelay<CreditCardList.CardInfo>().also { disposables.add(it) }
+    val removeCardEvents = ControlledRelay<CreditCardList.CardInfo>().also { disposables.add(it) }
     val progressVisible = ObservableBoolean(false)
     val contentVisible = ObservableBoolean(false)
-    val finishEvents = ControlledRelay<ClickSignal>().also { ViewModelSupport.clearedDisposables(this).add(it) }
-    val errorEvents = ControlledRelay<Throwable>().also { ViewModelSupport.clearedDisposables(this).add(it) }
-    val cancelEvents = ControlledRelay<CancellationException>().also { ViewModelSupport.clearedDisposables(this).add(it) }
-    val reloadTrigger = ObservableValue(false).also { ViewModelSupport.clearedDisposables(this).add(it) }
+    val finishEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val errorEvents = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancelEvents = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val reloadTrigger = ObservableValue(false).also { disposables.add(it) }
 
     /**
      * After the card is marked selected, state is reset and groups and cards are reloaded.
@@ -107,14 +106,14 @@ class CardGroupViewModel(application: Application, private val dataRepository: D
 
     private fun observeData() {
         // Both subscriptions go to the paused set, so they are made again on every resume.
-        val cardsDisposable = cards.observeOn(a_2.c()).subscribe {
+        val cardsDisposable = cards.observeOn(AndroidSchedulers.mainThread()).subscribe {
             progressVisible.set(true)
             contentVisible.set(true)
             adapter.submitItems(it)
         }
-        ViewModelSupport.pausedDisposables(this).add(cardsDisposable)
+        pauseDisposables.add(cardsDisposable)
 
-        val reloadDisposable = reloadTrigger.observeOn(a_2.c()).subscribe {
+        val reloadDisposable = reloadTrigger.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Only true shows the placeholder; false leaves the adapter to the cards observer.
             if (it) {
                 progressVisible.set(true)
@@ -122,7 +121,7 @@ class CardGroupViewModel(application: Application, private val dataRepository: D
                 adapter.showPlaceholder()
             }
         }
-        ViewModelSupport.pausedDisposables(this).add(reloadDisposable)
+        pauseDisposables.add(reloadDisposable)
     }
 
     /**

@@ -61,13 +61,13 @@ class CreditCardAdapter(
         fun bind(viewModel: CardGroupViewModel, pos: Int) {
             if(showingPlaceholder) {
                 dataBinding.setVariable(47, viewModel)
-                dataBinding.r()
+                dataBinding.executePendingBindings()
             } else {
                 dataBinding.setVariable(47, viewModel)
                 // pos is below items.size here, because outside placeholder mode the count is
                 // items.size.
                 dataBinding.setVariable(7, items[pos])
-                dataBinding.r()
+                dataBinding.executePendingBindings()
             }
         }
     }

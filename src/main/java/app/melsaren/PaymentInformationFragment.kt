@@ -15,10 +15,10 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -54,7 +54,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             else -> {
                 // Any other code comes from an error dialog. getAndSet(null) hands over the stored
                 // result and clears it, so it is used only once.
-                processViewModel.i(
+                processViewModel.processErrorPositive(
                     this,
                     processErrorResultRef.getAndSet(null),
                     requestCode,
@@ -72,7 +72,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             REQUEST_DELETE_CARD -> {
             }
             else -> {
-                processViewModel.h(
+                processViewModel.processErrorNeutral(
                     this,
                     processErrorResultRef.getAndSet(null),
                     requestCode,
@@ -89,7 +89,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             REQUEST_DELETE_CARD -> {
             }
             else -> {
-                processViewModel.g(
+                processViewModel.processErrorNegative(
                     this,
                     processErrorResultRef.getAndSet(null),
                     requestCode,
@@ -117,7 +117,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
     }
 
     private fun observeViewModel() {
-        viewModel.limitEvents.P { _ ->
+        viewModel.limitEvents.subscribe { _ ->
             val option = viewModel.pageLimit.m0()
             startTransitions(
                 listOf(
@@ -127,43 +127,43 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
                     )
                 )
             )
-        }.also { resumeDisposables.b(it) }
+        }.also { resumeDisposables.add(it) }
 
-        viewModel.openCardEvents.P { card ->
+        viewModel.openCardEvents.subscribe { card ->
             MessageDialogFragment.showSelectDialog(
                 this,
                 REQUEST_SELECT_CARD,
                 card
             )
-        }.also { resumeDisposables.b(it) }
+        }.also { resumeDisposables.add(it) }
 
-        viewModel.removeCardEvents.P { card ->
+        viewModel.removeCardEvents.subscribe { card ->
             MessageDialogFragment.showRemoveDialog(
                 this,
                 REQUEST_DELETE_CARD,
                 card
             )
-        }.also { resumeDisposables.b(it) }
+        }.also { resumeDisposables.add(it) }
 
-        viewModel.finishEvents.H(f7.a_2.c())
-            .P {
+        viewModel.finishEvents.observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // This is set before navigating, so any later error uses TransitionAction.Stay
                 // instead of going back.
                 keepOnError = true
                 onNavigationDown()
-            }.also { resumeDisposables.b(it) }
+            }.also { resumeDisposables.add(it) }
 
-        viewModel.errorEvents.H(f7.a_2.c())
-            .P {
+        viewModel.errorEvents.observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 handleError(it)
                 onNavigationDown()
-            }.also { resumeDisposables.b(it) }
+            }.also { resumeDisposables.add(it) }
 
-        viewModel.cancelEvents.H(f7.a_2.c())
-            .P{
+        viewModel.cancelEvents.observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 handleError(it)
                 onNavigationDown()
-            }.also { resumeDisposables.b(it) }
+            }.also { resumeDisposables.add(it) }
     }
 
     private fun handleError(error: Throwable) {
@@ -172,10 +172,10 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             error = error,
             transition = transition
         )
-        val pending = processViewModel.d(this, instruction)
-        // The result is stored only when pending.c() holds. Otherwise an earlier stored result
+        val pending = processViewModel.processError(this, instruction)
+        // The result is stored only when pending.isPending holds. Otherwise an earlier stored result
         // stays until a dialog callback takes it.
-        if (pending.c()) {
+        if (pending.isPending) {
             processErrorResultRef.getAndSet(pending)
         }
     }

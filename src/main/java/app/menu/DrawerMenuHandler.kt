@@ -24,7 +24,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.toyotashare2.R
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import app.logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.Serializable

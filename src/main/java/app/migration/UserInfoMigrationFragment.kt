@@ -16,9 +16,9 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
@@ -85,59 +85,59 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
 
     // A click does not call the server directly. It opens a confirmation dialog whose result comes
     // back through handleResult with REQUEST_MIGRATION_RE_AGREE.
-    viewModel.agreeCommand.H(f7.a_2.c()).P {
+    viewModel.agreeCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onClickAgreeRxCommand")
       MessageDialogFragment.show(this, REQUEST_MIGRATION_RE_AGREE, null)
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.reregistrationCommand.H(f7.a_2.c()).P {
+    viewModel.reregistrationCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onClickReregistrationRxCommand")
       // 利用規約再登録
       startTransitions(listOf(StartupTransition(startupProcess = StartupStep.UserInfoMigrationAgreement, logout = false)))
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.smsAuthCommand.H(f7.a_2.c()).P {
+    viewModel.smsAuthCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("transitionSmsAuth")
       startTransitions(listOf(PhoneInputTransition(ScreenId.UserInfoMigrationAgreement)))
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.cancelCommand.H(f7.a_2.c()).P {
+    viewModel.cancelCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onCancelCommand subscribe")
       onNavigationDown()
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.cancelErrorCommand.H(f7.a_2.c()).P {
+    viewModel.cancelErrorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onCancelCommand subscribe")
       handleError(it)
       onNavigationDown()
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.errorCommand.H(f7.a_2.c()).P {
+    viewModel.errorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onErrorCommand subscribe")
       handleError(it)
       onNavigationDown()
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
 
-    viewModel.phoneNumberCommand.H(f7.a_2.c()).P {
+    viewModel.phoneNumberCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("transitionCreditRegister phone number $it")
       // Clears the SMS auth flag that requestSmsAuth set before it emitted this number.
       viewModel.clearSmsAuthFlag()
       // クレジットカード再登録
       startTransitions(listOf(StartupTransition(startupProcess = StartupStep.RegisterCreditCard)))
     }.also {
-      resumeDisposables.b(it)
+      resumeDisposables.add(it)
     }
   }
 

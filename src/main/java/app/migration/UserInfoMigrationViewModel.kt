@@ -6,10 +6,9 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import jp.co.melneren.mobility.service.api.central.model.user.ResponseMigrationAgree
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import java.util.concurrent.CancellationException
 
 class UserInfoMigrationViewModel(
@@ -19,29 +18,29 @@ class UserInfoMigrationViewModel(
 ) : MainViewModelBase(application) {
 
   val agreeCommand: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   val reregistrationCommand: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   val phoneNumberCommand = ControlledRelay<String>()
 
   val smsAuthCommand: ControlledRelay<ClickSignal> =  ControlledRelay<ClickSignal>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   val cancelCommand: ControlledRelay<ClickSignal> =  ControlledRelay<ClickSignal>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   val cancelErrorCommand: ControlledRelay<CancellationException> =  ControlledRelay<CancellationException>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   val errorCommand: ControlledRelay<Throwable> =  ControlledRelay<Throwable>().also {
-    disposables.b(it)
+    disposables.add(it)
   }
 
   fun clearSmsAuthFlag() {

@@ -23,13 +23,12 @@ import app.ui.FragmentSetting
 import app.ui.MainScreen
 import app.ui.TransitionAction
 import app.ui.VeldeVexScreen
-import app.ui.resumeDisposables
 import app.data.PendingRequest
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

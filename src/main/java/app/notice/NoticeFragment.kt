@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.WebViewBinding
-import app.log.Logger
+import app.logging.Logger
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase

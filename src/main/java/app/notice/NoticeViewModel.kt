@@ -4,9 +4,8 @@ import android.app.Application
 import analytics.Tracker
 import app.data.DataRepository
 import app.livedata.ObservableValue
-import app.log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 class NoticeViewModel(
     application: Application,

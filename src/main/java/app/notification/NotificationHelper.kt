@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.log.Logger
+import app.logging.Logger
 import jp.co.melneren.mobility.service.MainActivity
 import jp.co.melneren.toyotashare2.R
 

@@ -1,15 +1,15 @@
 package app.parameter
 
 import com.google.android.gms.maps.model.LatLng
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Either time may be null; the two Boolean flags are independent of each other.
  */
 data class ExternalSearchParameter(
     val latLng: LatLng?,
-    val departureDatetime: j_2?,
-    val arrivalDateTime: j_2?,
+    val departureDatetime: OffsetDateTime?,
+    val arrivalDateTime: OffsetDateTime?,
     val doSearch: Boolean,
     val isFreshLaunch: Boolean
 ) {

@@ -8,17 +8,17 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationI
 import jp.co.melneren.mobility.service.storage.model.reservation.VeldeVexDepartureStationInfo
 import jp.co.melneren.mobility.service.storage.model.reservation.VeldeVexReturnStationInfo
 
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 /**
- * Java serialization also writes every property, so each field type, k_2 included, must be
+ * Java serialization also writes every property, so each field type, OffsetTime included, must be
  * serializable too, or writing throws NotSerializableException.
  */
 data class StationInfoParameter(
     val stationId: String,
     val stationName: String,
-    val openingTime: k_2? = k_2.g,
-    val closingTime: k_2? = k_2.g,
+    val openingTime: OffsetTime? = OffsetTime.MIN,
+    val closingTime: OffsetTime? = OffsetTime.MIN,
     val holidayComment: String? = "",
     val lat: Double,
     val lon: Double,

@@ -2,9 +2,9 @@ package app.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.log.Logger
+import app.logging.Logger
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
@@ -26,7 +26,7 @@ class PermissionFragment : Fragment(), TraceFieldInterface {
             
             // Keeps only permissions whose check result is not 0, which is
             // PackageManager.PERMISSION_GRANTED.
-            permissions.filter { a_2.checkSelfPermission(_that, it) != 0 }.forEach { needToRequest.add(it) }
+            permissions.filter { ContextCompat.checkSelfPermission(_that, it) != 0 }.forEach { needToRequest.add(it) }
             
             if (needToRequest.isNotEmpty()) {
                 // Request code 1 must match the check in onRequestPermissionsResult, or the answer

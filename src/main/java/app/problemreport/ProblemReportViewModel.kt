@@ -6,9 +6,8 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import app.log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateCarCondition
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.VehicleCheckType

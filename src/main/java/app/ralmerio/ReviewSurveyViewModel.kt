@@ -12,19 +12,17 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 
 import app.ui.MainViewModelBase
-import ui.disposables
-import ui.subscriptions
 
 import java.util.concurrent.CancellationException
 
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationReason
 
-import f7.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
-import logging.Logger
+import app.logging.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +59,7 @@ class ReviewSurveyViewModel(
     val callCenterPhoneNumber: ObservableValue<String?> =
         ObservableValue(dataRepository.getApplicationConfig().getAppConfig().getOther().getCallCenterPhoneNumber())
             .also {
-                disposables.b(it)
+                disposables.add(it)
             }
 
     private val optionId =
@@ -89,51 +87,51 @@ class ReviewSurveyViewModel(
         get() = numberOfReturns ?: 5
 
     val serviceModeState = ObservableValue(ServiceMode.Share).also {
-        disposables.b(it)
+        disposables.add(it)
     }
 
     val successEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val openEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val retryEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val completionEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val errorEvent =
         ControlledRelay<Throwable>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val cancelEvent =
         ControlledRelay<CancellationException>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     private val submitEnabledState = ObservableValue(false).also {
-        disposables.b(it)
+        disposables.add(it)
     }
 
     val questionSelectEvent =
         ControlledRelay<Pair<Int, QuestionData>>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val showDialogEvent =
         ControlledRelay(submitEnabledState).also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val question1List =
@@ -151,45 +149,45 @@ class ReviewSurveyViewModel(
      */
     private val question1SelectionState =
         ObservableValue(Pair(-1, "")).also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     private val question2SelectionState =
         ObservableValue(Pair(-1, "")).also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     private val question3SelectionState =
         ObservableValue(Pair(-1, "")).also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val lostItemState =
         ObservableValue(false)
             .also {
-                disposables.b(it)
+                disposables.add(it)
             }
 
     val sendingState = ObservableValue(true).also {
-        disposables.b(it)
+        disposables.add(it)
     }
 
     val lostItemReservableState = ObservableValue(false).also {
-        disposables.b(it)
+        disposables.add(it)
     }
 
     val actionEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val reservationRequestEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     val requestEvent = ObservableValue(false).also {
-        disposables.b(it)
+        disposables.add(it)
     }
 
     /**
@@ -199,7 +197,7 @@ class ReviewSurveyViewModel(
 
     val finishEvent =
         ControlledRelay<ClickSignal>().also {
-            disposables.b(it)
+            disposables.add(it)
         }
 
     /**
@@ -290,7 +288,7 @@ class ReviewSurveyViewModel(
     fun submitReview(rating: Long) {
         launch {
             try {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     // Unanswered questions are sent as null rather than as empty strings.
                     dataRepository.sendReview(
                         rating,
@@ -327,9 +325,9 @@ class ReviewSurveyViewModel(
     }
 
     fun syncReservation() =
-        launch(Dispatchers.b()) {
+        launch(Dispatchers.IO) {
             try {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     dataRepository.refreshReservation(internalReservationId, false)
                 }
                 reservationRequestEvent.emit(ClickSignal)
@@ -369,11 +367,11 @@ class ReviewSurveyViewModel(
     override fun onResume() {
         super.onResume()
         dataRepository.getReservation(internalReservationId)
-            .H(a_2.c())
-            .Q(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     Logger.info("Reservation :: $it")
-                    it.a()?.let { reservation ->
+                    it.toNullable()?.let { reservation ->
                         serviceModeState.set(
                             if (reservation.getOnewayFlag())
                                 ServiceMode.OneWay
@@ -404,11 +402,11 @@ class ReviewSurveyViewModel(
                                 // availableMinutes holds, a lost-item reservation can be made in
                                 // the app. Otherwise the request is shown only when a lost-item
                                 // URL is configured.
-                                if (j_2.D().e0(0) <=
+                                if (OffsetDateTime.now().withSecond(0) <=
                                     reservation
                                         .getReservationEndDateTime()
-                                        .O(availableMinutes)
-                                        .e0(59)
+                                        .plusMinutes(availableMinutes)
+                                        .withSecond(59)
                                 ) {
                                     lostItemReservableState.set(true)
                                     requestEvent.set(false)
@@ -435,7 +433,7 @@ class ReviewSurveyViewModel(
             ).also {
                 // Registered so the subscription can be released with the view model's other
                 // subscriptions.
-                subscriptions.b(it)
+                disposables.add(it)
             }
     }
 

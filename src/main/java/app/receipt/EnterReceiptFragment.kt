@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.FormScrollBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.ExternalReservationTransition
@@ -17,7 +17,7 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
@@ -109,13 +109,13 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
                 }, { Logger.error(it) }
             ).also { resumeDisposables.add(it) }
 
-        // Each value from receivedFrom1 calls l0 on receivedFrom2, and the block below does the
+        // Each value from receivedFrom1 calls forceValidate on receivedFrom2, and the block below does the
         // reverse, so the two fields act on each other.
         viewModel.receivedFrom1.observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 Logger.debug("receivedFrom1 : $it")
 
-                viewModel.receivedFrom2.l0()
+                viewModel.receivedFrom2.forceValidate()
             },
             { Logger.error(it) }
         ).also { resumeDisposables.add(it) }
@@ -124,7 +124,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
             {
                 Logger.debug("receivedFrom2 : $it")
 
-                viewModel.receivedFrom1.l0()
+                viewModel.receivedFrom1.forceValidate()
             },
             { Logger.error(it) }
         ).also { resumeDisposables.add(it) }
@@ -263,7 +263,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
             this,
             ErrorInstruction(error, TransitionAction.Stay)
         )
-            .takeIf { it.isPendingRequest }
+            .takeIf { it.isPending }
             ?.also { processErrorResultRef.getAndSet(it) }
     }
 

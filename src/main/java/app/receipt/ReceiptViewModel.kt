@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import app.data.DataRepository
 
@@ -14,11 +14,11 @@ import jp.co.melneren.toyotashare2.R
 
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
-import livedata.RxProperty
+import jp.keita.kagurazaka.rxproperty.RxProperty
 
 import app.ui.MainViewModelBase
 
-import log.Logger
+import app.logging.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ class ReceiptViewModel(
         receivedFrom1 = RxProperty("")
                 .map { validateReceivedFrom1(it) }.asManaged()
 
-        canSubmit = ControlledRelay<ClickSignal>(Observable.combine(listOf(
+        canSubmit = ControlledRelay<ClickSignal>(Observable.combineLatest(listOf(
                 receivedFrom1.asObservable().map(fun(it: Boolean): Boolean = !it),
                 receivedFrom2.asObservable().map(fun(it: Boolean): Boolean = !it)
             ),

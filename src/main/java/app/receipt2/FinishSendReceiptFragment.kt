@@ -16,11 +16,15 @@ import app.transition.BackTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import app.ui.resumeDisposables
 
 import jp.co.melneren.toyotashare2.R
 
 import kotlin.LazyThreadSafetyMode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.parametersOf
 
 class FinishSendReceiptFragment : BaseScreenFragment() {
 
@@ -60,14 +64,14 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
 
     // 予約IDをパラメータとして渡し、ViewModel を遅延生成する
     private val viewModel: ReceiptViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        sc.a_2.c(
+        resolveViewModel(
             ReceiptViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            oc.a_2.a(this),
-            { ed.b_2.b(externalReservationId) }
+            getKoinScope(),
+            { parametersOf(externalReservationId) }
         )
     }
 
@@ -133,21 +137,21 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
 
         // Subscriptions are added again on every resume, so resumeDisposables must be emptied in
         // between or handlers stack.
-        resumeDisposables.b(
-            viewModel.callCenterClicks.H(
-                f7.a_2.c()
-            ).Q({
-                td.a_2.a("onClickCallCenterRxCommand")
+        resumeDisposables.add(
+            viewModel.callCenterClicks.observeOn(
+                AndroidSchedulers.mainThread()
+            ).subscribe({
+                Timber.d("onClickCallCenterRxCommand")
 
                 callPhoneNumber(viewModel.callCenterPhoneNumber)
-            }, { td.a_2.e(it) })
+            }, { Timber.e(it) })
         )
 
-        resumeDisposables.b(
-            viewModel.closeClicks.H(
-                f7.a_2.c()
-            ).Q({
-                td.a_2.a("Tap the Close button.")
+        resumeDisposables.add(
+            viewModel.closeClicks.observeOn(
+                AndroidSchedulers.mainThread()
+            ).subscribe({
+                Timber.d("Tap the Close button.")
 
                 // Two single-step back transitions, so the screen before this one is left as well.
                 navigateBack(
@@ -156,7 +160,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
                         BackTransition(BackPoint.OneBefore)
                     )
                 )
-            }, { td.a_2.e(it) })
+            }, { Timber.e(it) })
         )
     }
 

@@ -6,7 +6,6 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 class ReceiptViewModel(
     application: Application,
@@ -21,6 +20,6 @@ class ReceiptViewModel(
     /**
      * Registered in disposables, which ties the relays' lifetime to this view model.
      */
-    val callCenterClicks = ControlledRelay<ClickSignal>().apply { disposables.b(this) }
-    val closeClicks = ControlledRelay<ClickSignal>().apply { disposables.b(this) }
+    val callCenterClicks = ControlledRelay<ClickSignal>().apply { disposables.add(this) }
+    val closeClicks = ControlledRelay<ClickSignal>().apply { disposables.add(this) }
 }

@@ -17,7 +17,6 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import app.ui.disposables
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.PhoneInputTransition
@@ -27,6 +26,8 @@ import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.io.Serializable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * 利用用途情報入力画面のフラグメントクラス。
@@ -156,39 +157,39 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    */
   private fun bindViewModel() {
     // ローディング状態
-    viewModel.getLoading().observeOn(f7.a_2.c()).subscribe { enabled ->
+    viewModel.getLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
       if (enabled) onNavigationUp() else onNavigationDown()
     }.also { disposables().add(it) }
 
     // 新規会員登録
-    viewModel.getNewMemberEvent().observeOn(f7.a_2.c()).subscribe { navigateToNewMember() }.also { disposables().add(it) }
+    viewModel.getNewMemberEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { navigateToNewMember() }.also { disposables().add(it) }
 
     // 電話入力画面へ
-    viewModel.getPhoneInputEvent().observeOn(f7.a_2.c()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { disposables().add(it) }
+    viewModel.getPhoneInputEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { disposables().add(it) }
 
     // クリア
-    viewModel.getClearEvent().observeOn(f7.a_2.c()).subscribe { viewModel.clear() }.also { disposables().add(it) }
+    viewModel.getClearEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.clear() }.also { disposables().add(it) }
 
     // 処理のキャンセル
-    viewModel.getCancelEvent().observeOn(f7.a_2.c()).subscribe { handleError(it) }.also { disposables().add(it) }
+    viewModel.getCancelEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { disposables().add(it) }
 
     // エラー
-    viewModel.getErrorEvent().observeOn(f7.a_2.c()).subscribe { handleError(it) }.also { disposables().add(it) }
+    viewModel.getErrorEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { disposables().add(it) }
 
     // The target fragment gets RESULT_OK before this screen goes back one step.
-    viewModel.getCompleteEvent().observeOn(f7.a_2.c()).subscribe({
+    viewModel.getCompleteEvent().observeOn(AndroidSchedulers.mainThread()).subscribe({
       targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
       startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
     }, {
-      td.a_2.e(it)
+      Timber.e(it)
     }).also { disposables().add(it) }
 
     // Usage-update events that arrive while any dialog of this screen is flagged as shown are
     // dropped, not queued.
-    viewModel.getUsageUpdateEvent().observeOn(f7.a_2.c()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { disposables().add(it) }
+    viewModel.getUsageUpdateEvent().observeOn(AndroidSchedulers.mainThread()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { disposables().add(it) }
 
     // リンク確認ダイアログ
-    viewModel.getBrowserLinkEvent().observeOn(f7.a_2.c()).subscribe { showNetworkErrorDialog(it) }.also { disposables().add(it) }
+    viewModel.getBrowserLinkEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { showNetworkErrorDialog(it) }.also { disposables().add(it) }
 
   }
 
@@ -329,7 +330,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    */
   private fun handleError(t: Throwable) {
     val request: PendingRequest = processViewModel.handleError(this, ErrorInstruction(t, TransitionAction.Stay))
-    if (request.isPending()) {
+    if (request.isPending) {
       // Only pending requests are kept, and a new one replaces any earlier one that was not yet
       // consumed.
       processErrorResultRef.getAndSet(request)

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.FragmentUsageInformation2Binding
-import app.data.Logger
+import app.logging.Logger
 import app.data.PendingRequest
 import app.data.StartupStep
 import app.datetime.DefaultPickerDialogFragment
@@ -31,12 +31,13 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.disposables
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.enumeration.camera.CameraGuideType
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.threeten.bp.YearMonth
 
 class UsageInformationFragment2 : BaseScreenFragment(),
     MessageDialogFragment.ResultCallback,
@@ -289,7 +290,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                     // Shrinks the stored day when it exceeds this bound. For example, a bound of
                     // 28 with day 31 stores 28, while day 15 is kept. An unset year or month (0)
                     // skips the check.
-                    val lengthOfMonth = md.n_2.u(year, month).s()
+                    val lengthOfMonth = YearMonth.of(year, month).lengthOfMonth()
                     if (lengthOfMonth < day) {
                         viewModel.licenseExpirationDay.set(lengthOfMonth)
                     }
@@ -303,7 +304,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 val month = viewModel.licenseExpirationMonth.get()
                 val day = viewModel.licenseExpirationDay.get()
                 if (year > 0 && month > 0) {
-                    val lengthOfMonth = md.n_2.u(year, month).s()
+                    val lengthOfMonth = YearMonth.of(year, month).lengthOfMonth()
                     if (lengthOfMonth < day) {
                         viewModel.licenseExpirationDay.set(lengthOfMonth)
                     }
@@ -318,7 +319,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 val month = viewModel.birthdayMonth.get()
                 val day = viewModel.birthdayDay.get()
                 if (year > 0 && month > 0) {
-                    val lengthOfMonth = md.n_2.u(year, month).s()
+                    val lengthOfMonth = YearMonth.of(year, month).lengthOfMonth()
                     if (lengthOfMonth < day) {
                         viewModel.birthdayDay.set(lengthOfMonth)
                     }
@@ -330,7 +331,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 val month = viewModel.birthdayMonth.get()
                 val day = viewModel.birthdayDay.get()
                 if (year > 0 && month > 0) {
-                    val lengthOfMonth = md.n_2.u(year, month).s()
+                    val lengthOfMonth = YearMonth.of(year, month).lengthOfMonth()
                     if (lengthOfMonth < day) {
                         viewModel.birthdayDay.set(lengthOfMonth)
                     }
@@ -362,8 +363,8 @@ class UsageInformationFragment2 : BaseScreenFragment(),
 
     private fun observeViewModel() {
         viewModel.getLoading()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("loading event : $it")
                 if (it) {
                     onNavigationUp()
@@ -373,11 +374,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getImageEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("transition camera license image front event : $it")
                 // Both camera transitions read the long-side size from the view model at the time
                 // of the event.
@@ -390,11 +391,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getImageEventDoneTrigger()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("transition camera license image back event : $it")
                 val type = CameraGuideTransition(
                     cameraGuideType = CameraGuideType.DriversLicenseBack,
@@ -405,21 +406,21 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getLicenceTypeEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("license type help event")
                 startBrowser(viewModel.getLicenceTypeUrl())
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getLicenceExpirationYearEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change license expiration year event : $it")
                 val currentYear = viewModel.getCurrentYear()
                 val value = viewModel.licenseExpirationYear.get()
@@ -429,7 +430,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 // The year range is the current year N to N+10, defaulting to N when unset.
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX) == null) {
                     MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_LICENSE_YEAR, currentYear, currentYear + 10, selected, NumberPickerDialogFragment.DisplayType.LicenseExpirationYear)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             MonthPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX
                         )
@@ -437,17 +438,17 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getLicenceExpirationMonthEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change license expiration month event : $it")
                 val value = viewModel.licenseExpirationMonth.get()
                 val selected = if (value > 0) value else 1
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialog::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX) == null) {
                     MonthPickerDialog.newInstance(REQUEST_CODE_PICKER_LICENSE_MONTH, selected)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             MonthPickerDialog::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX
                         )
@@ -455,11 +456,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getLicenceExpirationDayEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change license expiration day event : $it")
                 val day = viewModel.licenseExpirationDay.get()
                 val selected = if (day > 0) day else 1
@@ -467,13 +468,13 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 val month = viewModel.licenseExpirationMonth.get()
                 // Without both year and month, the day picker allows up to 31.
                 val max = if (year > 0 && month > 0) {
-                    md.n_2.u(year, month).s()
+                    YearMonth.of(year, month).lengthOfMonth()
                 } else {
                     31
                 }
                 if (childFragmentManager.findFragmentByTag(DefaultPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX) == null) {
                     DefaultPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_LICENSE_DAY, selected, max)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             DefaultPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX
                         )
@@ -481,11 +482,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getBirthdayYearEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change birthday year event : $it")
                 val currentYear = viewModel.getCurrentYear()
                 val year = viewModel.birthdayYear.get()
@@ -493,7 +494,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 val selected = if (year > 0) year else currentYear - 30
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX) == null) {
                     MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_BIRTHDAY_YEAR, currentYear - 100, currentYear - 10, selected, NumberPickerDialogFragment.DisplayType.GeneralJapaneseEra)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             MonthPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX
                         )
@@ -501,17 +502,17 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getBirthdayMonthEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change birthday month event : $it")
                 val value = viewModel.birthdayMonth.get()
                 val selected = if (value > 0) value else 1
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialog::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX) == null) {
                     MonthPickerDialog.newInstance(REQUEST_CODE_PICKER_BIRTHDAY_MONTH, selected)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             MonthPickerDialog::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX
                         )
@@ -519,24 +520,24 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getBirthdayDayTextEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("change birthday day event : $it")
                 val day = viewModel.birthdayDay.get()
                 val selected = if (day > 0) day else 1
                 val year = viewModel.birthdayYear.get()
                 val month = viewModel.birthdayMonth.get()
                 val max = if (year > 0 && month > 0) {
-                    md.n_2.u(year, month).s()
+                    YearMonth.of(year, month).lengthOfMonth()
                 } else {
                     31
                 }
                 if (childFragmentManager.findFragmentByTag(DefaultPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX) == null) {
                     DefaultPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_BIRTHDAY_DAY, selected, max)
-                        .h0(
+                        .show(
                             childFragmentManager,
                             DefaultPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX
                         )
@@ -544,11 +545,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getAddressTitleEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The current transition type is passed on. The result returns through
                 // REQUEST_CODE_TRANSITION_ADDRESS in onActivityResult.
                 val type = AuthTransition(
@@ -559,46 +560,46 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getCancelEvent()
-            .H(f7.a_2.c())
-            .P {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 handleError(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getThrowableEvent()
-            .H(f7.a_2.c())
-            .P {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 handleError(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getEkycStartEvent()
-            .Q({
+            .subscribe({
                 Logger.d("searchAddress event")
                 viewModel.searchAddress()
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         // The index is also stored so that onResume can restore the spinner.
         viewModel.getPrefectureIndexEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("selectPrefecture event : $it")
                 binding.spinnerPrefecture.setSelection(it)
                 viewModel.userAddressStateIndex.set(it)
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getRetryEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 Logger.d("notification event : $it")
                 when (it) {
                     UserInfoViewModel.DialogType.DIALOG_ADDRESS_NOT_FOUND -> {
@@ -611,11 +612,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getErrorEventDialog()
-            .H(f7.a_2.c())
-            .Q({ throwable ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ throwable ->
                 Logger.d("googleApi error event : $throwable")
                 MessageDialogFragment.showApiError(
                     this,
@@ -625,11 +626,11 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getOcrResultEvent()
-            .H(f7.a_2.c())
-            .P { (messageId, ocrMissingFields) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (messageId, ocrMissingFields) ->
                 when (messageId) {
                     MessageId.C00043 -> {
                         MessageDialogFragment.showOcrFailed(this, REQUEST_CODE_DIALOG_OCR)
@@ -656,16 +657,16 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                     }
                 }
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
 
         viewModel.getLicenseTypeIndexEvent()
-            .H(f7.a_2.c())
-            .Q({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 binding.spinnerLicenseType.setSelection(it)
             }) {
                 Logger.e(it)
             }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     /**

@@ -14,11 +14,11 @@ import app.data.StartupStep
 import app.binding.ProfileFormBinding
 import app.datetime.MessageDialogFragment
 import app.datetime.MessageDialogFragment.ResultCallback
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.transition.BackPoint
 import app.transition.BackTransition
@@ -28,7 +28,6 @@ import transition.UsageInformation1TransitionCommand.AuthPage
 import app.ui.BaseScreenFragment
 import ui.BaseViewModel
 import app.ui.FragmentSetting
-import ui.resumeDisposables
 
 class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
     /**

@@ -4,11 +4,11 @@ import address.AddressFormatter
 import android.app.Application
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
-import date.DateTimeException
-import date.ExpirationDate
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.LocalDate
 import jp.co.melneren.mobility.service.service.enumeration.user.Gender
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 
 /**
  * ユーザ情報入力画面のViewModel
@@ -87,19 +87,19 @@ val SevenDigitChecker: (String) -> Boolean = { it.matches("[0-9]{7}".toRegex()) 
  * 各情報から，日付情報を生成する．
  * いずれかが0，または日付として不正な場合はEMPTYを返す．
  */
-val DateFactory: (Int, Int, Int) -> ExpirationDate = { year, month, day ->
+val DateFactory: (Int, Int, Int) -> LocalDate = { year, month, day ->
     if (year == 0 || month == 0 || day == 0) {
         // A zero in any field is treated as not entered, so this returns EMPTY before of() is
         // called and logs no warning.
-        ExpirationDate.EMPTY
+        LocalDate.MIN
     } else {
         try {
             // Negative values pass the zero check and reach of(); whatever of() rejects with
             // DateTimeException is logged and becomes EMPTY instead of being thrown to the caller.
-            ExpirationDate.of(year, month, day)
+            LocalDate.of(year, month, day)
         } catch (e: DateTimeException) {
             Logger.warn(e)
-            ExpirationDate.EMPTY
+            LocalDate.MIN
         }
     }
 }
@@ -125,17 +125,17 @@ val NonEmptyPairChecker: (ByteArray, ByteArray) -> Boolean = { front, back ->
  * 各情報から，日付情報を生成する．
  * いずれかが0，または日付として不正な場合はEMPTYを返す．
  */
-val DateFactoryB: (Int, Int, Int) -> ExpirationDate = { year, month, day ->
+val DateFactoryB: (Int, Int, Int) -> LocalDate = { year, month, day ->
     if (year == 0 || month == 0 || day == 0) {
         // Same rules as DateFactory: any zero gives EMPTY without a log, and a DateTimeException
         // from of() is logged and also gives EMPTY.
-        ExpirationDate.EMPTY
+        LocalDate.MIN
     } else {
         try {
-            ExpirationDate.of(year, month, day)
+            LocalDate.of(year, month, day)
         } catch (e: DateTimeException) {
             Logger.warn(e)
-            ExpirationDate.EMPTY
+            LocalDate.MIN
         }
     }
 }

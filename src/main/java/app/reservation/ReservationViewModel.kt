@@ -7,9 +7,8 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.toBind
-import app.log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.PriceType
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationLendingPeriod

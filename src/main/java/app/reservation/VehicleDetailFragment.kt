@@ -11,7 +11,7 @@ import app.adapters.ImageBindings
 import analytics.ScreenId
 import app.binding.DetailScreenBinding2
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.ReservationDepartureTransition
 import app.transition.ReservationModeTransition
 import app.ui.BaseScreenFragment
@@ -20,7 +20,6 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.search.VehicleListRefine
@@ -29,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
 import java.util.concurrent.CancellationException
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 車両詳細画面
@@ -318,17 +318,17 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         Logger.debug("internalReservationId :: $internalReservationId")
 
         // Every subscription is added on each resume.
-        resumeDisposables.b(viewModel.refreshSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.refreshSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onNavigationUp()
                 viewModel.checkUserStatus()
             }
         )
 
-        resumeDisposables.b(viewModel.usageSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.usageSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onNavigationDown()
                 // Modes other than Register and Change start no transition.
                 when (reservationMode) {
@@ -372,9 +372,9 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
         )
 
-        resumeDisposables.b(viewModel.otherStatusSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.otherStatusSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onNavigationDown()
                 MessageDialogFragment.showErrorDialog(
                     fragmentRecipient = this@VehicleDetailFragment,
@@ -384,9 +384,9 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
         )
 
-        resumeDisposables.b(viewModel.forbiddenSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.forbiddenSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onNavigationDown()
                 MessageDialogFragment.showAlertDialog(
                     fragmentRecipient = this@VehicleDetailFragment,
@@ -395,25 +395,25 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
         )
 
-        resumeDisposables.b(viewModel.initialCancellation
-            .H(f7.a_2.c())
-            .P { t: CancellationException ->
+        resumeDisposables.add(viewModel.initialCancellation
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t: CancellationException ->
                 Logger.error("onCancelCommand subscribe")
                 handleError(t)
             }
         )
 
-        resumeDisposables.b(viewModel.initialError
-            .H(f7.a_2.c())
-            .P { t: Throwable ->
+        resumeDisposables.add(viewModel.initialError
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t: Throwable ->
                 Logger.error("onErrorCommand subscribe")
                 handleError(t)
             }
         )
 
-        resumeDisposables.b(viewModel.userStatusCancellation
-            .H(f7.a_2.c())
-            .P { t: CancellationException ->
+        resumeDisposables.add(viewModel.userStatusCancellation
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t: CancellationException ->
                 Logger.error("execUserStatusCancelCommand subscribe")
                 // The error goes to handleError before onNavigationDown runs.
                 handleError(t)
@@ -421,9 +421,9 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
         )
 
-        resumeDisposables.b(viewModel.userStatusError
-            .H(f7.a_2.c())
-            .P { t: Throwable ->
+        resumeDisposables.add(viewModel.userStatusError
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t: Throwable ->
                 Logger.error("execUserStatusErrorCommand subscribe")
                 handleError(t)
                 onNavigationDown()
@@ -431,26 +431,26 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         )
 
         // Once this has fired, handleError stays on this screen for every later error.
-        resumeDisposables.b(viewModel.priceSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.priceSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // 以降のエラーでは画面遷移しない
                 stayOnCancel = true
             }
         )
 
-        resumeDisposables.b(viewModel.vehicleConditionLinkSignal
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.vehicleConditionLinkSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.debug("onClickVehicleConditionLinkRxCommand")
                 // Nothing opens when no URL is set.
                 viewModel.vehicleOptionUrl?.let { openUriString(it) }
             }
         )
 
-        resumeDisposables.b(viewModel.vehicleListSignal
-            .H(f7.a_2.c())
-            .P { t: VehicleListRefine ->
+        resumeDisposables.add(viewModel.vehicleListSignal
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t: VehicleListRefine ->
                 showRemainingData(t)
             }
         )

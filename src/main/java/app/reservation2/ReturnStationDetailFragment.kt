@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
 import app.binding.FragmentReturnStationDetailBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.ReservationModeTransition
@@ -21,13 +21,13 @@ import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
 import app.ui.VeldeVexScreen
-import app.ui.resumeDisposables
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -176,13 +176,13 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
         )
         // Only a pending result is stored. The dialog callbacks for other request codes take it
         // out with getAndSet(null), so it is handed on at most once.
-        if (pending.isPending()) {
+        if (pending.isPending) {
             processErrorResultRef.getAndSet(pending)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.arrivalStationEvent.P {
+        viewModel.arrivalStationEvent.subscribe {
             if (!openGeo(it.lat, it.lon, it.stationName)) {
                 Logger.error("外部マップアプリ呼び出しエラー発生")
                 // 31111 is handled in the dialog callbacks, and all of them ignore it.
@@ -190,7 +190,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             }
         }.also { resumeDisposables.add(it) }
 
-        viewModel.dismissEvent.H(f7.a_2.c()).P {
+        viewModel.dismissEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.debug("onDecideReturnStation $reservationMode")
             // Register moves straight on, while Change first asks for confirmation. Any other mode
             // does nothing.
@@ -210,26 +210,26 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             }
         }.also { resumeDisposables.add(it) }
 
-        viewModel.finishEvent.H(f7.a_2.c()).P {
+        viewModel.finishEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             // After finishing, navigation goes back to BackPoint.First.
             startTransitions(listOf(BackTransition(BackPoint.First)))
         }.also { resumeDisposables.add(it) }
 
         // Cancel and error events are handled the same way.
-        viewModel.cancelEvent.H(f7.a_2.c()).P { e ->
+        viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { e ->
             Logger.warn("onCancelCommand subscribe")
             handleError(e)
             onNavigationDown()
         }.also { resumeDisposables.add(it) }
 
-        viewModel.errorEvent.H(f7.a_2.c()).P { e ->
+        viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { e ->
             Logger.warn("onErrorCommand subscribe")
             handleError(e)
             onNavigationDown()
         }.also { resumeDisposables.add(it) }
 
-        viewModel.getLoading().H(f7.a_2.c()).P { showing ->
+        viewModel.getLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { showing ->
             Logger.debug("showing $showing")
             if (showing) {
                 onNavigationUp()

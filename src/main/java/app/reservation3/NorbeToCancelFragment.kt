@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ActionButtonsBinding3
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.MainScreenTopTransition
@@ -22,6 +22,7 @@ import app.ui.VeldeVexScreen
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NorbeToCancelFragment : BaseScreenFragment() {
 
@@ -107,7 +108,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
         // Subscribed on each resume; every subscription goes into resumeDisposables rather than
         // being kept as a field.
         viewModel.callCenterClicks
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Logger.log("onClickCallCenterRxCommand}")
@@ -117,7 +118,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             ).let { resumeDisposables.add(it) }
 
         viewModel.closeClicks
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("onClickCloseCommand")
                 // A car-use screen for another reservation pops back to the first back point; the
@@ -135,7 +136,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             }.let { resumeDisposables.add(it) }
 
         viewModel.homeClicks
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Pops to the first back point, with the main-screen top transition listed after
                 // it.

@@ -2,11 +2,11 @@ package app.reservation4
 
 import android.app.Application
 
-import d7.h_2
+import io.reactivex.Observable
 
 import app.data.DataRepository
 
-import f7.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.CancellationException
 
@@ -21,19 +21,17 @@ import jp.co.melneren.toyotashare2.R
 
 import kotlinx.coroutines.launch
 
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
-import od.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
 
-import app.log.Logger
+import app.logging.Logger
 
 /**
  * Holds the state for changing the return time of the reservation identified by
@@ -47,54 +45,54 @@ class ExtendUsageTimeViewModel(
 ) : MainViewModelBase(application) {
 
     // サービスモード
-    val serviceMode: ObservableValue<ServiceMode> = ObservableValue(ServiceMode.Share).also { disposables.b(it) }
+    val serviceMode: ObservableValue<ServiceMode> = ObservableValue(ServiceMode.Share).also { disposables.add(it) }
 
     // 画面表示対象の予約
-    val reservation: ObservableValue<Reservation> = ObservableValue(Reservation.empty()).also { disposables.b(it) }
+    val reservation: ObservableValue<Reservation> = ObservableValue(Reservation.empty()).also { disposables.add(it) }
 
     // 車両・予約 情報
     // 予約車両
-    val reservationVehicle: ObservableValue<ReservationVehicle> = ObservableValue<ReservationVehicle>().also { disposables.b(it) }
+    val reservationVehicle: ObservableValue<ReservationVehicle> = ObservableValue<ReservationVehicle>().also { disposables.add(it) }
 
     // 貸出開始日時
-    val departureDateTime: ObservableValue<j_2> = ObservableValue<j_2>().also { disposables.b(it) }
+    val departureDateTime: ObservableValue<OffsetDateTime> = ObservableValue<OffsetDateTime>().also { disposables.add(it) }
 
     // 元々の返却予定日時
-    val arrivalDateTimeBefore: ObservableValue<j_2> = ObservableValue<j_2>().also { disposables.b(it) }
+    val arrivalDateTimeBefore: ObservableValue<OffsetDateTime> = ObservableValue<OffsetDateTime>().also { disposables.add(it) }
 
     // 変更後の返却予定日時
-    val arrivalDateTime: ObservableValue<j_2> = ObservableValue<j_2>().also { disposables.b(it) }
+    val arrivalDateTime: ObservableValue<OffsetDateTime> = ObservableValue<OffsetDateTime>().also { disposables.add(it) }
 
     // 変更後の返却予定日時のテキスト表示用
-    val arrivalDateTimeText = ObservableValue(arrivalDateTime.F {
-        it.d0(j_2.D().u()).p(b_2.h(application.getString(R.string.format_date_yyyymmddhhmm)))
-    }).also { disposables.b(it) }
+    val arrivalDateTimeText = ObservableValue(arrivalDateTime.map {
+        it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
+    }).also { disposables.add(it) }
 
     // イベント
     // 日付ピッカー起動
-    val pickerOpenEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
-    val arrivalChangedEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val pickerOpenEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val arrivalChangedEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     // ×ボタン押下
-    val closeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val closeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     // 確定ボタン押下
-    val confirmEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val confirmEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     // ボタン有効化/無効化イベント
     val enabledEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>(
-        h_2.q(arrivalDateTimeBefore, arrivalDateTime) { departure, arrival ->
+        Observable.combineLatest(arrivalDateTimeBefore, arrivalDateTime) { departure, arrival ->
             !departure.y(arrivalDateTimeBefore.get()) || !arrival.y(
                 arrivalDateTimeBefore.get()
             )
         }
-    ).also { disposables.b(it) }
+    ).also { disposables.add(it) }
 
     // 貸出時間変更イベント
-    val arrivalUpdateEvent: ControlledRelay<j_2> = ControlledRelay<j_2>().also { disposables.b(it) }
+    val arrivalUpdateEvent: ControlledRelay<OffsetDateTime> = ControlledRelay<OffsetDateTime>().also { disposables.add(it) }
 
     // 貸出時間延長エラーイベント
-    val extensionErrorEvent: ControlledRelay<Pair<Int, j_2>> = ControlledRelay<Pair<Int, j_2>>().also { disposables.b(it) }
+    val extensionErrorEvent: ControlledRelay<Pair<Int, OffsetDateTime>> = ControlledRelay<Pair<Int, OffsetDateTime>>().also { disposables.add(it) }
 
     // 延長エラーとして扱うメッセージコード
     private val extendErrorCodes = listOf(
@@ -102,13 +100,13 @@ class ExtendUsageTimeViewModel(
     )
 
     // キャンセルイベント
-    val cancelEvent: ControlledRelay<CancellationException> = ControlledRelay<CancellationException>().also { disposables.b(it) }
+    val cancelEvent: ControlledRelay<CancellationException> = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
     // エラーイベント
-    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { disposables.b(it) }
+    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { disposables.add(it) }
 
     // 成功イベント
-    val successEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val successEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     // 関数
     // 変更後の返却予定日時を指定分後の日時に変更（最大貸出時間まで）
@@ -141,18 +139,18 @@ class ExtendUsageTimeViewModel(
             }
         }
         // 変更対象の日時
-        val changingTime = dataRepository.adjustDateTime(arrival).d0(j_2.D().u())
+        val changingTime = dataRepository.adjustDateTime(arrival).withOffsetSameInstant(OffsetDateTime.now().offset)
         Logger.debug("before time:$arrivalBefore, changing time:$changingTime, max time:$maxTime")
         // Once the adjusted current value has reached the limit, arrivalDateTime is left
         // unchanged.
         if (changingTime >= maxTime) {
             return
         }
-        val changedTime = changingTime.O(addMinute)
+        val changedTime = changingTime.plusMinutes(addMinute)
         Logger.debug("before change time:$changingTime, changed time:$changedTime")
         // The check decides whether the stepped time or the limit itself is written back, so
         // maxTime holds the final value after this block.
-        if (!changedTime.w(maxTime)) {
+        if (!changedTime.isAfter(maxTime)) {
             maxTime = changedTime
         }
 
@@ -227,7 +225,7 @@ class ExtendUsageTimeViewModel(
      * 返却日時を変更する
      * @param value 返却日時
      */
-    fun updateArrivalDateTime(value: j_2) {
+    fun updateArrivalDateTime(value: OffsetDateTime) {
         Logger.debug("updateArrivalDateTime : $value")
 
         // The adjusted value is stored, not the raw picker value.
@@ -246,11 +244,11 @@ class ExtendUsageTimeViewModel(
         super.onCreateView(isRecreate)
         //  予約情報の取得
         dataRepository.observeReservation(internalReservationId)
-            .H(a_2.c())
-            .P {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.debug("予約情報 $it")
                 // Emissions without a reservation are ignored.
-                it.a()?.let {
+                it.toNullable()?.let {
                     Logger.debug("予約情報 ${System.identityHashCode(it)} $it")
                     reservation.set(it)
 
@@ -283,6 +281,6 @@ class ExtendUsageTimeViewModel(
                     reservationVehicle.set(it.vehicle.target)
                 }
             }
-            .also { pauseDisposables.b(it) }
+            .also { pauseDisposables.add(it) }
     }
 }

@@ -22,8 +22,6 @@ import analytics.ScreenId
 import app.transition.ReservationSummaryTransition
 
 import app.ui.BaseViewModel
-import app.ui.disposables
-import app.ui.pauseDisposables
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -38,7 +36,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationArri
 
 import jp.co.melneren.toyotashare2.R
 
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
@@ -70,7 +68,7 @@ internal class ReservationExtendViewModel(
 
     val extendSuccessEvent: ControlledRelay<ReservationSummaryTransition> = ControlledRelay<ReservationSummaryTransition>().also { disposables.add(it) }
 
-    val extendImpossibleEvent = ControlledRelay<Pair<Int, j_2?>>().also { disposables.add(it) }
+    val extendImpossibleEvent = ControlledRelay<Pair<Int, OffsetDateTime?>>().also { disposables.add(it) }
 
     val cancellationEvent = ControlledRelay<CancellationException>().also { disposables.add(it) }
     val throwableEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
@@ -160,7 +158,7 @@ internal class ReservationExtendViewModel(
     /**
      * 実際の延長処理を実行します.
      */
-    fun extendUsageTime(): Job = launch(Dispatchers.b()) {
+    fun extendUsageTime(): Job = launch(Dispatchers.IO) {
         Logger.debug("extendUsageTime start")
         try {
             val preReservation: PreReservation = preReservationRxProperty.get()
@@ -190,7 +188,7 @@ internal class ReservationExtendViewModel(
                 // check below uses the pre-sync status.
                 val reservation: Reservation = reservationRxProperty.get()
                 // 利用時間の延長によりワンタイムキーを再発行する
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     // The sync runs before the key work and before extendSuccessEvent. If any of
                     // these steps throws, no success event is emitted.
                     dataRepository.syncReservations()

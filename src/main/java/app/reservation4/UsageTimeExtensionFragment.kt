@@ -11,7 +11,7 @@ import analytics.ScreenId
 import app.binding.ScrollFormBinding
 import app.datetime.MessageDialogFragment
 import app.datetime.ReservationDateTimeDialog
-import app.log.Logger
+import app.logging.Logger
 import app.transition.UsageTimeExtensionConfirmTransition
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
@@ -27,6 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.OffsetDateTime
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UsageTimeExtensionFragment : BaseScreenFragment(),
         ReservationDateTimeDialog.Callback,
@@ -152,7 +153,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
     override fun onResume() {
         super.onResume()
 
-        disposables.b(viewModel.pickerOpenEvent.H(f7.a_2.c()).Q({
+        disposables.add(viewModel.pickerOpenEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
             Logger.log("Tap the Arrival Datetime After Change.")
             // The picker needs the arrival, previous arrival, departure, vehicle and reservation
             // values to be loaded already; any null fails the !! here. The reservation's oneway
@@ -170,25 +171,25 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         }, { Logger.e(it) }))
 
         // 15分加算
-        disposables.b(viewModel.arrivalChangedEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.arrivalChangedEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd15MinuteCommand")
             viewModel.addArrivalMinutes(15)
         })
 
         // 30分加算
-        disposables.b(viewModel.closeEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.closeEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd30MinuteCommand")
             viewModel.addArrivalMinutes(30)
         })
 
         // 45分加算
-        disposables.b(viewModel.confirmEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.confirmEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd45MinuteCommand")
             viewModel.addArrivalMinutes(45)
         })
 
         // 延長確定
-        disposables.b(viewModel.enabledEvent.H(f7.a_2.c()).Q({
+        disposables.add(viewModel.enabledEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
             Logger.log("Call confirmExtensionOfUsageTime.")
             // From here, the success, cancel and error handlers each call onNavigationDown to
             // balance this call.
@@ -199,7 +200,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
             viewModel.confirmExtension()
         }, { Logger.e(it) }))
 
-        disposables.b(viewModel.arrivalUpdateEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.arrivalUpdateEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             MessageDialogFragment.showArrivalError(
                 this@UsageTimeExtensionFragment,
                 REQUEST_DIALOG_USAGE_TIME_EXTENSION_ERROR,
@@ -208,7 +209,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // 利用時間延長エラー時
-        disposables.b(viewModel.extensionErrorEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.extensionErrorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val eventName = getString(R.string.event_name_not_extension_time)
             tracker.recordEvent(eventName, ScreenId.UsageTimeExtension.title, internalReservationId)
             // it.first selects which dialog is shown, and it.second is passed to it as the
@@ -241,7 +242,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // 利用時間延長成功時
-        disposables.b(viewModel.successEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.successEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             Logger.log("transition confirm UsageTimeExtension " +
                     "$internalReservationId, hasOneTimeKey $hasOneTimeKey")
@@ -255,13 +256,13 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // キャンセル
-        disposables.b(viewModel.cancelEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             handleError(it)
         })
 
         // エラー時
-        disposables.b(viewModel.errorEvent.H(f7.a_2.c()).P {
+        disposables.add(viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             handleError(it)
         })

@@ -1,6 +1,6 @@
 package app.result
 
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 
 /**
  * toString always returns the constructor's string; subclasses cannot override it.

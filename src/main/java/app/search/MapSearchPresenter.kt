@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.optionals.getOrNull
-import td.Logger
+import app.logging.Logger
 import java.util.Optional
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit

@@ -30,14 +30,14 @@ import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
 import app.ui.VeldeVexScreen
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -153,7 +153,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         val pendingRequest = transitionHandler().handle(this, ErrorInstruction(e, TransitionAction.Stay))
         // A pending request is kept so the dialog result callbacks can hand it back to the
         // transition handler.
-        if (pendingRequest.isPending()) {
+        if (pendingRequest.isPending) {
             pendingRequestRef().getAndSet(pendingRequest)
         }
     }
@@ -176,7 +176,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         Logger.debug("registerSubscribes")
         // This runs from onResume, so each resume adds a fresh set of subscriptions to the resume
         // disposables.
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.searchResultPending.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {
@@ -189,7 +189,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.placeSearching.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 if (it) {
                     showProgress()
@@ -201,7 +201,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
             })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.refreshEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _ ->
                     Logger.debug("quick search event")
@@ -219,14 +219,14 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.mapInstructionEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("moveMapEvent instruction $it")
                 searchMap.movePosition(it.position, it.zoom, it.isAnimation)
             }
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.locationEvents().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("my location event")
@@ -236,7 +236,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.arrivalStations.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("show station event : $it")
@@ -248,13 +248,13 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.mapMoveEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 searchMap.adjustZoomLevel(it.stations, it.minDisplayCount, it.paddingRate)
             }
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.locationErrorEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ throwable ->
                     Logger.debug("location error event : $throwable")
@@ -270,7 +270,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.cameraEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("areaSearchEvent")
                 // Old markers are cleared before the new area search, so results from the previous
@@ -280,7 +280,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
             }
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.stationSelectEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("onMarkerClickCommand")
                 // vehicleId is passed as read from arguments, so it is -1 when none was given.
@@ -297,7 +297,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
             }
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.notificationEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("notificationEvent")
@@ -330,7 +330,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 })
         )
 
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.cancelEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("onCancelCommand")
                 // Markers are cleared on cancel and on error alike before the error is handed on.
@@ -338,7 +338,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 handleError(it)
             }
         )
-        BaseFragment.getResumeDisposables(this).add(
+        resumeDisposables.add(
             viewModel.searchErrorEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("onErrorCommand")
                 searchMap.clearStationMarkers()

@@ -26,11 +26,11 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import livedata.wrapObservable
 import app.location.LocationTracker
-import log.Logger
+import app.logging.Logger
 import app.map2.ClusterOptions
 import app.map2.StationClusterMap
-import md.j_2
-import od.b_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import app.data.DataRepository
 import app.data.NowDateTimeService
 import app.data.SearchFilteringRepository
@@ -70,35 +70,35 @@ abstract class CarSearchMapViewModel(
         private set
     private val loadingFlag = AtomicBoolean(false)
 
-    val searchLoading = ObservableValue(false).also { BaseViewModel.getDisposables(this).add(it) }
-    val dialogVisible = ObservableValue(false, BaseViewModel.defaultOption()).also { BaseViewModel.getDisposables(this).add(it) }
-    val departureDateTime = ObservableValue(dataRepository.savedDepartureDateTime).also { BaseViewModel.getDisposables(this).add(it) }
+    val searchLoading = ObservableValue(false).also { disposables.add(it) }
+    val dialogVisible = ObservableValue(false, BaseViewModel.defaultOption()).also { disposables.add(it) }
+    val departureDateTime = ObservableValue(dataRepository.savedDepartureDateTime).also { disposables.add(it) }
     val departureDateTimeText = wrapObservable(departureDateTime.map {
-        it.d0(j_2.D().u()).p(b_2.h(application.getString(R.string.format_date_mmddhhmm)))
-    }).also { BaseViewModel.getDisposables(this).add(it) }
+        it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_mmddhhmm)))
+    }).also { disposables.add(it) }
 
-    val arrivalDateTime = ObservableValue(dataRepository.savedArrivalDateTime).also { BaseViewModel.getDisposables(this).add(it) }
+    val arrivalDateTime = ObservableValue(dataRepository.savedArrivalDateTime).also { disposables.add(it) }
     val arrivalDateTimeText = wrapObservable(arrivalDateTime.map {
-        it.d0(j_2.D().u()).p(b_2.h(application.getString(R.string.format_date_mmddhhmm)))
-    }).also { BaseViewModel.getDisposables(this).add(it) }
+        it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_mmddhhmm)))
+    }).also { disposables.add(it) }
 
-    val isShowSearchButton = ObservableValue(true).also { BaseViewModel.getDisposables(this).add(it) }
-    val serviceMode = ObservableValue(dataRepository.serviceMode).also { BaseViewModel.getDisposables(this).add(it) }
-    val reservableStationInfo = ObservableValue(VehicleReservableStationInfo.empty()).also { BaseViewModel.getDisposables(this).add(it) }
+    val isShowSearchButton = ObservableValue(true).also { disposables.add(it) }
+    val serviceMode = ObservableValue(dataRepository.serviceMode).also { disposables.add(it) }
+    val reservableStationInfo = ObservableValue(VehicleReservableStationInfo.empty()).also { disposables.add(it) }
 
-    val searchRequest = ControlledRelay<ClickSignal>().also { BaseViewModel.getDisposables(this).add(it) }
-    val arrivalStationNames = ControlledRelay<String>().also { BaseViewModel.getDisposables(this).add(it) }
-    val departureStationNames = ControlledRelay<String>().also { BaseViewModel.getDisposables(this).add(it) }
-    val notificationType = ControlledRelay<MessageId>().also { BaseViewModel.getDisposables(this).add(it) }
-    val errorSubject = ControlledRelay<Throwable>().also { BaseViewModel.getDisposables(this).add(it) }
-    val departureSearchSubject = ControlledRelay<ClickSignal>().also { BaseViewModel.getDisposables(this).add(it) }
-    val arrivalSearchSubject = ControlledRelay<ClickSignal>().also { BaseViewModel.getDisposables(this).add(it) }
-    val loadingSubject = ControlledRelay<Boolean>().also { BaseViewModel.getDisposables(this).add(it) }
-    val searchResultEvent = ControlledRelay<ClickSignal>().also { BaseViewModel.getDisposables(this).add(it) }
-    val locationErrorSubject = ControlledRelay<Throwable>().also { BaseViewModel.getDisposables(this).add(it) }
-    val cancelSubject = ControlledRelay<CancellationException>().also { BaseViewModel.getDisposables(this).add(it) }
-    val mapInstructionsSubject = ControlledRelay<ClusterOptions>().also { BaseViewModel.getDisposables(this).add(it) }
-    val mapInstructionsBroadcast = ControlledRelay<ClusterOptions>().also { BaseViewModel.getDisposables(this).add(it) }
+    val searchRequest = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val arrivalStationNames = ControlledRelay<String>().also { disposables.add(it) }
+    val departureStationNames = ControlledRelay<String>().also { disposables.add(it) }
+    val notificationType = ControlledRelay<MessageId>().also { disposables.add(it) }
+    val errorSubject = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val departureSearchSubject = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val arrivalSearchSubject = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val loadingSubject = ControlledRelay<Boolean>().also { disposables.add(it) }
+    val searchResultEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val locationErrorSubject = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancelSubject = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val mapInstructionsSubject = ControlledRelay<ClusterOptions>().also { disposables.add(it) }
+    val mapInstructionsBroadcast = ControlledRelay<ClusterOptions>().also { disposables.add(it) }
 
     /**
      * This is backed by the repository, so the last position persists beyond this instance.
@@ -374,7 +374,7 @@ abstract class CarSearchMapViewModel(
         }
     }
 
-    fun updateArrivalDateTime(value: j_2) {
+    fun updateArrivalDateTime(value: OffsetDateTime) {
         clearLoading()
         Logger.d("updateArrivalDateTime : $value")
         arrivalDateTime.value = dataRepository.normalizeDateTime(value)
@@ -396,7 +396,7 @@ abstract class CarSearchMapViewModel(
         startAreaSearch()
     }
 
-    fun updateDepartureDateTime(value: j_2) {
+    fun updateDepartureDateTime(value: OffsetDateTime) {
         Logger.d("updateDepartureDateTime : $value")
         clearLoading()
         departureDateTime.value = dataRepository.normalizeDateTime(value)
@@ -431,7 +431,7 @@ abstract class CarSearchMapViewModel(
             { cont.resumeWithException(it) })
         // The subscription is tied to the pause disposables, not to the lifetime of the view
         // model.
-        BaseViewModel.getPauseDisposables(this).add(disposable)
+        pauseDisposables.add(disposable)
     }
 
     protected fun emitMapInstructions(mapInstructions: ClusterOptions) {
@@ -545,12 +545,12 @@ abstract class CarSearchMapViewModel(
             .subscribe({ vehicleStationInfo ->
                 Logger.d("observe vehicle reservable station info : " + vehicleStationInfo)
                 // A missing value shows an empty station info instead of leaving the previous one.
-                val info = vehicleStationInfo.a() ?: VehicleReservableStationInfo.empty()
+                val info = vehicleStationInfo.toNullable() ?: VehicleReservableStationInfo.empty()
                 reservableStationInfo.value = info
                 launch {
                     // Stations are drawn only for a search that set loadingFlag and only when the
                     // update carries real info. Other updates just refresh reservableStationInfo.
-                    if (!loadingFlag.get() || vehicleStationInfo.a() == null) return@launch
+                    if (!loadingFlag.get() || vehicleStationInfo.toNullable() == null) return@launch
                     // Drawing waits for the map and the camera to be ready, so the stations are
                     // framed from the settled position.
                     if (!mapReadyFlag.await()) return@launch
@@ -559,8 +559,8 @@ abstract class CarSearchMapViewModel(
                     }
                 }
             }, { e: Throwable -> Logger.e(e) })
-        BaseViewModel.getDisposables(this).add(disposable)
-        BaseViewModel.getPauseDisposables(this).add(departureSearchSubject.subscribe {
+        disposables.add(disposable)
+        pauseDisposables.add(departureSearchSubject.subscribe {
             saveDepartureStation(currentLatLng)
         })
     }

@@ -2,7 +2,7 @@ package app.search3
 
 import android.view.View
 import app.livedata.ObservableValue
-import app.log.Logger
+import app.logging.Logger
 
 class CandidateItem (
     val groupOptionId: String,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VehicleOptionCheckItemBinding
-import td.Logger
+import app.logging.Logger
 
 class OptionAdapter(
     private val viewModel: SearchConditionViewModel,

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import app.data.DataRepository
 import app.data.NowDateTimeService
 import app.data.SearchFilteringRepository
-import dateformat.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import datetime.DateTime
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
@@ -22,9 +22,8 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import livedata.wrapObservable
-import log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import ui.disposables
 
 class SearchConditionViewModel(
     application: Application,
@@ -53,11 +52,11 @@ class SearchConditionViewModel(
      * Formatted in the device's current time zone, whatever zone the stored value carries.
      */
     val departureDateText = wrapObservable(departureDateTime.map {
-        it.withZoneSameInstant(DateTime.now().zone).format(DateFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+        it.withZoneSameInstant(DateTime.now().zone).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
     }).also { disposables.add(it) }
     val arrivalDateTime = ObservableValue(dataRepository.getDefaultArrivalDateTime()).also { disposables.add(it) }
     val arrivalDateText = wrapObservable(arrivalDateTime.map {
-        it.withZoneSameInstant(DateTime.now().zone).format(DateFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+        it.withZoneSameInstant(DateTime.now().zone).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
     }).also { disposables.add(it) }
     val welfareAvailable = ObservableValue<Boolean>(false).also { disposables.add(it) }
     private val selectedVehicle = ObservableValue("").also { disposables.add(it) }

@@ -13,7 +13,7 @@ import analytics.ScreenId
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 import app.binding.FragmentSearchConditionsBinding
-import md.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 import app.datetime.DateTimePickerDialog
 import app.datetime.ReservationDateTimeDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,8 +22,7 @@ import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainScreen
 import app.ui.MainViewModelBase
-import app.ui.resumeDisposables
-import td.Logger
+import app.logging.Logger
 import app.transition.BackTransition
 import app.transition.CardListTransition
 import app.transition.ServiceTopTransition

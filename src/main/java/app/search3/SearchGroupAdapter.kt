@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchOptionItemBinding
-import app.log.Logger
+import app.logging.Logger
 
 class SearchGroupAdapter(private val viewModel: SearchConditionViewModel) :
     RecyclerView.Adapter<SearchGroupAdapter.BindingViewHolder>() {

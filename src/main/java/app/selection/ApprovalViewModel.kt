@@ -13,7 +13,6 @@ import app.livedata.ObservableValue
 import app.logging.Logger
 
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestApproveDrabeBex
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus

@@ -14,10 +14,9 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
 import jp.co.melneren.toyotashare2.databinding.FragmentRequestDrabeBexBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -204,7 +203,7 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
         val errorInstruction = ErrorInstruction(throwable, TransitionAction.Stay)
         var pendingRequest = getProcessViewModel().process<ErrorInstruction>(this, errorInstruction)
 
-        if (pendingRequest.isPending()) {
+        if (pendingRequest.isPending) {
             // This replaces any request stored earlier, so only the latest pending error is
             // answered.
             getProcessErrorResultRef().getAndSet(pendingRequest)

@@ -7,7 +7,6 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.compositeDisposable
 import java.util.concurrent.CancellationException
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.Dispatchers
@@ -21,13 +20,13 @@ class DrabeBexViewModel(application: Application, private val dataRepository: Da
      */
     private val redirectBaseUrl = dataRepository.settings.appConfig.url.redirectForApply ?: ""
     private val codeSharingMessage = application.getString(R.string.code_sharing_message)
-    private val codeSubject = ObservableValue<String>().also { compositeDisposable.add(it) }
-    val schemeUrlEvent = ControlledRelay<String>().also { compositeDisposable.add(it) }
-    val codeSharingCommand = ControlledRelay<ClickSignal>().also { compositeDisposable.add(it) }
-    val shareTextEvent = ControlledRelay<String>().also { compositeDisposable.add(it) }
-    val closeEvent = ControlledRelay<ClickSignal>().also { compositeDisposable.add(it) }
-    val cancelCommand = ControlledRelay<CancellationException>().also { compositeDisposable.add(it) }
-    val errorCommand = ControlledRelay<Throwable>().also { compositeDisposable.add(it) }
+    private val codeSubject = ObservableValue<String>().also { disposables.add(it) }
+    val schemeUrlEvent = ControlledRelay<String>().also { disposables.add(it) }
+    val codeSharingCommand = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val shareTextEvent = ControlledRelay<String>().also { disposables.add(it) }
+    val closeEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val cancelCommand = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val errorCommand = ControlledRelay<Throwable>().also { disposables.add(it) }
 
 
     companion object {

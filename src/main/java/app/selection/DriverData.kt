@@ -1,6 +1,6 @@
 package app.selection
 
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 import java.io.Serializable
 
 /**
@@ -13,5 +13,5 @@ data class DriverData(
     val driverName: String,
     val driverLastName: String,
     val isApproval: Boolean,
-    val requestDate: OffsetDateTime2
+    val requestDate: OffsetDateTime
 ) : Serializable

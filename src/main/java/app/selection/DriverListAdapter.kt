@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.k_2
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DriverListItemBinding
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 
 class DriverListAdapter(
     private val context: Context,
@@ -30,7 +30,7 @@ class DriverListAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateItems(items: k_2<DriverData>) {
+    fun updateItems(items: ObservableList<DriverData>) {
         drivers.clear()
         // Holds a copy, so later changes to items are not shown until updateItems is called again.
         drivers = items.toMutableList()
@@ -48,7 +48,7 @@ class DriverListAdapter(
         if (viewModel.approveStatus.status == ApproveStatus.Approved) {
             binding.itemLayout.setBackgroundColor(context.resources.getColor(R.color.color12, context.theme))
         } else {
-            binding.itemLayout.background = a_2.b(context, R.drawable.bg_frame_solidline_primary)
+            binding.itemLayout.background = AppCompatResources.getDrawable(context, R.drawable.bg_frame_solidline_primary)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.FragmentDriverListBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.ReservationSummaryTransition
@@ -27,6 +27,7 @@ import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveSt
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -213,7 +214,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.driverApprovalRequestEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { memberId ->
                     Logger.debug("requestApproveCommand")
                     onNavigationUp()
@@ -225,7 +226,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.driverDeleteRequestEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("onConfirmDeleteCommand")
                     // This stops a second confirm dialog from opening while one is already shown.
@@ -258,7 +259,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.reservationNotFoundEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     hideLoading()
                     MessageDialogFragment.showErrorDialog(this, REQUEST_CODE_ERROR_MODAL)
@@ -267,7 +268,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.reservationRefreshedEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     hideLoading()
                 }
@@ -275,7 +276,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.cancelEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.error("onCancelCommand start")
                     reportError(it)
@@ -285,7 +286,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.errorEvent()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.error("onErrorCommand start")
                     reportError(it)
@@ -295,7 +296,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         resumeDisposables.add(
             viewModel.canApproveSignal()
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("onAddDriverCommand")
                     viewModel.onAddDriver()
@@ -315,7 +316,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         val request = processViewModel.createErrorRequest(this@DriverListFragment, stayInstruction)
         // Only a pending request is stored. It replaces any earlier one and is consumed by the
         // next forwarded dialog result.
-        if (request.isPending()) {
+        if (request.isPending) {
             processErrorResultRef.getAndSet(request)
         }
     }

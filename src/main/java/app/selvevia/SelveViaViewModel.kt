@@ -8,6 +8,18 @@ import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import kotlinx.coroutines.launch
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import jp.keita.kagurazaka.rxproperty.NoParameter
+import jp.keita.kagurazaka.rxproperty.RxCommand
+import jp.keita.kagurazaka.rxproperty.RxProperty
+import com.gojuno.koptional.rxjava2.filterSome
+import timber.log.Timber
 
 /**
  * 車の利用開始画面のViewModel
@@ -24,10 +36,10 @@ class SelveViaViewModel(
     /**
      * ネットワークの種類
      */
-    val networkModeState = wb.f_2<NetworkMode>(mode).apply { disposables.add(this) }
+    val networkModeState = RxProperty<NetworkMode>(mode).apply { disposables.add(this) }
 
-    val reservationState = wb.f_2<Reservation>(
-        x1.a_2.a(repository.observeReservation(reservationId)),
+    val reservationState = RxProperty<Reservation>(
+        repository.observeReservation(reservationId).filterSome(),
         Reservation.empty()
     ).apply {
         disposables.add(this)
@@ -36,20 +48,20 @@ class SelveViaViewModel(
     /**
      * 予約が有効かどうかのStream
      */
-    private val reservationActiveObservable: d7.h_2<Boolean> =
-        reservationState.H(f7.a_2.c()).F { it.internalReservationId > 0L }
+    private val reservationActiveObservable: Observable<Boolean> =
+        reservationState.observeOn(AndroidSchedulers.mainThread()).map { it.internalReservationId > 0L }
 
     val startUseCommand =
-        wb.d_2<wb.a_2>(reservationActiveObservable).apply { disposables.add(this) }
+        RxCommand<NoParameter>(reservationActiveObservable).apply { disposables.add(this) }
     val startUseEnabled =
-        wb.d_2<wb.a_2>(reservationActiveObservable).apply { disposables.add(this) }
-    private val resultSubject = z7.b_2.f0<w1.b_2<Throwable>>().d0()
-    private val resultObservable = resultSubject.H(y7.a_2.a())
+        RxCommand<NoParameter>(reservationActiveObservable).apply { disposables.add(this) }
+    private val resultSubject = PublishSubject.create<Optional<Throwable>>().toSerialized()
+    private val resultObservable = resultSubject.observeOn(Schedulers.computation())
 
     private suspend fun startVeldeVex() {
-        td.a_2.a("startVeldeVex start")
+        Timber.d("startVeldeVex start")
         repository.startVeldeVex(reservationId)
-        td.a_2.a("startVeldeVex end")
+        Timber.d("startVeldeVex end")
     }
 
     override fun onResume() {
@@ -57,26 +69,26 @@ class SelveViaViewModel(
 
         // This subscription is made on every resume and kept in pauseDisposables.
         startUseEnabled
-            .P {
-                td.a_2.a("onClickVeldeVexRxCommand subscribe")
+            .subscribe {
+                Timber.d("onClickVeldeVexRxCommand subscribe")
                 launch {
                     // A cancelled start only logs and publishes nothing. Success and any other
                     // failure are both published to resultSubject.
-                    val result: w1.b_2<Throwable>? = try {
+                    val result: Optional<Throwable>? = try {
                         startVeldeVex()
-                        w1.a_2.b
+                        None
                     } catch (ex: CancellationException) {
-                        td.a_2.h(ex)
+                        Timber.w(ex)
                         null
                     } catch (ex: Throwable) {
-                        td.a_2.e(ex)
+                        Timber.e(ex)
                         // The exception is wrapped rather than rethrown, so a failed start does
                         // not cancel the view model's scope.
-                        w1.c_2(ex)
+                        Some(ex)
                     }
 
                     if (result != null) {
-                        resultSubject.e(result)
+                        resultSubject.onNext(result)
                     }
                 }
             }.also { pauseDisposables.add(it) }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.data.StartupStep
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.PastScreenTransition
@@ -25,6 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
 import java.util.NoSuchElementException
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Relies on the arguments put by newInstance; onCreate throws if either argument is missing.
@@ -112,20 +113,20 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 				startBrowser(viewModel.faqUrl)
 			})
 		resumeDisposables.add(viewModel.successEvent
-			.observeOn(f7.a_2.c())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				onNavigationDown()
 				// From here on an error keeps the screen (Stay) instead of going back.
 				stayOnBack = true
 			})
 		resumeDisposables.add(viewModel.completeEvent
-			.observeOn(f7.a_2.c())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				startTransitions(listOf(PastScreenTransition(pastScreen)))
 				onNavigationDown()
 			})
 		resumeDisposables.add(viewModel.errorEvent
-			.observeOn(f7.a_2.c())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				handleError(it)
 			})

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.SplashFragmentBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.notify.PushNotifyData
 import app.startup.StartUpViewModel
 import app.ui.BaseScreenFragment
@@ -22,6 +22,7 @@ import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
@@ -134,7 +135,7 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
         // These subscriptions are made again on every resume, so each one is added to the resume
         // disposables.
         viewModel.results
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 Logger.log("onResultStartupSubject $this")
                 when (result) {
@@ -145,27 +146,27 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
                 }
             }
             .let {
-                getResumeDisposables().add(it)
+                resumeDisposables.add(it)
             }
 
         viewModel.oneIdUrl
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { url ->
                 if (mainViewModel.launchUri.hasObservers()) {
                     mainViewModel.launchUri.onNext(Uri.parse(url))
                 }
             }
             .let {
-                getResumeDisposables().add(it)
+                resumeDisposables.add(it)
             }
 
         viewModel.oneIdCode
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { code ->
                 viewModel.startupWithCode(code)
             }
             .let {
-                getResumeDisposables().add(it)
+                resumeDisposables.add(it)
             }
 
         requireActivity().intent.let{

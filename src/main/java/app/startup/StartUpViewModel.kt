@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import analytics.ScreenId
-import d7.h_2
+import io.reactivex.Observable
 import app.data.DataRepository
 import app.data.StartupStep
 import app.data.UpdateType
 import app.datetime.MessageDialogFragment
 import app.livedata.ControlledRelay
-import logging.Logger
+import app.logging.Logger
 import app.termsconditions.TermsConditionsFragment
 import app.transition.ApplyCodeTransition
 import app.transition.AuthTransition
@@ -32,7 +32,7 @@ import app.ui.NavigationCallback
 import app.ui.NoneTransitionTarget
 import app.ui.TransitionParent
 import user.LatestApplicationRule
-import z7.b_2
+import io.reactivex.subjects.PublishSubject
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
@@ -79,8 +79,8 @@ class StartUpViewModel(application: Application,
      * goes to Top.
      */
     private var oneIdAgreementDisplay = false
-    private val resultSubject = b_2.f0<StartUpState>().d0()
-    val results: h_2<StartUpState> = resultSubject
+    private val resultSubject = PublishSubject.create<StartUpState>().toSerialized()
+    val results: Observable<StartUpState> = resultSubject
     val oneIdUrl = ControlledRelay<String>()
     val oneIdCode = ControlledRelay<String>()
 
@@ -141,7 +141,7 @@ class StartUpViewModel(application: Application,
                 // Results are always delivered to subscribers on the main thread.
                 withContext(Dispatchers.Main) {
                     Logger.debug("onResultStartupSubject onNext $it")
-                    resultSubject.e(it)
+                    resultSubject.onNext(it)
                 }
             }
         }
@@ -178,7 +178,7 @@ class StartUpViewModel(application: Application,
         startupState?.let {
             withContext(Dispatchers.Main) {
                 Logger.debug("onResultStartupSubject onNext $it")
-                resultSubject.e(it)
+                resultSubject.onNext(it)
             }
         }
     }

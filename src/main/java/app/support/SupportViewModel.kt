@@ -6,7 +6,6 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
 
 /**
  * Every observable and relay is added to disposables so it is released together with this view

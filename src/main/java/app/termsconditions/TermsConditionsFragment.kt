@@ -16,10 +16,10 @@ import app.transition.TopTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
 import jp.co.melneren.toyotashare2.databinding.FragmentTermsConditionsBinding
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable

@@ -14,7 +14,7 @@ import com.gojuno.koptional.Some
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import androidx.databinding.DataBindingUtil
 import app.binding.DetailFormBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.AuthTransition
 import app.transition.ServiceStartupTransition
 import app.ui.BaseScreenFragment
@@ -20,7 +20,7 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInfo
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.Dispatchers
@@ -222,7 +222,7 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
 
         ErrorInfo(error, action).apply {
             // Only failed results are kept, for the later dialog callbacks to consume.
-            processViewModel.processError(this@DisplayUserInfoFragment, this).takeIf { it.isFailure }
+            processViewModel.processError(this@DisplayUserInfoFragment, this).takeIf { it.isPending }
                 ?.also { processErrorResultRef.getAndSet(it) }
         }
     }

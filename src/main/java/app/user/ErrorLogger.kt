@@ -1,6 +1,6 @@
 package app.user
 
-import td.Logger
+import app.logging.Logger
 
 /**
  * Only logs the throwable; it never rethrows or reports it further.

@@ -7,15 +7,13 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
-import i7.Consumer
+import io.reactivex.functions.Consumer
 import java.util.EnumSet
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.storage.model.user.User
-import td.Logger
-import w1.Optional2
-import yb.launch
+import app.logging.Logger
+import com.gojuno.koptional.Optional
+import kotlinx.coroutines.launch
 
 class UserInfoViewModel(application: Application, private val dataRepository: DataRepository) : MainViewModelBase(application) {
 
@@ -85,9 +83,9 @@ class UserInfoViewModel(application: Application, private val dataRepository: Da
      * Held in pauseDisposables, not disposables, because onResume subscribes again each time.
      */
     private fun observeUserInfo() = dataRepository.observeUserInfo().subscribe(
-        { optional: Optional2<User> ->
+        { optional: Optional<User> ->
             Logger.debug("observe user info : ${optional}")
-            // An empty Optional2 leaves the previous user in userFlow.
+            // An empty Optional leaves the previous user in userFlow.
             optional.orNull()?.let {
                 userFlow.value = it
             }

@@ -1,11 +1,11 @@
 package app.veldevex
 
-import app.util.Optional2
+import com.gojuno.koptional.Optional
 
 /**
  * Unlike ReservationResultMapper, this gives one result type with a nullable error.
  */
-val ErrorInfoMapper: (Pair<Optional2<out Throwable>, String>) -> VeldeVexViewModel.ReturnVehicleResult = {
+val ErrorInfoMapper: (Pair<Optional<out Throwable>, String>) -> VeldeVexViewModel.ReturnVehicleResult = {
     val error = it.first.toNullable()
     val reservationId = it.second
     VeldeVexViewModel.ReturnVehicleResult(error, reservationId)

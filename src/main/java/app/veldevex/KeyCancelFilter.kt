@@ -1,12 +1,12 @@
 package app.veldevex
 
-import i7.c_2
+import io.reactivex.functions.BiFunction
 import jp.co.melneren.mobility.service.service.enumeration.reservation.AVPStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 
-class KeyCancelFilter<T1, T2, R> : c_2<T1, T2, R> {
-    override fun a(t1: T1, t2: T2): R {
+class KeyCancelFilter<T1, T2, R> : BiFunction<T1, T2, R> {
+    override fun apply(t1: T1, t2: T2): R {
         val reservation = t2 as Reservation
         val isGettingKey = t1 as Boolean
         // Uses the same guards as KeyAvailabilityFilter but is true only for the Cancel AVP

@@ -1,13 +1,13 @@
 package app.veldevex
 
 import app.api.central.ApiException
-import app.util.Optional2
+import com.gojuno.koptional.Optional
 
 /**
  * No error gives Success, and any error that is not an ApiException gives Failure. The reservation
  * id is passed through unchanged.
  */
-val ReservationResultMapper: (Pair<Optional2<out Throwable>, String>) -> VeldeVexViewModel.CancelReservationResult = {
+val ReservationResultMapper: (Pair<Optional<out Throwable>, String>) -> VeldeVexViewModel.CancelReservationResult = {
         val reservationId = it.second
         when (val error = it.first.toNullable()) {
             null -> VeldeVexViewModel.CancelReservationResult.Success(reservationId)

@@ -12,13 +12,15 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.pauseDisposables
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.skbsdk.SkbConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 
 class ReservationViewModel(
 	application: Application,
@@ -37,14 +39,14 @@ class ReservationViewModel(
 	 * 予約状態（有効）
 	 */
 	private val reservationUsable: BindableValue<Boolean> =
-			BindableValue(reservationState.F { it.hasSkbToken() })
+			BindableValue(reservationState.map { it.hasSkbToken() })
 
 	/**
 	 * BLE状態（接続状態フラグ）
 	 */
 	private val connectedFlag =
-			ObservableValue(skbManager.onNowSkbConnectionState.H(f7.a_2.c())
-				.F {
+			ObservableValue(skbManager.onNowSkbConnectionState.observeOn(AndroidSchedulers.mainThread())
+				.map {
 					Logger.d("skbManager.onNowSkbConnectionStateObservable $it")
 					// Any state other than Connected counts as not connected.
 					it.first == BleConnectionState.Connected
@@ -53,7 +55,7 @@ class ReservationViewModel(
 	/**
 	 * 予約状態とBLE状態の組み合わせ
 	 */
-	private val combinedState = x7.a_2.b(reservationUsable,
+	private val combinedState = Observables.b(reservationUsable,
 		connectedFlag,
 		reservationState)
 
@@ -68,16 +70,16 @@ class ReservationViewModel(
 	 * The relays and values are registered so they are disposed with the view model.
 	 */
 	init {
-		disposables.b(returnVehicleRelay)
-		disposables.b(errorRelay)
-		disposables.b(reservationState)
-		disposables.b(reservationUsable)
+		disposables.add(returnVehicleRelay)
+		disposables.add(errorRelay)
+		disposables.add(reservationState)
+		disposables.add(reservationUsable)
 
-		disposables.b(connectedFlag)
+		disposables.add(connectedFlag)
 
-		disposables.b(connectionStateRelay)
-		disposables.b(skbConnectionRelay)
-		disposables.b(skbManager.connectionStateObservable.P { pair ->
+		disposables.add(connectionStateRelay)
+		disposables.add(skbConnectionRelay)
+		disposables.add(skbManager.connectionStateObservable.subscribe { pair ->
 					Logger.d("skbManager.onNowSKBConnectionObservable $pair")
 					skbConnectionRelay.emit(pair.first)
 				})
@@ -91,7 +93,7 @@ class ReservationViewModel(
 					dataRepository.returnReservation(internalReservationId)
 				} else {
 					dataRepository.returnReservationOffline(
-						internalReservationId, md.j_2.F(md.p_2.l)
+						internalReservationId, OffsetDateTime.now(ZoneOffset.UTC)
 					)
 				}
 				// Emitted only when the repository call returns; any throwable goes to errorRelay
@@ -112,18 +114,18 @@ class ReservationViewModel(
 
 		// Registered again on every resume, in pauseDisposables rather than the view model's
 		// disposables.
-		pauseDisposables.b(dataRepository.observeReservation(internalReservationId)
-				.H(f7.a_2.c()).P { b ->
+		pauseDisposables.add(dataRepository.observeReservation(internalReservationId)
+				.observeOn(AndroidSchedulers.mainThread()).subscribe { b ->
 					Logger.d("予約情報 $b")
 					// A null payload is skipped, so reservationState keeps its last value,
 					// starting from Reservation.empty().
-					b.a()?.let {
+					b.toNullable()?.let {
 						Logger.d("予約情報 ${System.identityHashCode(it)} $it")
 						reservationState.update(it)
 					}
 				})
 
-		pauseDisposables.b(combinedState.P { (tokenFlag, connectFlag, reservation) ->
+		pauseDisposables.add(combinedState.subscribe { (tokenFlag, connectFlag, reservation) ->
 					val reservUseStarted = reservation.isUseStarted
 					// Checks run in order, so a missing token gives Ready even with BLE connected.
 					val connectionState = when {

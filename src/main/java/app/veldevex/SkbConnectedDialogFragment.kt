@@ -22,6 +22,7 @@ import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
 
@@ -129,10 +130,10 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
                 false
             }
             val behavior = BottomSheetBehavior.from(binding!!.contentLayout)
-            behavior.P(false)
-            behavior.O(true)
-            behavior.R(true)
-            behavior.Q(resources.displayMetrics.heightPixels)
+            behavior.isFitToContents = false
+            behavior.isHideable = true
+            behavior.skipCollapsed = true
+            behavior.peekHeight = resources.displayMetrics.heightPixels
         }
         return binding!!.root
     }
@@ -153,33 +154,33 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
         super.onResume()
         // Subscriptions are set up before returnTheVehicle starts, so the success and error relays
         // are already observed when it reports.
-        disposables.b(
+        disposables.add(
             footerViewModel.connectionStateRelay
-                .P {
+                .subscribe {
                     Logger.debug("notifyFooterVisibleMode")
 
                     skbViewModel.viewState.u0(it)
                 }
         )
-        disposables.b(
+        disposables.add(
             footerViewModel.skbConnectionRelay
-                .P {
+                .subscribe {
                     Logger.debug("notifyFooterConnectState")
                     skbViewModel.skbStatus.u0(it)
                 }
         )
-        disposables.b(
+        disposables.add(
             footerViewModel.returnVehicleRelay
-                .H(f7.a_2.c())
-                .P {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     Logger.debug("onSuccessCommand")
                     onNavigationDown()
                 }
         )
-        disposables.b(
+        disposables.add(
             footerViewModel.errorRelay
-                .H(f7.a_2.c())
-                .P {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     Logger.warn(it, "onErrorCommand")
                     onNavigationDown()
                 }

@@ -7,11 +7,12 @@ import androidx.annotation.UiThread
 import app.analytics.AnalyticsReporter
 import app.connection.ConnectionViewModel
 import app.logging.Logger
-import app.ui.disposables
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.skbsdk.SkbConnectionState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class VeldeVexFragment :
 	LazyViewModelFragment<VeldeVexViewModel>(
@@ -92,7 +93,7 @@ internal class VeldeVexFragment :
 		}
 		// When the connection screen finishes, the session switches to on-demand mode: the SKB
 		// link is dropped and biometrics are asked again before the delegate is rebuilt.
-		connectionViewModel.disposables.b(connectionViewModel.finishRelay.P(onNext = {
+		connectionViewModel.disposables.add(connectionViewModel.finishRelay.subscribeBy(onNext = {
 			if (Locations.permissions.d()) {
 				locationServiceManager.resume()
 			}
@@ -102,25 +103,25 @@ internal class VeldeVexFragment :
 			BiometricCustomUtils.authenticate(::authCallback)
 		}))
 
-		viewModel.disposables.b(
-			viewModel.requestCertificateRelay.d0().P {
+		viewModel.disposables.add(
+			viewModel.requestCertificateRelay.d0().subscribe {
 				// Each certificate request fetches an auth code for this imei and passes the
 				// result to requestDeviceID.
 				authenticationCode
 					.getAuthenticationCode2(imei)
-					.r().j().S(f7.a_2.c())
-					.P(onNext = {
+					.r().j().S(AndroidSchedulers.mainThread())
+					.subscribeBy(onNext = {
 						Logger.d("getAuthenticationCode2 η½²εID $it")
 						reservationViewModel.requestDeviceID(it)
 					})
 			})
-		viewModel.disposables.b(
-			viewModel.errorRelay.P {
+		viewModel.disposables.add(
+			viewModel.errorRelay.subscribe {
 				Logger.e(it)
 				onError(it)
 			})
-		viewModel.disposables.b(
-			viewModel.returnVehicleRelay.P {
+		viewModel.disposables.add(
+			viewModel.returnVehicleRelay.subscribe {
 				Logger.d("viewModel.returnVehicleRelay.resume")
 				locationServiceManager.finishService()
 				// Captured now so the listener opens KeyStatusAcceptActivity from the activity
@@ -146,8 +147,8 @@ internal class VeldeVexFragment :
 					TdmReceiver.getEventListener()?.onTdmFinished()
 				}
 			})
-		viewModel.disposables.b(
-			viewModel.skbConnectionRelay.P {
+		viewModel.disposables.add(
+			viewModel.skbConnectionRelay.subscribe {
 				val message = when (it) {
 					SkbConnectionState.CONNECTED -> SKB_CONNECT_SUCCEED
 					SkbConnectionState.DISCONNECTED -> SKB_DISCONNECT_SUCCEED

@@ -63,6 +63,9 @@ import tracking.TrackingEvent
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.temporal.ChronoField
+import timber.log.Timber
 
 /**
  * View model for a car in use, bound to the reservation identified by internalReservationId.
@@ -96,9 +99,9 @@ class VeldeVexViewModel(
         dataRepository.appSettings.appConfig.externalParameter.maxValueToDisplayOvertime ?: TIME_2_HOURS
 
     val serviceModeRxProperty: RxProperty<ServiceMode> = RxProperty(dataRepository.currentServiceMode())
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val onewayServiceModeRxProperty: RxProperty<ServiceMode> = RxProperty(ServiceMode.OneWay)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
 
     // Triggers a connection attempt of the auto connection loop
     private val autoConnectionChannel = Channel<Unit>(1)
@@ -130,14 +133,14 @@ class VeldeVexViewModel(
         reservationObservable,
         Reservation.empty(),
         BaseViewModel.RxPropertyModes.defaults()
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val reservationVehicleRxProperty = RxProperty<ReservationVehicle>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val hasApprovalPendingDriverCommand = RxCommand<Boolean>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val hasOneTimeKeyRxProperty: ReadOnlyRxProperty<Boolean> = ReadOnlyRxProperty(
         reservationObservable.map { it.hasOneTimeKey }.distinctUntilChanged()
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
 
     // Pairs of the previous and the current SKB connection state
     private val skbConnectionStatePairObservable: Observable<Pair<Pair<SkbConnectionState, String>?, Pair<SkbConnectionState, String>?>> =
@@ -161,17 +164,17 @@ class VeldeVexViewModel(
     private val shownDialogAtomicBoolean = AtomicBoolean(false)
 
     val departureStationRxProperty = RxProperty<ReservationDepartureStation>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val arrivalStationRxProperty = RxProperty<ReservationArrivalStation>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val departureStationInfo: RxProperty<StationInfo> = RxProperty(StationInfo.empty())
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val arrivalStationInfo: RxProperty<StationInfo> = RxProperty(StationInfo.empty())
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val departureStationMapCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val arrivalStationMapCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     /**
      * Emits only after both the departure and the arrival station have been set.
      */
@@ -183,7 +186,7 @@ class VeldeVexViewModel(
                 departure.stationId == arrival.stationId
             }
         )
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     /**
      * GetKey counts as available only once the key has been downloaded.
      */
@@ -195,86 +198,86 @@ class VeldeVexViewModel(
                 else -> false
             }
         }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val returnStationRxProperty = RxProperty<ReservationArrivalStation>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val canCancelRxProperty = RxProperty<Boolean>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val openUrlCommand = RxCommand<String>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isConnectedStatusRxProperty: RxProperty<Boolean> = RxProperty(
         reservationRxProperty.map { it.status == ReservationStatus.Connected }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val isLoadingRxProperty: RxProperty<Boolean> = RxProperty(false)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isLoadingDisplayRxProperty: RxProperty<Boolean> = RxProperty(isLoadingRxProperty)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val canChangeReturnStationRxProperty: RxProperty<Boolean> = RxProperty(false)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val showExtensionCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isShowKeyRxProperty: RxProperty<Boolean> = RxProperty(
         Observables.combineLatest(hasOneTimeKeyRxProperty, reservationObservable) { hasOneTimeKey, reservation ->
             hasOneTimeKey && reservation.status == ReservationStatus.GetKey
         }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val isShowGetKeyRxProperty: RxProperty<Boolean> = RxProperty(
         Observables.combineLatest(hasOneTimeKeyRxProperty, reservationObservable) { hasOneTimeKey, reservation ->
             !hasOneTimeKey && reservation.status == ReservationStatus.GetKey
         }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val isShowTimeRxProperty: RxProperty<Boolean> = RxProperty(false)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isRemainingTimeRxProperty: RxProperty<Boolean> = RxProperty(false)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val timeMinutesRxProperty: RxProperty<String> = RxProperty("")
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isOverMaxOvertimeRxProperty: RxProperty<Boolean> = RxProperty(false)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val skbConnectedCommand = RxCommand<Boolean>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val skbDisconnectedCommand =
         RxCommand<Pair<Pair<SkbConnectionState, String>, Pair<SkbConnectionState, String>?>>()
-            .also { BaseViewModel.clearedDisposables(this).add(it) }
+            .also { disposables.add(it) }
     val connectionErrorCommand = RxCommand<SkbConnectionError>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val showSkbHelpCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isBeforeStartRxProperty: RxProperty<Boolean> = RxProperty(
         reservationObservable.map { it.reservationStage == ReservationStage.BeforeStart }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val showCancelDialogCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val reservationUpdatedCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val reservationUpdateErrorCommand = RxCommand<Throwable>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val reservationReloadedCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val returnVehicleErrorCommand = RxCommand<Throwable>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val cancelledCommand = RxCommand<CancellationException>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val stationInfoErrorCommand = RxCommand<Throwable>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val canGetKeyRxProperty: RxProperty<Boolean> = RxProperty(
         reservationRxProperty.map { it.canGetKey(networkMode) }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val showGetKeyCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val canExtendRxProperty = RxProperty<Boolean>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val showExtensionDialogCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val canReturnRxProperty: RxProperty<Boolean> = RxProperty(
         reservationRxProperty.map { it.canReturn(networkMode) }
-    ).also { BaseViewModel.clearedDisposables(this).add(it) }
+    ).also { disposables.add(it) }
     val showReturnDialogCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val closeCommand = RxCommand<NoParameter>()
     val stopRequestObservable: Observable<Unit> = veldeVexObserver.stopRequestObservable()
     val screenStateRxProperty = RxProperty<ScreenState>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val isShowOneTimeKeyStatusRxProperty: RxProperty<Boolean> = RxProperty(
         hasOneTimeKeyRxProperty.map { it && networkMode == NetworkMode.Online }
     )
@@ -287,19 +290,19 @@ class VeldeVexViewModel(
         reservationRxProperty.map { !it.additionalDriversList.isNull }
     )
     val showVolumeCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val showAboutUnavailableSkbCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val callCenterCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val showHelpCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val connectionIndicatorCommand = RxCommand<ConnectionIndicator.State>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val skbStatusCommand = RxCommand<SkbStatus>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val getKeyCommand = RxCommand<NoParameter>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     /**
      * A SingleSubject delivers only the first onSuccess. Whichever leave reason arrives first
      * wins, and later ones are ignored.
@@ -307,9 +310,9 @@ class VeldeVexViewModel(
     private val leaveSubject: SingleSubject<Leave> = SingleSubject.create()
     val leaveSingle: Single<Leave> = leaveSubject
     val cancelReservationResultCommand = RxCommand<CancelReservationResult>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val returnVehicleResultCommand = RxCommand<ReturnVehicleResult>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     /**
      * take(1) fixes the external id and oneway flag from the first reservation. Later reservation
      * updates do not change them.
@@ -345,16 +348,16 @@ class VeldeVexViewModel(
                 ReturnVehicleResult(throwableOptional.toNullable(), externalReservationId)
             }
     val bluetoothStrengthRxProperty: RxProperty<BluetoothStrength> = RxProperty(BluetoothStrength.Level4)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val bluetoothStrengthCommand = RxCommand<BluetoothStrength>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     val engineStartPermissionRxProperty: RxProperty<EngineStartPermission> =
         RxProperty(EngineStartPermission.InitialDisplay)
-            .also { BaseViewModel.clearedDisposables(this).add(it) }
+            .also { disposables.add(it) }
     val engineStartPermissionCommand = RxCommand<EngineStartPermission>()
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
     private val reservationForLeaveRxProperty: RxProperty<Reservation> = RxProperty(reservationRxProperty)
-        .also { BaseViewModel.clearedDisposables(this).add(it) }
+        .also { disposables.add(it) }
 
     init {
         skbManager.setNetworkMode(networkMode)
@@ -400,15 +403,15 @@ class VeldeVexViewModel(
                 // until the cached info becomes stale.
                 getStationInfo(networkMode)
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
             }
-        }.also { BaseViewModel.clearedDisposables(this).add(it) }
+        }.also { disposables.add(it) }
         screenStateBehaviorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            td.a_2.a("screenStateRxProperty $it")
+            Timber.d("screenStateRxProperty $it")
             newRelicClient.recordScreenView(newRelicClient.screenName(it, networkMode))
             screenStateRxProperty.set(it)
             veldeVexObserver.screenStateSubject().onNext(it)
-        }.also { BaseViewModel.clearedDisposables(this).add(it) }
+        }.also { disposables.add(it) }
         // INITIAL and STAND_BY reset the signal strength and engine start permission to their
         // initial display values before the status is forwarded.
         skbManager.statusObservable().subscribe { pair ->
@@ -420,10 +423,10 @@ class VeldeVexViewModel(
                 else -> {}
             }
             skbStatusCommand.execute(pair.first)
-        }.also { BaseViewModel.clearedDisposables(this).add(it) }
+        }.also { disposables.add(it) }
         stopRequestObservable.subscribe {
             stop()
-        }.also { BaseViewModel.clearedDisposables(this).add(it) }
+        }.also { disposables.add(it) }
         // Ignored until a reservation has been loaded.
         veldeVexObserver.remainingTimeUpdateObservable().subscribe {
             val reservation = reservationRxProperty.get()
@@ -431,7 +434,7 @@ class VeldeVexViewModel(
                 return@subscribe
             }
             updateRemainingTime(reservation)
-        }.also { BaseViewModel.clearedDisposables(this).add(it) }
+        }.also { disposables.add(it) }
     }
 
     /**
@@ -439,13 +442,13 @@ class VeldeVexViewModel(
      * full channel suspends that coroutine rather than the caller.
      */
     private fun connect(): Job = launch {
-        td.a_2.a("connect start")
+        Timber.d("connect start")
         if (hasOneTimeKeyRxProperty.get()) {
             autoConnectionChannel.send(Unit)
         } else {
-            td.a_2.a("not hasOneTimeKey")
+            Timber.d("not hasOneTimeKey")
         }
-        td.a_2.a("connect end")
+        Timber.d("connect end")
     }
 
     /**
@@ -476,7 +479,7 @@ class VeldeVexViewModel(
                 }
                 dataRepository.saveVeldeVexReturnStationInfo(station)
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
                 // Fall back to the station stored in the reservation
                 val target = reservationInfo.arrivalStation.target
                 val savedInfo = dataRepository.getVeldeVexReturnStationInfo()
@@ -491,7 +494,7 @@ class VeldeVexViewModel(
                 }
             }
         } catch (e: Throwable) {
-            td.a_2.e(e)
+            Timber.e(e)
             val target = reservationInfo.arrivalStation.target
             dataRepository.saveVeldeVexReturnStationInfo(
                 StationInfo(
@@ -509,7 +512,7 @@ class VeldeVexViewModel(
      * address are empty.
      */
     private fun getStationInfo(mode: NetworkMode) {
-        td.a_2.a("getStationInfo")
+        Timber.d("getStationInfo")
         launch(Dispatchers.IO) {
             val reservation = reservationRxProperty.get()
             if (reservation == Reservation.empty()) {
@@ -563,7 +566,7 @@ class VeldeVexViewModel(
                     arrivalStationInfo.set(StationInfo.fromReturn(arrival))
                 }
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -594,7 +597,7 @@ class VeldeVexViewModel(
                 }
             }
         } catch (e: Throwable) {
-            td.a_2.e(e)
+            Timber.e(e)
             try {
                 // Fall back to the stations stored in the reservation
                 val departure = reservationInfo.departureStation.target
@@ -624,7 +627,7 @@ class VeldeVexViewModel(
                     }
                 }
             } catch (e2: Throwable) {
-                td.a_2.e(e2)
+                Timber.e(e2)
                 if (stationInfoErrorCommand.canExecute()) {
                     stationInfoErrorCommand.execute(e2)
                 }
@@ -639,12 +642,12 @@ class VeldeVexViewModel(
      */
     private fun updateRemainingTime(reservationInfo: Reservation) {
         val endDateTime = reservationInfo.endDateTime
-        val now = md.j_2.D().c0(0)
-        if (endDateTime.compareTo(now.e0(0).c0(0)) < 0) {
+        val now = OffsetDateTime.now().withNano(0)
+        if (endDateTime.compareTo(now.withSecond(0).withNano(0)) < 0) {
             // Overtime
             isRemainingTimeRxProperty.set(false)
             isShowTimeRxProperty.set(true)
-            if (now.compareTo(endDateTime.O(maxValueToDisplayOvertime).e0(59)) > 0) {
+            if (now.compareTo(endDateTime.plusMinutes(maxValueToDisplayOvertime).withSecond(59)) > 0) {
                 // Beyond the cap, the cap value itself is displayed and remaining-time observation
                 // stops, so this value stays fixed afterwards.
                 timeMinutesRxProperty.set(maxValueToDisplayOvertime.toString())
@@ -652,24 +655,24 @@ class VeldeVexViewModel(
                 veldeVexObserver.stopRemainingTimeObservation()
             } else {
                 // Long division truncates. For example, a difference of 150 gives 2.
-                val minutes = (now.R() - endDateTime.R()) / 60L
+                val minutes = (now.toEpochSecond() - endDateTime.toEpochSecond()) / 60L
                 timeMinutesRxProperty.set(minutes.toString())
                 isOverMaxOvertimeRxProperty.set(false)
             }
         } else {
             // displayStart is derived from endDateTime and remainingTimeOfReservation. The
             // countdown is shown once now reaches it.
-            val displayStart = endDateTime.C(remainingTimeOfReservation)
+            val displayStart = endDateTime.minusMinutes(remainingTimeOfReservation)
             isOverMaxOvertimeRxProperty.set(false)
             if (displayStart.compareTo(now) <= 0) {
                 isShowTimeRxProperty.set(true)
                 isRemainingTimeRxProperty.set(true)
-                val difference = endDateTime.B(now.c(qd.a_2.u))
-                var remaining = difference.C(now.c(qd.a_2.q))
-                if (remaining.v() > 0) {
-                    remaining = remaining.O(1L)
+                val difference = endDateTime.minusHours(now.get(ChronoField.HOUR_OF_DAY).toLong())
+                var remaining = difference.minusMinutes(now.get(ChronoField.MINUTE_OF_HOUR).toLong())
+                if (remaining.second > 0) {
+                    remaining = remaining.plusMinutes(1L)
                 }
-                timeMinutesRxProperty.set(remaining.c(qd.a_2.q).toString())
+                timeMinutesRxProperty.set(remaining.get(ChronoField.MINUTE_OF_HOUR).toString())
             } else {
                 isShowTimeRxProperty.set(false)
             }
@@ -677,7 +680,7 @@ class VeldeVexViewModel(
     }
 
     private fun setStationInfo() {
-        td.a_2.a("setStationInfo")
+        Timber.d("setStationInfo")
         launch(Dispatchers.IO) {
             try {
                 val departure = dataRepository.getVeldeVexDepartureStationInfo()
@@ -689,7 +692,7 @@ class VeldeVexViewModel(
                     arrivalStationInfo.set(StationInfo.fromReturn(arrival))
                 }
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -701,7 +704,7 @@ class VeldeVexViewModel(
      */
     private fun startAutoConnection(): Job = launch {
         for (unit in autoConnectionChannel) {
-            td.a_2.a("autoConnectionChannel start $unit")
+            Timber.d("autoConnectionChannel start $unit")
             if (!isEnabledBluetoothService()) {
                 if (connectionErrorCommand.canExecute()) {
                     connectionErrorCommand.execute(SkbConnectionError.UnUseBluetooth)
@@ -733,7 +736,7 @@ class VeldeVexViewModel(
             }
             try {
                 val result = skbManager.start(internalReservationId)
-                td.a_2.a("result $result")
+                Timber.d("result $result")
                 // A null result is ignored. FAILURE is thrown rather than mapped so that it
                 // reaches the catch below, where it is recorded and the SKB is disconnected before
                 // the retry.
@@ -751,9 +754,9 @@ class VeldeVexViewModel(
                     }
                 }
             } catch (e: CancellationException) {
-                td.a_2.h(e)
+                Timber.w(e)
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
                 newRelicClient.recordError(
                     newRelicClient.screenName(screenStateRxProperty.get(), networkMode),
                     e,
@@ -775,11 +778,11 @@ class VeldeVexViewModel(
      * Stops observation only. The SKB connection is left as is.
      */
     private fun stop() {
-        td.a_2.a("stop start")
+        Timber.d("stop start")
         veldeVexObserver.stopKeyObservation()
         veldeVexObserver.stopReservationObservation()
         veldeVexObserver.stopRemainingTimeObservation()
-        td.a_2.a("stop end")
+        Timber.d("stop end")
     }
 
     /**
@@ -788,11 +791,11 @@ class VeldeVexViewModel(
      * during teardown.
      */
     private fun stopAndDisconnectSkb() {
-        td.a_2.a("stopAndDisconnectSkb start")
+        Timber.d("stopAndDisconnectSkb start")
         clearResumeDisposables()
         stop()
         dataRepository.disconnectSkb()
-        td.a_2.a("stopAndDisconnectSkb end")
+        Timber.d("stopAndDisconnectSkb end")
     }
 
     /**
@@ -804,7 +807,7 @@ class VeldeVexViewModel(
         val application = requireApplication()
         val granted = ContextCompat.checkSelfPermission(application, "android.permission.BLUETOOTH_SCAN") == 0 &&
             ContextCompat.checkSelfPermission(application, "android.permission.BLUETOOTH_CONNECT") == 0
-        td.a_2.a("grantedBluetoothPermission end. [$granted]")
+        Timber.d("grantedBluetoothPermission end. [$granted]")
         return granted
     }
 
@@ -816,40 +819,40 @@ class VeldeVexViewModel(
         val granted =
             !(ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
                 ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_COARSE_LOCATION") != 0)
-        td.a_2.a("grantedLocationPermission end. [$granted]")
+        Timber.d("grantedLocationPermission end. [$granted]")
         return granted
     }
 
     private fun isEnabledBluetoothService(): Boolean {
-        td.a_2.a("isEnabledBluetoothService start.")
+        Timber.d("isEnabledBluetoothService start.")
         val bluetoothManager = requireApplication().getSystemService("bluetooth") as BluetoothManager
         val bluetoothAdapter: BluetoothAdapter? = bluetoothManager.adapter
-        td.a_2.a("isEnabledBluetoothService bluetoothAdapter $bluetoothAdapter")
+        Timber.d("isEnabledBluetoothService bluetoothAdapter $bluetoothAdapter")
         // A device without a Bluetooth adapter counts as disabled.
         if (bluetoothAdapter == null) {
             return false
         }
         val enabled = bluetoothAdapter.isEnabled
-        td.a_2.a("isEnabledBluetoothService end. [$enabled]")
+        Timber.d("isEnabledBluetoothService end. [$enabled]")
         return enabled
     }
 
     private fun isEnabledLocationService(): Boolean {
-        td.a_2.a("isEnabledLocationService start.")
+        Timber.d("isEnabledLocationService start.")
         val locationManager = requireApplication().getSystemService("location") as LocationManager
         val locationEnabled: Boolean
         // Before API 28, location counts as enabled if either the gps or the network provider is
         // enabled.
         if (Build.VERSION.SDK_INT >= 28) {
             locationEnabled = locationManager.isLocationEnabled
-            td.a_2.a("isLocationEnabled [$locationEnabled]")
+            Timber.d("isLocationEnabled [$locationEnabled]")
         } else {
             val gpsEnabled = locationManager.isProviderEnabled("gps")
             val networkEnabled = locationManager.isProviderEnabled("network")
-            td.a_2.a("gpsEnabled [$gpsEnabled]  networkEnabled [$networkEnabled]")
+            Timber.d("gpsEnabled [$gpsEnabled]  networkEnabled [$networkEnabled]")
             locationEnabled = gpsEnabled || networkEnabled
         }
-        td.a_2.a("isEnabledLocationService end. [$locationEnabled]")
+        Timber.d("isEnabledLocationService end. [$locationEnabled]")
         return locationEnabled
     }
 
@@ -862,23 +865,23 @@ class VeldeVexViewModel(
      * error.
      */
     fun cancelReservation() {
-        td.a_2.a("cancelReservation start")
+        Timber.d("cancelReservation start")
         launch {
             val result: Optional<Throwable>? = try {
                 dataRepository.cancelReservation(internalReservationId)
                 None
             } catch (e: CancellationException) {
-                td.a_2.h(e)
+                Timber.w(e)
                 null
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
                 Some(e)
             }
             if (result != null) {
                 cancelReservationResultSubject.onNext(result)
             }
         }
-        td.a_2.a("cancelReservation end")
+        Timber.d("cancelReservation end")
     }
 
     /**
@@ -914,33 +917,33 @@ class VeldeVexViewModel(
      * observation or connection.
      */
     fun freeze() {
-        td.a_2.a("freeze start")
+        Timber.d("freeze start")
         isFreeze.getAndSet(true)
         stop()
-        td.a_2.a("freeze end")
+        Timber.d("freeze end")
     }
 
     /**
      * As with cancelReservation, cancellation emits no result.
      */
     fun returnVehicle() {
-        td.a_2.a("returnVehicle start")
+        Timber.d("returnVehicle start")
         launch {
             val result: Optional<Throwable>? = try {
                 dataRepository.returnVehicle(internalReservationId)
                 None
             } catch (e: CancellationException) {
-                td.a_2.h(e)
+                Timber.w(e)
                 null
             } catch (e: Throwable) {
-                td.a_2.e(e)
+                Timber.e(e)
                 Some(e)
             }
             if (result != null) {
                 returnVehicleResultSubject.onNext(result)
             }
         }
-        td.a_2.a("returnVehicle end")
+        Timber.d("returnVehicle end")
     }
 
     fun updateKeyStatus(): Job = launch(Dispatchers.IO) {
@@ -969,12 +972,12 @@ class VeldeVexViewModel(
             dataRepository.updateReservation(reservation.internalReservationId)
             reservationUpdatedCommand.execute(NoParameter.INSTANCE)
         } catch (e: Throwable) {
-            td.a_2.e(e)
+            Timber.e(e)
             try {
                 val screenName = newRelicClient.screenName(screenStateRxProperty.get(), networkMode)
                 newRelicClient.recordError(screenName, e, reservation.internalReservationId)
             } catch (e2: Throwable) {
-                td.a_2.e(e2)
+                Timber.e(e2)
             }
             reservationUpdateErrorCommand.execute(e)
         }
@@ -989,10 +992,10 @@ class VeldeVexViewModel(
     }
 
     override fun onPause() {
-        td.a_2.a("onPause start")
+        Timber.d("onPause start")
         stop()
         super.onPause()
-        td.a_2.a("onPause end")
+        Timber.d("onPause end")
     }
 
     /**
@@ -1011,7 +1014,7 @@ class VeldeVexViewModel(
      * resume.
      */
     override fun onResume() {
-        td.a_2.a("onResume start")
+        Timber.d("onResume start")
         super.onResume()
         getStationInfo(networkMode)
         updateKeyStatus()
@@ -1026,7 +1029,7 @@ class VeldeVexViewModel(
             reservationObservable.map { it.reservationStage }
         ) { t1, t2, t3, t4, t5 -> CombineData(t1, t2, t3, t4, t5) }.distinctUntilChanged()
         combineTokenAndConnectObservable.subscribe { data ->
-            td.a_2.a("combineTokenAndConnectObservable.subscribe onConnect")
+            Timber.d("combineTokenAndConnectObservable.subscribe onConnect")
             val hasSkbToken = data.hasSkbToken
             val beforeState = data.skbConnectionStatePair.first?.first
             val currentState = data.skbConnectionStatePair.second?.first
@@ -1034,7 +1037,7 @@ class VeldeVexViewModel(
             // Reservation stages with no matching ScreenState leave both the indicator and the
             // screen state unchanged.
             val screenState = ScreenState.from(data.reservationStage) ?: return@subscribe
-            td.a_2.a(
+            Timber.d(
                 "combineTokenAndConnectObservable subscribe2 $hasSkbToken $beforeState $currentState $hasUsed $screenState"
             )
             // Connected is shown only when the SKB is connected and the screen state is Connected
@@ -1055,7 +1058,7 @@ class VeldeVexViewModel(
         // The screen state subscription above and the station and key refresh run even when
         // frozen. Everything below is skipped.
         if (isFreeze.get()) {
-            td.a_2.a("isFreeze\u306b\u3088\u308a\u51e6\u7406\u3092\u98db\u3070\u3057\u307e\u3059\u3002")
+            Timber.d("isFreeze\u306b\u3088\u308a\u51e6\u7406\u3092\u98db\u3070\u3057\u307e\u3059\u3002")
             return
         }
         // Reservation and remaining-time observation run only online.
@@ -1064,13 +1067,13 @@ class VeldeVexViewModel(
             veldeVexObserver.startRemainingTimeObservation(internalReservationId)
         }
         serviceModeRxProperty.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            td.a_2.a("serviceModeRxProperty subscribe $it")
+            Timber.d("serviceModeRxProperty subscribe $it")
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         onewayFlagObservable.observeOn(AndroidSchedulers.mainThread()).subscribe { onewayFlag ->
-            td.a_2.a("onewayFlagObservable subscribe $onewayFlag")
+            Timber.d("onewayFlagObservable subscribe $onewayFlag")
             val beforeSetting = dataRepository.currentServiceMode().name
             val beforeUseServiceMode = dataRepository.beforeUseServiceMode()
-            td.a_2.a(
+            Timber.d(
                 "onewayFlagObservable before ServiceModeSetting: $beforeSetting, BeforeUseServiceMode: " +
                     beforeUseServiceMode?.name
             )
@@ -1082,50 +1085,50 @@ class VeldeVexViewModel(
             }
             val afterSetting = dataRepository.currentServiceMode().name
             val afterUseServiceMode = dataRepository.beforeUseServiceMode()
-            td.a_2.a(
+            Timber.d(
                 "onewayFlagObservable after ServiceModeSetting: $afterSetting, BeforeUseServiceMode: " +
                     afterUseServiceMode?.name
             )
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
-        td.a_2.a("shownDialogAtomicBoolean ${shownDialogAtomicBoolean.get()}")
+        Timber.d("shownDialogAtomicBoolean ${shownDialogAtomicBoolean.get()}")
         startAutoConnection()
         skbManager.startMonitoring()
         combineTokenAndConnectObservable.subscribe { data ->
-            td.a_2.a("combineTokenAndConnectObservable subscribe1 connect $data")
+            Timber.d("combineTokenAndConnectObservable subscribe1 connect $data")
             val hasSkbToken = data.hasSkbToken
             val beforeState = data.skbConnectionStatePair.first?.first
             val currentState = data.skbConnectionStatePair.second?.first ?: return@subscribe
-            td.a_2.a("combineTokenAndConnectObservable subscribe1 $hasSkbToken $currentState")
+            Timber.d("combineTokenAndConnectObservable subscribe1 $hasSkbToken $currentState")
             // A repeated state that is not Disconnect is ignored. A repeated Disconnect still
             // falls through to the reconnect branch below.
             if (hasSkbToken && currentState != SkbConnectionState.Disconnect && beforeState == currentState) {
-                td.a_2.a("\u63a5\u7d9a\u72b6\u6cc1\u5909\u66f4\u306a\u3057")
+                Timber.d("\u63a5\u7d9a\u72b6\u6cc1\u5909\u66f4\u306a\u3057")
             } else if (hasSkbToken && currentState.isConnected()) {
                 dataRepository.onSkbConnected()
-                td.a_2.a("\u63a5\u7d9a\u6210\u529f")
+                Timber.d("\u63a5\u7d9a\u6210\u529f")
             } else if (hasSkbToken && currentState == SkbConnectionState.Scanning) {
-                td.a_2.a("\u63a5\u7d9a\u65bd\u884c\u4e2d")
+                Timber.d("\u63a5\u7d9a\u65bd\u884c\u4e2d")
             } else if (hasSkbToken && currentState == SkbConnectionState.Connecting) {
-                td.a_2.a("\u63a5\u7d9a\u65bd\u884c\u4e2d")
+                Timber.d("\u63a5\u7d9a\u65bd\u884c\u4e2d")
             } else if (hasSkbToken && currentState == SkbConnectionState.Disconnect) {
                 // While a dialog is showing, a Disconnect does not trigger a reconnect.
                 // onDialogClosed clears the flag and reconnects.
                 if (shownDialogAtomicBoolean.get()) {
-                    td.a_2.a("\u30c0\u30a4\u30a2\u30ed\u30b0\u3092\u8868\u793a\u3057\u3066\u3044\u307e\u3059\u3002\u63a5\u7d9a\u3057\u307e\u305b\u3093")
+                    Timber.d("\u30c0\u30a4\u30a2\u30ed\u30b0\u3092\u8868\u793a\u3057\u3066\u3044\u307e\u3059\u3002\u63a5\u7d9a\u3057\u307e\u305b\u3093")
                 } else {
-                    td.a_2.a("\u518d\u5ea6\u3001\u63a5\u7d9a")
+                    Timber.d("\u518d\u5ea6\u3001\u63a5\u7d9a")
                     connect()
                 }
             } else {
-                td.a_2.a("else")
+                Timber.d("else")
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         combineTokenAndConnectObservable.subscribe { data ->
-            td.a_2.a("combineTokenAndConnectObservable subscribe2 onConnect")
+            Timber.d("combineTokenAndConnectObservable subscribe2 onConnect")
             val reservationId = data.internalReservationId
             val before = data.skbConnectionStatePair.first
             val current = data.skbConnectionStatePair.second
-            td.a_2.a("combineTokenAndConnectObservable pair $before $current")
+            Timber.d("combineTokenAndConnectObservable pair $before $current")
             if (current == null) {
                 return@subscribe
             }
@@ -1178,39 +1181,39 @@ class VeldeVexViewModel(
                 return@subscribe
             }
             val reservationStage = reservation.reservationStage
-            td.a_2.g("reservationStage [$reservationStage]")
+            Timber.i("reservationStage [$reservationStage]")
             val reason = when (reservationStage) {
                 ReservationStage.BeforeStart -> ReasonToLeaveForNormalUse.BeforePeriod
                 ReservationStage.Ready, ReservationStage.Connecting, ReservationStage.Connected -> null
                 ReservationStage.End -> ReasonToLeaveForNormalUse.End
             }
             if (reason != null) {
-                td.a_2.g("reasonToLeaveForNormalUse $reason")
+                Timber.i("reasonToLeaveForNormalUse $reason")
                 stopAndDisconnectSkb()
                 leaveSubject.onSuccess(Leave.LeaveForNormalUse(reason))
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         skbManager.bluetoothStrengthObservable().subscribe { strength ->
-            td.a_2.a("onBluetoothStrengthObservable subscribe $strength")
+            Timber.d("onBluetoothStrengthObservable subscribe $strength")
             if (bluetoothStrengthCommand.canExecute()) {
                 bluetoothStrengthCommand.execute(strength)
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         skbManager.engineStartPermissionObservable().subscribe { permission ->
-            td.a_2.a("onEngineStartPermissionObservable subscribe $permission")
+            Timber.d("onEngineStartPermissionObservable subscribe $permission")
             if (engineStartPermissionCommand.canExecute()) {
                 engineStartPermissionCommand.execute(permission)
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         skbManager.overNetworkRequestSuccessCountObservable().subscribe { countOptional ->
-            td.a_2.a("onOverNetworkRequestSuccessCountObservable subscribe $countOptional")
+            Timber.d("onOverNetworkRequestSuccessCountObservable subscribe $countOptional")
             // Any non-null count leaves the screen.
             if (countOptional.toNullable() != null) {
                 leaveSubject.onSuccess(Leave.OverNetworkRequest)
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         cancelReservationResultObservable.subscribe { result ->
-            td.a_2.a("onResultCancelReservationObservable subscribe $result")
+            Timber.d("onResultCancelReservationObservable subscribe $result")
             val isApiFailure = result is CancelReservationResult.ApiFailure
             if (result != null) {
                 if (cancelReservationResultCommand.canExecute()) {
@@ -1219,7 +1222,7 @@ class VeldeVexViewModel(
             }
         }.also { BaseViewModel.resumeDisposables(this).add(it) }
         returnVehicleResultObservable.subscribe { result ->
-            td.a_2.a("onResultReturnVehicleObservable subscribe $result")
+            Timber.d("onResultReturnVehicleObservable subscribe $result")
             if (returnVehicleResultCommand.canExecute()) {
                 returnVehicleResultCommand.execute(result)
             }
@@ -1230,7 +1233,7 @@ class VeldeVexViewModel(
             .subscribe {
                 newRelicClient.recordEvent(it, internalReservationId)
             }.also { BaseViewModel.resumeDisposables(this).add(it) }
-        td.a_2.a("onResume end")
+        Timber.d("onResume end")
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

@@ -24,16 +24,19 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 import apicore.ApiCore
-import apicore.awaitResponse
-import logging.Logger
-import typeutil.s_2
-import x6.b_2
+import app.api.ApiException
+import app.api.ApiType
+import app.api.NetworkException
+import retrofit2.awaitResponse
+import app.logging.Logger
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
+class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: Moshi) {
 
     private val api = Retrofit
         .Builder()
-        .baseUrl("https://id.example/api/")
+        .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshiParser))
         .client(oneIdOkHttpClient.client)
         .build()
@@ -83,7 +86,7 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
     private fun createAuthUrlCommon(state: String, codeVerifier: String): Uri {
         // The same codeVerifier must later be sent unchanged as code_verifier in
         // requestAccessToken, or the code exchange fails.
-        val uriBuilder = Uri.parse("https://id.example/api/connect/v1/").buildUpon().appendPath("authz")
+        val uriBuilder = Uri.parse(baseUrl + "connect/v1/").buildUpon().appendPath("authz")
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", "YOUR_CLIENT_ID")
             .appendQueryParameter("redirect_uri", "exampleapp://oneid/auth")
@@ -110,7 +113,7 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
         .buildUpon().appendQueryParameter("prompt", "create").build()
 
     // Awaits the call and turns network failures and non-200 responses into exceptions
-    private suspend fun <T> judgeResponse(api: ApiCore.ApiType, call: Call<T>): T {
+    private suspend fun <T> judgeResponse(api: ApiType, call: Call<T>): T {
         Logger.debug("judgeResponseAsync $api")
         val response = try {
             call.awaitResponse().also {
@@ -119,7 +122,7 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            throw ApiCore.NetworkException(api, "APIレスポンス待ち処理でエラー。", e)
+            throw NetworkException(api, "APIレスポンス待ち処理でエラー。", e)
         }
         val httpStatusCode = response.code()
         val message = response.message()
@@ -128,11 +131,11 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
             runCatching {
                 // This throw happens inside runCatching, so a missing error body reaches onFailure
                 // and becomes the generic "not 200" ApiException.
-                val json = response.errorBody()?.source() ?: throw ApiCore.ApiException(api, httpStatusCode, "not 200")
-                s_2.a_2()
-                    .a(b_2())
-                    .b()
-                    .c(OneIdResponseError::class.java)
+                val json = response.errorBody()?.source() ?: throw ApiException(api, httpStatusCode, "not 200")
+                Moshi.Builder()
+                    .add(KotlinJsonAdapterFactory())
+                    .build()
+                    .adapter(OneIdResponseError::class.java)
                     .fromJson(json)
             }.onSuccess { error ->
                 Logger.debug("error $error")
@@ -152,12 +155,12 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
                     ) {
                         throw OneIdInvalidException(api, httpStatusCode, this)
                     }
-                    throw ApiCore.ApiException(api, httpStatusCode, this.toString())
+                    throw ApiException(api, httpStatusCode, this.toString())
                 }
             }.onFailure {
                 // Error bodies that fail to parse end here as well.
                 Logger.error(it)
-                throw ApiCore.ApiException(api, httpStatusCode, "not 200")
+                throw ApiException(api, httpStatusCode, "not 200")
             }
         }
         // A null body, such as a 200 with no content, throws NullPointerException instead of
@@ -176,14 +179,14 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
             request.client_secret,
             request.code_verifier,
         )
-        return ApiCore.ApiResult(request, judgeResponse(ApiCore.ApiType.OneIdAuthorizationCode, call))
+        return ApiCore.ApiResult(request, judgeResponse(ApiType.OneIdAuthorizationCode, call))
     }
 
     suspend fun requestSessionCheck(accessToken: String):
             ApiCore.ApiResult<String, ResponseSessionCheck> {
         Logger.debug("requestSessionCheck")
         val call = api.checkSession(accessToken)
-        return ApiCore.ApiResult(accessToken, judgeResponse(ApiCore.ApiType.OneIdSessionCheck, call))
+        return ApiCore.ApiResult(accessToken, judgeResponse(ApiType.OneIdSessionCheck, call))
     }
 
     suspend fun requestSessionUrl(accessToken: String):
@@ -194,7 +197,7 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
             request.access_token,
             request.screen_path,
         )
-        val response = judgeResponse(ApiCore.ApiType.OneIdSessionGetUrl, call)
+        val response = judgeResponse(ApiType.OneIdSessionGetUrl, call)
         return ApiCore.ApiResult(request, response)
     }
 
@@ -208,10 +211,15 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: s_2) {
             request.client_id,
             request.client_secret,
         )
-        return ApiCore.ApiResult(request, judgeResponse(ApiCore.ApiType.OneIdRefreshToken, call))
+        return ApiCore.ApiResult(request, judgeResponse(ApiType.OneIdRefreshToken, call))
     }
 
     companion object {
+        /**
+         * The sign-in server; the system property oneid.base.url points it elsewhere.
+         */
+        private val baseUrl: String = System.getProperty("oneid.base.url", "https://id.example/api/")
+
         /**
          * Error codes that turn a 400 response into OneIdInvalidException.
          */

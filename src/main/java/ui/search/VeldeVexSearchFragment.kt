@@ -13,8 +13,9 @@ import app.transition.BackTransition
 import app.ui.FragmentSetting
 import app.ui.SealedSerializable
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.get
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class VeldeVexSearchFragment : VehicleSearchFragment() {
     private val viewModel: VeldeVexSearchViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -76,7 +77,7 @@ internal class VeldeVexSearchFragment : VehicleSearchFragment() {
         // Every map-move signal pops this screen with a BackTransition; the subscription is handed
         // to resumeDisposables for disposal.
         val disposable = viewModel.mapMoveEvents
-            .observeOn(f7.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 startTransitions(listOf(BackTransition()))
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 
 class VeldeVexSearchViewModel(application: Application, nowDateTimeService: NowDateTimeService, dataRepository: DataRepository, searchFilteringRepository: SearchFilteringRepository, locationClient: LocationTracker, placesClient: PlacesClient) : CarSearchMapViewModel(
     application,

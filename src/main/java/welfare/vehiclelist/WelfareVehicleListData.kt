@@ -2,7 +2,7 @@ package welfare.vehiclelist
 
 import android.view.View
 import app.livedata.ObservableValue
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 福祉車両リストのデータクラス

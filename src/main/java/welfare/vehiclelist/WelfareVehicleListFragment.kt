@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.RecyclerListBinding
 import app.datetime.MessageDialogFragment
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.transition.BackTransition
 import app.ui.BaseScreenFragment
@@ -17,8 +17,8 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import ui.resumeDisposables
 import java.io.Serializable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 福祉車両リストのFragmentクラス
@@ -72,30 +72,30 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
     override fun onResume() {
         super.onResume()
 
-        resumeDisposables.b(viewModel.decisionCommands
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.decisionCommands
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.info("onClickDecisionVehicleRxCommand")
                 viewModel.decide()
                 startTransitions(listOf(BackTransition()))
             })
 
-        resumeDisposables.b(viewModel.successCommands
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.successCommands
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.info("onSuccessCommand")
             })
 
-        resumeDisposables.b(viewModel.cancelCommands
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.cancelCommands
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.info("onCancelCommand")
                 showFailure(it)
             })
 
-        resumeDisposables.b(viewModel.errorCommands
-            .H(f7.a_2.c())
-            .P {
+        resumeDisposables.add(viewModel.errorCommands
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Logger.info("onErrorCommand")
                 showFailure(it)
             })

@@ -89,6 +89,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Retrofit service for the Central server. Each method only builds a Call. Nothing is sent until
@@ -225,7 +226,7 @@ interface CentralApi {
     @POST("master/getmasterdata")
     fun getMasterData(
         @Body requestMaster: RequestMasterData
-    ): Call<ResponseCentral<ResponseMasterData, Any?>>
+    ): Call<ResponseCentral<ResponseMasterData, Any>>
 
     /**
      * SkyBeacon通信用鍵取得
@@ -307,7 +308,7 @@ interface CentralApi {
     fun createPushToken(
         @Header("X-User-Passport") userPassport: String,
         @Body requestCreatePushToken: RequestCreatePushToken
-    ): Call<ResponseCentral<Any, Any>?>
+    ): Call<ResponseCentral<Any, Any>>
 
 
     /**
@@ -317,7 +318,7 @@ interface CentralApi {
     fun deletePushToken(
         @Header("X-User-Passport") userPassport: String,
         @Body requestDeletePushToken: RequestDeletePushToken
-    ): Call<ResponseCentral<Any, Any>?>
+    ): Call<ResponseCentral<Any, Any>>
 
 
     /*  車予約候補カレンダー取得  */
@@ -433,8 +434,9 @@ interface CentralApi {
     ): Call<ResponseCentral<Any, Any>>
 
     /* 免許情報OCR情報取得*/
-    @POST("https://api.ocr-service.example/tsocr/getlicenceocrinfo")
+    @POST
     fun getLicenceOcrInfo(
+        @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body requestLicenceOcrInfo: RequestGetLicenceOcrInfo
     ): Call<ResponseCentral<ResponseGetLicenceOcrInfo, Any>>
@@ -458,7 +460,7 @@ interface CentralApi {
     fun extendPreReservation(
         @Header("X-User-Passport") userPassport: String,
         @Body requestExtendPreReservation: RequestExtendPreReservation
-    ): Call<ResponseCentral<ResponseExtendPreReservation, ResponseExtendPreReservationError?>>
+    ): Call<ResponseCentral<ResponseExtendPreReservation, ResponseExtendPreReservationError>>
 
     /*追加運転者申し込み依頼*/
     @POST("reservation/requestadditionaldriver")

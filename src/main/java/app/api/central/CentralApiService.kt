@@ -8,7 +8,7 @@ import analytics.AnalyticsCategory
 import analytics.AnalyticsLabel
 import analytics.SearchParameter
 import analytics.Tracker
-import app.log.Logger
+import app.logging.Logger
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 
@@ -97,7 +97,7 @@ import jp.co.melneren.mobility.service.api.central.model.user.ResponseMigrationA
 import jp.co.melneren.mobility.service.api.central.model.user.ResponseUpdateUserInfo
 import jp.co.melneren.mobility.service.api.central.model.user.ResponseUser
 
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -115,7 +115,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
      * base URL to end in '/' so that endpoint paths resolve beneath it.
      */
     private val api: CentralApi = Retrofit.Builder()
-        .baseUrl("https://api.central.example/ts/").addConverterFactory(MoshiConverterFactory.create(moshiParser.moshi()))
+        .baseUrl(System.getProperty("central.base.url", "https://api.central.example/ts/")).addConverterFactory(MoshiConverterFactory.create(moshiParser.moshi()))
         .client(centralOkHttpClient.okHttpClient()).build().create(CentralApi::class.java)
 
     /**
@@ -125,7 +125,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
      * is thrown. A response is returned only when error data is present or when every later check
      * passes.
      */
-    private suspend fun <T, E> judgeResponse(apiType: ApiType, call: Call<ResponseCentral<T, E>>): ResponseCentral<T, E> {
+    private suspend fun <T : Any, E : Any> judgeResponse(apiType: ApiType, call: Call<ResponseCentral<T, E>>): ResponseCentral<T, E> {
         Logger.debug("judgeResponse")
 
         val response = try {
@@ -241,7 +241,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
         Logger.debug("requestPostOcrGetLicenceOcrInfo")
         // This call takes no passport. The identifying headers and the JSON content type are
         // passed per call as a header map instead.
-        val call = api.getLicenceOcrInfo(mapOf("X-Id" to "YOUR_OCR_CLIENT_ID", "X-Password" to "YOUR_OCR_PASSWORD", "Content-Type" to "application/json"), request)
+        val call = api.getLicenceOcrInfo(System.getProperty("ocr.url", "https://api.ocr-service.example/tsocr/getlicenceocrinfo"), mapOf("X-Id" to "YOUR_OCR_CLIENT_ID", "X-Password" to "YOUR_OCR_PASSWORD", "Content-Type" to "application/json"), request)
         return judgeResponse(ApiType.CentralOCR001, call)
     }
 
@@ -260,7 +260,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
         with(request.searchCondition) {
             analyticsClient.trackEvent(
                 category = AnalyticsCategory.Search,
-                label = AnalyticsLabel.Request,
+                action = AnalyticsLabel.Request,
                 SearchParameter.ServiceType(serviceType),
                 SearchParameter.DepartureStationId(departureStationId),
                 SearchParameter.ArrivalStationId(arrivalStationId),
@@ -432,7 +432,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
         with(request.reservationData) {
             analyticsClient.trackEvent(
                 category = AnalyticsCategory.Reservation,
-                label = AnalyticsLabel.Request,
+                action = AnalyticsLabel.Request,
                 SearchParameter.ServiceType(serviceType),
                 SearchParameter.DepartureStationId(departureStationId),
                 SearchParameter.ArrivalStationId(arrivalStationId),
@@ -477,7 +477,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
         // The change event is sent before the update request, whatever the outcome.
         analyticsClient.trackEvent(
             category = AnalyticsCategory.ChangeReservation,
-            label = AnalyticsLabel.Request,
+            action = AnalyticsLabel.Request,
             SearchParameter.InternalReservationId(reservationUpdateData.internalReservationId),
             SearchParameter.StartDate(reservationUpdateData.reservationStartDate),
             SearchParameter.EndDate(reservationUpdateData.reservationEndDate),
@@ -522,13 +522,13 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
      * receives it in the body rather than as an exception, unless the message code is one of
      * ignoredMessageCodes.
      */
-    suspend fun extendUse(passport: String, internalReservationId: Long, reservationEndDate: OffsetDateTime2): ResponseCentral<Any, ResponseExtendUseError> {
+    suspend fun extendUse(passport: String, internalReservationId: Long, reservationEndDate: OffsetDateTime): ResponseCentral<Any, ResponseExtendUseError> {
         Logger.debug("requestPostReservationExtendUse internalReservationId: $internalReservationId, reservationEndDate: $reservationEndDate")
         // The extension event is sent before the request, so refused extensions are counted as
         // well.
         analyticsClient.trackEvent(
             category = AnalyticsCategory.UsageExtension,
-            label = AnalyticsLabel.Request,
+            action = AnalyticsLabel.Request,
             SearchParameter.InternalReservationId(internalReservationId),
             SearchParameter.EndDate(reservationEndDate)
         )
@@ -745,7 +745,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
      * once per notice. RequestOfflineStartUseNotice.from builds the request body from the whole
      * map.
      */
-    suspend fun offlineStartUseNotice(passport: String, map: Map<Long, OffsetDateTime2>): ResponseCentral<Any, Any> {
+    suspend fun offlineStartUseNotice(passport: String, map: Map<Long, OffsetDateTime>): ResponseCentral<Any, Any> {
         Logger.debug("requestPostReservationOfflineStartUseNotice $map")
         val call = api.offlineStartUseNotice(passport, RequestOfflineStartUseNotice.from(map))
         Logger.debug("call $call")

@@ -1,15 +1,15 @@
 package app.gmo.token
 
 import android.util.Base64
-import typeutil.Types
-import dateformat.DateFormatter
-import datetime.ExpirationDate
+import com.squareup.moshi.Types
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.LocalDate
 import jp.co.melneren.mobility.service.api.gmo.model.ResponseGetToken
-import logging.Logger
-import network.ApiCallExecutor
-import network.ApiException
-import network.ApiType
-import network.NetworkException
+import app.logging.Logger
+import app.api.ApiCallExecutor
+import app.api.ApiException
+import app.api.ApiType
+import app.api.NetworkException
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -31,7 +31,7 @@ class CardTokenService(
         /**
          * Four-digit year then two-digit month, six characters with no separator.
          */
-        private val expirationFormatter = DateFormatter.of("uuuuMM")
+        private val expirationFormatter = DateTimeFormatter.ofPattern("uuuuMM")
     }
 
     init {
@@ -40,7 +40,7 @@ class CardTokenService(
 
     private fun createTokenApi(gmoOkHttpClient: GmoHttpClientFactory): TokenApi {
         return Retrofit.Builder()
-            .baseUrl("https://p01.mul-pay.jp/")
+            .baseUrl(System.getProperty("gmo.base.url", "https://p01.mul-pay.jp/"))
             .addConverterFactory(MoshiConverterFactory.create(moshiParser.moshi))
             .client(gmoOkHttpClient.client)
             .build()
@@ -52,7 +52,7 @@ class CardTokenService(
     // カード情報をJSON化し、RSA公開鍵で暗号化してBase64で返す
     private fun encryptCardInfo(
         cardNo: String
-        , expirationDate: ExpirationDate
+        , expirationDate: LocalDate
         , securityCode: String?
         , holderName: String?
         , tokenNumber: Int? = 1
@@ -161,7 +161,7 @@ class CardTokenService(
 
     suspend fun getToken(
         cardNo: String
-        , expirationDate: ExpirationDate
+        , expirationDate: LocalDate
         , securityCode: String?
         , holderName: String?
     ): ResponseGetToken {

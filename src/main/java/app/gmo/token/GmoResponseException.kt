@@ -1,9 +1,9 @@
 package app.gmo.token
 
 import jp.co.melneren.mobility.service.api.gmo.model.ResponseGetToken
-import network.ApiException
-import network.ApiType
-import network.ServerRole
+import app.api.ApiException
+import app.api.ApiType
+import app.api.ServerRole
 
 open class GmoResponseException(
     api: ApiType
@@ -22,7 +22,7 @@ open class GmoResponseException(
 
     private fun requireGmoRole(api: ApiType) {
         require(
-            api.getServerRole() === ServerRole.Gmo
+            api.serverRole === ServerRole.Gmo
         ) { "serverRole not Gmo. $api" }
     }
 

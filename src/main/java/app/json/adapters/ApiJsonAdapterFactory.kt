@@ -1,9 +1,10 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
+import se.ansman.kotshi.KotshiUtils
 import jp.co.melneren.mobility.service.api.central.model.KotshiResponseCentralJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.KotshiResponseMessageJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.ResponseCentral
@@ -228,7 +229,7 @@ import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSe
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryListJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassListJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelListJsonAdapter
-import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleClassOptionConditionListJsonAdapt
+import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleClassOptionConditionListJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleOptionConditionListJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseVehicleListJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.search.KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseVehicleList_ResponseVehicleCategoryListJsonAdapter
@@ -412,7 +413,7 @@ object ApiJsonAdapterFactory : JsonAdapter.Factory {
         // branch.
         return when (rawType) {
             // Common
-            ResponseCentral::class.java -> KotshiResponseCentralJsonAdapter(moshi, sd.a_2.c(type))
+            ResponseCentral::class.java -> KotshiResponseCentralJsonAdapter<Any, Any>(moshi, KotshiUtils.getTypeArgumentsOrFail(type))
             // Only the Moshi instance is passed here, so the same kind of adapter is built for
             // ResponseMessage whatever type arguments the request carried.
             ResponseMessage::class.java -> KotshiResponseMessageJsonAdapter(moshi)
@@ -697,7 +698,7 @@ object ApiJsonAdapterFactory : JsonAdapter.Factory {
             ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryListJsonAdapter(moshi)
             ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassListJsonAdapter(moshi)
             ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList.ResponseVehicleModelList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelListJsonAdapter(moshi)
-            ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList.ResponseVehicleModelList.ResponseVehicleClassOptionConditionList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleClassOptionConditionListJsonAdapt()
+            ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList.ResponseVehicleModelList.ResponseVehicleClassOptionConditionList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleClassOptionConditionListJsonAdapter()
             ResponseSearchCarAndStation.ResponseStationVehicleInfo.ResponseStationList.ResponseReserveImpVehicleList.ResponseVehicleCategoryList.ResponseVehicleClassList.ResponseVehicleModelList.ResponseVehicleOptionConditionList::class.java -> KotshiResponseSearchCarAndStation_ResponseStationVehicleInfo_ResponseStationList_ResponseReserveImpVehicleList_ResponseVehicleCategoryList_ResponseVehicleClassList_ResponseVehicleModelList_ResponseVehicleOptionConditionListJsonAdapter()
             // This branch and the seven after it form the ResponseVehicleList tree. Its
             // ResponseVehicleModelList also holds the campaign and price data classes, which the

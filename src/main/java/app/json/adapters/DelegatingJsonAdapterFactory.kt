@@ -1,7 +1,7 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 /**
@@ -24,7 +24,7 @@ internal object DelegatingJsonAdapterFactory : JsonAdapter.Factory {
      */
     override fun create(
         type: Type,
-        annotations: Set<Annotation>,
+        annotations: MutableSet<out Annotation>,
         moshi: Moshi
     ): JsonAdapter<*>? =
         delegate.create(type, annotations, moshi)

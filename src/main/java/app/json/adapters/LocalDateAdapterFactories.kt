@@ -1,10 +1,10 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import jp.co.melneren.mobility.service.service.json.adapter.LocalDateJsonAdapter
-import md.ExpirationDate
+import org.threeten.bp.LocalDate
 
 object LocalDateAdapterFactories {
     /**
@@ -16,9 +16,9 @@ object LocalDateAdapterFactories {
             annotations: Set<Annotation?>,
             moshi: Moshi
         ): JsonAdapter<*>? {
-            // Only the exact ExpirationDate class matches, and annotations are ignored. Any other
+            // Only the exact LocalDate class matches, and annotations are ignored. Any other
             // type returns null, so later factories are tried.
-            if (type != ExpirationDate::class.java) {
+            if (type != LocalDate::class.java) {
                 return null
             }
             return LocalDateJsonAdapter()

@@ -1,12 +1,12 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import jp.co.melneren.mobility.service.service.json.adapter.OffsetDateTimeJsonAdapter
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTimeAdapter
-import md.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * OffsetDateTime系JSON読み書き用の`JsonAdapter`インスタンスを生成します
@@ -21,9 +21,9 @@ object OffsetDateTimeAdapterFactories {
             annotations: Set<Annotation?>,
             moshi: Moshi
         ): JsonAdapter<*>? {
-            // Only the exact OffsetDateTime2 class matches. For it, this factory always returns
+            // Only the exact OffsetDateTime class matches. For it, this factory always returns
             // one of the two adapters below.
-            if (type != OffsetDateTime2::class.java) {
+            if (type != OffsetDateTime::class.java) {
                 return null
             }
 

@@ -1,10 +1,10 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import jp.co.melneren.mobility.service.service.json.adapter.OffsetTimeJsonAdapter
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 object OffsetTimeAdapterFactories {
     /**
@@ -16,9 +16,9 @@ object OffsetTimeAdapterFactories {
             annotations: Set<Annotation?>,
             moshi: Moshi
         ): JsonAdapter<*>? {
-            // Only the exact k_2 class matches, regardless of annotations. Any other type returns
+            // Only the exact OffsetTime class matches, regardless of annotations. Any other type returns
             // null, so later factories are tried.
-            if (type != k_2::class.java) {
+            if (type != OffsetTime::class.java) {
                 return null
             }
             return OffsetTimeJsonAdapter()

@@ -1,7 +1,7 @@
 package app.json.adapters
 
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import jp.co.melneren.mobility.service.service.json.adapter.En2LineFeedAdapter
 import jp.co.melneren.mobility.service.service.json.adapter.En2LineFeedString

@@ -20,9 +20,8 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
-import f7.a_2
-import log.logd
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import kotlin.properties.Delegates
@@ -89,24 +88,24 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
 
     private fun observeViewModel() {
         viewModel.run {
-            resumeDisposables.b(completeEvent.P {
+            resumeDisposables.add(completeEvent.subscribe {
                 MessageDialogFragment.showCompleteDialog(
                         this@RegisterSmsCodeFragment,
                         DLG_REQ_COMPLETE)
             })
-            resumeDisposables.b(backEvent.P { MessageDialogFragment.showBackConfirmDialog(this@RegisterSmsCodeFragment, DLG_REQ_BACK) })
+            resumeDisposables.add(backEvent.subscribe { MessageDialogFragment.showBackConfirmDialog(this@RegisterSmsCodeFragment, DLG_REQ_BACK) })
             // This onNavigationUp is matched by the onNavigationDown in the success handler and in
             // showError.
-            resumeDisposables.b(resendEvent.P {
+            resumeDisposables.add(resendEvent.subscribe {
                 onNavigationUp()
                 verifySmsCode()
             })
-            resumeDisposables.b(faqEvent.P { logd("show faq event"); startBrowser(faqUrl) })
-            resumeDisposables.b(successEvent.H(a_2.c()).P {
+            resumeDisposables.add(faqEvent.subscribe { Logger.d("show faq event"); startBrowser(faqUrl) })
+            resumeDisposables.add(successEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 startTransitions(listOf(PastScreenTransition(basePastScreen)))
                 onNavigationDown()
             })
-            resumeDisposables.b(errorEvent.H(a_2.c()).P {
+            resumeDisposables.add(errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 showError(it)
             })
         }

@@ -9,8 +9,7 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import d7.h_2
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 
 class SmsCodeViewModel(
@@ -27,12 +26,12 @@ class SmsCodeViewModel(
     val authCode: ObservableValue<String>
 
     val resendEvent: ControlledRelay<ClickSignal>
-    val completeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
-    val backEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
-    val faqEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val completeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val backEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val faqEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
-    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { disposables.b(it) }
-    val successEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val successEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     init {
         // Blank input, whether empty or whitespace only, yields a message naming the auth code
@@ -45,14 +44,14 @@ class SmsCodeViewModel(
                 )
                 else -> null
             }
-        }.also { disposables.b(it) }
+        }.also { disposables.add(it) }
 
         // Enabled only while every input is free of validation errors
         resendEvent = ControlledRelay<ClickSignal>(
-                h_2.s(listOf(authCode.observeHasError().F { !it })) { anyList ->
+                Observable.combineLatest(listOf(authCode.observeHasError().map { !it })) { anyList ->
                     anyList.map { it as Boolean }.all { it }
                 }
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 
     /**

@@ -21,15 +21,16 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import analytics.ScreenId
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 import java.io.Serializable
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class ChangeReservationFragment : BaseScreenFragment(),
     DateTimePickerDialog.Callback,
@@ -105,7 +106,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
         // A pending result replaces any earlier one. The next dialog or URL callback with another
         // request code takes it and sets it back to null, so each stored result is dispatched at
         // most once.
-        if (result.isPending()) {
+        if (result.isPending) {
             processErrorResultRef.getAndSet(result)
         }
     }
@@ -113,21 +114,21 @@ class ChangeReservationFragment : BaseScreenFragment(),
     private fun subscribeEvents() {
         // 読み込み中.
         viewModel.processing
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("loading event : $it")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("loading event : $it")
                 // true goes to onNavigationUp and false to onNavigationDown.
                 if (it) onNavigationUp() else onNavigationDown()
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 遷移した際、検索条件画面に
         viewModel.initialLoadEvent
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("transition search conditions event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("transition search conditions event")
                 startTransitions(
                     listOf(
                         ReservationModeTransition2(
@@ -139,15 +140,15 @@ class ChangeReservationFragment : BaseScreenFragment(),
                     )
                 )
             }) {
-                td.a_2.e(it)
+                Timber.e(it)
             }
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 予約変更確認画面へ遷移.
         viewModel.changedReservationIdEvent
-            .H(f7.a_2.c())
-            .Q({ reservationId ->
-                td.a_2.a("transition confirm change reservation event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ reservationId ->
+                Timber.d("transition confirm change reservation event")
                 startTransitions(
                     listOf(
                         ResourceTransition(
@@ -157,18 +158,18 @@ class ChangeReservationFragment : BaseScreenFragment(),
                 )
                 viewModel.processing.u0(false)
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
                 // The error path repeats the success path's call, so processing gets false
                 // whichever path runs.
                 viewModel.processing.u0(false)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 車両変更.
         viewModel.departureEditedEvent
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("change vehicle event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("change vehicle event")
                 // The detail is read once, before resetReservationState. The station id and
                 // reservation id passed on come from that read.
                 val reservation = viewModel.reservationDetail.get()
@@ -184,33 +185,33 @@ class ChangeReservationFragment : BaseScreenFragment(),
                     )
                 )
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 時間変更.
         viewModel.dateRangeInvalidEvent
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("change time event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("change time event")
                 viewModel.startConfirmChange()
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 出発日時の変更. ダイアログ表示中は開かない.
         viewModel.arrivalEditedEvent
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("change departure date time event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("change departure date time event")
                 // Both tags are checked, so the departure and arrival pickers also exclude each
                 // other. The tags must match the ones passed when showing.
-                val f1 = childFragmentManager.j0(DateTimePickerDialog::class.java.name) as? DialogFragment
-                if (f1?.Y() == null) {
+                val f1 = childFragmentManager.findFragmentByTag(DateTimePickerDialog::class.java.name) as? DialogFragment
+                if (f1?.dialog == null) {
                     val f2 =
-                        childFragmentManager.j0(ReservationDateTimeDialog::class.java.name) as? DialogFragment
-                    if (f2?.Y() == null) {
+                        childFragmentManager.findFragmentByTag(ReservationDateTimeDialog::class.java.name) as? DialogFragment
+                    if (f2?.dialog == null) {
                         DateTimePickerDialog.newInstanceWithMode(
                             REQUEST_CODE_DEPARTURE_DATE_TIME,
                             viewModel.departureDateTime.get(),
@@ -218,26 +219,26 @@ class ChangeReservationFragment : BaseScreenFragment(),
                             viewModel.reservationVehicle.get().reservablePeriod,
                             if (viewModel.reservationDetail.get().onewayFlag) ServiceMode.OneWay else ServiceMode.Share
                         )
-                            .i0(childFragmentManager, DateTimePickerDialog::class.java.name)
+                            .showNow(childFragmentManager, DateTimePickerDialog::class.java.name)
                     }
                 }
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 返却日時の変更. ダイアログ表示中は開かない.
         viewModel.reservationReloadEvent
-            .H(f7.a_2.c())
-            .Q({
-                td.a_2.a("change arrival date time event")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("change arrival date time event")
                 // This guard is the same as the one for the departure picker, so either dialog
                 // blocks both.
-                val f1 = childFragmentManager.j0(DateTimePickerDialog::class.java.name) as? DialogFragment
-                if (f1?.Y() == null) {
+                val f1 = childFragmentManager.findFragmentByTag(DateTimePickerDialog::class.java.name) as? DialogFragment
+                if (f1?.dialog == null) {
                     val f2 =
-                        childFragmentManager.j0(ReservationDateTimeDialog::class.java.name) as? DialogFragment
-                    if (f2?.Y() == null) {
+                        childFragmentManager.findFragmentByTag(ReservationDateTimeDialog::class.java.name) as? DialogFragment
+                    if (f2?.dialog == null) {
                         ReservationDateTimeDialog
                             .newInstanceWithLendingPeriod(
                                 REQUEST_CODE_ARRIVAL_DATE_TIME,
@@ -246,38 +247,38 @@ class ChangeReservationFragment : BaseScreenFragment(),
                                 viewModel.reservationVehicle.get().lendingPeriod,
                                 if (viewModel.reservationDetail.get().onewayFlag) ServiceMode.OneWay else ServiceMode.Share
                             )
-                            .i0(childFragmentManager, ReservationDateTimeDialog::class.java.name)
+                            .showNow(childFragmentManager, ReservationDateTimeDialog::class.java.name)
                     }
                 }
             }, {
-                td.a_2.e(it)
+                Timber.e(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 車両条件アイコン説明リンク.
         viewModel.completeEvent
-            .H(f7.a_2.c())
-            .P({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // A null URL is logged but nothing is opened.
                 viewModel.vehicleOptionUrl
-                    .also { td.a_2.a("04-09 車両条件アイコン説明リンク.　$it") }
+                    .also { Timber.d("04-09 車両条件アイコン説明リンク.　$it") }
                     ?.let { url -> openUriString(url) }
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 車種情報ダイアログの表示.
         viewModel.cancelEvent
-            .H(f7.a_2.c())
-            .P({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 MessageDialogFragment.show(this, REQUEST_CODE_OPTION_INFO)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // オプション変更画面に遷移
         viewModel.closeEvent
-            .H(f7.a_2.c())
-            .P({
-                td.a_2.a("04-09 onClick change option.")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("04-09 onClick change option.")
                 startTransitions(
                     listOf(
                         ReservationModeTransition(
@@ -290,40 +291,40 @@ class ChangeReservationFragment : BaseScreenFragment(),
                     )
                 )
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // 以降のエラーでは画面に留まる.
         viewModel.navigateBackEvent
-            .H(f7.a_2.c())
-            .P({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 keepOpen = true
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         // キャンセル時のエラー表示.
         viewModel.cancellationEvent
-            .H(f7.a_2.c())
-            .P({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 showError(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
 
         viewModel.errorEvent
-            .H(f7.a_2.c())
-            .P({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 showError(it)
             })
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
     }
 
     override fun onDismissed() {
-        td.a_2.a("onCloseDialog")
+        Timber.d("onCloseDialog")
     }
 
     /**
      * Request codes other than the two date-time codes are ignored.
      */
-    override fun onDateTimeSelected(requestCode: Int, value: j_2) {
+    override fun onDateTimeSelected(requestCode: Int, value: OffsetDateTime) {
         when (requestCode) {
             REQUEST_CODE_DEPARTURE_DATE_TIME -> {
                 viewModel.updateDepartureDateTime(value)
@@ -342,7 +343,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
         when (requestCode) {
             REQUEST_CODE_OPTION_INFO -> {
                 viewModel.vehicleModelUrlLink.get().let {
-                    td.a_2.a("車種情報 url $it")
+                    Timber.d("車種情報 url $it")
                 }
                 viewModel.vehicleModelUrlLink.get().let {
                     startBrowser(it)

@@ -11,18 +11,17 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
 import jp.co.melneren.toyotashare2.R
-import md.OffsetDateTime
-import od.DateTimeFormatter
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import td.Logger
+import app.logging.Logger
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
-import d7.h_2
-import yb.Job
-import yb.launch
+import io.reactivex.Observable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class ChangeReservationViewModel(
@@ -81,7 +80,7 @@ class ChangeReservationViewModel(
     val departureDateText =
         departureDateTime.map {
             // 画面用出発日時
-            it.d0(OffsetDateTime.now().offset)
+            it.withOffsetSameInstant(OffsetDateTime.now().offset)
                 .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
         }.wrapObservable().also { disposables.add(it) }
 
@@ -91,7 +90,7 @@ class ChangeReservationViewModel(
     val arrivalDateText =
         arrivalDateTime.map {
             // 画面用返却日時
-            it.d0(OffsetDateTime.now().offset)
+            it.withOffsetSameInstant(OffsetDateTime.now().offset)
                 .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm)))
         }.wrapObservable().also { disposables.add(it) }
 
@@ -146,7 +145,7 @@ class ChangeReservationViewModel(
      * alongside departureDateTime and arrivalDateTime.
      */
     val dateRangeInvalidEvent = ControlledRelay(
-        h_2.q(departureDateTime, arrivalDateTime) { departure: OffsetDateTime, arrival: OffsetDateTime ->
+        Observable.combineLatest(departureDateTime, arrivalDateTime) { departure: OffsetDateTime, arrival: OffsetDateTime ->
             (departure.y(departureDateTimeBefore.get())).not() ||
                 (arrival.y(arrivalDateTimeBefore.get())).not()
         }
@@ -459,7 +458,7 @@ class ChangeReservationViewModel(
             diff_minutes <= 0 -> {
                 Logger.debug("エラー 返却日時を出発日時から最小間隔単位（分）を足して自動調整")
                 changeArrivalDateTimeCopy =
-                    changeDepartureDateTimeCopy.O(
+                    changeDepartureDateTimeCopy.plusMinutes(
                         reservationUnitTime_minute.toLong()
                     )
             }

@@ -24,7 +24,7 @@ import app.ui.NoneTransitionTarget
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
 import app.ui.VeldeVexScreen
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -324,7 +324,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
         // Stay keeps the user on this screen while the error is handled.
         val response = processViewModel.process(this, ErrorInstruction(error, TransitionAction.Stay))
         // Only a pending response is kept; the next dialog callback consumes and clears it.
-        if (response.isPending()) {
+        if (response.isPending) {
             processErrorResultRef.getAndSet(response)
         }
     }

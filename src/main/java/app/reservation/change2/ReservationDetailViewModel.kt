@@ -13,7 +13,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import yb.x0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The three display strings seed their properties, so the screen can show them before
@@ -51,9 +51,9 @@ class ReservationDetailViewModel(
 
     val resultEvent = ControlledRelay<ClickSignal>().disposable()
 
-    fun fetchReservation(reservationId: Long) = launch(x0_2.b()) {
+    fun fetchReservation(reservationId: Long) = launch(Dispatchers.IO) {
         try {
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 dataRepository.refreshReservation(reservationId, false)
             }
             // This reads back what the refresh stored. On null, every property keeps its previous

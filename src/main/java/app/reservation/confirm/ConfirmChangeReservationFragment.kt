@@ -19,8 +19,7 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
-import app.ui.compositeDisposable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationVehicle
@@ -210,7 +209,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
                 this,
                 REQUEST_RC_FETCH_RESERVATION
             )
-        }.let { compositeDisposable.add(it) }
+        }.let { resumeDisposables.add(it) }
 
         viewModel.openReferenceRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val url = viewModel.referenceUrl
@@ -218,30 +217,30 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             if (url != null) {
                 openLink(url)
             }
-        }.let { compositeDisposable.add(it) }
+        }.let { resumeDisposables.add(it) }
 
         viewModel.changeReservationRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickConfirmChangeReservationRxCommand. fragment side.")
             MessageDialogFragment.showConfirmDialog(this, REQUEST_CHANGE_RESERVATION)
-        }.let { compositeDisposable.add(it) }
+        }.let { resumeDisposables.add(it) }
 
         viewModel.backToReservationRxCommand
             .subscribe {
                 // 先頭まで戻る
                 startTransitions(listOf(BackTransition(BackPoint.First)))
-            }.let { compositeDisposable.add(it) }
+            }.let { resumeDisposables.add(it) }
 
         viewModel.errorRxCommand.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
-            .let { compositeDisposable.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.cancelRxCommand.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
-            .let { compositeDisposable.add(it) }
+            .let { resumeDisposables.add(it) }
 
         // Clears processing first so later fetch completions lower the indicator again.
         viewModel.changeCompletedRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe { token ->
@@ -261,7 +260,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
                     vehicle.imageUrl, res.usedPeriodText, vehicle.modelName
                 )
             )
-        }.let { compositeDisposable.add(it) }
+        }.let { resumeDisposables.add(it) }
 
         viewModel.reservationChangeCompletedRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // 認証処理中はプログレスを閉じない
@@ -275,7 +274,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             } else {
                 onNavigationDown()
             }
-        }.let { compositeDisposable.add(it) }
+        }.let { resumeDisposables.add(it) }
 
         Logger.log("performSubscribes End.")
     }

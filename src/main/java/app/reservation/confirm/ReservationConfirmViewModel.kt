@@ -8,10 +8,8 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
-import app.log.Logger
+import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
-import app.ui.resumeDisposables
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservation
@@ -22,6 +20,8 @@ import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.threeten.bp.format.DateTimeFormatter
 
 class ReservationConfirmViewModel(
     application: Application,
@@ -96,7 +96,7 @@ class ReservationConfirmViewModel(
      * 予約開始日時
      */
     val startDateProperty: ObservableValue<String> = ObservableValue(reservationProperty.map {
-        od.b_2.h(application.getString(R.string.format_date_yyyymmddhhmm))
+        DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm))
             .b(it.reservationStartDateTime)
     }).also { disposables.add(it) }
 
@@ -104,7 +104,7 @@ class ReservationConfirmViewModel(
      * 予約終了日時
      */
     val endDateProperty = ObservableValue(reservationProperty.map {
-        od.b_2.h(application.getString(R.string.format_date_yyyymmddhhmm))
+        DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm))
             .b(it.reservationEndDateTime)
     }).also { disposables.add(it) }
 
@@ -354,7 +354,7 @@ class ReservationConfirmViewModel(
         // This goes into resumeDisposables and is subscribed again on each onResume.
         resumeDisposables.add(
             dataRepository.observeReservation(internalResId)
-                .observeOn(f7.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.d("observePreReservation Start: $it")
                     val preReservation = it.value

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.ReservationDetailBinding
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import app.transition.ReceiptTransition
 import app.transition.ReservationListTransition
 import app.transition.VehicleTransition
@@ -17,8 +17,7 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.toyotashare2.R

@@ -12,13 +12,13 @@ import androidx.databinding.DataBindingUtil
 import app.api.central.ApiException
 import app.binding.VehicleStatusBinding
 import app.datetime.MessageDialogFragment
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.api.central.model.ResponseMessageResultType
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
 import jp.co.melneren.toyotashare2.R
-import log.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.BaseScreenFragment

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChoiceOptionItemBinding
-import app.log.Logger
+import app.logging.Logger
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.common.Logger
+import app.logging.Logger
 import app.databinding.FragmentChoiceOptionBinding
 import app.datetime.MessageDialogFragment
 import app.transition.BackPoint
@@ -22,7 +22,6 @@ import app.ui.FragmentSetting
 import app.ui.MainScreen
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
-import app.ui.resumeDisposables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode

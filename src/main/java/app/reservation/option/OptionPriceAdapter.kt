@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.k_2
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseBinding
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationLendingPeriod
@@ -394,7 +394,7 @@ class OptionPriceAdapter(
      * Replaces the whole list and rebinds every row. No diffing is done, so item animations are
      * not produced.
      */
-    fun submitItems(items: k_2<ChoiceOptionData>) {
+    fun submitItems(items: ObservableList<ChoiceOptionData>) {
         this.items = emptyList()
         this.items = items.toList()
         notifyDataSetChanged()

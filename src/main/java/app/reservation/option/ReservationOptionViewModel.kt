@@ -19,12 +19,10 @@ import kotlinx.coroutines.launch
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import logging.Logger
-import md.j_2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 import time.toJst
 import app.ui.MainViewModelBase
-import ui.pauseDisposables
-import ui.uiBindings
 
 /**
  * 予約オプション選択画面 ViewModel
@@ -42,7 +40,7 @@ class ReservationOptionViewModel(
      * Starts as Share until observeData replaces it, either from the repository service mode or
      * from the reservation's onewayFlag.
      */
-    val serviceModeState = ObservableValue(ServiceMode.Share).also { uiBindings.add(it) }
+    val serviceModeState = ObservableValue(ServiceMode.Share).also { disposables.add(it) }
     val serviceMode = dataRepository.serviceMode
     val insuranceCompensationDescription =
         dataRepository.responseApplicationConfig.appConfig.url.insuranceCompensationDescription
@@ -78,24 +76,24 @@ class ReservationOptionViewModel(
     private var selectedInsuranceIndex = -1
 
     // 変更対象の予約情報
-    private val changeReservationDetail = ObservableValue<Reservation>().also { uiBindings.add(it) }
+    private val changeReservationDetail = ObservableValue<Reservation>().also { disposables.add(it) }
 
     // 保険未加入にするラベル
     private val doNotSubscribeLabel = application.getString(R.string.do_not_subscribe)
 
-    val processing = ObservableValue(false).also { uiBindings.add(it) }
-    val saveOptionsEvent = ControlledRelay<ClickSignal>().also { uiBindings.add(it) }
+    val processing = ObservableValue(false).also { disposables.add(it) }
+    val saveOptionsEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     private val canSubmitState = ObservableValue(
         mode == ReservationMode.Register || insurances.isEmpty() || options.isEmpty()
-    ).also { uiBindings.add(it) }
-    val canSubmitEvent = ControlledRelay<ClickSignal>(canSubmitState).also { uiBindings.add(it) }
-    val fetchCompletedEvent = ControlledRelay<ClickSignal>().also { uiBindings.add(it) }
-    val changeDoneEvent = ControlledRelay<Long>().also { uiBindings.add(it) }
-    val finishEvent = ControlledRelay<ClickSignal>().also { uiBindings.add(it) }
-    val errorEvent = ControlledRelay<Throwable>().also { uiBindings.add(it) }
-    val cancelEvent = ControlledRelay<CancellationException>().also { uiBindings.add(it) }
-    val completeEvent = ControlledRelay<ClickSignal>().also { uiBindings.add(it) }
-    val selectedIndexEvent = ControlledRelay<Int>().also { uiBindings.add(it) }
+    ).also { disposables.add(it) }
+    val canSubmitEvent = ControlledRelay<ClickSignal>(canSubmitState).also { disposables.add(it) }
+    val fetchCompletedEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val changeDoneEvent = ControlledRelay<Long>().also { disposables.add(it) }
+    val finishEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val errorEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancelEvent = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val completeEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val selectedIndexEvent = ControlledRelay<Int>().also { disposables.add(it) }
 
     /**
      * 保険オプション（NOC、免責、安心の2段階プラン）とそれ以外のオプションを分離する
@@ -123,7 +121,7 @@ class ReservationOptionViewModel(
             val endDate = changeOption.reservationEndDateTime
             // This reads changeReservationDetail, so observeData must set the reservation before
             // calling this method.
-            val diffDate = endDate.R() - startDate.R()
+            val diffDate = endDate.toEpochSecond() - startDate.toEpochSecond()
             when (changeOption.vehicle.target.lendingPeriod) {
                 ReservationLendingPeriod.RangeHourToMonth.value -> {
                     insuranceList.indexOfFirst { it.optionId == insurance.disclaimerOptionIdShort }
@@ -424,11 +422,11 @@ class ReservationOptionViewModel(
                                     // stays changeable.
                                     if (it.limitTime >= 0) {
                                         // 変更上限時間が設定されている場合はここで判定を行う
-                                        val now = j_2.D()
+                                        val now = OffsetDateTime.now()
                                         // 開始時間 + 変更上限時間
                                         val changeLimitTime = reservation
                                             .reservationStartDateTime
-                                            .B(it.limitTime.toLong())
+                                            .minusHours(it.limitTime.toLong())
 
                                         // Once now reaches start plus limitTime, the option is
                                         // locked. Its current checked state is still submitted.

@@ -1,7 +1,7 @@
 package app.skb.model
 
 import jp.co.melneren.mobility.service.api.central.model.skb.ResponseGetSkbKey
-import md.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 import app.cache.Validator
 
 /**
@@ -23,7 +23,7 @@ public class SkbOneTimeKey : Validator {
 
   private val skbVersion: String
 
-  private val skbKeyExpireDate: OffsetDateTime2
+  private val skbKeyExpireDate: OffsetDateTime
 
   private val skbKeyRemainTimeMinute: Int
 
@@ -54,7 +54,7 @@ public class SkbOneTimeKey : Validator {
     bleDeviceName: String,
     userDecryptionKey: String,
     skbVersion: String,
-    skbKeyExpireDate: OffsetDateTime2,
+    skbKeyExpireDate: OffsetDateTime,
     skbKeyRemainTimeMinute: Int,
   ) {
     this.internalReservationId = internalReservationId

@@ -5,7 +5,7 @@ import jp.co.melneren.mobility.service.api.central.model.skb.ResponseSyncSkbTime
 import app.cache.ValidationException
 import app.cache.Validator
 import app.entity.BaseEntity2
-import td.Logger
+import app.logging.Logger
 
 /**
  * データ情報

@@ -19,6 +19,7 @@ import app.ui.MainViewModelBase
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FinishSmsAuthFragment : BaseScreenFragment() {
     private val viewModel: FinishSmsAuthViewModel by viewModel()
@@ -44,8 +45,8 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
     private fun observeResults() {
         // Subscribed from onResume and held in the resume disposables, so each resume makes a
         // fresh subscription.
-        viewModel.events.H(f7.a_2.c())
-            .P { _ ->
+        viewModel.events.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _ ->
                 when (basePastScreen) {
                     // Drawer, Top and ConfirmUserInfo all return to the first back point and open
                     // main top. Any other origin continues the startup steps.
@@ -86,7 +87,7 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
                     }
                 }
             }
-            .also { getResumeDisposables().b(it) }
+            .also { resumeDisposables.b(it) }
     }
 
     /**

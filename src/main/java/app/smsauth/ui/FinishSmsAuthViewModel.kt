@@ -14,11 +14,11 @@ class FinishSmsAuthViewModel(
     /**
      * Registered with disposables so it is released together with the view model.
      */
-    val events: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.b(it) }
+    val events: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     /**
      * A missing biometrics URL becomes an empty string, so observers never see null.
      */
     val biometricsUrl: ObservableValue<String> =
         ObservableValue(dataRepository.getAppSettingsData().appConfig.url.biometrics ?: "")
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
 }

@@ -11,4 +11,10 @@ public class SKBLogInfo extends RealmObject {
     int sequenceNo;
     byte[] skbLog;
     String lendManagementId;
+
+    // Accessors under the names Realm's bytecode transformer gives them, which the SDK calls.
+    public byte[] realmGet$skbLog() { return skbLog; }
+    public void realmSet$skbLog(byte[] value) { skbLog = value; }
+    public String realmGet$lendManagementId() { return lendManagementId; }
+    public void realmSet$lendManagementId(String value) { lendManagementId = value; }
 }

@@ -36,14 +36,13 @@ public class SKBService extends Service {
                 // On API 26 and above, the channel must exist before startForeground. Re-creating
                 // an existing channel keeps the importance the user set.
                 createNotificationChannel(this);
-                getResources();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                         "jp.co.melneren.skbsdk.service");
                 int iconId = SkbPreferences.getIconResId(this);
                 // A value of 0 means no icon is configured, so the bundled skb_logo drawable is
                 // used instead.
                 if (iconId == 0) {
-                    iconId = ItemCalendarBinding.findResourceId(this, "drawable", "skb_logo");
+                    iconId = getResources().getIdentifier("skb_logo", "drawable", getPackageName());
                 }
                 // The value stays 0 if that drawable is also missing, and the small icon is then
                 // left unset.
@@ -51,7 +50,7 @@ public class SKBService extends Service {
                     builder.setSmallIcon(iconId);
                 }
 
-                String title = ItemCalendarBinding.getString(this, "text_connecting_skb");
+                String title = getString(getResources().getIdentifier("text_connecting_skb", "string", getPackageName()));
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(title);
                 builder.setStyle(bigTextStyle);

@@ -85,7 +85,7 @@ class SharedKeyLinkManager {
 
     private boolean addRssiSample(int rssi) {
         handler.removeCallbacks(scanTimeoutTask);
-        handler.postDelayed(scanTimeoutTask, SkbPreferences.getRssiTimeout(context));
+        handler.postDelayed(scanTimeoutTask, (long) (SkbPreferences.getRssiClearDelaySec(context) * 1000.0F));
 
         rssiSamples.add(rssi);
         if (SkbPreferences.getRssiSampleCount(context) < rssiSamples.size()) {
@@ -97,10 +97,10 @@ class SharedKeyLinkManager {
             for (Integer value : rssiSamples) {
                 total += value;
             }
-            int threshold = SkbPreferences.getRssiThreshold(context);
+            int threshold = SkbPreferences.getRssiInRangeThreshold(context);
             int average = total / rssiSamples.size();
 
-            if (SkbPreferences.isRssiBroadcastEnabled(context)) {
+            if (SkbPreferences.isRssiNotifyEnabled(context)) {
                 StateBroadcaster.sendRssi(context, rssi, average);
             }
             if (threshold <= average) {
@@ -175,7 +175,7 @@ class SharedKeyLinkManager {
         connected = false;
         errorCode = ErrorCode.ERROR_NONE;
 
-        bleClient.startScan(sharedKeyInfo.realmGet$localName(), null, SkbPreferences.getScanTimeout(context));
+        bleClient.startScan(sharedKeyInfo.realmGet$localName(), null, SkbPreferences.getScanDurationMs(context));
         setState(ConnectionState.SCANNING);
         StateBroadcaster.sendConnectionStateChange(context, fetchState(), errorCode);
 
@@ -209,7 +209,7 @@ class SharedKeyLinkManager {
 
     private class LinkCallback implements BleGattClient.ConnectionListener {
         @Override
-        public void onMtuChanged(int mtu, int status) {
+        public void onRssiRead(int rssi, int status) {
         }
 
         @Override
@@ -221,11 +221,11 @@ class SharedKeyLinkManager {
         }
 
         @Override
-        public void onWriteComplete(String uuid, byte[] value, int status) {
+        public void onCharacteristicWritten(String uuid, byte[] value, int status) {
         }
 
         @Override
-        public void onStateChanged(ConnectionState state) {
+        public void onConnectionStateChanged(ConnectionState state) {
             switch (state) {
                 case INITIAL:
                 case STAND_BY:
@@ -246,7 +246,7 @@ class SharedKeyLinkManager {
         }
 
         @Override
-        public void onDataReceived(String deviceId, byte[] value) {
+        public void onCharacteristicChanged(String deviceId, byte[] value) {
             byte[] buffer;
             ByteBuffer byteBuffer;
             if (value == null || value.length == 0) {
@@ -469,7 +469,7 @@ class SharedKeyLinkManager {
         }
 
         @Override
-        public void onRssiUpdated(BluetoothDevice device, int rssi) {
+        public void onDeviceFound(BluetoothDevice device, int rssi) {
             boolean isRssiUpdated = SharedKeyLinkManager.this.addRssiSample(rssi);
             if (isRssiUpdated != connected) {
                 connected = isRssiUpdated;

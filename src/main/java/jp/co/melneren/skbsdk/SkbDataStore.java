@@ -80,20 +80,23 @@ class SkbDataStore {
 
             // 公開鍵で暗号化してBase64エンコード
             byte[] encoded = SkbCrypto.rsaEncrypt(raw, context);
-            // Base64.DEFAULT may insert line breaks. Decoding with the same flag below reverses
-            // that.
-            encryptedKey = Base64.encodeToString(encoded, Base64.DEFAULT);
+            // Without a usable keystore nothing is stored, and the AES-wrapped key below is used.
+            if (encoded != null) {
+                // Base64.DEFAULT may insert line breaks. Decoding with the same flag below
+                // reverses that.
+                encryptedKey = Base64.encodeToString(encoded, Base64.DEFAULT);
 
-            // 暗号化したキーを保存
-            SkbPreferences.setEncryptedKey(context, encryptedKey);
+                // 暗号化したキーを保存
+                SkbPreferences.setEncryptedKey(context, encryptedKey);
+            }
         }
 
         //KeyStoreを使用して秘密鍵で復号化する
-        byte[] encrypted = Base64.decode(encryptedKey, Base64.DEFAULT);
-        // Null when the keystore cannot decrypt the stored blob. The AES-wrapped pair below then
-        // supplies the key, which may differ from the key an existing database file was written
-        // with.
-        byte[] key = SkbCrypto.rsaDecryptWithKeystore(encrypted, context);
+        // Null when there is no stored blob or the keystore cannot decrypt it. The AES-wrapped pair
+        // below then supplies the key, which may differ from the key an existing database file was
+        // written with.
+        byte[] key = TextUtils.isEmpty(encryptedKey) ? null
+                : SkbCrypto.rsaDecryptWithKeystore(Base64.decode(encryptedKey, Base64.DEFAULT), context);
 
         // KeyStoreで復号化できない場合はAES鍵で暗号化したキーを使用する
         if(key == null){

@@ -152,6 +152,14 @@ class SkbEventDispatcher {
         }
     }
 
+    /**
+     * The session after authentication is ready. The low-battery notice is armed again for it.
+     */
+    void onSessionReady(Context context) {
+        SkbLog.log("[10013]:<ACTION_NOTIFY_SESSION_READY>");
+        LowBatteryNotifier.setEnabled(true);
+    }
+
     void setListener(SkbCallback listener) {
         this.listener = listener;
     }

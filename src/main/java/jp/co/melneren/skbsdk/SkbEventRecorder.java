@@ -38,10 +38,10 @@ public class SkbEventRecorder {
         recordEvent(EventType.BLE_WRITE.getValue(), attrMapSend);
     }
 
-    static void sendConnectionState(SearchFilteringVehicleCategoryInfo finalState) {
+    static void sendConnectionState(ConnectionState finalState) {
         java.util.Map<String, Object> attrMapSend = new java.util.HashMap<>();
         // A null state throws NullPointerException here, and no event is recorded.
-        attrMapSend.put(EventKey.CONNECTION_STATE.getValue(), finalState.getValue());
+        attrMapSend.put(EventKey.CONNECTION_STATE.getValue(), finalState.getLabel());
         recordEvent(EventType.CONNECTION_STATE.getValue(), attrMapSend);
     }
 
@@ -64,7 +64,7 @@ public class SkbEventRecorder {
         recordEvent(EventType.ENGINE_START_PERMISSION.getValue(), attrMapSend);
     }
 
-    static void sendError(SearchFilteringVehicleOptionInfo skbSdkException) {
+    static void sendError(ErrorCode skbSdkException) {
         java.util.Map<String, Object> attrMapSend = new java.util.HashMap<>();
         // The error code is the argument's toString() text. A null argument throws before anything
         // is recorded.
@@ -126,7 +126,7 @@ public class SkbEventRecorder {
         recordEvent(EventType.SDK_ACTION.getValue(), attrMapSend);
     }
 
-    static void sendStartLinkSkb(ReservationGroupMetadata returnBool, ReturnReason returnReason, String returnLendManagementId) {
+    static void sendStartLinkSkb(CommandResult returnBool, ReturnReason returnReason, String returnLendManagementId) {
         java.util.Map<String, Object> attrMapSend = new java.util.HashMap<>();
         attrMapSend.put(EventKey.SDK_ACTION.getValue(), SdkAction.START_LINK_SKB.getValue());
         // Each optional attribute is added only when non-null, so a StartLinkSKB event may carry

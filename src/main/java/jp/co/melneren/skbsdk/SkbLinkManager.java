@@ -189,7 +189,7 @@ class SkbLinkManager {
                 if (startRequested) {
                     sendEngineStart();
                 } else {
-                    notifier.onEngineStartPermissionTimeout(context);
+                    notifier.onRequestUpdateEngineStartPermission(context);
                 }
             }
         };
@@ -274,7 +274,7 @@ class SkbLinkManager {
         }
 
         @Override
-        public void onDataReceived(String address, byte[] data) {
+        public void onCharacteristicChanged(String address, byte[] data) {
             if (data == null || data.length == 0) {
                 return;
             }
@@ -568,12 +568,12 @@ class SkbLinkManager {
         }
 
         @Override
-        public void onValueRead(String address, byte[] data, int status) {
+        public void onCharacteristicWritten(String address, byte[] data, int status) {
             // This locks the listener instance, not the enclosing SkbLinkManager, so it does not
             // exclude the synchronized sendPendingData.
             synchronized (this) {
-                // A read value that equals the last door command frame causes that frame to be
-                // written again. A read value that equals ackBytes, which clearCommandBusy fills,
+                // A completed write of the last door command frame causes that frame to be
+                // written again. A completed write that equals ackBytes, which clearCommandBusy fills,
                 // causes the challenge-response command to be sent once.
                 if (pendingCommand != null && Arrays.equals(data, pendingCommand)) {
                     bleManager.writeValue(pendingCommand);
@@ -595,7 +595,7 @@ class SkbLinkManager {
         }
 
         @Override
-        public void onDescriptorWrite(String serviceUUID, String characterUUID,
+        public void onDescriptorWritten(String serviceUUID, String characterUUID,
                                       byte[] data, int status) {
             // 00002902-... is the standard Client Characteristic Configuration Descriptor. Once a
             // write to it succeeds, this sends the two-byte frame that starts the exchange with
@@ -698,7 +698,7 @@ class SkbLinkManager {
         if (lockRequested || !keyInRange || keyFlagSent) {
             return;
         }
-        notifier.onLeftUnlocked(context);
+        notifier.onGettingOff(context);
         keyFlagSent = true;
     }
 
@@ -856,7 +856,7 @@ class SkbLinkManager {
      * スキャン中なら停止し、それ以外は切断する。waitFlag指定時は停止まで待つ。
      */
     void stopScanning(boolean waitFlag) {
-        SkbEventRecorder.stopLinkSkb();
+        SkbEventRecorder.sendStopLinkSkb();
         // During scanning, the state changes to STAND_BY here directly. Otherwise, the state
         // changes later, through the disconnect callback.
         if (state == ConnectionState.SCANNING) {
@@ -1082,7 +1082,7 @@ class SkbLinkManager {
     /**
      * エンジン始動許可を要求する。
      */
-    private void sendEngineStart() {
+    void sendEngineStart() {
         if (skbInfo == null) {
             notifier.onEngineStartPermissionState(context, false);
             engineState = KeyState.NONE;
@@ -1406,7 +1406,7 @@ class SkbLinkManager {
     }
 
     String getStoredId() {
-        return logStore.getStoredId();
+        return logStore.createToken();
     }
 
     /**
@@ -1418,6 +1418,22 @@ class SkbLinkManager {
 
     void setState(ConnectionState newState) {
         state = newState;
+    }
+
+    ErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    /**
+     * 自動エンジン始動許可を開始する。onRssiが近距離で始動要求を送る。
+     */
+    boolean startAutoEngineStart() {
+        boolean started = skbInfo != null && state == ConnectionState.AUTH_COMPLETED;
+        if (started) {
+            startRequested = true;
+        }
+        SkbEventRecorder.sendStartAutoEngineStartPermission(started);
+        return started;
     }
 
     /**
@@ -1504,10 +1520,10 @@ class SkbLinkManager {
     boolean registerSkbInfo(String token, String lendManagementId,
                             String serviceUuid, String localName, byte[] onetimeKey, byte[] encryptionKey) {
         if (DeviceUtil.isRooted(context)) {
-            SkbEventRecorder.storeSkbInfo(false, token, lendManagementId);
+            SkbEventRecorder.sendStoreSkbInfo(false, token, lendManagementId);
             return false;
         } else if (DeviceUtil.isEmulator()) {
-            SkbEventRecorder.storeSkbInfo(false, token, lendManagementId);
+            SkbEventRecorder.sendStoreSkbInfo(false, token, lendManagementId);
             return false;
         } else if (!TextUtils.isEmpty(token)
                 && !TextUtils.isEmpty(lendManagementId)
@@ -1516,7 +1532,7 @@ class SkbLinkManager {
                 && onetimeKey != null
                 && encryptionKey != null) {
             if (logStore.findSkbInfo(token) == null) {
-                SkbEventRecorder.storeSkbInfo(false, token, lendManagementId);
+                SkbEventRecorder.sendStoreSkbInfo(false, token, lendManagementId);
                 return false;
             }
             SKBInfo skb = new SKBInfo();
@@ -1528,10 +1544,10 @@ class SkbLinkManager {
             skb.realmSet$encryptionKey(encryptionKey);
             skb.realmSet$rollingCounter(0L);
             boolean result = logStore.updateSkbInfo(skb);
-            SkbEventRecorder.storeSkbInfo(result, token, lendManagementId);
+            SkbEventRecorder.sendStoreSkbInfo(result, token, lendManagementId);
             return result;
         } else {
-            SkbEventRecorder.storeSkbInfo(false, token, lendManagementId);
+            SkbEventRecorder.sendStoreSkbInfo(false, token, lendManagementId);
             return false;
         }
     }
@@ -1563,7 +1579,7 @@ class SkbLinkManager {
             SkbPreferences.setRssiSampleCount(context, skbConfig.rssiSampleCount);
             SkbPreferences.setRssiWindowSize(context, skbConfig.rssiWindowSize);
             SkbPreferences.setScanDelayMs(context, skbConfig.scanDelayMs);
-            SkbPreferences.setKeyInRangeEnabled(context, skbConfig.rssiNotifyEnabled);
+            SkbPreferences.setRssiNotifyEnabled(context, skbConfig.rssiNotifyEnabled);
             SkbPreferences.setRetryCount(context, skbConfig.retryCount);
             SkbPreferences.setKeyRangeTimeoutMs(context, skbConfig.keyRangeTimeoutMs);
             SkbPreferences.setMinVolumePercent(context, skbConfig.minVolumePercent);

@@ -22,6 +22,9 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import jp.co.melneren.toyotashare2.R
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import org.koin.android.ext.android.getKoinScope
 
 @Instrumented
 abstract class BaseActivity : AppCompatActivity(),
@@ -45,19 +48,19 @@ abstract class BaseActivity : AppCompatActivity(),
 
     @JvmField
     var trace: Trace? = null
-    private val navigationState = g7.a_2()
+    private val navigationState = CompositeDisposable()
     private val viewModels = ArrayList<MainViewModelBase>()
 
     /**
      * Resolved on first use, at most once, under a lock.
      */
     private val transitionRunnerLazy = lazy<TransitionAgent>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        oc.a_2.a(this).e(TransitionAgent::class, null, null)
+        getKoinScope().get(TransitionAgent::class, null, null)
     }
     private val transitionRunner: TransitionAgent get() = transitionRunnerLazy.value
 
     private val routerLazy = lazy<ErrorProcessor>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        oc.a_2.a(this).e(ErrorProcessor::class, null, null)
+        getKoinScope().get(ErrorProcessor::class, null, null)
     }
 
     private val router: ErrorProcessor get() = routerLazy.value
@@ -88,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun startTransitions(transitionBaseList: List<TransitionBase>) {
         super.startTransitions(transitionBaseList)
-        td.a_2.a("transition start %s", transitionBaseList)
+        Timber.d("transition start %s", transitionBaseList)
 
         // Each transition gets a fresh state and is applied with this activity as the source
         // owner.
@@ -98,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(),
         }
         applyTransitionState(this, newTransitionBaseStateList)
 
-        td.a_2.a("transition end")
+        Timber.d("transition end")
     }
 
     override fun applyTransitionState(
@@ -106,16 +109,16 @@ abstract class BaseActivity : AppCompatActivity(),
         transitionBaseStateList: List<TransitionBaseState>
     ) {
         super.applyTransitionState(sourceLifecycleOwner, transitionBaseStateList)
-        td.a_2.a("transition start $sourceLifecycleOwner $transitionBaseStateList")
+        Timber.d("transition start $sourceLifecycleOwner $transitionBaseStateList")
         // An empty list throws before any fragment work, and startTransitions passes its list
         // through unchanged, so an empty list there throws too.
         if (transitionBaseStateList.isEmpty()) {
             throw RuntimeException("transitionBaseList is empty.")
         }
 
-        td.a_2.a("Activityにて遷移を行う。")
+        Timber.d("Activityにて遷移を行う。")
         val fragmentManager = supportFragmentManager
-        td.a_2.a("backStackEntryCount ${fragmentManager.backStackEntryCount}")
+        Timber.d("backStackEntryCount ${fragmentManager.backStackEntryCount}")
         // The returned flag replaces the stored one, so each transition sees the result of the
         // previous one. It also survives recreation through the saved instance state.
         stackScreenNeeded = transitionRunner.executeTransition(
@@ -127,12 +130,12 @@ abstract class BaseActivity : AppCompatActivity(),
             transitionBaseStateList
         )
 
-        td.a_2.a("transition end")
+        Timber.d("transition end")
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        td.a_2.a("onBackPressed start")
+        Timber.d("onBackPressed start")
         val fragmentManager = supportFragmentManager
 
         // Back handling goes in order: the fragment in container1 gets first say, then a non-empty
@@ -142,14 +145,14 @@ abstract class BaseActivity : AppCompatActivity(),
         if (topFragment is BackPressHandler) {
             if (topFragment.onBackPressed()) {
                 // NOTE BackPressHandlerがtrueを返す場合はバックキーのイベントを消費する
-                td.a_2.a("onBackPressed return")
+                Timber.d("onBackPressed return")
                 return
             }
         }
 
         if (fragmentManager.backStackEntryCount > 0) {
             startTransitions(listOf(BackTransition()))
-            td.a_2.a("onBackPressed return")
+            Timber.d("onBackPressed return")
             return
         }
 
@@ -161,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity(),
             onBackPressedDispatcher.onBackPressed()
         }
 
-        td.a_2.a("onBackPressed end")
+        Timber.d("onBackPressed end")
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
@@ -174,28 +177,28 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     override fun onDestroy() {
-        td.a_2.a("onDestroy start")
+        Timber.d("onDestroy start")
         viewModels.forEach {
             it.markCustomTabReturned()
         }
         super.onDestroy()
 
-        td.a_2.a("onDestroy end")
+        Timber.d("onDestroy end")
     }
 
     override fun onPause() {
-        td.a_2.a("onPause start")
+        Timber.d("onPause start")
         // View models pause before the navigation state and before super.onPause. In onResume they
         // run after super, the reverse order.
         viewModels.forEach {
             it.onPause()
         }
 
-        navigationState.e()
+        navigationState.clear()
 
         super.onPause()
 
-        td.a_2.a("onPause end")
+        Timber.d("onPause end")
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -205,14 +208,14 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
     override fun onResume() {
-        td.a_2.a("onResume start")
+        Timber.d("onResume start")
         super.onResume()
 
         viewModels.forEach {
             it.onResume()
         }
 
-        td.a_2.a("onResume end")
+        Timber.d("onResume end")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

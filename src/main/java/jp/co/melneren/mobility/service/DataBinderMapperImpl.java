@@ -3,13 +3,14 @@ package jp.co.melneren.mobility.service;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.melneren.toyotashare2.BR;
 import jp.co.melneren.toyotashare2.R;
 
 import app.binding.ActionButtonBinding;
@@ -149,11 +150,11 @@ import app.binding.WelcabSpecBinding;
  * id in layoutIds, and by a dense local number from 1 to 131 that picks the case in one of three
  * factory methods.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local numbers start at 1, not 0, because SparseIntArray.get returns 0 for a missing key. The
-   * "> 0" tests in b and c use that 0 to mean "not a layout of this module", so 0 must never be
+   * "> 0" tests in the getDataBinder methods use that 0 to mean "not a layout of this module", so 0 must never be
    * assigned to a layout.
    */
   private static final int LAYOUT_ACTIVITYMAIN = 1;
@@ -268,7 +269,7 @@ public class DataBinderMapperImpl extends e_2 {
 
   /**
    * 51 is the first number of createGroupTwoBinding. Its case must live in that method, not in
-   * group one, or b will never reach it.
+   * group one, or getDataBinder will never reach it.
    */
   private static final int LAYOUT_FRAGMENTPAYMENTINFORMATION = 51;
 
@@ -436,7 +437,7 @@ public class DataBinderMapperImpl extends e_2 {
 
   /**
    * 131 is the highest number: (131 - 1) / 50 = 2, still group three. A layout numbered 151 or
-   * above would give 3, which b has no case for, so b would return null for it.
+   * above would give 3, which getDataBinder has no case for, so it would return null for it.
    */
   private static final int LAYOUT_VIEWIMAGEURLICON = 131;
 
@@ -448,7 +449,7 @@ public class DataBinderMapperImpl extends e_2 {
 
   static {
     // Each layout must be registered here as well as given a case in a group method. A layout
-    // missing from this table makes b and c return null for it, with no error. If an R.layout id
+    // missing from this table makes both getDataBinder methods return null for it, with no error. If an R.layout id
     // were put twice, the later put would replace the earlier number.
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     layoutIds.put(R.layout.cluster_marker, LAYOUT_CLUSTERMARKER);
@@ -575,7 +576,7 @@ public class DataBinderMapperImpl extends e_2 {
     layoutIds.put(R.layout.layout_using_car_btn_contents, LAYOUT_LAYOUTUSINGCARBTNCONTENTS);
     layoutIds.put(R.layout.layout_welcab_info, LAYOUT_LAYOUTWELCABINFO);
     // The map-marker layouts are matched on their tag just like the screen layouts. A marker view
-    // must carry its "layout/..._0" tag or b throws.
+    // must carry its "layout/..._0" tag or getDataBinder throws.
     layoutIds.put(R.layout.marker, LAYOUT_MARKER);
     layoutIds.put(R.layout.marker_return_station, LAYOUT_MARKERRETURNSTATION);
     layoutIds.put(R.layout.marker_station, LAYOUT_MARKERSTATION);
@@ -590,9 +591,9 @@ public class DataBinderMapperImpl extends e_2 {
    * every call, holding a fresh instance of the androidx base-adapters mapper.
    */
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 because exactly one dependent mapper is added.
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -603,7 +604,7 @@ public class DataBinderMapperImpl extends e_2 {
    * layout whose tag does not match, the group method throws IllegalArgumentException.
    */
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An unknown layoutId yields 0 here, which skips everything below and falls through to return
     // null.
@@ -642,7 +643,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Any other tag, including a tag object that is not a String, makes equals false and the case
    * throws IllegalArgumentException naming the layout and the tag received.
    */
-  private final ViewDataBinding createGroupOneBinding(f_2 bindingComponent,
+  private final ViewDataBinding createGroupOneBinding(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // The binding class is chosen by layout, not by name: activity_main builds
@@ -970,14 +971,14 @@ public class DataBinderMapperImpl extends e_2 {
       }
     }
     // Only reached if a number from 1 to 50 is registered in layoutIds but has no case above. That
-    // would make b return null instead of throwing.
+    // would make getDataBinder return null instead of throwing.
     return null;
   }
 
   /**
    * Handles local numbers 51 through 100, with the same exact-tag rule as group one.
    */
-  private final ViewDataBinding createGroupTwoBinding(f_2 bindingComponent,
+  private final ViewDataBinding createGroupTwoBinding(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_FRAGMENTPAYMENTINFORMATION: {
@@ -1301,10 +1302,10 @@ public class DataBinderMapperImpl extends e_2 {
 
   /**
    * Handles local numbers 101 through 131, with the same exact-tag rule. Layouts added after
-   * number 131 land here until number 150. From 151 on, (n - 1) / 50 is 3, and b needs a new case
+   * number 131 land here until number 150. From 151 on, (n - 1) / 50 is 3, and getDataBinder needs a new case
    * for that.
    */
-  private final ViewDataBinding createGroupThreeBinding(f_2 bindingComponent,
+  private final ViewDataBinding createGroupThreeBinding(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_HEADERVIEWONEWAY: {
@@ -1507,12 +1508,12 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   /**
-   * Variant of b for a layout inflated into several root views. A null or empty array returns null
+   * Variant of getDataBinder for a layout inflated into several root views. A null or empty array returns null
    * at once. Otherwise only the first view's tag is read, and only when layoutId is registered in
    * layoutIds.
    */
   @Override
-  public ViewDataBinding c(f_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // This guard must come before views[0] is read, or an empty array would throw
     // ArrayIndexOutOfBoundsException.
@@ -1528,6 +1529,34 @@ public class DataBinderMapperImpl extends e_2 {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+    }
+    return null;
+  }
+
+  /**
+   * Gives the R.layout id of this module's layout whose root carries the tag "layout/<name>_0", or
+   * 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** Gives the name of a data-binding variable id, or null for an id BR does not name. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.group: return "group";
+      case BR.viewModel: return "viewModel";
     }
     return null;
   }

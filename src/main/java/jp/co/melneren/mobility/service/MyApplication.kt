@@ -6,21 +6,25 @@ import android.app.Service
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
-import app.di.AppModules
+import app.di.module
 import io.realm.Realm
 import jp.co.melneren.skbsdk.BleStateHolder
+import com.jakewharton.threetenabp.AndroidThreeTen
+import timber.log.Timber
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     class AppDestroyService : Service() {
 
         override fun onBind(intent: Intent?): IBinder? {
-            td.a_2.a("onBind $intent")
+            Timber.d("onBind $intent")
             return null
         }
 
         override fun onDestroy() {
-            td.a_2.a("onDestroy")
+            Timber.d("onDestroy")
             super.onDestroy()
         }
 
@@ -38,7 +42,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
      * these callbacks.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        td.a_2.a("onActivityDestroyed $activity")
+        Timber.d("onActivityDestroyed $activity")
         this.unregisterActivityLifecycleCallbacks(this)
     }
 
@@ -59,16 +63,16 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()
-        r6.a_2.a(this)
+        AndroidThreeTen.init(this)
         Realm.init(this)
         BleStateHolder.initialize(this)
 
-        xc.a_2.a {
-            pc.a_2.a(this, this@MyApplication)
-            d(AppModules.getModule())
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(module)
         }
 
-        td.a_2.a("timber initialized.")
+        Timber.d("timber initialized.")
 
         // アプリ解放の検知
         try {
@@ -76,7 +80,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
             val intent = Intent(this, AppDestroyService::class.java)
             startService(intent)
         } catch (e: Throwable) {
-            td.a_2.e(e)
+            Timber.e(e)
         }
     }
 }

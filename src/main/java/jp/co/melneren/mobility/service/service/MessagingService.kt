@@ -3,9 +3,9 @@ package jp.co.melneren.mobility.service.service
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.Json
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import app.data.DataRepository
-import log.Logger
+import app.logging.Logger
 import app.notification.NotificationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

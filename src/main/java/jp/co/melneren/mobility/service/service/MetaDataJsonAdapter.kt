@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.service
 
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import jp.co.melneren.mobility.service.service.MessagingService.MetaData
 import se.ansman.kotshi.NamedJsonAdapter
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cache.AppPreferences
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
-import md.j_2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Reports every outcome through returnProcess rather than a return value. A stored expiry lets
@@ -47,7 +47,7 @@ class BiometricUtils(private val context: Context, private val preference: AppPr
         val bioExpireTime = preference.getBiometricExpireTime()
         // The check uses <=, so a value equal to the stored expiry still counts as within the
         // period.
-        return j_2.D().R() <= bioExpireTime
+        return OffsetDateTime.now().toEpochSecond() <= bioExpireTime
     }
 
     /**
@@ -177,7 +177,7 @@ class BiometricUtils(private val context: Context, private val preference: AppPr
 
                                     // 有効期限保存
                                     preference.saveBiometricExpireTimeFromConfig(
-                                        j_2.D().R()
+                                        OffsetDateTime.now().toEpochSecond()
                                     )
                                     returnProcess.invoke(BiometricResult.SUCCESS)
                                     return
@@ -240,7 +240,7 @@ class BiometricUtils(private val context: Context, private val preference: AppPr
                         }
 
                         // ロック画面側の有効期限設定
-                        preference.saveBiometricExpireTimeFromConfig(j_2.D().R())
+                        preference.saveBiometricExpireTimeFromConfig(OffsetDateTime.now().toEpochSecond())
 
                         // 現在のライフサイクルの状態を確認。RESUMEDの場合のみそのまま成功を返す。
                         val lifecycle = ProcessLifecycleOwner

@@ -19,7 +19,7 @@ class CustomTabsConnectionService : CustomTabsService() {
 
     override fun mayLaunchUrl(
         sessionToken: CustomTabsSessionToken,
-        url: Uri,
+        url: Uri?,
         extras: Bundle?,
         otherLikelyBundles: MutableList<Bundle>?
     ): Boolean {

@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import java.lang.reflect.Type
 
 /**
@@ -24,7 +24,7 @@ internal class KotshiResponseCentralJsonAdapter<T : Any, E : Any>(moshi : Moshi,
 
     private val options : JsonReader.Options = JsonReader.Options.of("data", "errData", "message")
 
-    override fun fromJson(reader: JsonReader): ResponseCentral<T, E> {
+    override fun fromJson(reader: JsonReader): ResponseCentral<T, E>? {
         // A JSON null becomes a null result here rather than an error.
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull()

@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JsonAdapter for ResponseMessage.
@@ -17,7 +17,7 @@ internal class KotshiResponseMessageJsonAdapter(moshi : Moshi) : NamedJsonAdapte
 
     private val options : JsonReader.Options = JsonReader.Options.of("resultType", "messageCode", "messageDescription")
 
-    override fun fromJson(reader: JsonReader): ResponseMessage {
+    override fun fromJson(reader: JsonReader): ResponseMessage? {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull()
         }

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.gmo.model
 
-import typeutil.e_2
+import com.squareup.moshi.Json
 
 data class ResponseGetToken(
     val resultCode: List<String>,
-    @e_2(name = "tokenObject") val tokenObjectNullable: TokenObject?
+    @Json(name = "tokenObject") val tokenObjectNullable: TokenObject?
 ) {
     /**
      * Throws NullPointerException when the response had no tokenObject; read tokenObjectNullable
@@ -14,7 +14,7 @@ data class ResponseGetToken(
         get() = tokenObjectNullable ?: throw NullPointerException("tokenObjectNullable is null")
 
     data class TokenObject(
-        @e_2(name = "token") val tokenList: List<String>,
+        @Json(name = "token") val tokenList: List<String>,
         val toBeExpiredAt: String,
         val maskedCardNo: String
     )

@@ -1,18 +1,18 @@
 package jp.co.melneren.mobility.service.api.gmo.model
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
-import typeutil.v_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-class ResponseGetTokenJsonAdapter(moshi: s_2) : b_2<ResponseGetToken>("KotshiJsonAdapter(ResponseGetToken)") {
-    private val listAdapter: f_2<List<String>> = moshi.d(v_2.k(List::class.java, String::class.java))
-    private val tokenObjectAdapter: f_2<ResponseGetToken.TokenObject> = moshi.c(ResponseGetToken.TokenObject::class.javaObjectType)
-    private val options: k_2.a_2 = k_2.a_2.a(
+class ResponseGetTokenJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetToken>("KotshiJsonAdapter(ResponseGetToken)") {
+    private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
+    private val tokenObjectAdapter: JsonAdapter<ResponseGetToken.TokenObject> = moshi.adapter(ResponseGetToken.TokenObject::class.javaObjectType)
+    private val options: JsonReader.Options = JsonReader.Options.of(
       "resultCode",
       "tokenObject"
     )
@@ -21,34 +21,34 @@ class ResponseGetTokenJsonAdapter(moshi: s_2) : b_2<ResponseGetToken>("KotshiJso
      * Only resultCode is required; a missing tokenObject key leaves tokenObjectNullable null
      * instead of raising an error.
      */
-    override fun fromJson(reader: k_2): ResponseGetToken? {
-        if (reader.Z() === k_2.b_2.NULL) {
-            return reader.M()
+    override fun fromJson(reader: JsonReader): ResponseGetToken? {
+        if (reader.peek() === JsonReader.Token.NULL) {
+            return reader.nextNull()
         }
-        reader.f()
+        reader.beginObject()
         var missingProperty: StringBuilder? = null
         var local_resultCode: List<String>? = null
         var local_tokenObject: ResponseGetToken.TokenObject? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so reordering that list changes
             // which field each key fills.
-            when (reader.e0(options)) {
+            when (reader.selectName(options)) {
                 0 -> local_resultCode = listAdapter.fromJson(reader)
                 1 -> local_tokenObject = tokenObjectAdapter.fromJson(reader)
                 -1 -> {
-                  reader.l0()
-                  reader.n0()
+                  reader.skipName()
+                  reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // A resultCode whose value decodes to null is treated the same as an absent key and
         // triggers the error below.
         if (local_resultCode == null) {
-            missingProperty = a_2.b(missingProperty, "resultCode")
+            missingProperty = missingProperty.appendNullableError("resultCode")
         }
         if (missingProperty != null) {
-            throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+            throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         }
 
         return ResponseGetToken(
@@ -57,18 +57,18 @@ class ResponseGetTokenJsonAdapter(moshi: s_2) : b_2<ResponseGetToken>("KotshiJso
         )
     }
 
-    override fun toJson(writer: p_2, value_: ResponseGetToken?) {
+    override fun toJson(writer: JsonWriter, value_: ResponseGetToken?) {
         if (value_ == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("resultCode")
+        writer.beginObject()
+        writer.name("resultCode")
         listAdapter.toJson(writer, value_.resultCode)
-        writer.w("tokenObject")
+        writer.name("tokenObject")
         // The tokenObject key is written even when the value is null, so every non-null value
         // produces both keys.
         tokenObjectAdapter.toJson(writer, value_.tokenObjectNullable)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.gmo.model
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
-import typeutil.v_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-class ResponseGetTokenTokenObjectJsonAdapter(moshi: s_2) : b_2<ResponseGetToken.TokenObject>("KotshiJsonAdapter(ResponseGetToken.TokenObject)") {
-    private val tokenListAdapter: f_2<List<String>> = moshi.d(v_2.k(List::class.java, String::class.java))
-    private val options: k_2.a_2 = k_2.a_2.a(
+class ResponseGetTokenTokenObjectJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetToken.TokenObject>("KotshiJsonAdapter(ResponseGetToken.TokenObject)") {
+    private val tokenListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
+    private val options: JsonReader.Options = JsonReader.Options.of(
       "token",
       "toBeExpiredAt",
       "maskedCardNo"
@@ -21,42 +21,42 @@ class ResponseGetTokenTokenObjectJsonAdapter(moshi: s_2) : b_2<ResponseGetToken.
      * All three fields are required; each one left null is appended to missingProperty, so a
      * single exception names every gap.
      */
-    override fun fromJson(reader: k_2): ResponseGetToken.TokenObject? {
-        if (reader.Z() === k_2.b_2.NULL) {
-            return reader.M()
+    override fun fromJson(reader: JsonReader): ResponseGetToken.TokenObject? {
+        if (reader.peek() === JsonReader.Token.NULL) {
+            return reader.nextNull()
         }
-        reader.f()
+        reader.beginObject()
         var missingProperty: StringBuilder? = null
         var local_tokenList: List<String>? = null
         var local_toBeExpiredAt: String? = null
         var local_maskedCardNo: String? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> local_tokenList = tokenListAdapter.fromJson(reader)
                 // A JSON null leaves the local unset, so a null toBeExpiredAt or maskedCardNo
                 // fails the required check below just like a missing key.
-                1 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_toBeExpiredAt = reader.N()
-                2 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_maskedCardNo = reader.N()
+                1 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_toBeExpiredAt = reader.nextString()
+                2 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_maskedCardNo = reader.nextString()
                 -1 -> {
-                  reader.l0()
-                  reader.n0()
+                  reader.skipName()
+                  reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         if (local_tokenList == null) {
             // The message gives both the property name tokenList and its JSON key token, because
             // the two differ.
-            missingProperty = a_2.a(missingProperty, "tokenList", "token")
+            missingProperty = missingProperty.appendNullableError("tokenList", "token")
         }
         if (local_toBeExpiredAt == null) {
-            missingProperty = a_2.b(missingProperty, "toBeExpiredAt")
+            missingProperty = missingProperty.appendNullableError("toBeExpiredAt")
         }
         if (local_maskedCardNo == null) {
-            missingProperty = a_2.b(missingProperty, "maskedCardNo")
+            missingProperty = missingProperty.appendNullableError("maskedCardNo")
         }
         if (missingProperty != null) {
-            throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+            throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         }
 
         // These non-null assertions cannot fail here, because every null case has already thrown
@@ -68,18 +68,18 @@ class ResponseGetTokenTokenObjectJsonAdapter(moshi: s_2) : b_2<ResponseGetToken.
         )
     }
 
-    override fun toJson(writer: p_2, value_: ResponseGetToken.TokenObject?) {
+    override fun toJson(writer: JsonWriter, value_: ResponseGetToken.TokenObject?) {
         if (value_ == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("token")
+        writer.beginObject()
+        writer.name("token")
         tokenListAdapter.toJson(writer, value_.tokenList)
-        writer.w("toBeExpiredAt")
-        writer.k0(value_.toBeExpiredAt)
-        writer.w("maskedCardNo")
-        writer.k0(value_.maskedCardNo)
-        writer.m()
+        writer.name("toBeExpiredAt")
+        writer.value(value_.toBeExpiredAt)
+        writer.name("maskedCardNo")
+        writer.value(value_.maskedCardNo)
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.service.json.adapter
 
 import address.AddressFormatter
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import logging.Logger
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import app.logging.Logger
 
 /**
  * 文字列中の \n と改行を相互に変換する

@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.service.json.adapter
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import logging.Logger
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
 
 /**

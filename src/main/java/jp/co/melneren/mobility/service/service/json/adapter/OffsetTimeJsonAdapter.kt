@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.service.json.adapter
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import logging.Logger
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import app.logging.Logger
 import org.threeten.bp.LocalTime
 import org.threeten.bp.OffsetTime
 import org.threeten.bp.ZoneOffset
-import app.format.date.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 class OffsetTimeJsonAdapter : JsonAdapter<OffsetTime>() {
     override fun fromJson(reader: JsonReader) =

@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.service.json.adapter
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import dateformat.DateTimeFormats
-import logging.Logger
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import app.format.date.DateTimeFormatter
+import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
-import time.toJst
+import app.time.toJst
 
 /**
  * 日時を JST に変換した文字列として出力するアダプタ
@@ -24,6 +24,6 @@ class RequestJstOffsetDateTimeAdapter : JsonAdapter<OffsetDateTime>() {
     override fun toJson(writer: JsonWriter, value: OffsetDateTime?) {
         Logger.log("toJson ${writer.path} $value")
         // The value is shifted to JST before formatting, so 01:00Z is written as 10:00+09:00.
-        writer.value(DateTimeFormats.formatIsoDateTime(value?.let { toJst(it) }))
+        writer.value(DateTimeFormatter.formatIsoDateTime(value?.toJst()))
     }
 }

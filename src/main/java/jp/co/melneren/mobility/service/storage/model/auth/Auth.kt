@@ -12,7 +12,7 @@ import app.cache.Validator
  * hashes.
  */
 @Entity
-internal class Auth(
+class Auth(
     @Id(assignable = true) var id: Long = 0L,
     @Index
     val authenticatedUserHash: String = "",

@@ -7,7 +7,7 @@ import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseSearchReturnableStation
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
-import md.k_2
+import org.threeten.bp.OffsetTime
 import app.cache.Validator
 
 /**
@@ -24,10 +24,10 @@ data class ArrivalStationInfo constructor(
     val stationName: String = "",
     // 履行開始時刻
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    val openingTime: k_2 = k_2.g,
+    val openingTime: OffsetTime = OffsetTime.MIN,
     // 履行終了時刻
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    val closingTime: k_2 = k_2.g,
+    val closingTime: OffsetTime = OffsetTime.MIN,
     // 休止コメント
     val holidayComment: String = "",
     // ステーションの設置緯度
@@ -51,13 +51,15 @@ data class ArrivalStationInfo constructor(
     // ステーションが予約可能か
     val isAvailableStation: Boolean = false
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * This is the link to the owning SearchReturnableStationInfo. fromResponse never sets it, so
      * the caller must attach the parent.
      */
     @JvmField
-    var parent: ToOne<SearchReturnableStationInfo> = ToOne(this, ArrivalStationInfo_.parent)
+    var parent: ToOne<SearchReturnableStationInfo> = ToOne(this, ArrivalStationInfoEntityInfo.parentRelation)
 
     override fun validate() {}
 

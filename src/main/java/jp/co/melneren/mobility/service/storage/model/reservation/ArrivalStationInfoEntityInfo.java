@@ -11,8 +11,8 @@ import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter;
-import datetime.OffsetDateTime2;
-import datetime.OffsetTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.OffsetTime;
 
 /**
  * Describes the ArrivalStationInfo entity to the ObjectBox store. It is linked to a parent
@@ -31,12 +31,12 @@ public final class ArrivalStationInfoEntityInfo implements EntityInfo<ArrivalSta
     public final static ArrivalStationInfoEntityInfo instance = new ArrivalStationInfoEntityInfo();
 
     /**
-     * Stored as a String and converted to OffsetDateTime2. The opening and closing times below use
+     * Stored as a String and converted to OffsetDateTime. The opening and closing times below use
      * OffsetTimeConverter and OffsetTime instead, so they carry no date.
      */
     public final static Property<ArrivalStationInfo> createDateTimeProperty = new Property<>(instance,
             0, 1, String.class, "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public final static Property<ArrivalStationInfo> idProperty = new Property<>(instance, 1, 2,
             long.class, "id", true, "id");
@@ -125,7 +125,7 @@ public final class ArrivalStationInfoEntityInfo implements EntityInfo<ArrivalSta
 
     /** To-one relation `parent`. */
     public final static RelationInfo<ArrivalStationInfo, SearchReturnableStationInfo> parentRelation = new RelationInfo<>(instance,
-            SearchReturnableStationInfoEntityInfo.instance, parentIdProperty, new ToOneGetter<ArrivalStationInfo, SearchReturnableStationInfo>() {
+            SearchReturnableStationInfoEntityInfo.__INSTANCE, parentIdProperty, new ToOneGetter<ArrivalStationInfo, SearchReturnableStationInfo>() {
         // The parent's id is held in parentIdProperty, so a parent set through this ToOne is
         // stored as that long.
         @Override

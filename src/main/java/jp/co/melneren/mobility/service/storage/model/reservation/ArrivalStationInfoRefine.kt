@@ -8,7 +8,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
 import jp.co.melneren.toyotashare2.R
-import time.OffsetTime
+import org.threeten.bp.OffsetTime
 
 /**
  * レスポンス返却駅の情報

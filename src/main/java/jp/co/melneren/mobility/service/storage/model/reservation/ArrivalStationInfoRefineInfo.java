@@ -31,7 +31,7 @@ public final class ArrivalStationInfoRefineInfo implements EntityInfo<ArrivalSta
      * In this entity each property ID is its ordinal plus one: createDateTime is 0 → 1 and
      * isAvailableStation is 16 → 17.
      */
-    public static final Property<ArrivalStationInfoRefine> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ArrivalStationInfoRefine> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The only property flagged as the ID. It must agree with __ID_PROPERTY and with the ID getter
@@ -44,12 +44,12 @@ public final class ArrivalStationInfoRefineInfo implements EntityInfo<ArrivalSta
     public static final Property<ArrivalStationInfoRefine> stationName = new Property<>(__INSTANCE, 3, 4, String.class, "stationName");
 
     /**
-     * Opening and closing times are stored as Strings and exposed as md.k_2 through
+     * Opening and closing times are stored as Strings and exposed as org.threeten.bp.OffsetTime through
      * OffsetTimeConverter.
      */
-    public static final Property<ArrivalStationInfoRefine> openingTime = new Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final Property<ArrivalStationInfoRefine> openingTime = new Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-    public static final Property<ArrivalStationInfoRefine> closingTime = new Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final Property<ArrivalStationInfoRefine> closingTime = new Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final Property<ArrivalStationInfoRefine> holidayComment = new Property<>(__INSTANCE, 6, 7, String.class, "holidayComment");
 

@@ -14,13 +14,15 @@ data class LendingAdditionalDriversList(
     @Id(assignable = true)
     var id: Long = 0L,
 ) : BaseEntity2(), Validator {
-    lateinit var parent: ToOne<Reservation>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var parent: ToOne<Reservation> = ToOne(this, LendingAdditionalDriversListEntityInfo.parentRelation)
 
     /**
      * Holds the LendingDrabeBex objects whose parent points at this list.
      */
     @Backlink(to = "parent")
-    lateinit var additionalDriversList: ToMany<LendingDrabeBex>
+    @JvmField var additionalDriversList: ToMany<LendingDrabeBex> = ToMany(this, LendingAdditionalDriversListEntityInfo.additionalDriversRelation)
 
     override fun validate() {}
 

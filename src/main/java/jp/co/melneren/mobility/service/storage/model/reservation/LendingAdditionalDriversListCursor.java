@@ -62,7 +62,7 @@ public final class LendingAdditionalDriversListCursor extends Cursor<LendingAddi
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A null create time gives column id 0, so the slot is skipped and the converter is not
         // called.
         int createDateTimeIndex = createDateTime != null ? dateTimeColumn : 0;

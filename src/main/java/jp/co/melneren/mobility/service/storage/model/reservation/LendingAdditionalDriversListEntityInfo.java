@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
 import java.util.List;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Describes the LendingAdditionalDriversList entity to the ObjectBox store. It sits between a
@@ -33,7 +33,7 @@ public final class LendingAdditionalDriversListEntityInfo implements EntityInfo<
 
     public final static Property<LendingAdditionalDriversList> createDateTimeProperty = new Property<>(instance,
             0, 1, String.class, "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public final static Property<LendingAdditionalDriversList> idProperty = new Property<>(instance, 1, 2,
             long.class, "id", true, "id");

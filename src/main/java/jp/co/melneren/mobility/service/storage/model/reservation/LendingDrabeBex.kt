@@ -36,11 +36,13 @@ data class LendingDrabeBex(
     // 免許番号
     var licenceNumber: String = ""
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * The ToMany in LendingAdditionalDriversList is a backlink that names this field "parent";
      * renaming it breaks that relation.
      */
-    lateinit var parent: ToOne<LendingAdditionalDriversList>
+    @JvmField var parent: ToOne<LendingAdditionalDriversList> = ToOne(this, LendingDrabeBexEntityInfo.parentRelation)
 
     /**
      * Last name comes first, joined by one space; an empty part leaves a stray space.

@@ -92,7 +92,7 @@ public final class LendingDrabeBexCursor extends Cursor<LendingDrabeBex> {
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A zero column id makes the native side ignore the slot, so a null field is left
         // unwritten. Because of the same check, the converter is never called with null.
         int createDateTimeIndex = createDateTime != null ? driverIdColumn : 0;

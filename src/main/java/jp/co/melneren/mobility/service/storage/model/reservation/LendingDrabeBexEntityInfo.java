@@ -10,7 +10,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Describes the LendingDrabeBex entity to the ObjectBox store. Each driver belongs to one
@@ -30,11 +30,11 @@ public final class LendingDrabeBexEntityInfo implements EntityInfo<LendingDrabeB
 
     /**
      * The first number is the ordinal, which is the index in allProperties. The second is the
-     * model property id. The value is stored as a String and converted to OffsetDateTime2.
+     * model property id. The value is stored as a String and converted to OffsetDateTime.
      */
     public final static Property<LendingDrabeBex> createDateTimeProperty = new Property<>(instance,
             0, 1, String.class, "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public final static Property<LendingDrabeBex> idProperty = new Property<>(instance, 1, 2,
             long.class, "id", true, "id");

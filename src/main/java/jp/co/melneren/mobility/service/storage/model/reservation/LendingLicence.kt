@@ -26,13 +26,13 @@ data class LendingLicence(
     var externalReservationId: String = "", // 外部予約ID
 
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var reservationStartDateTime: md.j_2 = md.j_2.g, // 予約貸出日時
+    var reservationStartDateTime: org.threeten.bp.OffsetDateTime = org.threeten.bp.OffsetDateTime.MIN, // 予約貸出日時
 
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var reservationEndDateTime: md.j_2 = md.j_2.g, // 予約返却日時
+    var reservationEndDateTime: org.threeten.bp.OffsetDateTime = org.threeten.bp.OffsetDateTime.MIN, // 予約返却日時
 
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var useStartDateTime: md.j_2 = md.j_2.g, // 使用開始日時
+    var useStartDateTime: org.threeten.bp.OffsetDateTime = org.threeten.bp.OffsetDateTime.MIN, // 使用開始日時
 
     var departureStationName: String = "", // 貸出ステーション名
 
@@ -80,9 +80,11 @@ data class LendingLicence(
 
     var driverLicenceNumber: String = "", // 運転者免許-免許証番号
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     // ObjectBox initializes this relation
-    lateinit var additionalDriversList: ToOne<LendingAdditionalDriversList>
+    @JvmField var additionalDriversList: ToOne<LendingAdditionalDriversList> = ToOne(this, LendingLicenceInfo.additionalDriversListRelation)
 
     // The caller's internal reservation ID becomes the entity's assignable ObjectBox id, so
     // storing a licence again for the same reservation writes to the same record instead of adding
@@ -131,8 +133,8 @@ data class LendingLicence(
     /**
      * 貸間予約の時間
      */
-    private val reservationDuration: md.d_2
-        get() = md.d_2.b(
+    private val reservationDuration: org.threeten.bp.Duration
+        get() = org.threeten.bp.Duration.between(
             reservationStartDateTime,
             reservationEndDateTime
         )
@@ -141,7 +143,7 @@ data class LendingLicence(
      * 貸間予約の分
      */
     private val reservationMinutes: Long
-        get() = reservationDuration.o()
+        get() = reservationDuration.toMinutes()
 
     /**
      * 貸主住所
@@ -170,15 +172,15 @@ data class LendingLicence(
      * 返却日時
      */
     val reservationEndDateText: String
-        get() = od.b_2.h(context.getString(R.string.format_date_uuuummddhhmm))
-            .b(reservationEndDateTime)
+        get() = org.threeten.bp.format.DateTimeFormatter.ofPattern(context.getString(R.string.format_date_uuuummddhhmm))
+            .format(reservationEndDateTime)
 
     /**
      * 貸出日時
      */
     val reservationStartDateText: String
-        get() = od.b_2.h(context.getString(R.string.format_date_uuuummddhhmm))
-            .b(reservationStartDateTime)
+        get() = org.threeten.bp.format.DateTimeFormatter.ofPattern(context.getString(R.string.format_date_uuuummddhhmm))
+            .format(reservationStartDateTime)
 
     /**
      * 借主住所

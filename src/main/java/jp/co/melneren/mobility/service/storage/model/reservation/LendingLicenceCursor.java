@@ -26,7 +26,7 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
     /**
      * Reads the id from the entity; 0 marks an object not yet stored.
      */
-    private static final LendingLicenceEntityInfo.LendingLicenceIdGetter idGetter = LendingLicenceEntityInfo.idGetter;
+    private static final LendingLicenceInfo.LendingLicenceIdGetter idGetter = LendingLicenceInfo.idGetter;
 
     @Override
     public long getId(LendingLicence object) {
@@ -56,39 +56,39 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
      * Property ids are read once from the entity info. A slot given id 0 instead of one of these
      * is skipped.
      */
-    private static final int createDateTimeColumn = LendingLicenceEntityInfo.createDateTimeProperty.id;
-    private static final int serviceTypeColumn = LendingLicenceEntityInfo.serviceTypeProperty.id;
-    private static final int externalReservationIdColumn = LendingLicenceEntityInfo.externalReservationIdProperty.id;
-    private static final int reservationStartColumn = LendingLicenceEntityInfo.reservationStartDateTimeProperty.id;
-    private static final int reservationEndColumn = LendingLicenceEntityInfo.reservationEndDateTimeProperty.id;
-    private static final int useStartColumn = LendingLicenceEntityInfo.useStartDateTimeProperty.id;
-    private static final int departureStationNameColumn = LendingLicenceEntityInfo.departureStationNameProperty.id;
-    private static final int arrivalStationNameColumn = LendingLicenceEntityInfo.arrivalStationNameProperty.id;
-    private static final int licenceAreaColumn = LendingLicenceEntityInfo.licenceAreaProperty.id;
-    private static final int licenceGroupNumberColumn = LendingLicenceEntityInfo.licenceGroupNumberProperty.id;
-    private static final int licenceKanaColumn = LendingLicenceEntityInfo.licenceKanaProperty.id;
-    private static final int licenceSerialNumberColumn = LendingLicenceEntityInfo.licenceSerialNumberProperty.id;
-    private static final int lenderNameColumn = LendingLicenceEntityInfo.lenderNameProperty.id;
-    private static final int lenderPrefectureColumn = LendingLicenceEntityInfo.lenderPrefectureProperty.id;
-    private static final int lenderAddress1Column = LendingLicenceEntityInfo.lenderAddress1Property.id;
-    private static final int lenderAddress2Column = LendingLicenceEntityInfo.lenderAddress2Property.id;
-    private static final int lenderAddress3Column = LendingLicenceEntityInfo.lenderAddress3Property.id;
-    private static final int borrowerNameColumn = LendingLicenceEntityInfo.borrowerNameProperty.id;
-    private static final int borrowerPrefectureColumn = LendingLicenceEntityInfo.borrowerPrefectureProperty.id;
-    private static final int borrowerAddress1Column = LendingLicenceEntityInfo.borrowerAddress1Property.id;
-    private static final int borrowerAddress2Column = LendingLicenceEntityInfo.borrowerAddress2Property.id;
-    private static final int borrowerAddress3Column = LendingLicenceEntityInfo.borrowerAddress3Property.id;
-    private static final int driverNameColumn = LendingLicenceEntityInfo.driverNameProperty.id;
-    private static final int driverPrefectureColumn = LendingLicenceEntityInfo.driverPrefectureProperty.id;
-    private static final int driverAddress1Column = LendingLicenceEntityInfo.driverAddress1Property.id;
-    private static final int driverAddress2Column = LendingLicenceEntityInfo.driverAddress2Property.id;
-    private static final int driverAddress3Column = LendingLicenceEntityInfo.driverAddress3Property.id;
-    private static final int driverLicenceTypeNameColumn = LendingLicenceEntityInfo.driverLicenceTypeNameProperty.id;
-    private static final int driverLicenceNumberColumn = LendingLicenceEntityInfo.driverLicenceNumberProperty.id;
-    private static final int additionalDriversListIdColumn = LendingLicenceEntityInfo.additionalDriversListIdProperty.id;
+    private static final int createDateTimeColumn = LendingLicenceInfo.createDateTime.id;
+    private static final int serviceTypeColumn = LendingLicenceInfo.serviceType.id;
+    private static final int externalReservationIdColumn = LendingLicenceInfo.externalReservationId.id;
+    private static final int reservationStartColumn = LendingLicenceInfo.reservationStartDateTime.id;
+    private static final int reservationEndColumn = LendingLicenceInfo.reservationEndDateTime.id;
+    private static final int useStartColumn = LendingLicenceInfo.useStartDateTime.id;
+    private static final int departureStationNameColumn = LendingLicenceInfo.departureStationName.id;
+    private static final int arrivalStationNameColumn = LendingLicenceInfo.arrivalStationName.id;
+    private static final int licenceAreaColumn = LendingLicenceInfo.licenceArea.id;
+    private static final int licenceGroupNumberColumn = LendingLicenceInfo.licenceGroupNumber.id;
+    private static final int licenceKanaColumn = LendingLicenceInfo.licenceKana.id;
+    private static final int licenceSerialNumberColumn = LendingLicenceInfo.licenceSerialNumber.id;
+    private static final int lenderNameColumn = LendingLicenceInfo.lenderName.id;
+    private static final int lenderPrefectureColumn = LendingLicenceInfo.lenderPrefecture.id;
+    private static final int lenderAddress1Column = LendingLicenceInfo.lenderAddress1.id;
+    private static final int lenderAddress2Column = LendingLicenceInfo.lenderAddress2.id;
+    private static final int lenderAddress3Column = LendingLicenceInfo.lenderAddress3.id;
+    private static final int borrowerNameColumn = LendingLicenceInfo.borrowerName.id;
+    private static final int borrowerPrefectureColumn = LendingLicenceInfo.borrowerPrefecture.id;
+    private static final int borrowerAddress1Column = LendingLicenceInfo.borrowerAddress1.id;
+    private static final int borrowerAddress2Column = LendingLicenceInfo.borrowerAddress2.id;
+    private static final int borrowerAddress3Column = LendingLicenceInfo.borrowerAddress3.id;
+    private static final int driverNameColumn = LendingLicenceInfo.driverName.id;
+    private static final int driverPrefectureColumn = LendingLicenceInfo.driverPrefecture.id;
+    private static final int driverAddress1Column = LendingLicenceInfo.driverAddress1.id;
+    private static final int driverAddress2Column = LendingLicenceInfo.driverAddress2.id;
+    private static final int driverAddress3Column = LendingLicenceInfo.driverAddress3.id;
+    private static final int driverLicenceTypeNameColumn = LendingLicenceInfo.driverLicenceTypeName.id;
+    private static final int driverLicenceNumberColumn = LendingLicenceInfo.driverLicenceNumber.id;
+    private static final int additionalDriversListIdColumn = LendingLicenceInfo.additionalDriversListId.id;
 
     public LendingLicenceCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, LendingLicenceEntityInfo.instance, boxStore);
+        super(tx, cursor, LendingLicenceInfo.__INSTANCE, boxStore);
     }
 
     /**
@@ -113,15 +113,15 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A null value gives column id 0, so the slot is skipped and the matching converter is not
         // called with null.
         int createDateTimeIndex = createDateTime != null ? createDateTimeColumn : 0;
         String externalReservationId = entity.getExternalReservationId();
         int externalReservationIdIndex = externalReservationId != null ? externalReservationIdColumn : 0;
-        md.j_2 reservationStart = entity.getReservationStartDateTime();
+        org.threeten.bp.OffsetDateTime reservationStart = entity.getReservationStartDateTime();
         int reservationStartIndex = reservationStart != null ? reservationStartColumn : 0;
-        md.j_2 reservationEnd = entity.getReservationEndDateTime();
+        org.threeten.bp.OffsetDateTime reservationEnd = entity.getReservationEndDateTime();
         int reservationEndIndex = reservationEnd != null ? reservationEndColumn : 0;
 
         // This first batch opens the record. It holds createDateTime, externalReservationId and
@@ -140,7 +140,7 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
                 reservationEndIndex != 0 ? birthDateConverter.convertToDatabaseValue(reservationEnd) : null
         );
 
-        md.j_2 useStart = entity.getUseStartDateTime();
+        org.threeten.bp.OffsetDateTime useStart = entity.getUseStartDateTime();
         int useStartIndex = useStart != null ? useStartColumn : 0;
         String departureStationName = entity.getDepartureStationName();
         int departureStationNameIndex = departureStationName != null ? departureStationNameColumn : 0;
@@ -289,7 +289,7 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
         // entity's id was 0, otherwise the existing one.
         long pk = Cursor.collect313311(
                 this.cursor,
-                entity.getId(),
+                entity.getInternalReservationId(),
                 Cursor.PUT_FLAG_COMPLETE,
                 0,
                 null,
@@ -317,7 +317,7 @@ public final class LendingLicenceCursor extends Cursor<LendingLicence> {
                 0
         );
         // The id is set before the store is attached, so saving again updates this record.
-        entity.setId(pk);
+        entity.setInternalReservationId(pk);
         attachBoxStore(entity);
         return pk;
     }

@@ -37,9 +37,9 @@ public static final LendingLicenceInfo __INSTANCE = new LendingLicenceInfo();
 /**
  * The ordinal (first number) must equal the index in __ALL_PROPERTIES, and the model property id
  * (second number) links the field to stored data. The value is stored as a String and converted by
- * OffsetDateTimeConverter to and from md.j_2.
+ * OffsetDateTimeConverter to and from org.threeten.bp.OffsetDateTime.
  */
-public static final Property<LendingLicence> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<LendingLicence> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
 /**
  * The id here is internalReservationId, not a field named id. __ID_PROPERTY, the isId flag and
@@ -59,11 +59,11 @@ public static final Property<LendingLicence> externalReservationId = new Propert
  * Uses the same String-plus-converter storage as createDateTime, as do reservationEndDateTime and
  * useStartDateTime.
  */
-public static final Property<LendingLicence> reservationStartDateTime = new Property<>(__INSTANCE, 4, 5, String.class, "reservationStartDateTime",false, "reservationStartDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<LendingLicence> reservationStartDateTime = new Property<>(__INSTANCE, 4, 5, String.class, "reservationStartDateTime",false, "reservationStartDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
-public static final Property<LendingLicence> reservationEndDateTime = new Property<>(__INSTANCE, 5, 6, String.class, "reservationEndDateTime",false, "reservationEndDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<LendingLicence> reservationEndDateTime = new Property<>(__INSTANCE, 5, 6, String.class, "reservationEndDateTime",false, "reservationEndDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
-public static final Property<LendingLicence> useStartDateTime = new Property<>(__INSTANCE, 6, 7, String.class, "useStartDateTime",false, "useStartDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<LendingLicence> useStartDateTime = new Property<>(__INSTANCE, 6, 7, String.class, "useStartDateTime",false, "useStartDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
 public static final Property<LendingLicence> departureStationName = new Property<>(__INSTANCE, 7, 8, String.class, "departureStationName");
 
@@ -205,7 +205,7 @@ public Class<LendingLicence> getEntityClass() {
  */
 @SuppressWarnings("unchecked")
 public static final RelationInfo<LendingLicence,LendingAdditionalDriversList> additionalDriversListRelation = new RelationInfo<>(__INSTANCE,
-              LendingAdditionalDriversListEntityInfo.__INSTANCE, additionalDriversListId, new ToOneGetter<LendingLicence, LendingAdditionalDriversList>() {
+              LendingAdditionalDriversListEntityInfo.instance, additionalDriversListId, new ToOneGetter<LendingLicence, LendingAdditionalDriversList>() {
                           @Override
                           public ToOne<LendingAdditionalDriversList> getToOne(LendingLicence entity) {
                               return entity.additionalDriversList;

@@ -5,15 +5,17 @@ import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreatePreReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExtendPreReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseUpdatePreReservation
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 @Entity
 class PreReservationArrivalStation : StationInfoBase {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Back-link to the owning pre-reservation.
      */
-    lateinit var preReservation: ToOne<PreReservation>
+    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationArrivalStationInfo.preReservationRelation)
 
     companion object {
 
@@ -22,8 +24,8 @@ class PreReservationArrivalStation : StationInfoBase {
             return PreReservationArrivalStation(
                 stationId = source.stationId.orEmpty(),
                 stationName = source.stationName.orEmpty(),
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment.orEmpty(),
                 latitude = source.lat ?: Double.MIN_VALUE,
                 longitude = source.lon ?: Double.MIN_VALUE,
@@ -37,8 +39,8 @@ class PreReservationArrivalStation : StationInfoBase {
             return PreReservationArrivalStation(
                 stationId = source.stationId.orEmpty(),
                 stationName = source.stationName.orEmpty(),
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment.orEmpty(),
                 latitude = source.lat ?: Double.MIN_VALUE,
                 longitude = source.lon ?: Double.MIN_VALUE,
@@ -53,8 +55,8 @@ class PreReservationArrivalStation : StationInfoBase {
             return PreReservationArrivalStation(
                 stationId = source.stationId.orEmpty(),
                 stationName = source.stationName.orEmpty(),
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment.orEmpty(),
                 latitude = source.lat ?: Double.MIN_VALUE,
                 longitude = source.lon ?: Double.MIN_VALUE,
@@ -72,8 +74,8 @@ class PreReservationArrivalStation : StationInfoBase {
     constructor(id: Long = 0L,
                 stationId: String = "",
                 stationName: String = "",
-                openingTime: k_2 = k_2.g,
-                closingTime: k_2 = k_2.g,
+                openingTime: OffsetTime = OffsetTime.MIN,
+                closingTime: OffsetTime = OffsetTime.MIN,
                 holidayComment: String = "",
                 latitude: Double = 0.0,
                 longitude: Double = 0.0,

@@ -25,7 +25,7 @@ public final class PreReservationArrivalStationCursor extends Cursor<PreReservat
     /**
      * Reads the id from the entity; 0 marks an object that has not been stored yet.
      */
-    private static final PreReservationArrivalStationEntityInfo.PreReservationArrivalStationIdGetter stationProperty = PreReservationArrivalStationEntityInfo.idGetter;
+    private static final PreReservationArrivalStationInfo.PreReservationArrivalStationIdGetter stationProperty = PreReservationArrivalStationInfo.idGetter;
 
     @Override
     public long getId(PreReservationArrivalStation object) {
@@ -49,23 +49,23 @@ public final class PreReservationArrivalStationCursor extends Cursor<PreReservat
 
     private final OffsetTimeConverter departureTimeConverter = new OffsetTimeConverter();
 
-    private static final int createDateTimeColumn = PreReservationArrivalStationEntityInfo.createDateTimeProperty.id;
-    private static final int stationIdColumn = PreReservationArrivalStationEntityInfo.stationIdProperty.id;
-    private static final int stationNameColumn = PreReservationArrivalStationEntityInfo.stationNameProperty.id;
-    private static final int openingTimeColumn = PreReservationArrivalStationEntityInfo.openingTimeProperty.id;
-    private static final int closingTimeColumn = PreReservationArrivalStationEntityInfo.closingTimeProperty.id;
-    private static final int holidayCommentColumn = PreReservationArrivalStationEntityInfo.holidayCommentProperty.id;
+    private static final int createDateTimeColumn = PreReservationArrivalStationInfo.createDateTime.id;
+    private static final int stationIdColumn = PreReservationArrivalStationInfo.stationId.id;
+    private static final int stationNameColumn = PreReservationArrivalStationInfo.stationName.id;
+    private static final int openingTimeColumn = PreReservationArrivalStationInfo.openingTime.id;
+    private static final int closingTimeColumn = PreReservationArrivalStationInfo.closingTime.id;
+    private static final int holidayCommentColumn = PreReservationArrivalStationInfo.holidayComment.id;
     /**
      * Latitude and longitude have no null check in put and are written on every save.
      */
-    private static final int latitudeColumn = PreReservationArrivalStationEntityInfo.latitudeProperty.id;
-    private static final int longitudeColumn = PreReservationArrivalStationEntityInfo.longitudeProperty.id;
-    private static final int zipCodeColumn = PreReservationArrivalStationEntityInfo.zipCodeProperty.id;
-    private static final int addressColumn = PreReservationArrivalStationEntityInfo.addressProperty.id;
-    private static final int preReservationIdColumn = PreReservationArrivalStationEntityInfo.preReservationIdProperty.id;
+    private static final int latitudeColumn = PreReservationArrivalStationInfo.latitude.id;
+    private static final int longitudeColumn = PreReservationArrivalStationInfo.longitude.id;
+    private static final int zipCodeColumn = PreReservationArrivalStationInfo.zipCode.id;
+    private static final int addressColumn = PreReservationArrivalStationInfo.address.id;
+    private static final int preReservationIdColumn = PreReservationArrivalStationInfo.preReservationId.id;
 
     public PreReservationArrivalStationCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PreReservationArrivalStationEntityInfo.instance, boxStore);
+        super(tx, cursor, PreReservationArrivalStationInfo.__INSTANCE, boxStore);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class PreReservationArrivalStationCursor extends Cursor<PreReservat
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A null value gives column id 0, so the slot is skipped and the converter is not called
         // with null.
         int createDateTimeIndex = createDateTime != null ? createDateTimeColumn : 0;
@@ -97,7 +97,7 @@ public final class PreReservationArrivalStationCursor extends Cursor<PreReservat
         int stationIdIndex = stationId != null ? stationIdColumn : 0;
         String stationName = entity.getStationName();
         int stationNameIndex = stationName != null ? stationNameColumn : 0;
-        md.k_2 openingTime = entity.getOpeningTime();
+        org.threeten.bp.OffsetTime openingTime = entity.getOpeningTime();
         int openingTimeIndex = openingTime != null ? openingTimeColumn : 0;
 
         Cursor.collect400000(
@@ -114,7 +114,7 @@ public final class PreReservationArrivalStationCursor extends Cursor<PreReservat
                 openingTimeIndex != 0 ? arrivalTimeConverter.convertToDatabaseValue(openingTime) : null
         );
 
-        md.k_2 closingTime = entity.getClosingTime();
+        org.threeten.bp.OffsetTime closingTime = entity.getClosingTime();
         int closingTimeIndex = closingTime != null ? closingTimeColumn : 0;
         String holidayComment = entity.getHolidayComment();
         int holidayCommentIndex = holidayComment != null ? holidayCommentColumn : 0;

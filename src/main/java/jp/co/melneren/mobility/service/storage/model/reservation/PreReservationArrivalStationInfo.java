@@ -35,9 +35,9 @@ public static final PreReservationArrivalStationInfo __INSTANCE = new PreReserva
 
 /**
  * The ordinal must equal the array index, and the second number is the model property id tied to
- * stored data. The column is a String, converted by OffsetDateTimeConverter to and from md.j_2.
+ * stored data. The column is a String, converted by OffsetDateTimeConverter to and from org.threeten.bp.OffsetDateTime.
  */
-public static final Property<PreReservationArrivalStation> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<PreReservationArrivalStation> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
 public static final Property<PreReservationArrivalStation> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -48,11 +48,11 @@ public static final Property<PreReservationArrivalStation> stationName = new Pro
 /**
  * Ordinal 4 but model property id 11. Ids here do not follow declaration order, so neither number
  * should be changed to line them up. The column is a String mapped by OffsetTimeConverter to and
- * from md.k_2.
+ * from org.threeten.bp.OffsetTime.
  */
-public static final Property<PreReservationArrivalStation> openingTime = new Property<>(__INSTANCE, 4, 11, String.class, "openingTime",false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+public static final Property<PreReservationArrivalStation> openingTime = new Property<>(__INSTANCE, 4, 11, String.class, "openingTime",false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-public static final Property<PreReservationArrivalStation> closingTime = new Property<>(__INSTANCE, 5, 12, String.class, "closingTime",false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+public static final Property<PreReservationArrivalStation> closingTime = new Property<>(__INSTANCE, 5, 12, String.class, "closingTime",false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
 public static final Property<PreReservationArrivalStation> holidayComment = new Property<>(__INSTANCE, 6, 13, String.class, "holidayComment");
 
@@ -142,7 +142,7 @@ public Class<PreReservationArrivalStation> getEntityClass() {
  */
 @SuppressWarnings("unchecked")
 public static final RelationInfo<PreReservationArrivalStation,PreReservation> preReservationRelation = new RelationInfo<>(__INSTANCE,
-              PreReservationInfo.__INSTANCE, preReservationId, new ToOneGetter<PreReservationArrivalStation, PreReservation>() {
+              PreReservationInfo.instance, preReservationId, new ToOneGetter<PreReservationArrivalStation, PreReservation>() {
                           @Override
                           public ToOne<PreReservation> getToOne(PreReservationArrivalStation entity) {
                               return entity.preReservation;

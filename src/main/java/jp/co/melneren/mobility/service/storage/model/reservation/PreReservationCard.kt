@@ -24,10 +24,12 @@ data class PreReservationCard(
     val isValid: Boolean = false,
     var isDefault: Boolean = false
 ) {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Must be initialized before access, or Kotlin throws UninitializedPropertyAccessException.
      */
-    lateinit var preReservation: ToOne<PreReservation>
+    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationCardInfo.preReservationRelation)
 
     companion object {
         // isDefault stays false here; only fromStoredCard copies it.

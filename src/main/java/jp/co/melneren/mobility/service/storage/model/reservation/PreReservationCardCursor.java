@@ -22,7 +22,7 @@ public final class PreReservationCardCursor extends Cursor<PreReservationCard> {
     /**
      * Reads the id from the entity; 0 marks an object that has not been stored yet.
      */
-    private static final PreReservationCardEntityInfo.PreReservationCardIdGetter cardProperty = PreReservationCardEntityInfo.idGetter;
+    private static final PreReservationCardInfo.PreReservationCardIdGetter cardProperty = PreReservationCardInfo.idGetter;
 
     @Override
     public long getId(PreReservationCard object) {
@@ -38,18 +38,18 @@ public final class PreReservationCardCursor extends Cursor<PreReservationCard> {
      * These ids come from the entity info fields cardSequence, holderName and the rest, with no
      * Property suffix.
      */
-    private static final int cardSequenceColumn = PreReservationCardEntityInfo.cardSequence.id;
-    private static final int holderNameColumn = PreReservationCardEntityInfo.holderName.id;
-    private static final int numberColumn = PreReservationCardEntityInfo.number.id;
-    private static final int expireColumn = PreReservationCardEntityInfo.expire.id;
-    private static final int companyColumn = PreReservationCardEntityInfo.company.id;
-    private static final int brandColumn = PreReservationCardEntityInfo.brand.id;
-    private static final int isValidColumn = PreReservationCardEntityInfo.isValid.id;
-    private static final int isDefaultColumn = PreReservationCardEntityInfo.isDefault.id;
-    private static final int preReservationIdColumn = PreReservationCardEntityInfo.preReservationId.id;
+    private static final int cardSequenceColumn = PreReservationCardInfo.cardSequence.id;
+    private static final int holderNameColumn = PreReservationCardInfo.holderName.id;
+    private static final int numberColumn = PreReservationCardInfo.number.id;
+    private static final int expireColumn = PreReservationCardInfo.expire.id;
+    private static final int companyColumn = PreReservationCardInfo.company.id;
+    private static final int brandColumn = PreReservationCardInfo.brand.id;
+    private static final int isValidColumn = PreReservationCardInfo.isValid.id;
+    private static final int isDefaultColumn = PreReservationCardInfo.isDefault.id;
+    private static final int preReservationIdColumn = PreReservationCardInfo.preReservationId.id;
 
     public PreReservationCardCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PreReservationCardEntityInfo.instance, boxStore);
+        super(tx, cursor, PreReservationCardInfo.INSTANCE, boxStore);
     }
 
     /**

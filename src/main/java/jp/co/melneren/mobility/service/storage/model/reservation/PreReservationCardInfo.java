@@ -73,7 +73,7 @@ public final class PreReservationCardInfo implements EntityInfo<PreReservationCa
     };
     public final static Property<PreReservationCard> idProperty = id;
 
-    public final static RelationInfo<PreReservationCard, PreReservation> preReservationRelation = new RelationInfo<>(INSTANCE, PreReservationInfo.INSTANCE,
+    public final static RelationInfo<PreReservationCard, PreReservation> preReservationRelation = new RelationInfo<>(INSTANCE, PreReservationInfo.instance,
         preReservationId, new ToOneGetter<PreReservationCard, PreReservation>() {
         @Override
         public ToOne<PreReservation> getToOne(PreReservationCard entity) {

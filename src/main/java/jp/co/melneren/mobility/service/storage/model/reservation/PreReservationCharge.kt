@@ -31,14 +31,16 @@ data class PreReservationCharge(
     val totalCharge: BigDecimal = BigDecimal.ZERO,
     val taxInclusive: Int = 0
 ) : BaseEntity2() {
-    lateinit var preReservation: ToOne<Reservation>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var preReservation: ToOne<Reservation> = ToOne(this, PreReservationChargeEntityInfo.reservationRelation)
 
     /**
      * Filled from the preReservationCharge ToOne on each PreReservationChargeOption, not stored on
      * this side.
      */
     @Backlink(to = "preReservationCharge")
-    lateinit var chargeOptionList: ToMany<PreReservationChargeOption>
+    @JvmField var chargeOptionList: ToMany<PreReservationChargeOption> = ToMany(this, PreReservationChargeEntityInfo.chargeOptionsRelation)
 
     /**
      * ",###" groups thousands and drops the fraction with DecimalFormat's default HALF_EVEN

@@ -27,7 +27,7 @@ public final class PreReservationChargeCursor extends Cursor<PreReservationCharg
     /**
      * Reads the id from the entity; 0 marks an object that has not been stored yet.
      */
-    private static final PreReservationChargeEntityInfo.PreReservationChargeIdGetter chargeProperty = PreReservationChargeEntityInfo.idGetter;
+    private static final PreReservationChargeEntityInfo.PreReservationChargeIdGetter chargeProperty = PreReservationChargeEntityInfo.__ID_GETTER;
 
     @Override
     public long getId(PreReservationCharge object) {
@@ -45,14 +45,14 @@ public final class PreReservationChargeCursor extends Cursor<PreReservationCharg
      */
     private final BigDecimalConverter amountConverter = new BigDecimalConverter();
 
-    private static final int createDateTimeColumn = PreReservationChargeEntityInfo.createDateTimeProperty.id;
-    private static final int basicChargeColumn = PreReservationChargeEntityInfo.basicChargeProperty.id;
-    private static final int totalChargeColumn = PreReservationChargeEntityInfo.totalChargeProperty.id;
-    private static final int taxInclusiveColumn = PreReservationChargeEntityInfo.taxInclusiveProperty.id;
-    private static final int preReservationIdColumn = PreReservationChargeEntityInfo.preReservationIdProperty.id;
+    private static final int createDateTimeColumn = PreReservationChargeEntityInfo.createDateTime.id;
+    private static final int basicChargeColumn = PreReservationChargeEntityInfo.basicCharge.id;
+    private static final int totalChargeColumn = PreReservationChargeEntityInfo.totalCharge.id;
+    private static final int taxInclusiveColumn = PreReservationChargeEntityInfo.taxInclusive.id;
+    private static final int preReservationIdColumn = PreReservationChargeEntityInfo.preReservationId.id;
 
     public PreReservationChargeCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PreReservationChargeEntityInfo.instance, boxStore);
+        super(tx, cursor, PreReservationChargeEntityInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class PreReservationChargeCursor extends Cursor<PreReservationCharg
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? createDateTimeColumn : 0;
         BigDecimal totalCharge = entity.getTotalCharge();
         // A null total gives column id 0, so it is not written and the converter is never called

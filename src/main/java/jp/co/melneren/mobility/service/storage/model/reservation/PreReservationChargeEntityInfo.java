@@ -30,7 +30,7 @@ public final class PreReservationChargeEntityInfo implements io.objectbox.Entity
      * Ordinal and id differ here: ordinal 0, id 5, while taxInclusive has ordinal 4 and id 6. Ids
      * need not follow array order, but each one must stay fixed to its property.
      */
-    public static final io.objectbox.Property<PreReservationCharge> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<PreReservationCharge> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<PreReservationCharge> id = new io.objectbox.Property<>(__INSTANCE, 1, 1, long.class, "id", true, "id");
 
@@ -66,10 +66,10 @@ public final class PreReservationChargeEntityInfo implements io.objectbox.Entity
     public static final io.objectbox.Property<PreReservationCharge> __ID_PROPERTY = id;
 
     /**
-     * Targets ReservationInfo.__INSTANCE with entity type Reservation. The link lives in
+     * Targets ReservationInfo.INSTANCE with entity type Reservation. The link lives in
      * preReservationId and is reached through the preReservation field.
      */
-    public static final io.objectbox.relation.RelationInfo<PreReservationCharge, Reservation> reservationRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ReservationInfo.__INSTANCE, preReservationId, new io.objectbox.internal.ToOneGetter<PreReservationCharge, Reservation>() {
+    public static final io.objectbox.relation.RelationInfo<PreReservationCharge, Reservation> reservationRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ReservationInfo.INSTANCE, preReservationId, new io.objectbox.internal.ToOneGetter<PreReservationCharge, Reservation>() {
         @Override
         public io.objectbox.relation.ToOne<Reservation> getToOne(PreReservationCharge entity) {
             return entity.preReservation;
@@ -77,7 +77,7 @@ public final class PreReservationChargeEntityInfo implements io.objectbox.Entity
     });
 
     // To-many list backed by each PreReservationChargeOption's "preReservationCharge" to-one.
-    public static final io.objectbox.relation.RelationInfo<PreReservationCharge, PreReservationChargeOption> chargeOptionsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationChargeOptionInfo.__INSTANCE,
+    public static final io.objectbox.relation.RelationInfo<PreReservationCharge, PreReservationChargeOption> chargeOptionsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationChargeOptionInfo.INSTANCE,
             new io.objectbox.internal.ToManyGetter<PreReservationCharge, PreReservationChargeOption>() {
                 @Override
                 public List<PreReservationChargeOption> getToMany(PreReservationCharge entity) {

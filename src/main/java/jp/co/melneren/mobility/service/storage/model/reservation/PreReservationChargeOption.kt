@@ -29,7 +29,9 @@ data class PreReservationChargeOption(
     val charge: BigDecimal = BigDecimal.ZERO,
     val plusAndMinus: Boolean = true
 ) {
-    lateinit var preReservationCharge: ToOne<PreReservationCharge>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var preReservationCharge: ToOne<PreReservationCharge> = ToOne(this, PreReservationChargeOptionInfo.preReservationChargeRelation)
 
     /**
      * The sign is removed, e.g. -1500 -> "1,500". intValueExact throws ArithmeticException when

@@ -71,11 +71,11 @@ public final class PreReservationChargeOptionInfo implements EntityInfo<PreReser
     public final static Property<PreReservationChargeOption> idProperty = id;
 
     /**
-     * The target metadata is PreReservationChargeEntityInfo.INSTANCE, paired with the entity's
+     * The target metadata is PreReservationChargeEntityInfo.__INSTANCE, paired with the entity's
      * preReservationCharge ToOne field.
      */
     public final static RelationInfo<PreReservationChargeOption, PreReservationCharge> preReservationChargeRelation =
-        new RelationInfo<>(INSTANCE, PreReservationChargeEntityInfo.INSTANCE,
+        new RelationInfo<>(INSTANCE, PreReservationChargeEntityInfo.__INSTANCE,
         preReservationChargeId, new ToOneGetter<PreReservationChargeOption, PreReservationCharge>() {
         @Override
         public ToOne<PreReservationCharge> getToOne(PreReservationChargeOption entity) {

@@ -18,7 +18,9 @@ data class PreReservationClassOption(
     val optionName: String = "",
     val count: Int = 0
 ) {
-    lateinit var preReservationOptions: ToOne<PreReservationOptions>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var preReservationOptions: ToOne<PreReservationOptions> = ToOne(this, PreReservationClassOptionEntityInfo.preReservationOptionsRelation)
 
     /**
      * The Int count as text, e.g. 2 -> "2".

@@ -22,20 +22,20 @@ public final class PreReservationClassOptionCursor extends Cursor<PreReservation
         }
     }
 
-    private static final PreReservationClassOptionEntityInfo.PreReservationClassOptionIdGetter entityInfo = PreReservationClassOptionEntityInfo.idGetter;
+    private static final PreReservationClassOptionEntityInfo.PreReservationClassOptionIdGetter entityInfo = PreReservationClassOptionEntityInfo.__ID_GETTER;
 
-    private final static int enabledColumnId = PreReservationClassOptionEntityInfo.sortKeyProperty.id;
+    private final static int enabledColumnId = PreReservationClassOptionEntityInfo.sortKey.id;
 
-    private final static int keyColumnId = PreReservationClassOptionEntityInfo.optionIdProperty.id;
+    private final static int keyColumnId = PreReservationClassOptionEntityInfo.optionId.id;
 
-    private final static int labelColumnId = PreReservationClassOptionEntityInfo.optionNameProperty.id;
+    private final static int labelColumnId = PreReservationClassOptionEntityInfo.optionName.id;
 
-    private final static int amountColumnId = PreReservationClassOptionEntityInfo.countProperty.id;
+    private final static int amountColumnId = PreReservationClassOptionEntityInfo.count.id;
 
-    private final static int optionsRelationColumnId = PreReservationClassOptionEntityInfo.preReservationOptionsIdProperty.id;
+    private final static int optionsRelationColumnId = PreReservationClassOptionEntityInfo.preReservationOptionsId.id;
 
     public PreReservationClassOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PreReservationClassOptionEntityInfo.instance, boxStore);
+        super(tx, cursor, PreReservationClassOptionEntityInfo.__INSTANCE, boxStore);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class PreReservationClassOptionEntityInfo implements io.objectbox.E
 
     public static final io.objectbox.Property<PreReservationClassOption> __ID_PROPERTY = id;
 
-    public static final io.objectbox.relation.RelationInfo<PreReservationClassOption, PreReservationOptions> preReservationOptionsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationOptionsInfo.__INSTANCE, preReservationOptionsId, new io.objectbox.internal.ToOneGetter<PreReservationClassOption, PreReservationOptions>() {
+    public static final io.objectbox.relation.RelationInfo<PreReservationClassOption, PreReservationOptions> preReservationOptionsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationOptionsInfo.instance, preReservationOptionsId, new io.objectbox.internal.ToOneGetter<PreReservationClassOption, PreReservationOptions>() {
         @Override
         public io.objectbox.relation.ToOne<PreReservationOptions> getToOne(PreReservationClassOption entity) {
             return entity.preReservationOptions;

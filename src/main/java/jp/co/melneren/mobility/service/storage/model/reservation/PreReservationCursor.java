@@ -163,15 +163,15 @@ public final class PreReservationCursor extends Cursor<PreReservation> {
 
         // A time is converted only when present. When it is null, id 0 and a null string make the
         // store skip the column.
-        md.j_2 startTime = entity.getStartTime();
+        org.threeten.bp.OffsetDateTime startTime = entity.getCreateDateTime();
         int __id8 = startTime != null ? startTimeColumnId : 0;
         String __converted8 = __id8 != 0 ? startTimeConverter.convertToDatabaseValue(startTime) : null;
         String externalReservationId = entity.getExternalReservationId();
         int __id1 = externalReservationId != null ? idTextColumnId : 0;
-        md.j_2 reservationStartDateTime = entity.getReservationStartDateTime();
+        org.threeten.bp.OffsetDateTime reservationStartDateTime = entity.getReservationStartDateTime();
         int __id2 = reservationStartDateTime != null ? endTimeColumnId : 0;
         String __converted2 = __id2 != 0 ? endTimeConverter.convertToDatabaseValue(reservationStartDateTime) : null;
-        md.j_2 reservationEndDateTime = entity.getReservationEndDateTime();
+        org.threeten.bp.OffsetDateTime reservationEndDateTime = entity.getReservationEndDateTime();
         int __id3 = reservationEndDateTime != null ? createdTimeColumnId : 0;
         String __converted3 = __id3 != 0 ? createdTimeConverter.convertToDatabaseValue(reservationEndDateTime) : null;
 

@@ -5,7 +5,7 @@ import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreatePreReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExtendPreReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseUpdatePreReservation
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 /**
  * Station snapshot taken from a pre-reservation response. All station fields live in
@@ -17,8 +17,8 @@ class PreReservationDepartureStation(
     id: Long = 0,
     stationId: String = "",
     stationName: String = "",
-    openingTime: k_2 = k_2.g,
-    closingTime: k_2 = k_2.g,
+    openingTime: OffsetTime = OffsetTime.MIN,
+    closingTime: OffsetTime = OffsetTime.MIN,
     holidayComment: String = "",
     latitude: Double = 0.0,
     longitude: Double = 0.0,
@@ -36,14 +36,16 @@ class PreReservationDepartureStation(
     zipCode,
     address
 ) {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ObjectBox initializes this relation, which is why it is not a constructor parameter.
      */
-    lateinit var preReservation: ToOne<PreReservation>
+    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationDepartureStationEntityInfo.preReservationRelation)
 
     companion object {
 
-        // Missing times fall back to k_2.g and missing texts to "". So zipCode and address are
+        // Missing times fall back to OffsetTime.MIN and missing texts to "". So zipCode and address are
         // never null when built here, though the constructor accepts null. id stays 0, so
         // ObjectBox treats the entity as new on put.
         @JvmStatic
@@ -51,8 +53,8 @@ class PreReservationDepartureStation(
             PreReservationDepartureStation { return PreReservationDepartureStation(
                 stationId = source.stationId,
                 stationName = source.stationName,
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment ?: "",
                 latitude = source.lat,
                 longitude = source.lon,
@@ -66,8 +68,8 @@ class PreReservationDepartureStation(
             PreReservationDepartureStation { return PreReservationDepartureStation(
                 stationId = source.stationId,
                 stationName = source.stationName,
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment ?: "",
                 latitude = source.lat,
                 longitude = source.lon,
@@ -81,8 +83,8 @@ class PreReservationDepartureStation(
             PreReservationDepartureStation { return PreReservationDepartureStation(
                 stationId = source.stationId,
                 stationName = source.stationName,
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment ?: "",
                 latitude = source.lat,
                 longitude = source.lon,

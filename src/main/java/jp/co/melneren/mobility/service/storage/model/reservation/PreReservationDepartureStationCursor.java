@@ -11,12 +11,10 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter;
 
 /**
- * A {@link Cursor} implementation for {@link PreReservationDepartureStation}.
+ * Writes PreReservationDepartureStation rows for the store. Properties are passed to the native collect calls in groups;
+ * only the first call carries PUT_FLAG_FIRST and only the last one the id and PUT_FLAG_COMPLETE.
  */
 public final class PreReservationDepartureStationCursor extends Cursor<PreReservationDepartureStation> {
-    /**
-     * Lets the store build this cursor for a transaction without reflection.
-     */
     @Internal
     static final class Factory implements CursorFactory<PreReservationDepartureStation> {
         @Override
@@ -25,64 +23,39 @@ public final class PreReservationDepartureStationCursor extends Cursor<PreReserv
         }
     }
 
-    private static final PreReservationDepartureStationInfo.PreReservationDepartureStationIdGetter entityInfo = PreReservationDepartureStationInfo.idGetter;
+    private static final PreReservationDepartureStationEntityInfo.PreReservationDepartureStationIdGetter ID_GETTER = PreReservationDepartureStationEntityInfo.__ID_GETTER;
 
-    private final static int dateTimeColumnId = PreReservationDepartureStationInfo.dateTime.id;
+    private final OffsetDateTimeConverter createDateTimeConverter = new OffsetDateTimeConverter();
+    private final OffsetTimeConverter openingTimeConverter = new OffsetTimeConverter();
+    private final OffsetTimeConverter closingTimeConverter = new OffsetTimeConverter();
 
-    private final static int codeColumnId = PreReservationDepartureStationInfo.code.id;
-
-    private final static int nameColumnId = PreReservationDepartureStationInfo.name.id;
-
-    private final static int offsetTimeColumnId = PreReservationDepartureStationInfo.offsetTime.id;
-
-    private final static int altOffsetTimeColumnId = PreReservationDepartureStationInfo.altOffsetTime.id;
-
-    private final static int textColumnId = PreReservationDepartureStationInfo.text.id;
-
-    private final static int labelColumnId = PreReservationDepartureStationInfo.label.id;
-
-    private final static int valueColumnId = PreReservationDepartureStationInfo.value.id;
-
-    private final static int noteColumnId = PreReservationDepartureStationInfo.note.id;
-
-    private final static int fallbackColumnId = PreReservationDepartureStationInfo.fallback.id;
-
-    private final static int reservationRelationColumnId = PreReservationDepartureStationInfo.preReservationId.id;
-
-    /**
-     * There is one converter per converted field, and each is called only with non-null values.
-     */
-    private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
-
-    private final OffsetTimeConverter offsetTimeConverter = new OffsetTimeConverter();
-
-    private final OffsetTimeConverter altOffsetTimeConverter = new OffsetTimeConverter();
+    private final static int __ID_createDateTime = PreReservationDepartureStationEntityInfo.createDateTime.id;
+    private final static int __ID_stationId = PreReservationDepartureStationEntityInfo.stationId.id;
+    private final static int __ID_stationName = PreReservationDepartureStationEntityInfo.stationName.id;
+    private final static int __ID_openingTime = PreReservationDepartureStationEntityInfo.openingTime.id;
+    private final static int __ID_closingTime = PreReservationDepartureStationEntityInfo.closingTime.id;
+    private final static int __ID_holidayComment = PreReservationDepartureStationEntityInfo.holidayComment.id;
+    private final static int __ID_latitude = PreReservationDepartureStationEntityInfo.latitude.id;
+    private final static int __ID_longitude = PreReservationDepartureStationEntityInfo.longitude.id;
+    private final static int __ID_zipCode = PreReservationDepartureStationEntityInfo.zipCode.id;
+    private final static int __ID_address = PreReservationDepartureStationEntityInfo.address.id;
+    private final static int __ID_preReservationId = PreReservationDepartureStationEntityInfo.preReservationId.id;
 
     public PreReservationDepartureStationCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PreReservationDepartureStationInfo.instance, boxStore);
-    }
-
-    /**
-     * Gives the entity the store that its relations resolve against after the put.
-     */
-    private void attachBoxStore(PreReservationDepartureStation entity) {
-        entity.__boxStore = boxStoreForEntities;
+        super(tx, cursor, PreReservationDepartureStationEntityInfo.__INSTANCE, boxStore);
     }
 
     @Override
     public long getId(PreReservationDepartureStation entity) {
-        return entityInfo.getId(entity);
+        return ID_GETTER.getId(entity);
     }
 
-    /**
-     * Puts an object into its box.
-     *
-     * @return The ID of the object within its box.
-     */
+    private void attachEntity(PreReservationDepartureStation entity) {
+        entity.__boxStore = boxStoreForEntities;
+    }
+
     @Override
     public long put(PreReservationDepartureStation entity) {
-        // A pending preReservation target is stored first so the relation column gets its assigned
-        // id. The cursor is closed in finally.
         ToOne<PreReservation> preReservation = entity.preReservation;
         if (preReservation != null && preReservation.internalRequiresPutTarget()) {
             Cursor<PreReservation> targetCursor = getRelationTargetCursor(PreReservation.class);
@@ -92,50 +65,33 @@ public final class PreReservationDepartureStationCursor extends Cursor<PreReserv
                 targetCursor.close();
             }
         }
-
-        // Null values pass id 0 so their columns are skipped. Values that need conversion are
-        // converted only when present.
-        md.j_2 dateTime = entity.getDateTime();
-        int __id11 = dateTime != null ? dateTimeColumnId : 0;
-        String __converted11 = __id11 != 0 ? dateTimeConverter.convertToDatabaseValue(dateTime) : null;
-        String code = entity.getCode();
-        int __id12 = code != null ? codeColumnId : 0;
-        String name = entity.getName();
-        int __id13 = name != null ? nameColumnId : 0;
-        md.k_2 offsetTime = entity.getOffsetTime();
-        int __id14 = offsetTime != null ? offsetTimeColumnId : 0;
-        String __converted14 = __id14 != 0 ? offsetTimeConverter.convertToDatabaseValue(offsetTime) : null;
-
-        // This is the first of three calls and must carry PUT_FLAG_FIRST. It holds four string
-        // columns: dateTime, code, name and offsetTime.
+        org.threeten.bp.OffsetDateTime _createDateTime = entity.getCreateDateTime();
+        int __id_createDateTime = _createDateTime != null ? __ID_createDateTime : 0;
+        String _stationId = entity.getStationId();
+        int __id_stationId = _stationId != null ? __ID_stationId : 0;
+        String _stationName = entity.getStationName();
+        int __id_stationName = _stationName != null ? __ID_stationName : 0;
+        org.threeten.bp.OffsetTime _openingTime = entity.getOpeningTime();
+        int __id_openingTime = _openingTime != null ? __ID_openingTime : 0;
+        org.threeten.bp.OffsetTime _closingTime = entity.getClosingTime();
+        int __id_closingTime = _closingTime != null ? __ID_closingTime : 0;
+        String _holidayComment = entity.getHolidayComment();
+        int __id_holidayComment = _holidayComment != null ? __ID_holidayComment : 0;
+        String _zipCode = entity.getZipCode();
+        int __id_zipCode = _zipCode != null ? __ID_zipCode : 0;
+        String _address = entity.getAddress();
+        int __id_address = _address != null ? __ID_address : 0;
         collect400000(cursor, 0, PUT_FLAG_FIRST,
-            __id11, __converted11, __id12, code, __id13, name, __id14, __converted14);
+                __id_createDateTime, __id_createDateTime != 0 ? createDateTimeConverter.convertToDatabaseValue(_createDateTime) : null, __id_stationId, _stationId, __id_stationName, _stationName, __id_openingTime, __id_openingTime != 0 ? openingTimeConverter.convertToDatabaseValue(_openingTime) : null);
+        collect400000(cursor, 0, 0,
+                __id_closingTime, __id_closingTime != 0 ? closingTimeConverter.convertToDatabaseValue(_closingTime) : null, __id_holidayComment, _holidayComment, __id_zipCode, _zipCode, __id_address, _address);
+        collect002033(cursor, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __ID_latitude, entity.getLatitude(), __ID_longitude, entity.getLongitude(), 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+                __ID_preReservationId, entity.preReservation.getTargetId(), 0, 0, 0, 0, 0, 0);
 
-        md.k_2 altOffsetTime = entity.getAltOffsetTime();
-        int __id16 = altOffsetTime != null ? altOffsetTimeColumnId : 0;
-        String __converted16 = __id16 != 0 ? altOffsetTimeConverter.convertToDatabaseValue(altOffsetTime) : null;
-        String text = entity.getText();
-        int __id17 = text != null ? textColumnId : 0;
-        String note = entity.getNote();
-        int __id18 = note != null ? noteColumnId : 0;
-        String fallback = entity.getFallback();
-        int __id19 = fallback != null ? fallbackColumnId : 0;
-
-        // This middle call has flags 0 and carries the next four strings: altOffsetTime, text,
-        // note and fallback.
-        collect400000(this.cursor, 0, 0,
-            __id16, __converted16, __id17, text, __id18, note, __id19, fallback);
-
-        // This final call has PUT_FLAG_COMPLETE and the key. It writes the relation id plus label
-        // and value, which have no null check.
-        long id = collect002033(this.cursor, entity.getId(), PUT_FLAG_COMPLETE,
-            reservationRelationColumnId, entity.preReservation.getTargetId(),
-            0, 0, 0, 0,
-            0, 0, 0, 0, labelColumnId, entity.getLabel(), valueColumnId, entity.getValue(), 0, 0);
-
-        // Writing the id back lets later puts of this object update the same row.
-        entity.setId(id);
-        attachBoxStore(entity);
-        return id;
+        entity.setId(__assignedId);
+        attachEntity(entity);
+        return __assignedId;
     }
 }

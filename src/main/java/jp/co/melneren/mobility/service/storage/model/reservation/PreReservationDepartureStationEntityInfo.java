@@ -23,7 +23,7 @@ public final class PreReservationDepartureStationEntityInfo implements io.object
      */
     public final static PreReservationDepartureStationEntityInfo __INSTANCE = new PreReservationDepartureStationEntityInfo();
 
-    public static final io.objectbox.Property<PreReservationDepartureStation> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<PreReservationDepartureStation> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<PreReservationDepartureStation> id = new io.objectbox.Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -35,9 +35,9 @@ public final class PreReservationDepartureStationEntityInfo implements io.object
      * Ordinal 4 but id 11; latitude below has ordinal 7 and id 5. Ids here do not follow array
      * order, so moving a field must not change its id.
      */
-    public static final io.objectbox.Property<PreReservationDepartureStation> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 11, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<PreReservationDepartureStation> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 11, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-    public static final io.objectbox.Property<PreReservationDepartureStation> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 12, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<PreReservationDepartureStation> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 12, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final io.objectbox.Property<PreReservationDepartureStation> holidayComment = new io.objectbox.Property<>(__INSTANCE, 6, 13, String.class, "holidayComment");
 
@@ -85,7 +85,7 @@ public final class PreReservationDepartureStationEntityInfo implements io.object
      * The link to PreReservation is reached through the preReservation field and stored only in
      * preReservationId.
      */
-    public static final io.objectbox.relation.RelationInfo<PreReservationDepartureStation, PreReservation> preReservationRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationInfo.__INSTANCE, preReservationId, new io.objectbox.internal.ToOneGetter<PreReservationDepartureStation, PreReservation>() {
+    public static final io.objectbox.relation.RelationInfo<PreReservationDepartureStation, PreReservation> preReservationRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, PreReservationInfo.instance, preReservationId, new io.objectbox.internal.ToOneGetter<PreReservationDepartureStation, PreReservation>() {
         @Override
         public io.objectbox.relation.ToOne<PreReservation> getToOne(PreReservationDepartureStation entity) {
             return entity.preReservation;

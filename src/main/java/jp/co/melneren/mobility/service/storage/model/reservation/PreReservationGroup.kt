@@ -22,7 +22,9 @@ data class PreReservationGroup(
     val isCorporatePayment: Boolean? = null,
     val isCreditUnnecessaryFlag: Boolean = false,
 ) {
-    lateinit var preReservation: ToOne<PreReservation>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationGroupInfo.preReservationRelation)
 
     companion object {
 

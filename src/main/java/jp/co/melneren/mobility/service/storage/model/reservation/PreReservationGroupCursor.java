@@ -82,7 +82,7 @@ public final class PreReservationGroupCursor extends Cursor<PreReservationGroup>
         // corporate may be null. A null gives id 0 so its slot is skipped, and the check on the id
         // before booleanValue() keeps null from being unboxed. So null is skipped, TRUE gives 1
         // and FALSE gives 0.
-        Boolean corporate = entity.getCorporate();
+        Boolean corporate = entity.isCorporate();
         int __id4 = corporate != null ? enabledColumnId : 0;
         // The same rule written the other way round: 0 when absent or false, and 1 only when
         // present and true.

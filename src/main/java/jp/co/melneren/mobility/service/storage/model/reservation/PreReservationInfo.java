@@ -34,7 +34,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Property Create Date Time
      */
-    public static final Property<PreReservation> createDateTime = new Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<PreReservation> createDateTime = new Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
     /**
      * Property Internal Reservation ID
      */
@@ -54,11 +54,11 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Property Reservation Start Date Time
      */
-    public static final Property<PreReservation> reservationStartDateTime = new Property<>(instance, 5, 10, String.class, "reservationStartDateTime", false, "reservationStartDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<PreReservation> reservationStartDateTime = new Property<>(instance, 5, 10, String.class, "reservationStartDateTime", false, "reservationStartDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
     /**
      * Property Reservation End Date Time
      */
-    public static final Property<PreReservation> reservationEndDateTime = new Property<>(instance, 6, 11, String.class, "reservationEndDateTime", false, "reservationEndDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<PreReservation> reservationEndDateTime = new Property<>(instance, 6, 11, String.class, "reservationEndDateTime", false, "reservationEndDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
     /**
      * Property Enable Extend
      */
@@ -120,7 +120,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Departure Station Relation
      */
-    public static final RelationInfo<PreReservation, PreReservationDepartureStation> departureStationRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationDepartureStationInfo.instance,
+    public static final RelationInfo<PreReservation, PreReservationDepartureStation> departureStationRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationDepartureStationEntityInfo.__INSTANCE,
             PreReservationInfo.departureStationId,
             new ToOneGetter<PreReservation, PreReservationDepartureStation>() {
                 // Each relation pairs a virtual long target-id property with the ToOne field it
@@ -133,7 +133,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Arrival Station Relation
      */
-    public static final RelationInfo<PreReservation, PreReservationArrivalStation> arrivalStationRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationArrivalStationInfo.instance,
+    public static final RelationInfo<PreReservation, PreReservationArrivalStation> arrivalStationRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationArrivalStationInfo.__INSTANCE,
             PreReservationInfo.arrivalStationId,
             new ToOneGetter<PreReservation, PreReservationArrivalStation>() {
                 @Override
@@ -155,7 +155,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Charge Relation
      */
-    public static final RelationInfo<PreReservation, PreReservationCharge> chargeRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationChargeEntityInfo.instance,
+    public static final RelationInfo<PreReservation, PreReservationCharge> chargeRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationChargeEntityInfo.__INSTANCE,
             PreReservationInfo.chargeId,
             new ToOneGetter<PreReservation, PreReservationCharge>() {
                 @Override
@@ -177,7 +177,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Card Relation
      */
-    public static final RelationInfo<PreReservation, PreReservationCard> cardRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationCardInfo.instance,
+    public static final RelationInfo<PreReservation, PreReservationCard> cardRelation = new RelationInfo<>(PreReservationInfo.instance, PreReservationCardInfo.INSTANCE,
             PreReservationInfo.cardId,
             new ToOneGetter<PreReservation, PreReservationCard>() {
                 @Override

@@ -18,16 +18,18 @@ data class PreReservationOptions(
     @Id
     var id: Long = 0
 ) {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Items added here get their preReservationOptions link set when this entity is put.
      */
     @Backlink(to = "preReservationOptions")
-    lateinit var vehicleOptionList: ToMany<PreReservationVehicleOption>
+    @JvmField var vehicleOptionList: ToMany<PreReservationVehicleOption> = ToMany(this, PreReservationOptionsInfo.vehicleOptionsRelation)
 
     @Backlink(to = "preReservationOptions")
-    lateinit var classOptionList: ToMany<PreReservationClassOption>
+    @JvmField var classOptionList: ToMany<PreReservationClassOption> = ToMany(this, PreReservationOptionsInfo.classOptionsRelation)
 
-    lateinit var preReservation: ToOne<Reservation>
+    @JvmField var preReservation: ToOne<Reservation> = ToOne(this, PreReservationOptionsInfo.reservationRelation)
 
     companion object {
 

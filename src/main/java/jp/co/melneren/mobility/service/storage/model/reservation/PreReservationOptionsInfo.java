@@ -73,7 +73,7 @@ public final class PreReservationOptionsInfo implements EntityInfo<PreReservatio
      * Ties the options to a Reservation through the virtual preReservationId property. The
      * preReservation ToOne reads and sets that target id.
      */
-    public static final RelationInfo<PreReservationOptions, Reservation> reservationRelation = new RelationInfo<>(PreReservationOptionsInfo.instance, ReservationInfo.instance,
+    public static final RelationInfo<PreReservationOptions, Reservation> reservationRelation = new RelationInfo<>(PreReservationOptionsInfo.instance, ReservationInfo.INSTANCE,
             PreReservationOptionsInfo.preReservationId,
             new ToOneGetter<PreReservationOptions, Reservation>() {
                 @Override
@@ -101,16 +101,16 @@ public final class PreReservationOptionsInfo implements EntityInfo<PreReservatio
             });
     /**
      * Class options use the same backlink pattern, keyed by
-     * PreReservationClassOptionInfo.preReservationOptionsId and set through each option's
+     * PreReservationClassOptionEntityInfo.preReservationOptionsId and set through each option's
      * preReservationOptions ToOne.
      */
-    public static final RelationInfo<PreReservationOptions, PreReservationClassOption> classOptionsRelation = new RelationInfo<>(PreReservationOptionsInfo.instance, PreReservationClassOptionInfo.instance,
+    public static final RelationInfo<PreReservationOptions, PreReservationClassOption> classOptionsRelation = new RelationInfo<>(PreReservationOptionsInfo.instance, PreReservationClassOptionEntityInfo.__INSTANCE,
             new ToManyGetter<PreReservationOptions, PreReservationClassOption>() {
                 @Override
                 public List<PreReservationClassOption> getToMany(PreReservationOptions entity) {
                     return entity.classOptionList;
                 }
-            }, PreReservationClassOptionInfo.preReservationOptionsId,
+            }, PreReservationClassOptionEntityInfo.preReservationOptionsId,
             new ToOneGetter<PreReservationClassOption, PreReservationOptions>() {
                 @Override
                 public ToOne<PreReservationOptions> getToOne(PreReservationClassOption entity) {

@@ -50,6 +50,8 @@ data class PreReservationVehicle(
     /** カテゴリ名 */
     val categoryName: String = ""
 ) {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /** PreReservation */
     lateinit var preReservation: ToOne<PreReservation>
 

@@ -15,7 +15,7 @@ public final class PreReservationVehicleCursor extends Cursor<PreReservationVehi
 	 * Property ids are read once per class load. Each id is passed beside its value in the collect
 	 * calls, and an id of 0 makes the store skip that slot.
 	 */
-	private static final PreReservationVehicleInfo.PreReservationVehicleEntityInfo entityInfo = PreReservationVehicleInfo.idGetter;
+	private static final PreReservationVehicleInfo.PreReservationVehicleIdGetter entityInfo = PreReservationVehicleInfo.idGetter;
 	private final static int classIdPropertyId = PreReservationVehicleInfo.classId.id;
 	private final static int classNamePropertyId = PreReservationVehicleInfo.className.id;
 	private final static int modelIdPropertyId = PreReservationVehicleInfo.modelId.id;
@@ -36,7 +36,7 @@ public final class PreReservationVehicleCursor extends Cursor<PreReservationVehi
 	private final static int preReservationIdPropertyId = PreReservationVehicleInfo.preReservationId.id;
 
 	public PreReservationVehicleCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, PreReservationVehicleInfo.INSTANCE, boxStore);
+		super(tx, cursor, PreReservationVehicleInfo.instance, boxStore);
 	}
 
 	/**

@@ -26,6 +26,8 @@ data class PreReservationVehicleOption(
     /** 車載品の選択候補の値 */
     val candidateName: String = ""
 ) {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /** PreReservationOptions */
     lateinit var preReservationOptions: ToOne<PreReservationOptions>
 

@@ -14,7 +14,7 @@ public final class PreReservationVehicleOptionCursor extends Cursor<PreReservati
 	/**
 	 * Property ids are cached once; an id of 0 in a collect call means the slot is skipped.
 	 */
-	private static final PreReservationVehicleOptionInfo.PreReservationVehicleOptionEntityInfo entityInfo = PreReservationVehicleOptionInfo.idGetter;
+	private static final PreReservationVehicleOptionInfo.PreReservationVehicleOptionIdGetter entityInfo = PreReservationVehicleOptionInfo.idGetter;
 	private final static int sortKeyPropertyId = PreReservationVehicleOptionInfo.sortKey.id;
 	private final static int optionIdPropertyId = PreReservationVehicleOptionInfo.optionId.id;
 	private final static int optionNamePropertyId = PreReservationVehicleOptionInfo.optionName.id;
@@ -23,7 +23,7 @@ public final class PreReservationVehicleOptionCursor extends Cursor<PreReservati
 	private final static int preReservationOptionsIdPropertyId = PreReservationVehicleOptionInfo.preReservationOptionsId.id;
 
 	public PreReservationVehicleOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, PreReservationVehicleOptionInfo.INSTANCE, boxStore);
+		super(tx, cursor, PreReservationVehicleOptionInfo.instance, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal

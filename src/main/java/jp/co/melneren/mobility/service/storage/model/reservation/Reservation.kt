@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.storage.model.reservation
 
 import app.cache.Validator
 import app.entity.BaseEntity2
-import app.format.date.DateDisplayFormatter
+import app.format.date.DateTimeFormatter
 import app.time.formatDuration
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -25,9 +25,9 @@ import jp.co.melneren.mobility.service.storage.convert.ReservationReasonConverte
 import jp.co.melneren.mobility.service.storage.convert.ReservationStatusConverter
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter
 import jp.co.melneren.toyotashare2.R
-import md.OffsetDateTime2
-import md.OffsetDateTime2.MIN
-import md.TimeSpan.between
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetDateTime.MIN
+import org.threeten.bp.Duration.between
 
 @Entity
 data class Reservation constructor(
@@ -48,25 +48,27 @@ data class Reservation constructor(
     val lastName: String = "",
     val firstName: String = "",
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    val reservationStartDateTime: OffsetDateTime2 = MIN,
+    val reservationStartDateTime: OffsetDateTime = MIN,
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    val reservationEndDateTime: OffsetDateTime2 = MIN,
+    val reservationEndDateTime: OffsetDateTime = MIN,
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    val useStartDateTime: OffsetDateTime2? = null,
+    val useStartDateTime: OffsetDateTime? = null,
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    val useEndDateTime: OffsetDateTime2? = null,
+    val useEndDateTime: OffsetDateTime? = null,
     val maxUsefulDate: String? = "",
     val onewayFlag: Boolean = false,
     val switchingTime: Int = 0,
     val checkChargingFlag: Boolean = false,
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var veldeVexTapDateTime: OffsetDateTime2? = null,
+    var veldeVexTapDateTime: OffsetDateTime? = null,
     @Index
     var skbToken: String? = null,
     @Convert(converter = ResponseServiceTypeConverter::class, dbType = Int::class)
     val serviceType: ResponseServiceType = ResponseServiceType.ToyotaShare,
     val registrationCode: String? = "",
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     companion object {
         private const val AVP_INTERVAL_DEFAULT = 5000L
 
@@ -143,15 +145,15 @@ data class Reservation constructor(
     }
 
     // Reading any of these before it is initialized throws UninitializedPropertyAccessException.
-    lateinit var additionalDriversList: ToOne<ReservationAdditionalDriversList>
-    lateinit var changeClassOptionCondition: ToOne<ReservationVehicleClassOptionCondition>
-    lateinit var option: ToOne<ReservationOption>
-    lateinit var creditCard: ToOne<ReservationCreditCard>
-    lateinit var group: ToOne<ReservationGroup>
-    lateinit var charge: ToOne<ReservationCharge>
-    lateinit var vehicle: ToOne<ReservationVehicle>
-    lateinit var arrivalStation: ToOne<ReservationArrivalStation>
-    lateinit var departureStation: ToOne<ReservationDepartureStation>
+    @JvmField var additionalDriversList: ToOne<ReservationAdditionalDriversList> = ToOne(this, ReservationInfo.additionalDriversListRelation)
+    @JvmField var changeClassOptionCondition: ToOne<ReservationVehicleClassOptionCondition> = ToOne(this, ReservationInfo.changeClassOptionConditionRelation)
+    @JvmField var option: ToOne<ReservationOption> = ToOne(this, ReservationInfo.optionRelation)
+    @JvmField var creditCard: ToOne<ReservationCreditCard> = ToOne(this, ReservationInfo.creditCardRelation)
+    @JvmField var group: ToOne<ReservationGroup> = ToOne(this, ReservationInfo.groupRelation)
+    @JvmField var charge: ToOne<ReservationCharge> = ToOne(this, ReservationInfo.chargeRelation)
+    @JvmField var vehicle: ToOne<ReservationVehicle> = ToOne(this, ReservationInfo.vehicleRelation)
+    @JvmField var arrivalStation: ToOne<ReservationArrivalStation> = ToOne(this, ReservationInfo.arrivalStationRelation)
+    @JvmField var departureStation: ToOne<ReservationDepartureStation> = ToOne(this, ReservationInfo.departureStationRelation)
 
     fun isExtendableWhenNetworkAvailable(networkMode: NetworkMode): Boolean {
         // Extension is offered only for a stored reservation while online. Before the period or
@@ -345,65 +347,65 @@ data class Reservation constructor(
     }
 
     fun formatReservationStartDate(): String {
-        return DateDisplayFormatter.formatMonthDay(reservationStartDateTime)
+        return DateTimeFormatter.formatMonthDay(reservationStartDateTime)
     }
 
     fun formatReservationStartTime(): String {
-        return DateDisplayFormatter.formatCompactDateTime(reservationStartDateTime)
+        return DateTimeFormatter.formatCompactDateTime(reservationStartDateTime)
     }
 
     fun formatReservationStartClock(): String {
-        return DateDisplayFormatter.formatTime(reservationStartDateTime)
+        return DateTimeFormatter.formatTime(reservationStartDateTime)
     }
 
     fun formatReservationStartWeekday(): String {
-        return DateDisplayFormatter.formatYear(reservationStartDateTime)
+        return DateTimeFormatter.formatYear(reservationStartDateTime)
     }
 
     fun formatReservationEndDate(): String {
-        return DateDisplayFormatter.formatMonthDay(reservationEndDateTime)
+        return DateTimeFormatter.formatMonthDay(reservationEndDateTime)
     }
 
     fun formatReservationEndTime(): String {
-        return DateDisplayFormatter.formatCompactDateTime(reservationEndDateTime)
+        return DateTimeFormatter.formatCompactDateTime(reservationEndDateTime)
     }
 
     fun formatReservationEndClock(): String {
-        return DateDisplayFormatter.formatTime(reservationEndDateTime)
+        return DateTimeFormatter.formatTime(reservationEndDateTime)
     }
 
     fun formatReservationEndWeekday(): String {
-        return DateDisplayFormatter.formatYear(reservationEndDateTime)
+        return DateTimeFormatter.formatYear(reservationEndDateTime)
     }
 
     private fun formatUseEndDate(): String {
-        return DateDisplayFormatter.formatMonthDay(useEndDateTime)
+        return DateTimeFormatter.formatMonthDay(useEndDateTime)
     }
 
     private fun formatUseEndTime(): String {
-        return DateDisplayFormatter.formatTime(useEndDateTime)
+        return DateTimeFormatter.formatTime(useEndDateTime)
     }
 
     private fun formatUseEndWeekday(): String {
-        return DateDisplayFormatter.formatYear(useEndDateTime)
+        return DateTimeFormatter.formatYear(useEndDateTime)
     }
 
     private fun formatUseStartDate(): String {
-        return DateDisplayFormatter.formatMonthDay(useStartDateTime)
+        return DateTimeFormatter.formatMonthDay(useStartDateTime)
     }
 
     private fun formatUseStartTime(): String {
-        return DateDisplayFormatter.formatTime(useStartDateTime)
+        return DateTimeFormatter.formatTime(useStartDateTime)
     }
 
     private fun formatUseStartWeekday(): String {
-        return DateDisplayFormatter.formatYear(useStartDateTime)
+        return DateTimeFormatter.formatYear(useStartDateTime)
     }
 
     fun formatStartPlus15Min(): String {
         // Adds 15 minutes to the reservation start and drops the offset before formatting, so a
         // 10:00 start shows as 10:15 in the start's own local time.
-        return DateDisplayFormatter.formatDateTime(reservationStartDateTime.plusMinutes(15L).toLocalDateTime())
+        return DateTimeFormatter.formatDateTime(reservationStartDateTime.plusMinutes(15L).toLocalDateTime())
     }
 
     fun formatReservationDuration(): String {

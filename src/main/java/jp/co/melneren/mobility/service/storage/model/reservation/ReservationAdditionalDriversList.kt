@@ -13,13 +13,15 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGet
 data class ReservationAdditionalDriversList(
     @Id(assignable = true) var id: Long = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ObjectBox fills this list from each driver's parent relation, so a driver only belongs here
      * when its parent points to this entity.
      */
     @Backlink(to = "parent")
-    lateinit var additionalDriversList: ToMany<ReservationDrabeBex>
-    lateinit var parent: ToOne<Reservation>
+    @JvmField var additionalDriversList: ToMany<ReservationDrabeBex> = ToMany(this, ReservationAdditionalDriversListInfo.additionalDriversRelation)
+    @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationAdditionalDriversListInfo.reservationRelation)
 
     override fun validate() {}
 

@@ -12,7 +12,7 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
  * Cursor class for {@link ReservationAdditionalDriversList}.
  */
 public final class ReservationAdditionalDriversListCursor extends Cursor<ReservationAdditionalDriversList> {
-	private static final ReservationAdditionalDriversListInfo.ReservationAdditionalDriversListEntityInfo entityInfo = ReservationAdditionalDriversListInfo.idGetter;
+	private static final ReservationAdditionalDriversListInfo.ReservationAdditionalDriversListIdGetter entityInfo = ReservationAdditionalDriversListInfo.__ID_GETTER;
 	private final static int createDateTimePropertyId = ReservationAdditionalDriversListInfo.createDateTime.id;
 	private final static int parentIdPropertyId = ReservationAdditionalDriversListInfo.parentId.id;
 
@@ -25,7 +25,7 @@ public final class ReservationAdditionalDriversListCursor extends Cursor<Reserva
 
 
 	public ReservationAdditionalDriversListCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, ReservationAdditionalDriversListInfo.INSTANCE, boxStore);
+		super(tx, cursor, ReservationAdditionalDriversListInfo.__INSTANCE, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal
@@ -58,7 +58,7 @@ public final class ReservationAdditionalDriversListCursor extends Cursor<Reserva
 				targetCursor.close();
 			}
 		}
-		md.j_2 createDateTime = entity.getCreateDateTime();
+		org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
 		int __id1 = createDateTime != null ? createDateTimePropertyId : 0;
 
 		// One date string and the relation id fit a single call, so the put opens and completes at

@@ -33,7 +33,7 @@ public final class ReservationAdditionalDriversListInfo implements EntityInfo<Re
      */
     public final static ReservationAdditionalDriversListInfo __INSTANCE = new ReservationAdditionalDriversListInfo();
 
-    public final static Property<ReservationAdditionalDriversList> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationAdditionalDriversList> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReservationAdditionalDriversList> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -55,7 +55,7 @@ public final class ReservationAdditionalDriversListInfo implements EntityInfo<Re
 
     public final static Property<ReservationAdditionalDriversList> __ID_PROPERTY = id;
 
-    public final static RelationInfo<ReservationAdditionalDriversList, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.__INSTANCE, parentId, new ToOneGetter<ReservationAdditionalDriversList, Reservation>() {
+    public final static RelationInfo<ReservationAdditionalDriversList, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.INSTANCE, parentId, new ToOneGetter<ReservationAdditionalDriversList, Reservation>() {
         public ToOne<Reservation> getToOne(ReservationAdditionalDriversList entity) {
             return entity.parent;
         }

@@ -9,15 +9,15 @@ import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGetReservation
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
 import jp.co.melneren.toyotashare2.R
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 @Entity
 data class ReservationArrivalStation(
     @Id(assignable = true) var internalReservationId: Long = 0L,
     val stationId: String = "",
     override val stationName: String = "",
-    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) val openingTime: k_2 = k_2.g,
-    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) val closingTime: k_2 = k_2.g,
+    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) val openingTime: OffsetTime = OffsetTime.MIN,
+    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) val closingTime: OffsetTime = OffsetTime.MIN,
     val holidayComment: String = "",
     val companyCode: String = "",
     val companyName: String = "",
@@ -28,9 +28,11 @@ data class ReservationArrivalStation(
     val zipCode: String? = null,
     val address: String? = null
 ) : BaseEntity2(), StationLocatable {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
   companion object {
     /**
-     * Null opening or closing times become k_2.g, and a null holiday comment becomes "". The
+     * Null opening or closing times become OffsetTime.MIN, and a null holiday comment becomes "". The
      * display methods below treat both as missing. zipCode and address keep null, and
      * internalReservationId stays 0.
      */
@@ -39,8 +41,8 @@ data class ReservationArrivalStation(
       return ReservationArrivalStation(
         stationId = source.stationId,
         stationName = source.stationName,
-        openingTime = source.openingTime ?: k_2.g,
-        closingTime = source.closingTime ?: k_2.g,
+        openingTime = source.openingTime ?: OffsetTime.MIN,
+        closingTime = source.closingTime ?: OffsetTime.MIN,
         holidayComment = source.holidayComment ?: "",
         companyCode = source.companyCode,
         companyName = source.companyName,
@@ -53,7 +55,7 @@ data class ReservationArrivalStation(
       )
     }
   }
-  lateinit var reservation: ToOne<Reservation>
+  @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationArrivalStationInfo.reservationRelation)
 
   /**
    * An empty comment falls back to a localized placeholder, so the result is never blank.
@@ -65,18 +67,18 @@ data class ReservationArrivalStation(
    * Four cases: no times, opening time only, closing time only, or both times.
    */
   fun getOpeningHoursText(): String = when {
-    openingTime == k_2.g && closingTime == k_2.g -> {
+    openingTime == OffsetTime.MIN && closingTime == OffsetTime.MIN -> {
       context.getString(R.string.station_opening_time_empty)
     }
     // With only one time known, a single-time format is used. Trim drops the spacing the format
     // leaves around the absent side.
-    openingTime != k_2.g && closingTime == k_2.g -> {
+    openingTime != OffsetTime.MIN && closingTime == OffsetTime.MIN -> {
       context.getString(
         R.string.format_two_string_between2,
         DateTimeFormatter.formatDateTime(openingTime)
       ).trim()
     }
-    openingTime == k_2.g && closingTime != k_2.g -> {
+    openingTime == OffsetTime.MIN && closingTime != OffsetTime.MIN -> {
       context.getString(
         R.string.format_two_string_between3,
         DateTimeFormatter.formatDateTime(closingTime)
@@ -84,7 +86,7 @@ data class ReservationArrivalStation(
     }
     else -> {
       // When q holds between the two times, the 24-hour text replaces a time range.
-      if (openingTime.q(closingTime)) {
+      if (openingTime.isEqual(closingTime)) {
         context.getString(R.string.open_24_hours)
       } else {
         context.getString(

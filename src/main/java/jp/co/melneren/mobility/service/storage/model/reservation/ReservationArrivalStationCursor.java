@@ -15,7 +15,7 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter;
 public final class ReservationArrivalStationCursor extends Cursor<ReservationArrivalStation> {
 
 
-	private static final ReservationArrivalStationInfo.ReservationArrivalStationEntityInfo entityInfo = ReservationArrivalStationInfo.idGetter;
+	private static final ReservationArrivalStationInfo.ReservationArrivalStationIdGetter entityInfo = ReservationArrivalStationInfo.__ID_GETTER;
 	private final static int createDateTimePropertyId = ReservationArrivalStationInfo.createDateTime.id;
 	private final static int stationIdPropertyId = ReservationArrivalStationInfo.stationId.id;
 	private final static int stationNamePropertyId = ReservationArrivalStationInfo.stationName.id;
@@ -43,7 +43,7 @@ public final class ReservationArrivalStationCursor extends Cursor<ReservationArr
 
 
 	public ReservationArrivalStationCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, ReservationArrivalStationInfo.INSTANCE, boxStore);
+		super(tx, cursor, ReservationArrivalStationInfo.__INSTANCE, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal
@@ -76,13 +76,13 @@ public final class ReservationArrivalStationCursor extends Cursor<ReservationArr
 				targetCursor.close();
 			}
 		}
-		md.j_2 createDateTime = entity.getCreateDateTime();
+		org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
 		int __id1 = createDateTime != null ? createDateTimePropertyId : 0;
 		String stationId = entity.getStationId();
 		int __id2 = stationId != null ? stationIdPropertyId : 0;
 		String stationName = entity.getStationName();
 		int __id3 = stationName != null ? stationNamePropertyId : 0;
-		md.k_2 openingTime = entity.getOpeningTime();
+		org.threeten.bp.OffsetTime openingTime = entity.getOpeningTime();
 		int __id4 = openingTime != null ? openingTimePropertyId : 0;
 
 		// This is the first of three string batches. openingTime goes through its converter only
@@ -91,7 +91,7 @@ public final class ReservationArrivalStationCursor extends Cursor<ReservationArr
 				__id3,
 				stationName, __id4, __id4 != 0 ? startTimeConverter.convertToDatabaseValue(openingTime) : null);
 
-		md.k_2 closingTime = entity.getClosingTime();
+		org.threeten.bp.OffsetTime closingTime = entity.getClosingTime();
 		int __id5 = closingTime != null ? closingTimePropertyId : 0;
 		String holidayComment = entity.getHolidayComment();
 		int __id6 = holidayComment != null ? holidayCommentPropertyId : 0;
@@ -118,12 +118,12 @@ public final class ReservationArrivalStationCursor extends Cursor<ReservationArr
 
 		// collect002033 offers double slots, so latitude and longitude fill the first two of them.
 		// The reservation id takes the first long slot and the float slots stay unused.
-		long __insertedId = collect002033(this.cursor, entity.getId(),
+		long __insertedId = collect002033(this.cursor, entity.getInternalReservationId(),
 				PUT_FLAG_COMPLETE, reservationIdProperty,
 				entity.reservation.getTargetId(), 0, 0, 0, 0f, 0, 0f,
 				0, 0f, latitudePropertyId, entity.getLatitude(), longitudePropertyId, entity.getLongitude(), 0, 0);
 		// The id is written back so a repeated put updates this station.
-		entity.setId(__insertedId);
+		entity.setInternalReservationId(__insertedId);
 		attachBoxStore(entity);
 		return __insertedId;
 	}

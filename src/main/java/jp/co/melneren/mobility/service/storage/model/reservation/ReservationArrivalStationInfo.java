@@ -27,7 +27,7 @@ public final class ReservationArrivalStationInfo implements EntityInfo<Reservati
 
     public final static ReservationArrivalStationInfo __INSTANCE = new ReservationArrivalStationInfo();
 
-    public final static Property<ReservationArrivalStation> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationArrivalStation> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Ordinal 1 carries model property id 11. Ids in this entity do not follow ordinal order and
@@ -43,9 +43,9 @@ public final class ReservationArrivalStationInfo implements EntityInfo<Reservati
      * Opening and closing times are Strings in the store, converted through OffsetTimeConverter.
      * This is a different converter from the one used for createDateTime.
      */
-    public final static Property<ReservationArrivalStation> openingTime = new Property<>(__INSTANCE, 4, 16, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+    public final static Property<ReservationArrivalStation> openingTime = new Property<>(__INSTANCE, 4, 16, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-    public final static Property<ReservationArrivalStation> closingTime = new Property<>(__INSTANCE, 5, 17, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+    public final static Property<ReservationArrivalStation> closingTime = new Property<>(__INSTANCE, 5, 17, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public final static Property<ReservationArrivalStation> holidayComment = new Property<>(__INSTANCE, 6, 18, String.class, "holidayComment");
 
@@ -106,7 +106,7 @@ public final class ReservationArrivalStationInfo implements EntityInfo<Reservati
     /**
      * Resolves entity.reservation through the reservationId column.
      */
-    public final static RelationInfo<ReservationArrivalStation, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.__INSTANCE, reservationId, new ToOneGetter<ReservationArrivalStation, Reservation>() {
+    public final static RelationInfo<ReservationArrivalStation, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.INSTANCE, reservationId, new ToOneGetter<ReservationArrivalStation, Reservation>() {
         public ToOne<Reservation> getToOne(ReservationArrivalStation entity) {
             return entity.reservation;
         }

@@ -21,6 +21,8 @@ data class ReservationCharge(
     @Convert(converter = BigDecimalConverter::class, dbType = String::class) val totalCharge: BigDecimal = BigDecimal.ZERO,
     val taxInclusive: Int = 0
 ) : BaseEntity2() {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
   companion object {
     @JvmStatic
     fun fromCharge(source: ResponseGetReservation.Charge?): ReservationCharge {
@@ -44,8 +46,8 @@ data class ReservationCharge(
     }
   }
   @Backlink(to = "reservationCharge")
-  lateinit var chargeOptionList: ToMany<ReservationChargeOption>
-  lateinit var reservation: ToOne<Reservation>
+  @JvmField var chargeOptionList: ToMany<ReservationChargeOption> = ToMany(this, ReservationChargeInfo.chargeOptionsRelation)
+  @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationChargeInfo.reservationRelation)
 
   /**
    * The ",###" pattern groups thousands with no decimals, using default locale symbols. For

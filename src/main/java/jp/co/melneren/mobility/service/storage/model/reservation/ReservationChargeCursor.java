@@ -16,7 +16,7 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
  */
 public final class ReservationChargeCursor extends Cursor<ReservationCharge> {
 
-	private static final ReservationChargeInfo.ReservationChargeEntityInfo entityInfo = ReservationChargeInfo.idGetter;
+	private static final ReservationChargeInfo.ReservationChargeIdGetter entityInfo = ReservationChargeInfo.__ID_GETTER;
 	private final static int createDateTimePropertyId = ReservationChargeInfo.createDateTime.id;
 	private final static int chargeStatusTextPropertyId = ReservationChargeInfo.chargeStatusText.id;
 	private final static int basicChargePropertyId = ReservationChargeInfo.basicCharge.id;
@@ -31,7 +31,7 @@ public final class ReservationChargeCursor extends Cursor<ReservationCharge> {
 	private final BigDecimalConverter decimalConverter = new BigDecimalConverter();
 
 	public ReservationChargeCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, ReservationChargeInfo.INSTANCE, boxStore);
+		super(tx, cursor, ReservationChargeInfo.__INSTANCE, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal
@@ -64,7 +64,7 @@ public final class ReservationChargeCursor extends Cursor<ReservationCharge> {
 				targetCursor.close();
 			}
 		}
-		md.j_2 createDateTime = entity.getCreateDateTime();
+		org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
 		int __id1 = createDateTime != null ? createDateTimePropertyId : 0;
 		String chargeStatusText = entity.getChargeStatusText();
 		int __id2 = chargeStatusText != null ? chargeStatusTextPropertyId : 0;
@@ -74,12 +74,12 @@ public final class ReservationChargeCursor extends Cursor<ReservationCharge> {
 		// createDateTime, chargeStatusText and the converted totalCharge fill the three string
 		// slots, and null values are skipped through id 0. The long slots hold the reservation id,
 		// basicCharge and taxInclusive.
-		long __insertedId = collect313311(this.cursor, entity.getId(),
+		long __insertedId = collect313311(this.cursor, entity.getInternalReservationId(),
 				PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, __id1 != 0 ? dateConverter.convertToDatabaseValue(createDateTime) : null, __id2, chargeStatusText,
 				__id3, __id3 != 0 ? decimalConverter.convertToDatabaseValue(totalCharge) : null, 0, null, reservationIdProperty
 				, entity.reservation.getTargetId(), basicChargePropertyId, entity.getBasicCharge(), taxInclusivePropertyId, entity.getTaxInclusive()
 				, 0, 0, 0, 0, 0, 0, 0, 0f, 0, 0d);
-		entity.setId(__insertedId);
+		entity.setInternalReservationId(__insertedId);
 		attachBoxStore(entity);
 		// This runs only after setId, because the options in chargeOptionList point back to this
 		// charge by its id.

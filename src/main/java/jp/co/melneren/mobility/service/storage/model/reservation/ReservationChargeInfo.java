@@ -31,7 +31,7 @@ public final class ReservationChargeInfo implements EntityInfo<ReservationCharge
 
     public final static ReservationChargeInfo __INSTANCE = new ReservationChargeInfo();
 
-    public final static Property<ReservationCharge> createDateTime = new Property<>(__INSTANCE, 0, 6, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationCharge> createDateTime = new Property<>(__INSTANCE, 0, 6, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReservationCharge> internalReservationId = new Property<>(__INSTANCE, 1, 5, long.class, "internalReservationId", true, "internalReservationId");
 
@@ -68,7 +68,7 @@ public final class ReservationChargeInfo implements EntityInfo<ReservationCharge
 
     public final static Property<ReservationCharge> __ID_PROPERTY = internalReservationId;
 
-    public final static RelationInfo<ReservationCharge, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.__INSTANCE, reservationId, new ToOneGetter<ReservationCharge, Reservation>() {
+    public final static RelationInfo<ReservationCharge, Reservation> reservationRelation = new RelationInfo<>(__INSTANCE, ReservationInfo.INSTANCE, reservationId, new ToOneGetter<ReservationCharge, Reservation>() {
         public ToOne<Reservation> getToOne(ReservationCharge entity) {
             return entity.reservation;
         }

@@ -21,7 +21,9 @@ data class ReservationChargeOption(
     var charge: BigDecimal = BigDecimal.ZERO,
     var plusAndMinus: Boolean = true
 ) : BaseEntity2() {
-    lateinit var reservationCharge: ToOne<ReservationCharge>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var reservationCharge: ToOne<ReservationCharge> = ToOne(this, ReservationChargeOptionInfo.reservationChargeRelation)
 
     // Absolute amount with thousands separators; the sign is kept in plusAndMinus.
     fun formatCharge(): String {

@@ -16,7 +16,7 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
  */
 public final class ReservationChargeOptionCursor extends Cursor<ReservationChargeOption> {
 
-	private static final ReservationChargeOptionInfo.ReservationChargeOptionEntityInfo entityInfo = ReservationChargeOptionInfo.idGetter;
+	private static final ReservationChargeOptionInfo.ReservationChargeOptionIdGetter entityInfo = ReservationChargeOptionInfo.__ID_GETTER;
 	private final static int createDateTimePropertyId = ReservationChargeOptionInfo.createDateTime.id;
 	private final static int chargeNamePropertyId = ReservationChargeOptionInfo.chargeName.id;
 	private final static int countPropertyId = ReservationChargeOptionInfo.count.id;
@@ -31,7 +31,7 @@ public final class ReservationChargeOptionCursor extends Cursor<ReservationCharg
 	private final BigDecimalConverter decimalConverter = new BigDecimalConverter();
 
 	public ReservationChargeOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, ReservationChargeOptionInfo.INSTANCE, boxStore);
+		super(tx, cursor, ReservationChargeOptionInfo.__INSTANCE, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal
@@ -64,7 +64,7 @@ public final class ReservationChargeOptionCursor extends Cursor<ReservationCharg
 				targetCursor.close();
 			}
 		}
-		md.j_2 createDateTime = entity.getCreateDateTime();
+		org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
 		int __id1 = createDateTime != null ? createDateTimePropertyId : 0;
 		String chargeName = entity.getChargeName();
 		int __id2 = chargeName != null ? chargeNamePropertyId : 0;
@@ -74,13 +74,13 @@ public final class ReservationChargeOptionCursor extends Cursor<ReservationCharg
 		// isPlusAndMinus is stored as 1 for true and 0 for false in the third long slot. The
 		// relation id and count take the first two long slots, and the converted charge takes the
 		// third string slot.
-		long __insertedId = collect313311(this.cursor, entity.getId(),
+		long __insertedId = collect313311(this.cursor, entity.getInternalReservationId(),
 				PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, __id1 != 0 ? dateConverter.convertToDatabaseValue(createDateTime) : null, __id2,
 				chargeName, __id3, __id3 != 0 ? decimalConverter.convertToDatabaseValue(charge) : null, 0, null, reservationChargeIdProperty,
-				entity.reservationCharge.getTargetId(), countPropertyId, entity.getCount(), plusAndMinusPropertyId, entity.isPlusAndMinus() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0,
+				entity.reservationCharge.getTargetId(), countPropertyId, entity.getCount(), plusAndMinusPropertyId, entity.getPlusAndMinus() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0,
 				0f, 0, 0d);
 		// The new id is written back so the next put of this option updates instead of inserting.
-		entity.setId(__insertedId);
+		entity.setInternalReservationId(__insertedId);
 		attachBoxStore(entity);
 		return __insertedId;
 	}

@@ -34,7 +34,7 @@ public final class ReservationChargeOptionInfo implements EntityInfo<Reservation
      * Model property id 7 sits at ordinal 0. Model ids are fixed per property and do not follow
      * list order.
      */
-    public final static Property<ReservationChargeOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationChargeOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReservationChargeOption> internalReservationId = new Property<>(__INSTANCE, 1, 6, long.class, "internalReservationId", true, "internalReservationId");
 

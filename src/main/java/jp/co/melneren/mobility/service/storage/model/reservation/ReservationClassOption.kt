@@ -16,7 +16,9 @@ data class ReservationClassOption(
     var optionName: String = "",
     var count: Int = 0
 ) : BaseEntity2(), Validator {
-    lateinit var parent: ToOne<ReservationOption>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var parent: ToOne<ReservationOption> = ToOne(this, ReservationClassOptionInfo.parentRelation)
 
     override fun validate() {
     }

@@ -17,7 +17,7 @@ public final class ReservationClassOptionCursor extends Cursor<ReservationClassO
     /**
      * Shared id accessor; getId() reads the entity's key through it rather than from a field here.
      */
-    private static final ReservationClassOptionInfo.ReservationClassOptionIdGetter entityInfo = ReservationClassOptionInfo.idGetter;
+    private static final ReservationClassOptionInfo.ReservationClassOptionIdGetter entityInfo = ReservationClassOptionInfo.__ID_GETTER;
 
     /**
      * Property ids are read once per class. Each constant holds the id of the property on its
@@ -41,7 +41,7 @@ public final class ReservationClassOptionCursor extends Cursor<ReservationClassO
 
 
     public ReservationClassOptionCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, ReservationClassOptionInfo.INSTANCE, boxStore);
+        super(transaction, cursor, ReservationClassOptionInfo.__INSTANCE, boxStore);
     }
 
     private void attachBoxStore(ReservationClassOption entity){
@@ -71,7 +71,7 @@ public final class ReservationClassOptionCursor extends Cursor<ReservationClassO
             }
         }
 
-        md.j_2 createDateTime=entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime=entity.getCreateDateTime();
         // Passing id 0 makes the collector skip the slot, so a null value leaves the column unset
         // instead of writing null.
         int dateTimeColumnId=createDateTime!=null ? ReservationClassOptionCursor.dateTimeColumnId : 0;

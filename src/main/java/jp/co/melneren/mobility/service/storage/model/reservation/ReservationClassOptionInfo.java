@@ -30,7 +30,7 @@ public final class ReservationClassOptionInfo implements EntityInfo<ReservationC
      * createDateTime has model id 7, while the rest run 1 to 6 in ordinal order. Ids are fixed per
      * property, so moving this line must not change them.
      */
-    public final static Property<ReservationClassOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationClassOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReservationClassOption> id = new Property<>(__INSTANCE, 1, 1, long.class, "id", true, "id");
 
@@ -67,7 +67,7 @@ public final class ReservationClassOptionInfo implements EntityInfo<ReservationC
      * Resolving entity.parent loads the ReservationOption whose id equals parentId; a parentId of
      * 0 means no parent.
      */
-    public final static RelationInfo<ReservationClassOption, ReservationOption> parentRelation = new RelationInfo<>(__INSTANCE, ReservationOptionEntityInfo.__INSTANCE, parentId, new ToOneGetter<ReservationClassOption, ReservationOption>() {
+    public final static RelationInfo<ReservationClassOption, ReservationOption> parentRelation = new RelationInfo<>(__INSTANCE, ReservationOptionEntityInfo.instance, parentId, new ToOneGetter<ReservationClassOption, ReservationOption>() {
         public ToOne<ReservationOption> getToOne(ReservationClassOption entity) {
             return entity.parent;
         }

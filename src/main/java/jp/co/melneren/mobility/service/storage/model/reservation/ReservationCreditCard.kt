@@ -18,7 +18,9 @@ data class ReservationCreditCard(
     var brand: String = "",
     var isValid: Boolean = false
 ) : BaseEntity2() {
-    lateinit var reservation: ToOne<Reservation>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationCreditCardInfo.reservationRelation)
 
     /**
      * Joined with no separator, so brand "X" and number "1234" give "X1234".

@@ -74,7 +74,7 @@ public final class ReservationCreditCardCursor extends Cursor<ReservationCreditC
             }
         }
 
-        md.j_2 createDateTime=entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime=entity.getCreateDateTime();
         // Id 0 skips the slot, so null values are not written.
         int dateTimeColumnId1=createDateTime!=null ? ReservationCreditCardCursor.dateTimeColumnId : 0;
         String holderName=entity.getHolderName();

@@ -39,7 +39,7 @@ public final class ReservationCreditCardInfo implements EntityInfo<ReservationCr
      */
     public static final Property<ReservationCreditCard> createDateTimeProperty = new Property<>(INSTANCE, 0, 10, String.class, "createDateTime",
             false,
-             "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+             "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<ReservationCreditCard> internalReservationIdProperty =
     new Property<>(INSTANCE, 1, 1, long.class, "internalReservationId", true,

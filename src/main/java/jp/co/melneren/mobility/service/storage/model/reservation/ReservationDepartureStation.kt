@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.storage.model.reservation
 
-import entity.BaseEntity
-import format.TimeFormatter
+import app.entity.BaseEntity2
+import app.format.date.DateTimeFormatter
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -9,7 +9,7 @@ import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGetReservation
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
 import jp.co.melneren.toyotashare2.R
-import md.k_2
+import org.threeten.bp.OffsetTime
 
 /**
  * Stored entity whose id is assignable, so the caller sets internalReservationId; fromStation
@@ -20,8 +20,8 @@ data class ReservationDepartureStation(
     @Id(assignable = true) var internalReservationId: Long = 0,
     var stationId: String = "",
     override var stationName: String = "",
-    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) var openingTime: k_2 = k_2.g,
-    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) var closingTime: k_2 = k_2.g,
+    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) var openingTime: OffsetTime = OffsetTime.MIN,
+    @Convert(converter = OffsetTimeConverter::class, dbType = String::class) var closingTime: OffsetTime = OffsetTime.MIN,
     var holidayComment: String = "",
     var companyCode: String = "",
     var companyName: String = "",
@@ -31,12 +31,14 @@ data class ReservationDepartureStation(
     override var longitude: Double = 0.0,
     var zipCode: String? = null,
     var address: String? = null
-) : BaseEntity(), StationLocatable {
+) : BaseEntity2(), StationLocatable {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Reading this before it has been set throws UninitializedPropertyAccessException.
      */
-    lateinit var reservation: ToOne<Reservation>
+    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationDepartureStationInfo.reservationRelation)
 
     /**
      * An empty comment shows the localized placeholder instead, so callers never get a blank
@@ -51,24 +53,24 @@ data class ReservationDepartureStation(
             // Order matters: the three missing-time cases come first, so the q check and the range
             // format only ever see two real times.
             return when {
-                openingTime == k_2.g && closingTime == k_2.g -> {
+                openingTime == OffsetTime.MIN && closingTime == OffsetTime.MIN -> {
                     context.getString(R.string.station_opening_time_empty)
                 }
                 // Only the opening time is known; trim drops the whitespace around the single
                 // formatted value.
-                openingTime != k_2.g && closingTime == k_2.g -> {
-                    context.getString(R.string.format_two_string_between2, TimeFormatter.format(openingTime)).trim()
+                openingTime != OffsetTime.MIN && closingTime == OffsetTime.MIN -> {
+                    context.getString(R.string.format_two_string_between2, DateTimeFormatter.format(openingTime)).trim()
                 }
-                openingTime == k_2.g && closingTime != k_2.g -> {
-                    context.getString(R.string.format_two_string_between3, TimeFormatter.format(closingTime)).trim()
+                openingTime == OffsetTime.MIN && closingTime != OffsetTime.MIN -> {
+                    context.getString(R.string.format_two_string_between3, DateTimeFormatter.format(closingTime)).trim()
                 }
                 // Reached only when both times are present.
-                openingTime.q(closingTime) -> {
+                openingTime.isEqual(closingTime) -> {
                     context.getString(R.string.open_24_hours)
                 }
                 else -> {
                     context.getString(
-                        R.string.format_two_string_between, TimeFormatter.format(openingTime), TimeFormatter.format(closingTime)
+                        R.string.format_two_string_between, DateTimeFormatter.format(openingTime), DateTimeFormatter.format(closingTime)
                     ).trim()
                 }
             }
@@ -83,8 +85,8 @@ data class ReservationDepartureStation(
             return ReservationDepartureStation(
                 stationId = source.stationId,
                 stationName = source.stationName,
-                openingTime = source.openingTime ?: k_2.g,
-                closingTime = source.closingTime ?: k_2.g,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment ?: "",
                 companyCode = source.companyCode,
                 companyName = source.companyName,

@@ -89,7 +89,7 @@ public final class ReservationDepartureStationCursor extends Cursor<ReservationD
             }
         }
 
-        md.j_2 createDateTime=entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime=entity.getCreateDateTime();
         // Id 0 skips the slot, so a null value leaves the column unset and the converter is not
         // called with null.
         int dateTimeColumnId=createDateTime!=null ? ReservationDepartureStationCursor.dateTimeColumnId : 0;
@@ -97,13 +97,13 @@ public final class ReservationDepartureStationCursor extends Cursor<ReservationD
         int stationIdColumnId=stationId!=null ? ReservationDepartureStationCursor.nameColumnId : 0;
         String stationName=entity.getStationName();
         int stationNameColumnId=stationName!=null ? ReservationDepartureStationCursor.codeColumnId : 0;
-        md.k_2 openingTime=entity.getOpeningTime();
+        org.threeten.bp.OffsetTime openingTime=entity.getOpeningTime();
         int openingTimeColumnId=openingTime!=null ? ReservationDepartureStationCursor.timeColumnId : 0;
         // Flag 1 starts a put spread over several calls; flag 2 on the last call completes it and returns the id
         collect400000(cursor,0,1,dateTimeColumnId,dateTimeColumnId != 0 ? dateTimeConverter.convertToDatabaseValue(createDateTime) : null,stationIdColumnId,stationId,stationNameColumnId,stationName,openingTimeColumnId,openingTimeColumnId != 0 ? timeConverter.convertToDatabaseValue(openingTime) : null);
 
         // Flag 0 continues the put started by the first call.
-        md.k_2 closingTime=entity.getClosingTime();
+        org.threeten.bp.OffsetTime closingTime=entity.getClosingTime();
         int timeColumnId3=closingTime!=null ? ReservationDepartureStationCursor.timeColumnId2 : 0;
         String holidayComment=entity.getHolidayComment();
         int addressColumnId=holidayComment!=null ? ReservationDepartureStationCursor.addressColumnId : 0;

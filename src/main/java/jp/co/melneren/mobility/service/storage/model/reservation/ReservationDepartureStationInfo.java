@@ -41,7 +41,7 @@ public final class ReservationDepartureStationInfo implements EntityInfo<Reserva
      */
     public static final Property<ReservationDepartureStation> createDateTimeProperty = new Property<>(INSTANCE, 0, 1, String.class,
             "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<ReservationDepartureStation> internalReservationIdProperty =
     new Property<>(INSTANCE, 1, 11, long.class, "internalReservationId", true,
@@ -59,11 +59,11 @@ public final class ReservationDepartureStationInfo implements EntityInfo<Reserva
      */
     public static final Property<ReservationDepartureStation> openingTimeProperty = new Property<>(INSTANCE, 4, 16, String.class,
             "openingTime", false,
-            "openingTime", OffsetTimeConverter.class, md.k_2.class);
+            "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final Property<ReservationDepartureStation> closingTimeProperty = new Property<>(INSTANCE, 5, 17, String.class,
             "closingTime", false,
-            "closingTime", OffsetTimeConverter.class, md.k_2.class);
+            "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final Property<ReservationDepartureStation> holidayCommentProperty =
     new Property<>(INSTANCE, 6, 18, String.class, "holidayComment");

@@ -5,7 +5,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
 
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 import app.cache.Validator
 import app.entity.BaseEntity2
@@ -35,8 +35,10 @@ data class ReservationDrabeBex(
     val firstName: String = "",
     val approveStatus: Int = 0,
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    val requestDateTime: j_2 = j_2.g
+    val requestDateTime: OffsetDateTime = OffsetDateTime.MIN
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     lateinit var parent: ToOne<ReservationAdditionalDriversList>
 
     /**

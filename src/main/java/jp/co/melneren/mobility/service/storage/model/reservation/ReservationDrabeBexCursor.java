@@ -13,7 +13,7 @@ import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
  */
 public final class ReservationDrabeBexCursor extends Cursor<ReservationDrabeBex> {
 
-	private static final ReservationDrabeBexInfo.ReservationDrabeBexEntityInfo entityInfo = ReservationDrabeBexInfo.idGetter;
+	private static final ReservationDrabeBexInfo.ReservationDrabeBexIdGetter entityInfo = ReservationDrabeBexInfo.__ID_GETTER;
 	private final static int createDateTimePropertyId = ReservationDrabeBexInfo.createDateTime.id;
 	private final static int sortKeyPropertyId = ReservationDrabeBexInfo.sortKey.id;
 	private final static int internalMemberIdPropertyId = ReservationDrabeBexInfo.internalMemberId.id;
@@ -32,7 +32,7 @@ public final class ReservationDrabeBexCursor extends Cursor<ReservationDrabeBex>
 	private final OffsetDateTimeConverter endDateConverter = new OffsetDateTimeConverter();
 
 	public ReservationDrabeBexCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, ReservationDrabeBexInfo.INSTANCE, boxStore);
+		super(tx, cursor, ReservationDrabeBexInfo.__INSTANCE, boxStore);
 	}
 
 	@io.objectbox.annotation.apihint.Internal
@@ -65,13 +65,13 @@ public final class ReservationDrabeBexCursor extends Cursor<ReservationDrabeBex>
 				targetCursor.close();
 			}
 		}
-		md.j_2 createDateTime = entity.getCreateDateTime();
+		org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
 		int __id1 = createDateTime != null ? createDateTimePropertyId : 0;
 		String lastName = entity.getLastName();
 		int __id2 = lastName != null ? lastNamePropertyId : 0;
 		String firstName = entity.getFirstName();
 		int __id3 = firstName != null ? firstNamePropertyId : 0;
-		md.j_2 requestDateTime = entity.getRequestDateTime();
+		org.threeten.bp.OffsetDateTime requestDateTime = entity.getRequestDateTime();
 		int __id4 = requestDateTime != null ? requestDateTimePropertyId : 0;
 		// A converter runs only when the id is non-zero, so it never receives null, and a null
 		// date is left unset.

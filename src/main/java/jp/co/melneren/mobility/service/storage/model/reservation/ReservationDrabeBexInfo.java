@@ -35,7 +35,7 @@ public final class ReservationDrabeBexInfo implements EntityInfo<ReservationDrab
      * field. The first number is the ordinal, its position in __ALL_PROPERTIES. The second is the
      * model property id, which must not change once data exists.
      */
-    public final static Property<ReservationDrabeBex> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationDrabeBex> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReservationDrabeBex> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -49,7 +49,7 @@ public final class ReservationDrabeBexInfo implements EntityInfo<ReservationDrab
 
     public final static Property<ReservationDrabeBex> approveStatus = new Property<>(__INSTANCE, 6, 7, int.class, "approveStatus");
 
-    public final static Property<ReservationDrabeBex> requestDateTime = new Property<>(__INSTANCE, 7, 8, String.class, "requestDateTime", false, "requestDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReservationDrabeBex> requestDateTime = new Property<>(__INSTANCE, 7, 8, String.class, "requestDateTime", false, "requestDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Target-id column of parentRelation. The single true flag is the virtual flag, so the value

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.reservation
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -18,9 +18,11 @@ data class ReservationGroup(
     var corporateName: String = "",
     var isCorporation: Boolean = false,
     var corporatePaymentFlag: Boolean = false
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    lateinit var reservation: ToOne<Reservation>
+
+    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationGroupInfo.reservationRelation)
 
     companion object {
 

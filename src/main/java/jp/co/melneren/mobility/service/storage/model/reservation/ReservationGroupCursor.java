@@ -30,21 +30,21 @@ public final class ReservationGroupCursor extends Cursor<ReservationGroup> {
      * The id getter and property ids are read once from the metadata. The put path relies on every
      * property id being non-zero, because 0 marks a property to leave out.
      */
-    private static final ReservationGroupMetadata.EntityIdGetter entityInfo = ReservationGroupMetadata.idGetter;
+    private static final ReservationGroupInfo.ReservationGroupIdGetter entityInfo = ReservationGroupInfo.idGetter;
 
-    private static final int createDateTimeProperty = ReservationGroupMetadata.createDateTimeProperty.id;
-    private static final int internalCodeProperty = ReservationGroupMetadata.internalCodeProperty.id;
-    private static final int nameProperty = ReservationGroupMetadata.nameProperty.id;
-    private static final int detailProperty = ReservationGroupMetadata.detailProperty.id;
-    private static final int corporateNameProperty = ReservationGroupMetadata.corporateNameProperty.id;
-    private static final int isCorporationProperty = ReservationGroupMetadata.isCorporationProperty.id;
-    private static final int corporatePaymentFlagProperty = ReservationGroupMetadata.corporatePaymentFlagProperty.id;
-    private static final int reservationIdProperty = ReservationGroupMetadata.reservationIdProperty.id;
+    private static final int createDateTimeProperty = ReservationGroupInfo.createDateTimeProperty.id;
+    private static final int internalCodeProperty = ReservationGroupInfo.internalCodeProperty.id;
+    private static final int nameProperty = ReservationGroupInfo.nameProperty.id;
+    private static final int detailProperty = ReservationGroupInfo.detailProperty.id;
+    private static final int corporateNameProperty = ReservationGroupInfo.corporateNameProperty.id;
+    private static final int isCorporationProperty = ReservationGroupInfo.isCorporationProperty.id;
+    private static final int corporatePaymentFlagProperty = ReservationGroupInfo.corporatePaymentFlagProperty.id;
+    private static final int reservationIdProperty = ReservationGroupInfo.reservationIdProperty.id;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public ReservationGroupCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReservationGroupMetadata.INSTANCE, boxStore);
+        super(tx, cursor, ReservationGroupInfo.INSTANCE, boxStore);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ReservationGroupCursor extends Cursor<ReservationGroup> {
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A null value gets property id 0, which the native call skips, so the field stays null
         // instead of being written.
         int createDateTimeIndex = createDateTime != null ? ReservationGroupCursor.createDateTimeProperty : 0;
@@ -102,7 +102,7 @@ public final class ReservationGroupCursor extends Cursor<ReservationGroup> {
         // booleans are stored as 1 or 0.
         final long __id = collect313311(this.cursor, internalReservationId, 2, corporateNameIndex, corporateName, 0, null, 0, null, 0, null,
                 ReservationGroupCursor.reservationIdProperty, reservationId, ReservationGroupCursor.isCorporationProperty, (long) (entity.isCorporation() ? 1 : 0),
-                ReservationGroupCursor.corporatePaymentFlagProperty, entity.isCorporatePaymentFlag() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+                ReservationGroupCursor.corporatePaymentFlagProperty, entity.getCorporatePaymentFlag() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         // The assigned id is written back so a later put of the same object updates it rather than
         // inserting again.
         entity.setInternalReservationId(__id);

@@ -39,7 +39,7 @@ public final class ReservationGroupInfo implements EntityInfo<ReservationGroup> 
      */
     public static final Property<ReservationGroup> createDateTimeProperty = new Property<>(INSTANCE, 0, 7, String.class,
             "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<ReservationGroup> internalReservationIdProperty =
     new Property<>(INSTANCE, 1, 1, long.class, "internalReservationId", true,

@@ -184,7 +184,7 @@ public final class ReservationInfo implements EntityInfo<Reservation> {
         }
     });
 
-    public final static RelationInfo<Reservation, ReservationArrivalStation> arrivalStationRelation = new RelationInfo<>(INSTANCE, ReservationArrivalStationInfo.INSTANCE,
+    public final static RelationInfo<Reservation, ReservationArrivalStation> arrivalStationRelation = new RelationInfo<>(INSTANCE, ReservationArrivalStationInfo.__INSTANCE,
         arrivalStationId, new ToOneGetter<Reservation, ReservationArrivalStation>() {
         @Override
         public ToOne<ReservationArrivalStation> getToOne(Reservation entity) {
@@ -204,7 +204,7 @@ public final class ReservationInfo implements EntityInfo<Reservation> {
         }
     });
 
-    public final static RelationInfo<Reservation, ReservationCharge> chargeRelation = new RelationInfo<>(INSTANCE, ReservationChargeInfo.INSTANCE,
+    public final static RelationInfo<Reservation, ReservationCharge> chargeRelation = new RelationInfo<>(INSTANCE, ReservationChargeInfo.__INSTANCE,
         chargeId, new ToOneGetter<Reservation, ReservationCharge>() {
         @Override
         public ToOne<ReservationCharge> getToOne(Reservation entity) {
@@ -228,7 +228,7 @@ public final class ReservationInfo implements EntityInfo<Reservation> {
         }
     });
 
-    public final static RelationInfo<Reservation, ReservationOption> optionRelation = new RelationInfo<>(INSTANCE, ReservationOptionInfo.INSTANCE,
+    public final static RelationInfo<Reservation, ReservationOption> optionRelation = new RelationInfo<>(INSTANCE, ReservationOptionEntityInfo.instance,
         optionId, new ToOneGetter<Reservation, ReservationOption>() {
         @Override
         public ToOne<ReservationOption> getToOne(Reservation entity) {
@@ -237,7 +237,7 @@ public final class ReservationInfo implements EntityInfo<Reservation> {
     });
 
     public final static RelationInfo<Reservation, ReservationVehicleClassOptionCondition> changeClassOptionConditionRelation =
-        new RelationInfo<>(INSTANCE, ReservationVehicleClassOptionConditionInfo.INSTANCE,
+        new RelationInfo<>(INSTANCE, ReservationVehicleClassOptionConditionEntityInfo.instance,
         changeClassOptionConditionId, new ToOneGetter<Reservation, ReservationVehicleClassOptionCondition>() {
         @Override
         public ToOne<ReservationVehicleClassOptionCondition> getToOne(Reservation entity) {
@@ -246,7 +246,7 @@ public final class ReservationInfo implements EntityInfo<Reservation> {
     });
 
     public final static RelationInfo<Reservation, ReservationAdditionalDriversList> additionalDriversListRelation =
-        new RelationInfo<>(INSTANCE, ReservationAdditionalDriversListInfo.INSTANCE,
+        new RelationInfo<>(INSTANCE, ReservationAdditionalDriversListInfo.__INSTANCE,
         additionalDriversListId, new ToOneGetter<Reservation, ReservationAdditionalDriversList>() {
         @Override
         public ToOne<ReservationAdditionalDriversList> getToOne(Reservation entity) {

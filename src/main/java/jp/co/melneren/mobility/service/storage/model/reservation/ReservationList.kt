@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.storage.model.reservation
 
 import app.cache.Validator
 import app.entity.BaseEntity2
-import format.DateTextFormatter
+import app.format.date.DateTimeFormatter
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -14,7 +14,7 @@ import jp.co.melneren.mobility.service.storage.convert.ReservationPeriodConverte
 import jp.co.melneren.mobility.service.storage.convert.ReservationStatusConverter
 import org.threeten.bp.Duration
 import org.threeten.bp.OffsetDateTime
-import time.formatDuration
+import app.time.formatDuration
 
 @Entity
 data class ReservationList
@@ -59,7 +59,7 @@ data class ReservationList
                     // and end columns never mix reserved and actual times. Otherwise the reserved
                     // start is shown.
                     ReservationStatus.Returned -> useStartDate?.let { start ->
-                        useEndDate?.let { DateTextFormatter.formatCompactDateTime(start) }
+                        useEndDate?.let { DateTimeFormatter.formatCompactDateTime(start) }
                     } ?: startDateText
                     // Cancelled statuses show the reserved start, and every other status yields an
                     // empty string.
@@ -74,7 +74,7 @@ data class ReservationList
                     // This follows the same pairing rule as displayStartDate: useStartDate is only
                     // checked for presence, and useEndDate is what gets formatted.
                     ReservationStatus.Returned -> useStartDate?.let {
-                        useEndDate?.let { DateTextFormatter.formatCompactDateTime(it) }
+                        useEndDate?.let { DateTimeFormatter.formatCompactDateTime(it) }
                     } ?: endDateText
                     ReservationStatus.CancelReservation, ReservationStatus.AutomaticCancellation -> endDateText
                     else -> ""
@@ -129,10 +129,10 @@ data class ReservationList
                 }
 
         val endDateText
-            get() = DateTextFormatter.formatCompactDateTime(endDate)
+            get() = DateTimeFormatter.formatCompactDateTime(endDate)
 
         val startDateText
-            get() = DateTextFormatter.formatCompactDateTime(startDate)
+            get() = DateTimeFormatter.formatCompactDateTime(startDate)
 
         override fun validate() {}
 

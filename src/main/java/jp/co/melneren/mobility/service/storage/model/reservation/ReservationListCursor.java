@@ -28,29 +28,29 @@ public final class ReservationListCursor extends Cursor<ReservationList> {
         }
     }
 
-    private static final ReservationListMetadata.EntityIdGetter entityInfo = ReservationListMetadata.idGetter;
+    private static final ReservationListInfo.ReservationListIdGetter entityInfo = ReservationListInfo.__ID_GETTER;
 
     /**
      * Property ids are cached once. The put path relies on each being non-zero, since 0 means the
      * property is left out.
      */
-    private static final int createDateTimeProperty = ReservationListMetadata.createDateTimeProperty.id;
-    private static final int externalReservationIdProperty = ReservationListMetadata.externalReservationIdProperty.id;
-    private static final int startDateProperty = ReservationListMetadata.startDateProperty.id;
-    private static final int endDateProperty = ReservationListMetadata.endDateProperty.id;
-    private static final int useStartDateProperty = ReservationListMetadata.useStartDateProperty.id;
-    private static final int useEndDateProperty = ReservationListMetadata.useEndDateProperty.id;
-    private static final int periodStatusValueProperty = ReservationListMetadata.periodStatusValueProperty.id;
-    private static final int statusValueProperty = ReservationListMetadata.statusValueProperty.id;
-    private static final int lostFlagProperty = ReservationListMetadata.lostFlagProperty.id;
-    private static final int sortKeyProperty = ReservationListMetadata.sortKeyProperty.id;
-    private static final int departureStationIdProperty = ReservationListMetadata.departureStationIdProperty.id;
-    private static final int departureStationNameProperty = ReservationListMetadata.departureStationNameProperty.id;
-    private static final int arrivalStationIdProperty = ReservationListMetadata.arrivalStationIdProperty.id;
-    private static final int arrivalStationNameProperty = ReservationListMetadata.arrivalStationNameProperty.id;
-    private static final int onewayFlagProperty = ReservationListMetadata.onewayFlagProperty.id;
-    private static final int isDrabeBexProperty = ReservationListMetadata.isDrabeBexProperty.id;
-    private static final int additionalDriversRequestCountProperty = ReservationListMetadata.additionalDriversRequestCountProperty.id;
+    private static final int createDateTimeProperty = ReservationListInfo.createDateTime.id;
+    private static final int externalReservationIdProperty = ReservationListInfo.externalReservationId.id;
+    private static final int startDateProperty = ReservationListInfo.startDate.id;
+    private static final int endDateProperty = ReservationListInfo.endDate.id;
+    private static final int useStartDateProperty = ReservationListInfo.useStartDate.id;
+    private static final int useEndDateProperty = ReservationListInfo.useEndDate.id;
+    private static final int periodStatusValueProperty = ReservationListInfo.periodStatusValue.id;
+    private static final int statusValueProperty = ReservationListInfo.statusValue.id;
+    private static final int lostFlagProperty = ReservationListInfo.lostFlag.id;
+    private static final int sortKeyProperty = ReservationListInfo.sortKey.id;
+    private static final int departureStationIdProperty = ReservationListInfo.departureStationId.id;
+    private static final int departureStationNameProperty = ReservationListInfo.departureStationName.id;
+    private static final int arrivalStationIdProperty = ReservationListInfo.arrivalStationId.id;
+    private static final int arrivalStationNameProperty = ReservationListInfo.arrivalStationName.id;
+    private static final int onewayFlagProperty = ReservationListInfo.onewayFlag.id;
+    private static final int isDrabeBexProperty = ReservationListInfo.isDrabeBex.id;
+    private static final int additionalDriversRequestCountProperty = ReservationListInfo.additionalDriversRequestCount.id;
 
     /**
      * Each date field has its own converter instance of the same type. Every date is stored as the
@@ -71,7 +71,7 @@ public final class ReservationListCursor extends Cursor<ReservationList> {
     private final ReservationStatusConverter statusConverter = new ReservationStatusConverter();
 
     public ReservationListCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReservationListMetadata.instance, boxStore);
+        super(tx, cursor, ReservationListInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -88,13 +88,13 @@ public final class ReservationListCursor extends Cursor<ReservationList> {
     public final long put(ReservationList entity) {
         // Strings are read in groups of four because collect400000 takes exactly four string
         // slots. A null string gets id 0 and is not written.
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? ReservationListCursor.createDateTimeProperty : 0;
         String externalReservationId = entity.getExternalReservationId();
         int externalReservationIdIndex = externalReservationId != null ? ReservationListCursor.externalReservationIdProperty : 0;
-        md.j_2 startDate = entity.getStartDate();
+        org.threeten.bp.OffsetDateTime startDate = entity.getStartDate();
         int startDateIndex = startDate != null ? ReservationListCursor.startDateProperty : 0;
-        md.j_2 endDate = entity.getEndDate();
+        org.threeten.bp.OffsetDateTime endDate = entity.getEndDate();
         int endDateIndex = endDate != null ? ReservationListCursor.endDateProperty : 0;
 
         // A converter only runs for a non-null date. A null date passes a null value together with
@@ -105,9 +105,9 @@ public final class ReservationListCursor extends Cursor<ReservationList> {
         // Flag 1 opens the put with created time, external reservation id, start date and end
         // date. The key is ignored until the completing call, so 0 is passed.
         collect400000(this.cursor, 0L, 1, createDateTimeIndex, dateTimeValue, externalReservationIdIndex, externalReservationId, startDateIndex, startDateValue, endDateIndex, endDateValue);
-        md.j_2 useStartDate = entity.getUseStartDate();
+        org.threeten.bp.OffsetDateTime useStartDate = entity.getUseStartDate();
         int useStartDateIndex = useStartDate != null ? ReservationListCursor.useStartDateProperty : 0;
-        md.j_2 useEndDate = entity.getUseEndDate();
+        org.threeten.bp.OffsetDateTime useEndDate = entity.getUseEndDate();
         int useEndDateIndex = useEndDate != null ? ReservationListCursor.useEndDateProperty : 0;
         String departureStationId = entity.getDepartureStationId();
         int departureStationIdIndex = departureStationId != null ? ReservationListCursor.departureStationIdProperty : 0;
@@ -146,14 +146,14 @@ public final class ReservationListCursor extends Cursor<ReservationList> {
         int additionalDriversRequestCountValue = additionalDriversRequestCountIndex != 0 ? additionalDriversRequestCount.intValue() : 0;
         // lostFlag is a primitive, so its property id is always passed and false is stored as 0,
         // not left out.
-        boolean lostFlag = entity.isLost();
+        boolean lostFlag = entity.getLostFlag();
         // A null onewayFlag is left out. Otherwise true is stored as 1 and false as 0.
         int onewayFlagValue = onewayFlagIndex != 0 && onewayFlag.booleanValue() ? 1 : 0;
         // Flag 0 continues with the arrival station strings, then longs for period, status and
         // sort key. Ints follow for the driver count, lost flag and oneway flag; the byte array,
         // float and double slots are unused.
         collect313311(this.cursor, 0L, 0, arrivalStationIdIndex, arrivalStationId, arrivalStationNameIndex, arrivalStationName, 0, null, 0, null, periodStatusValueIndex, periodStatusValueValue, statusValueIndex, statusValueValue, sortKeyIndex, sortKeyValue, additionalDriversRequestCountIndex, additionalDriversRequestCountValue, lostFlagProperty, lostFlag ? 1 : 0, onewayFlagIndex, onewayFlagValue, 0, 0.0f, 0, 0.0);
-        Boolean drabeBex = entity.getDrabeBex();
+        Boolean drabeBex = entity.isDrabeBex();
         int drabeBexIndex = drabeBex != null ? ReservationListCursor.isDrabeBexProperty : 0;
         // Flag 2 completes the put with internalId as key, so 0 inserts and any other value
         // overwrites. The additional driver flag is the only value, with null left out and true

@@ -32,10 +32,10 @@ public final class ReservationListInfo implements EntityInfo<ReservationList> {
 
     /**
      * The arguments are ordinal, property ID, stored type, name, ID flag, database name, converter
-     * and custom type. The value is stored as a String and exposed as md.j_2 through
+     * and custom type. The value is stored as a String and exposed as org.threeten.bp.OffsetDateTime through
      * OffsetDateTimeConverter.
      */
-    public static final Property<ReservationList> createDateTime = new Property<>(__INSTANCE, 0, 9, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReservationList> createDateTime = new Property<>(__INSTANCE, 0, 9, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The only property flagged as the ID. It must agree with __ID_PROPERTY and with the ID getter
@@ -45,13 +45,13 @@ public final class ReservationListInfo implements EntityInfo<ReservationList> {
 
     public static final Property<ReservationList> externalReservationId = new Property<>(__INSTANCE, 2, 10, String.class, "externalReservationId");
 
-    public static final Property<ReservationList> startDate = new Property<>(__INSTANCE, 3, 3, String.class, "startDate", false, "startDate", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReservationList> startDate = new Property<>(__INSTANCE, 3, 3, String.class, "startDate", false, "startDate", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
-    public static final Property<ReservationList> endDate = new Property<>(__INSTANCE, 4, 4, String.class, "endDate", false, "endDate", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReservationList> endDate = new Property<>(__INSTANCE, 4, 4, String.class, "endDate", false, "endDate", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
-    public static final Property<ReservationList> useStartDate = new Property<>(__INSTANCE, 5, 5, String.class, "useStartDate", false, "useStartDate", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReservationList> useStartDate = new Property<>(__INSTANCE, 5, 5, String.class, "useStartDate", false, "useStartDate", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
-    public static final Property<ReservationList> useEndDate = new Property<>(__INSTANCE, 6, 6, String.class, "useEndDate", false, "useEndDate", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReservationList> useEndDate = new Property<>(__INSTANCE, 6, 6, String.class, "useEndDate", false, "useEndDate", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The enum is stored as an int; ReservationPeriodConverter maps between the int and

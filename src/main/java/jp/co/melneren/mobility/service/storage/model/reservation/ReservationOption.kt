@@ -14,16 +14,18 @@ data class ReservationOption(
     @Id(assignable = true) var id: Long = 0L,
 ) : BaseEntity2(),
     Validator {
+        @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
         /** 車種オプション */
         @Backlink(to = "parent")
-        lateinit var vehicleClassOptionList: ToMany<ReservationClassOption>
+        @JvmField var vehicleClassOptionList: ToMany<ReservationClassOption> = ToMany(this, ReservationOptionEntityInfo.vehicleClassOptionsRelation)
 
         /** 車両オプション */
         @Backlink(to = "parent")
-        lateinit var vehicleOptionList: ToMany<ReservationVehicleOption>
+        @JvmField var vehicleOptionList: ToMany<ReservationVehicleOption> = ToMany(this, ReservationOptionEntityInfo.vehicleOptionsRelation)
 
         /** 親 */
-        lateinit var parent: ToOne<Reservation>
+        @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationOptionEntityInfo.parentRelation)
 
         /**
          * This entity has no fields of its own to check, so validation is delegated to every child

@@ -25,7 +25,7 @@ public final class ReservationOptionCursor extends Cursor<ReservationOption> {
         }
     }
 
-    private static final ReservationOptionEntityInfo.EntityIdGetter entityInfo = ReservationOptionEntityInfo.idGetter;
+    private static final ReservationOptionEntityInfo.ReservationOptionIdGetter entityInfo = ReservationOptionEntityInfo.idGetter;
 
     private static final int createDateTimeProperty = ReservationOptionEntityInfo.createDateTimeProperty.id;
     private static final int parentIdProperty = ReservationOptionEntityInfo.parentIdProperty.id;
@@ -67,7 +67,7 @@ public final class ReservationOptionCursor extends Cursor<ReservationOption> {
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? ReservationOptionCursor.createDateTimeProperty : 0;
 
         String dateTimeValue = createDateTimeIndex != 0 ? this.dateTimeConverter.convertToDatabaseValue(createDateTime) : null;

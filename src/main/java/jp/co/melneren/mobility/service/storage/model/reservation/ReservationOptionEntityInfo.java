@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
 import java.util.List;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Describes the ReservationOption entity to the ObjectBox store: its properties, id accessor,
@@ -35,12 +35,12 @@ public final class ReservationOptionEntityInfo implements EntityInfo<Reservation
     /**
      * The first number is the ordinal and must equal the position in allProperties. The second is
      * the property id in the store model and need not follow the ordinal: here createDateTime is 3
-     * while id is 1. The value is stored as a String and read back as OffsetDateTime2 through the
+     * while id is 1. The value is stored as a String and read back as OffsetDateTime through the
      * converter.
      */
     public final static Property<ReservationOption> createDateTimeProperty = new Property<>(instance,
             0, 3, String.class, "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public final static Property<ReservationOption> idProperty = new Property<>(instance, 1, 1,
             long.class, "id", true, "id");
@@ -71,15 +71,15 @@ public final class ReservationOptionEntityInfo implements EntityInfo<Reservation
 
     /** To-many relation `vehicleOptionList`, backlinked through the target's parent ID. */
     public final static RelationInfo<ReservationOption, ReservationVehicleOption> vehicleOptionsRelation = new RelationInfo<>(instance,
-            ReservationVehicleOptionInfo.instance, new ToManyGetter<ReservationOption, ReservationVehicleOption>() {
-                // The backlink is resolved through ReservationVehicleOptionInfo.parentIdProperty
+            ReservationVehicleOptionInfo.__INSTANCE, new ToManyGetter<ReservationOption, ReservationVehicleOption>() {
+                // The backlink is resolved through ReservationVehicleOptionInfo.parentId
                 // and the target's parent ToOne. Both must describe the same link back to this
                 // entity.
                 @Override
                 public List<ReservationVehicleOption> getToMany(ReservationOption object) {
                     return object.vehicleOptionList;
                 }
-            }, ReservationVehicleOptionInfo.parentIdProperty, new ToOneGetter<ReservationVehicleOption, ReservationOption>() {
+            }, ReservationVehicleOptionInfo.parentId, new ToOneGetter<ReservationVehicleOption, ReservationOption>() {
         @Override
         public ToOne<ReservationOption> getToOne(ReservationVehicleOption object) {
             return object.parent;
@@ -88,12 +88,12 @@ public final class ReservationOptionEntityInfo implements EntityInfo<Reservation
 
     /** To-many relation `vehicleClassOptionList`, backlinked through the target's parent ID. */
     public final static RelationInfo<ReservationOption, ReservationClassOption> vehicleClassOptionsRelation = new RelationInfo<>(instance,
-            ReservationClassOptionInfo.instance, new ToManyGetter<ReservationOption, ReservationClassOption>() {
+            ReservationClassOptionInfo.__INSTANCE, new ToManyGetter<ReservationOption, ReservationClassOption>() {
         @Override
         public List<ReservationClassOption> getToMany(ReservationOption object) {
             return object.vehicleClassOptionList;
         }
-    }, ReservationClassOptionInfo.parentIdProperty, new ToOneGetter<ReservationClassOption, ReservationOption>() {
+    }, ReservationClassOptionInfo.parentId, new ToOneGetter<ReservationClassOption, ReservationOption>() {
         @Override
         public ToOne<ReservationOption> getToOne(ReservationClassOption object) {
             return object.parent;

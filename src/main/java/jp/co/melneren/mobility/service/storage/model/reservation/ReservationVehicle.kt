@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.storage.model.reservation
 
-import datetime.DateTimeParser
-import entity.BaseEntity
-import format.DateTextFormatter
+import org.threeten.bp.OffsetDateTime
+import app.entity.BaseEntity2
+import app.format.date.DateTimeFormatter
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -43,7 +43,9 @@ data class ReservationVehicle(
     var maxReservationTime: Int = 0,
     var reservablePeriod: Int = ReservationUsablePeriod.RangeWeekToMinute.value,
     var reservableMinutes: Int = 0,
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Area and group number joined with no separator, omitting kana and serial; for example "A"
@@ -101,14 +103,14 @@ data class ReservationVehicle(
     val chargeBatteryTimeStamp: String =
         if (chargeUpdateDate.isNotEmpty())
             context.getString(R.string.charge_update_date,
-                DateTextFormatter.formatCompactDateTime(DateTimeParser.parse(chargeUpdateDate))
+                DateTimeFormatter.formatCompactDateTime(OffsetDateTime.parse(chargeUpdateDate))
             )
         else ""
 
     val chargeFuelTimeStamp: String =
         if (fuelUpdateDate.isNotEmpty())
             context.getString(R.string.charge_update_date,
-                DateTextFormatter.formatCompactDateTime(DateTimeParser.parse(fuelUpdateDate))
+                DateTimeFormatter.formatCompactDateTime(OffsetDateTime.parse(fuelUpdateDate))
             )
         else ""
 

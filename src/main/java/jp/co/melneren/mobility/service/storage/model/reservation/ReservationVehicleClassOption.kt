@@ -22,8 +22,10 @@ data class ReservationVehicleClassOption @JvmOverloads constructor(
     var forceSettingFlag: Boolean = false,
     var limitTime: Int = 0,
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     // relation is initialized by the ObjectBox plugin
-    lateinit var parent: ToOne<ReservationVehicleClassOptionCondition>
+    @JvmField var parent: ToOne<ReservationVehicleClassOptionCondition> = ToOne(this, ReservationVehicleClassOptionInfo.parentRelation)
 
     /**
      * No field checks, so any response values are accepted.

@@ -13,11 +13,13 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGet
 data class ReservationVehicleClassOptionCondition @JvmOverloads constructor(
     @Id(assignable = true) var id: Long = 0,
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     // relations are initialized by the ObjectBox plugin
     @Backlink(to = "parent")
-    lateinit var vehicleClassOptionList: ToMany<ReservationVehicleClassOption>
+    @JvmField var vehicleClassOptionList: ToMany<ReservationVehicleClassOption> = ToMany(this, ReservationVehicleClassOptionConditionEntityInfo.vehicleClassOptionsRelation)
 
-    lateinit var parent: ToOne<Reservation>
+    @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationVehicleClassOptionConditionEntityInfo.parentRelation)
 
     override fun validate() = Unit
 

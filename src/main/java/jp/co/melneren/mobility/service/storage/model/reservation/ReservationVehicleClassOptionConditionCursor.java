@@ -25,7 +25,7 @@ public final class ReservationVehicleClassOptionConditionCursor extends Cursor<R
         }
     }
 
-    private static final ReservationVehicleClassOptionConditionEntityInfo.EntityIdGetter entityInfo = ReservationVehicleClassOptionConditionEntityInfo.idGetter;
+    private static final ReservationVehicleClassOptionConditionEntityInfo.ReservationVehicleClassOptionConditionIdGetter entityInfo = ReservationVehicleClassOptionConditionEntityInfo.idGetter;
 
     private static final int createDateTimeProperty = ReservationVehicleClassOptionConditionEntityInfo.createDateTimeProperty.id;
     private static final int parentIdProperty = ReservationVehicleClassOptionConditionEntityInfo.parentIdProperty.id;
@@ -69,7 +69,7 @@ public final class ReservationVehicleClassOptionConditionCursor extends Cursor<R
 
         // A null created time gets id 0 and is left out; the converter only runs for a non-null
         // value.
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? ReservationVehicleClassOptionConditionCursor.createDateTimeProperty : 0;
 
         String dateTimeValue = createDateTimeIndex != 0 ? this.dateTimeConverter.convertToDatabaseValue(createDateTime) : null;

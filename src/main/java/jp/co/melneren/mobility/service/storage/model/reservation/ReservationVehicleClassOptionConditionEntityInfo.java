@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
 import java.util.List;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Describes the ReservationVehicleClassOptionCondition entity to the ObjectBox store. It has one
@@ -33,7 +33,7 @@ public final class ReservationVehicleClassOptionConditionEntityInfo implements E
 
     public final static Property<ReservationVehicleClassOptionCondition> createDateTimeProperty = new Property<>(instance,
             0, 1, String.class, "createDateTime", false,
-            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+            "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public final static Property<ReservationVehicleClassOptionCondition> idProperty = new Property<>(instance,
             1, 2, long.class, "id", true, "id");
@@ -68,14 +68,14 @@ public final class ReservationVehicleClassOptionConditionEntityInfo implements E
 
     /** To-many relation `vehicleClassOptionList`, backlinked through the target's parent ID. */
     public final static RelationInfo<ReservationVehicleClassOptionCondition, ReservationVehicleClassOption> vehicleClassOptionsRelation = new RelationInfo<>(instance,
-            ReservationVehicleClassOptionInfo.instance, new ToManyGetter<ReservationVehicleClassOptionCondition, ReservationVehicleClassOption>() {
+            ReservationVehicleClassOptionInfo.__INSTANCE, new ToManyGetter<ReservationVehicleClassOptionCondition, ReservationVehicleClassOption>() {
         // The list holds the ReservationVehicleClassOption rows whose parentIdProperty equals this
         // object's id. The target's parent ToOne below must describe that same link.
         @Override
         public List<ReservationVehicleClassOption> getToMany(ReservationVehicleClassOptionCondition object) {
             return object.vehicleClassOptionList;
         }
-    }, ReservationVehicleClassOptionInfo.parentIdProperty, new ToOneGetter<ReservationVehicleClassOption, ReservationVehicleClassOptionCondition>() {
+    }, ReservationVehicleClassOptionInfo.parentId, new ToOneGetter<ReservationVehicleClassOption, ReservationVehicleClassOptionCondition>() {
         @Override
         public ToOne<ReservationVehicleClassOptionCondition> getToOne(ReservationVehicleClassOption object) {
             return object.parent;

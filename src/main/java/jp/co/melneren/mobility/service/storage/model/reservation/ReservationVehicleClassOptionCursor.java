@@ -25,23 +25,23 @@ public final class ReservationVehicleClassOptionCursor extends Cursor<Reservatio
         }
     }
 
-    private static final ReservationVehicleClassOptionInfo.EntityIdGetter entityInfo = ReservationVehicleClassOptionInfo.idGetter;
+    private static final ReservationVehicleClassOptionInfo.ReservationVehicleClassOptionIdGetter entityInfo = ReservationVehicleClassOptionInfo.idGetter;
 
-    private static final int createDateTimeProperty = ReservationVehicleClassOptionInfo.createDateTimeProperty.id;
-    private static final int sortKeyProperty = ReservationVehicleClassOptionInfo.sortKeyProperty.id;
-    private static final int optionIdProperty = ReservationVehicleClassOptionInfo.optionIdProperty.id;
-    private static final int optionNameProperty = ReservationVehicleClassOptionInfo.optionNameProperty.id;
-    private static final int limitCountProperty = ReservationVehicleClassOptionInfo.limitCountProperty.id;
-    private static final int unitRateProperty = ReservationVehicleClassOptionInfo.unitRateProperty.id;
-    private static final int unitTimeProperty = ReservationVehicleClassOptionInfo.unitTimeProperty.id;
-    private static final int forceSettingFlagProperty = ReservationVehicleClassOptionInfo.forceSettingFlagProperty.id;
-    private static final int limitTimeProperty = ReservationVehicleClassOptionInfo.limitTimeProperty.id;
-    private static final int parentIdProperty = ReservationVehicleClassOptionInfo.parentIdProperty.id;
+    private static final int createDateTimeProperty = ReservationVehicleClassOptionInfo.createDateTime.id;
+    private static final int sortKeyProperty = ReservationVehicleClassOptionInfo.sortKey.id;
+    private static final int optionIdProperty = ReservationVehicleClassOptionInfo.optionId.id;
+    private static final int optionNameProperty = ReservationVehicleClassOptionInfo.optionName.id;
+    private static final int limitCountProperty = ReservationVehicleClassOptionInfo.limitCount.id;
+    private static final int unitRateProperty = ReservationVehicleClassOptionInfo.unitRate.id;
+    private static final int unitTimeProperty = ReservationVehicleClassOptionInfo.unitTime.id;
+    private static final int forceSettingFlagProperty = ReservationVehicleClassOptionInfo.forceSettingFlag.id;
+    private static final int limitTimeProperty = ReservationVehicleClassOptionInfo.limitTime.id;
+    private static final int parentIdProperty = ReservationVehicleClassOptionInfo.parentId.id;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public ReservationVehicleClassOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReservationVehicleClassOptionInfo.instance, boxStore);
+        super(tx, cursor, ReservationVehicleClassOptionInfo.__INSTANCE, boxStore);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ReservationVehicleClassOptionCursor extends Cursor<Reservatio
             }
         }
 
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? ReservationVehicleClassOptionCursor.createDateTimeProperty : 0;
         String optionId = entity.getOptionId();
         int optionIdIndex = optionId != null ? ReservationVehicleClassOptionCursor.optionIdProperty : 0;

@@ -36,9 +36,9 @@ public static final ReservationVehicleClassOptionInfo __INSTANCE = new Reservati
  * The first number is the ordinal and must equal this property's index in __ALL_PROPERTIES. The
  * second is the model property id that ties the field to stored data, so it must not be renumbered
  * or reused. The column is a String, and OffsetDateTimeConverter maps it to and from the field's
- * md.j_2 value.
+ * org.threeten.bp.OffsetDateTime value.
  */
-public static final Property<ReservationVehicleClassOption> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<ReservationVehicleClassOption> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
 /**
  * The true flag marks this as the id property, the same one exposed as __ID_PROPERTY and read by
@@ -139,7 +139,7 @@ public Class<ReservationVehicleClassOption> getEntityClass() {
  */
 @SuppressWarnings("unchecked")
 public static final RelationInfo<ReservationVehicleClassOption,ReservationVehicleClassOptionCondition> parentRelation = new RelationInfo<>(__INSTANCE,
-              ReservationVehicleClassOptionConditionEntityInfo.__INSTANCE, parentId, new ToOneGetter<ReservationVehicleClassOption, ReservationVehicleClassOptionCondition>() {
+              ReservationVehicleClassOptionConditionEntityInfo.instance, parentId, new ToOneGetter<ReservationVehicleClassOption, ReservationVehicleClassOptionCondition>() {
                           @Override
                           public ToOne<ReservationVehicleClassOptionCondition> getToOne(ReservationVehicleClassOption entity) {
                               return entity.parent;

@@ -25,41 +25,41 @@ public final class ReservationVehicleCursor extends Cursor<ReservationVehicle> {
         }
     }
 
-    private static final ReservationVehicleInfo.EntityIdGetter entityInfo = ReservationVehicleInfo.idGetter;
+    private static final ReservationVehicleInfo.ReservationVehicleIdGetter entityInfo = ReservationVehicleInfo.idGetter;
 
     /**
      * Property ids are cached once. The put path relies on each being non-zero, because 0 means
      * the property is left out.
      */
-    private static final int createDateTimeProperty = ReservationVehicleInfo.createDateTimeProperty.id;
-    private static final int modelNameProperty = ReservationVehicleInfo.modelNameProperty.id;
-    private static final int imageUrlProperty = ReservationVehicleInfo.imageUrlProperty.id;
-    private static final int capacityProperty = ReservationVehicleInfo.capacityProperty.id;
-    private static final int licenceAreaProperty = ReservationVehicleInfo.licenceAreaProperty.id;
-    private static final int licenceGroupNumberProperty = ReservationVehicleInfo.licenceGroupNumberProperty.id;
-    private static final int licenceKanaProperty = ReservationVehicleInfo.licenceKanaProperty.id;
-    private static final int licenceSerialNumberProperty = ReservationVehicleInfo.licenceSerialNumberProperty.id;
-    private static final int chargeLevelProperty = ReservationVehicleInfo.chargeLevelProperty.id;
-    private static final int chargeUpdateDateProperty = ReservationVehicleInfo.chargeUpdateDateProperty.id;
-    private static final int fuelLevelProperty = ReservationVehicleInfo.fuelLevelProperty.id;
-    private static final int fuelUpdateDateProperty = ReservationVehicleInfo.fuelUpdateDateProperty.id;
-    private static final int avpStatusProperty = ReservationVehicleInfo.avpStatusProperty.id;
-    private static final int noteProperty = ReservationVehicleInfo.noteProperty.id;
-    private static final int categoryIdProperty = ReservationVehicleInfo.categoryIdProperty.id;
-    private static final int categoryNameProperty = ReservationVehicleInfo.categoryNameProperty.id;
-    private static final int classIdProperty = ReservationVehicleInfo.classIdProperty.id;
-    private static final int classNameProperty = ReservationVehicleInfo.classNameProperty.id;
-    private static final int modelIdProperty = ReservationVehicleInfo.modelIdProperty.id;
-    private static final int vehicleIdProperty = ReservationVehicleInfo.vehicleIdProperty.id;
-    private static final int lendingPeriodProperty = ReservationVehicleInfo.lendingPeriodProperty.id;
-    private static final int maxReservationTimeProperty = ReservationVehicleInfo.maxReservationTimeProperty.id;
-    private static final int reservablePeriodProperty = ReservationVehicleInfo.reservablePeriodProperty.id;
-    private static final int reservableMinutesProperty = ReservationVehicleInfo.reservableMinutesProperty.id;
-    private static final int lendingPeriodTextProperty = ReservationVehicleInfo.lendingPeriodTextProperty.id;
-    private static final int reservablePeriodTextProperty = ReservationVehicleInfo.reservablePeriodTextProperty.id;
-    private static final int chargeBatteryTimeStampProperty = ReservationVehicleInfo.chargeBatteryTimeStampProperty.id;
-    private static final int chargeFuelTimeStampProperty = ReservationVehicleInfo.chargeFuelTimeStampProperty.id;
-    private static final int reservationIdProperty = ReservationVehicleInfo.reservationIdProperty.id;
+    private static final int createDateTimeProperty = ReservationVehicleInfo.createDateTime.id;
+    private static final int modelNameProperty = ReservationVehicleInfo.modelName.id;
+    private static final int imageUrlProperty = ReservationVehicleInfo.imageUrl.id;
+    private static final int capacityProperty = ReservationVehicleInfo.capacity.id;
+    private static final int licenceAreaProperty = ReservationVehicleInfo.licenceArea.id;
+    private static final int licenceGroupNumberProperty = ReservationVehicleInfo.licenceGroupNumber.id;
+    private static final int licenceKanaProperty = ReservationVehicleInfo.licenceKana.id;
+    private static final int licenceSerialNumberProperty = ReservationVehicleInfo.licenceSerialNumber.id;
+    private static final int chargeLevelProperty = ReservationVehicleInfo.chargeLevel.id;
+    private static final int chargeUpdateDateProperty = ReservationVehicleInfo.chargeUpdateDate.id;
+    private static final int fuelLevelProperty = ReservationVehicleInfo.fuelLevel.id;
+    private static final int fuelUpdateDateProperty = ReservationVehicleInfo.fuelUpdateDate.id;
+    private static final int avpStatusProperty = ReservationVehicleInfo.avpStatus.id;
+    private static final int noteProperty = ReservationVehicleInfo.note.id;
+    private static final int categoryIdProperty = ReservationVehicleInfo.categoryId.id;
+    private static final int categoryNameProperty = ReservationVehicleInfo.categoryName.id;
+    private static final int classIdProperty = ReservationVehicleInfo.classId.id;
+    private static final int classNameProperty = ReservationVehicleInfo.className.id;
+    private static final int modelIdProperty = ReservationVehicleInfo.modelId.id;
+    private static final int vehicleIdProperty = ReservationVehicleInfo.vehicleId.id;
+    private static final int lendingPeriodProperty = ReservationVehicleInfo.lendingPeriod.id;
+    private static final int maxReservationTimeProperty = ReservationVehicleInfo.maxReservationTime.id;
+    private static final int reservablePeriodProperty = ReservationVehicleInfo.reservablePeriod.id;
+    private static final int reservableMinutesProperty = ReservationVehicleInfo.reservableMinutes.id;
+    private static final int lendingPeriodTextProperty = ReservationVehicleInfo.lendingPeriodText.id;
+    private static final int reservablePeriodTextProperty = ReservationVehicleInfo.reservablePeriodText.id;
+    private static final int chargeBatteryTimeStampProperty = ReservationVehicleInfo.chargeBatteryTimeStamp.id;
+    private static final int chargeFuelTimeStampProperty = ReservationVehicleInfo.chargeFuelTimeStamp.id;
+    private static final int reservationIdProperty = ReservationVehicleInfo.reservationId.id;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
@@ -101,7 +101,7 @@ public final class ReservationVehicleCursor extends Cursor<ReservationVehicle> {
         // The twenty string properties are written four per collect400000 call, so 20 / 4 = 5
         // calls, the first with flag 1 and the rest with 0. A null string gets id 0 and is not
         // written.
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIndex = createDateTime != null ? ReservationVehicleCursor.createDateTimeProperty : 0;
         String modelName = entity.getModelName();
         int modelNameIndex = modelName != null ? ReservationVehicleCursor.modelNameProperty : 0;

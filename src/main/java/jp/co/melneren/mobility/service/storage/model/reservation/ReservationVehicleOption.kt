@@ -15,8 +15,10 @@ data class ReservationVehicleOption @JvmOverloads constructor(
         var candidateType : Int = 0,
         var candidateName : String = "",
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     // relation is initialized by the ObjectBox plugin
-    lateinit var parent: ToOne<ReservationOption>
+    @JvmField var parent: ToOne<ReservationOption> = ToOne(this, ReservationVehicleOptionInfo.parentRelation)
 
     /**
      * No field checks, so any response values are accepted.

@@ -26,16 +26,16 @@ public final class ReservationVehicleOptionCursor extends Cursor<ReservationVehi
      * Passing 0 in place of one of these IDs makes the collect call skip that slot, which is how
      * null values are left unwritten.
      */
-    private static final int CREATE_DATE_TIME_ID = ReservationVehicleOptionInfo.createDateTimeProperty.id;
+    private static final int CREATE_DATE_TIME_ID = ReservationVehicleOptionInfo.createDateTime.id;
 
-    private static final int SORT_KEY_ID = ReservationVehicleOptionInfo.sortKeyProperty.id;
-    private static final int OPTION_ID_ID = ReservationVehicleOptionInfo.optionIdProperty.id;
-    private static final int CANDIDATE_TYPE_ID = ReservationVehicleOptionInfo.candidateTypeProperty.id;
-    private static final int CANDIDATE_NAME_ID = ReservationVehicleOptionInfo.candidateNameProperty.id;
-    private static final int PARENT_ID_ID = ReservationVehicleOptionInfo.parentIdProperty.id;
+    private static final int SORT_KEY_ID = ReservationVehicleOptionInfo.sortKey.id;
+    private static final int OPTION_ID_ID = ReservationVehicleOptionInfo.optionId.id;
+    private static final int CANDIDATE_TYPE_ID = ReservationVehicleOptionInfo.candidateType.id;
+    private static final int CANDIDATE_NAME_ID = ReservationVehicleOptionInfo.candidateName.id;
+    private static final int PARENT_ID_ID = ReservationVehicleOptionInfo.parentId.id;
 
     public ReservationVehicleOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReservationVehicleOptionInfo.instance, boxStore);
+        super(tx, cursor, ReservationVehicleOptionInfo.__INSTANCE, boxStore);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ReservationVehicleOptionCursor extends Cursor<ReservationVehi
         }
 
         String createDateTimeValue = null;
-        md.j_2 createDateTimeDate = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTimeDate = entity.getCreateDateTime();
         // A null date-time yields ID 0, so the converter is never called with null and the field
         // is skipped.
         int __key = createDateTimeDate != null ? CREATE_DATE_TIME_ID : 0;

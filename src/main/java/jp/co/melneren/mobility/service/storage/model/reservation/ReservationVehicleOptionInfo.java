@@ -36,7 +36,7 @@ public static final ReservationVehicleOptionInfo __INSTANCE = new ReservationVeh
  * Ordinal 0 but model property id 7. Ordinals follow array position while ids stay as assigned in
  * the model, so neither should be renumbered to match the other.
  */
-public static final Property<ReservationVehicleOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+public static final Property<ReservationVehicleOption> createDateTime = new Property<>(__INSTANCE, 0, 7, String.class, "createDateTime",false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
 /**
  * The isId flag marks this as the id property, and it matches __ID_PROPERTY and the IdGetter.
@@ -119,7 +119,7 @@ public Class<ReservationVehicleOption> getEntityClass() {
  */
 @SuppressWarnings("unchecked")
 public static final RelationInfo<ReservationVehicleOption,ReservationOption> parentRelation = new RelationInfo<>(__INSTANCE,
-              ReservationOptionEntityInfo.__INSTANCE, parentId, new ToOneGetter<ReservationVehicleOption, ReservationOption>() {
+              ReservationOptionEntityInfo.instance, parentId, new ToOneGetter<ReservationVehicleOption, ReservationOption>() {
                           @Override
                           public ToOne<ReservationOption> getToOne(ReservationVehicleOption entity) {
                               return entity.parent;

@@ -12,9 +12,11 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseSea
 data class SearchReturnableStationInfo @JvmOverloads constructor(
     @Id var id: Long = 0,
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     // relation is initialized by the ObjectBox plugin
     @Backlink(to = "parent")
-    lateinit var returnableStationList: ToMany<ArrivalStationInfo>
+    @JvmField var returnableStationList: ToMany<ArrivalStationInfo> = ToMany(this, SearchReturnableStationInfoEntityInfo.returnableStationsRelation)
 
     override fun validate() {
         // Valid only if every station is valid. An empty list passes.

@@ -20,11 +20,11 @@ public final class SearchReturnableStationInfoCursor extends Cursor<SearchReturn
 
     // Property IDs from SearchReturnableStationInfoEntityInfo: set Cursor values and get the entity ID
     private static final SearchReturnableStationInfoEntityInfo.SearchReturnableStationInfoIdGetter idGetter =
-            SearchReturnableStationInfoEntityInfo.idGetter;
-    private static final int CREATE_DATE_TIME_ID = SearchReturnableStationInfoEntityInfo.createDateTimeProperty.id;
+            SearchReturnableStationInfoEntityInfo.__ID_GETTER;
+    private static final int CREATE_DATE_TIME_ID = SearchReturnableStationInfoEntityInfo.createDateTime.id;
 
     public SearchReturnableStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SearchReturnableStationInfoEntityInfo.instance, boxStore);
+        super(tx, cursor, SearchReturnableStationInfoEntityInfo.__INSTANCE, boxStore);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class SearchReturnableStationInfoCursor extends Cursor<SearchReturn
     @Override
     public long put(SearchReturnableStationInfo entity) {
         String createDateTimeValue = null;
-        md.j_2 createDateTimeDate = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTimeDate = entity.getCreateDateTime();
         // A null date-time yields ID 0, so the value is not converted and the slot is skipped.
         int __key = createDateTimeDate != null ? CREATE_DATE_TIME_ID : 0;
         if (__key != 0) {

@@ -25,11 +25,11 @@ public final class SearchReturnableStationInfoEntityInfo implements io.objectbox
     public final static SearchReturnableStationInfoEntityInfo __INSTANCE = new SearchReturnableStationInfoEntityInfo();
 
     /**
-     * Stored as a String through OffsetDateTimeConverter and held on the entity as md.j_2. The
+     * Stored as a String through OffsetDateTimeConverter and held on the entity as org.threeten.bp.OffsetDateTime. The
      * first number is the ordinal (position in __ALL_PROPERTIES) and the second is the schema
      * property id, here 0 and 1.
      */
-    public static final io.objectbox.Property<SearchReturnableStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<SearchReturnableStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<SearchReturnableStationInfo> id = new io.objectbox.Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -45,7 +45,7 @@ public final class SearchReturnableStationInfoEntityInfo implements io.objectbox
     public static final io.objectbox.Property<SearchReturnableStationInfo> __ID_PROPERTY = id;
 
     // To-many list backed by each ArrivalStationInfo's "parent" to-one.
-    public static final io.objectbox.relation.RelationInfo<SearchReturnableStationInfo, ArrivalStationInfo> returnableStationsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ArrivalStationInfoEntityInfo.__INSTANCE,
+    public static final io.objectbox.relation.RelationInfo<SearchReturnableStationInfo, ArrivalStationInfo> returnableStationsRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, ArrivalStationInfoEntityInfo.instance,
             new io.objectbox.internal.ToManyGetter<SearchReturnableStationInfo, ArrivalStationInfo>() {
                 @Override
                 public List<ArrivalStationInfo> getToMany(SearchReturnableStationInfo entity) {
@@ -53,7 +53,7 @@ public final class SearchReturnableStationInfoEntityInfo implements io.objectbox
                     // parentId.
                     return entity.returnableStationList;
                 }
-            }, ArrivalStationInfoEntityInfo.parentId, new io.objectbox.internal.ToOneGetter<ArrivalStationInfo, SearchReturnableStationInfo>() {
+            }, ArrivalStationInfoEntityInfo.parentIdProperty, new io.objectbox.internal.ToOneGetter<ArrivalStationInfo, SearchReturnableStationInfo>() {
         @Override
         public io.objectbox.relation.ToOne<SearchReturnableStationInfo> getToOne(ArrivalStationInfo entity) {
             return entity.parent;

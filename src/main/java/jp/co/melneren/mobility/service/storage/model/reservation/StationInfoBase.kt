@@ -5,7 +5,7 @@ import io.objectbox.annotation.BaseEntity
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Id
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
-import time.OffsetTime
+import org.threeten.bp.OffsetTime
 
 @BaseEntity
 abstract class StationInfoBase(

@@ -21,31 +21,31 @@ public final class VeldeVexDepartureStationInfoCursor extends Cursor<VeldeVexDep
     private final OffsetTimeConverter closingTimeConverter = new OffsetTimeConverter();
 
     // Property IDs from VeldeVexDepartureStationInfoEntityInfo: set Cursor values and get the entity ID
-    private static final VeldeVexDepartureStationInfoEntityInfo.VeldeVexDepartureStationInfoIdGetter idGetter =
-            VeldeVexDepartureStationInfoEntityInfo.idGetter;
-    private static final int CREATE_DATE_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.createDateTimeProperty.id;
+    private static final VeldeVexDepartureStationInfoEntityInfo.VeldeVexDepartureStationIdGetter idGetter =
+            VeldeVexDepartureStationInfoEntityInfo.__ID_GETTER;
+    private static final int CREATE_DATE_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.createDateTime.id;
 
     /**
      * Every string property has a slot in one of the collect calls below. lat and lon each take
      * the single double slot of a separate collect313311 call.
      */
-    private static final int STATION_ID_ID = VeldeVexDepartureStationInfoEntityInfo.stationIdProperty.id;
-    private static final int STATION_NAME_ID = VeldeVexDepartureStationInfoEntityInfo.stationNameProperty.id;
-    private static final int OPENING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.openingTimeProperty.id;
-    private static final int CLOSING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.closingTimeProperty.id;
-    private static final int HOLIDAY_COMMENT_ID = VeldeVexDepartureStationInfoEntityInfo.holidayCommentProperty.id;
-    private static final int LAT_ID = VeldeVexDepartureStationInfoEntityInfo.latProperty.id;
-    private static final int LON_ID = VeldeVexDepartureStationInfoEntityInfo.lonProperty.id;
-    private static final int ZIP_CODE_ID = VeldeVexDepartureStationInfoEntityInfo.zipCodeProperty.id;
-    private static final int PREFECTURE_ID = VeldeVexDepartureStationInfoEntityInfo.prefectureProperty.id;
-    private static final int ADDRESS1_ID = VeldeVexDepartureStationInfoEntityInfo.address1Property.id;
-    private static final int ADDRESS2_ID = VeldeVexDepartureStationInfoEntityInfo.address2Property.id;
-    private static final int ADDRESS3_ID = VeldeVexDepartureStationInfoEntityInfo.address3Property.id;
-    private static final int STATION_IMAGE_URL_ID = VeldeVexDepartureStationInfoEntityInfo.stationImageUrlProperty.id;
-    private static final int STATION_DESCRIPTION_ID = VeldeVexDepartureStationInfoEntityInfo.stationDescriptionProperty.id;
+    private static final int STATION_ID_ID = VeldeVexDepartureStationInfoEntityInfo.stationId.id;
+    private static final int STATION_NAME_ID = VeldeVexDepartureStationInfoEntityInfo.stationName.id;
+    private static final int OPENING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.openingTime.id;
+    private static final int CLOSING_TIME_ID = VeldeVexDepartureStationInfoEntityInfo.closingTime.id;
+    private static final int HOLIDAY_COMMENT_ID = VeldeVexDepartureStationInfoEntityInfo.holidayComment.id;
+    private static final int LAT_ID = VeldeVexDepartureStationInfoEntityInfo.lat.id;
+    private static final int LON_ID = VeldeVexDepartureStationInfoEntityInfo.lon.id;
+    private static final int ZIP_CODE_ID = VeldeVexDepartureStationInfoEntityInfo.zipCode.id;
+    private static final int PREFECTURE_ID = VeldeVexDepartureStationInfoEntityInfo.prefecture.id;
+    private static final int ADDRESS1_ID = VeldeVexDepartureStationInfoEntityInfo.address1.id;
+    private static final int ADDRESS2_ID = VeldeVexDepartureStationInfoEntityInfo.address2.id;
+    private static final int ADDRESS3_ID = VeldeVexDepartureStationInfoEntityInfo.address3.id;
+    private static final int STATION_IMAGE_URL_ID = VeldeVexDepartureStationInfoEntityInfo.stationImageUrl.id;
+    private static final int STATION_DESCRIPTION_ID = VeldeVexDepartureStationInfoEntityInfo.stationDescription.id;
 
     public VeldeVexDepartureStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VeldeVexDepartureStationInfoEntityInfo.instance, boxStore);
+        super(tx, cursor, VeldeVexDepartureStationInfoEntityInfo.__INSTANCE, boxStore);
     }
 
 
@@ -62,7 +62,7 @@ public final class VeldeVexDepartureStationInfoCursor extends Cursor<VeldeVexDep
     @Override
     public long put(VeldeVexDepartureStationInfo entity) {
         String createDateTimeValue = null;
-        md.j_2 createDateTimeDate = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTimeDate = entity.getCreateDateTime();
         // A null date-time yields ID 0, so the converter is never called with null and the slot is
         // skipped.
         int __key = createDateTimeDate != null ? CREATE_DATE_TIME_ID : 0;
@@ -75,7 +75,7 @@ public final class VeldeVexDepartureStationInfoCursor extends Cursor<VeldeVexDep
         int stationId = stationIdString != null ? STATION_ID_ID : 0;
         String stationNameString = entity.getStationName();
         int stationName = stationNameString != null ? STATION_NAME_ID : 0;
-        md.k_2 openingTimeTime = entity.getOpeningTime();
+        org.threeten.bp.OffsetTime openingTimeTime = entity.getOpeningTime();
         // openingTime is converted only when present; a null leaves ID 0 and the slot unwritten.
         int openingTime = openingTimeTime != null ? OPENING_TIME_ID : 0;
         String openingTimeValue = null;
@@ -91,7 +91,7 @@ public final class VeldeVexDepartureStationInfoCursor extends Cursor<VeldeVexDep
 
         // The calls between the flag-1 call and the flag-2 call belong to the same object. They
         // pass flags 0 and ID 0 and only add values to the open put.
-        md.k_2 closingTimeTime = entity.getClosingTime();
+        org.threeten.bp.OffsetTime closingTimeTime = entity.getClosingTime();
         int closingTime = closingTimeTime != null ? CLOSING_TIME_ID : 0;
         String closingTimeValue = null;
         if (closingTime != 0) {

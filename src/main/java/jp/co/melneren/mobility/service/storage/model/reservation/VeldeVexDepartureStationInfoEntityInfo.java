@@ -23,7 +23,7 @@ public final class VeldeVexDepartureStationInfoEntityInfo implements io.objectbo
      */
     public final static VeldeVexDepartureStationInfoEntityInfo __INSTANCE = new VeldeVexDepartureStationInfoEntityInfo();
 
-    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Here every schema id is its ordinal plus one; for example, stationDescription has ordinal 15
@@ -37,11 +37,11 @@ public final class VeldeVexDepartureStationInfoEntityInfo implements io.objectbo
 
     /**
      * openingTime and closingTime are stored as Strings via OffsetTimeConverter and held on the
-     * entity as md.k_2. Queries on them compare the stored text.
+     * entity as org.threeten.bp.OffsetTime. Queries on them compare the stored text.
      */
-    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<VeldeVexDepartureStationInfo> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final io.objectbox.Property<VeldeVexDepartureStationInfo> holidayComment = new io.objectbox.Property<>(__INSTANCE, 6, 7, String.class, "holidayComment");
 

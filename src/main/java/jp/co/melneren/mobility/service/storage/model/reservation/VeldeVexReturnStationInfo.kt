@@ -8,7 +8,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
 import kotlin.jvm.JvmStatic
-import time.OffsetTime
+import org.threeten.bp.OffsetTime
 
 /**
  * Stored copy of a return station, with the same fields and mapping as the departure entity.
@@ -21,9 +21,9 @@ data class VeldeVexReturnStationInfo(
     private var stationId: String = "",
     private var stationName: String = "",
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    private var openingTime: OffsetTime? = OffsetTime.DEFAULT,
+    private var openingTime: OffsetTime? = OffsetTime.MIN,
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    private var closingTime: OffsetTime? = OffsetTime.DEFAULT,
+    private var closingTime: OffsetTime? = OffsetTime.MIN,
     private var holidayComment: String = "",
     private var lat: Double = 0.0,
     private var lon: Double = 0.0,
@@ -38,15 +38,15 @@ data class VeldeVexReturnStationInfo(
 {
     companion object
     {
-        // Null optional texts become "" and null times become OffsetTime.DEFAULT. stationId,
+        // Null optional texts become "" and null times become OffsetTime.MIN. stationId,
         // stationName, lat and lon are copied as given.
         @JvmStatic fun fromSource(source: StationInfoParameter): VeldeVexReturnStationInfo
         {
             return VeldeVexReturnStationInfo(
                 stationId = source.stationId,
                 stationName = source.stationName,
-                openingTime = source.openingTime ?: OffsetTime.DEFAULT,
-                closingTime = source.closingTime ?: OffsetTime.DEFAULT,
+                openingTime = source.openingTime ?: OffsetTime.MIN,
+                closingTime = source.closingTime ?: OffsetTime.MIN,
                 holidayComment = source.holidayComment ?: "",
                 lat = source.lat,
                 lon = source.lon,

@@ -21,31 +21,31 @@ public final class VeldeVexReturnStationInfoCursor extends Cursor<VeldeVexReturn
     private final OffsetTimeConverter closingTimeConverter = new OffsetTimeConverter();
 
     // Property IDs from VeldeVexReturnStationInfoEntityInfo: set Cursor values and get the entity ID
-    private static final VeldeVexReturnStationInfoEntityInfo.VeldeVexReturnStationInfoIdGetter idGetter =
-            VeldeVexReturnStationInfoEntityInfo.idGetter;
-    private static final int CREATE_DATE_TIME_ID = VeldeVexReturnStationInfoEntityInfo.createDateTimeProperty.id;
+    private static final VeldeVexReturnStationInfoEntityInfo.VeldeVexReturnStationIdGetter idGetter =
+            VeldeVexReturnStationInfoEntityInfo.__ID_GETTER;
+    private static final int CREATE_DATE_TIME_ID = VeldeVexReturnStationInfoEntityInfo.createDateTime.id;
 
     /**
      * Every string property has a slot in one of the collect calls below. lat and lon each take
      * the single double slot of a separate collect313311 call.
      */
-    private static final int STATION_ID_ID = VeldeVexReturnStationInfoEntityInfo.stationIdProperty.id;
-    private static final int STATION_NAME_ID = VeldeVexReturnStationInfoEntityInfo.stationNameProperty.id;
-    private static final int OPENING_TIME_ID = VeldeVexReturnStationInfoEntityInfo.openingTimeProperty.id;
-    private static final int CLOSING_TIME_ID = VeldeVexReturnStationInfoEntityInfo.closingTimeProperty.id;
-    private static final int HOLIDAY_COMMENT_ID = VeldeVexReturnStationInfoEntityInfo.holidayCommentProperty.id;
-    private static final int LAT_ID = VeldeVexReturnStationInfoEntityInfo.latProperty.id;
-    private static final int LON_ID = VeldeVexReturnStationInfoEntityInfo.lonProperty.id;
-    private static final int ZIP_CODE_ID = VeldeVexReturnStationInfoEntityInfo.zipCodeProperty.id;
-    private static final int PREFECTURE_ID = VeldeVexReturnStationInfoEntityInfo.prefectureProperty.id;
-    private static final int ADDRESS1_ID = VeldeVexReturnStationInfoEntityInfo.address1Property.id;
-    private static final int ADDRESS2_ID = VeldeVexReturnStationInfoEntityInfo.address2Property.id;
-    private static final int ADDRESS3_ID = VeldeVexReturnStationInfoEntityInfo.address3Property.id;
-    private static final int STATION_IMAGE_URL_ID = VeldeVexReturnStationInfoEntityInfo.stationImageUrlProperty.id;
-    private static final int STATION_DESCRIPTION_ID = VeldeVexReturnStationInfoEntityInfo.stationDescriptionProperty.id;
+    private static final int STATION_ID_ID = VeldeVexReturnStationInfoEntityInfo.stationId.id;
+    private static final int STATION_NAME_ID = VeldeVexReturnStationInfoEntityInfo.stationName.id;
+    private static final int OPENING_TIME_ID = VeldeVexReturnStationInfoEntityInfo.openingTime.id;
+    private static final int CLOSING_TIME_ID = VeldeVexReturnStationInfoEntityInfo.closingTime.id;
+    private static final int HOLIDAY_COMMENT_ID = VeldeVexReturnStationInfoEntityInfo.holidayComment.id;
+    private static final int LAT_ID = VeldeVexReturnStationInfoEntityInfo.lat.id;
+    private static final int LON_ID = VeldeVexReturnStationInfoEntityInfo.lon.id;
+    private static final int ZIP_CODE_ID = VeldeVexReturnStationInfoEntityInfo.zipCode.id;
+    private static final int PREFECTURE_ID = VeldeVexReturnStationInfoEntityInfo.prefecture.id;
+    private static final int ADDRESS1_ID = VeldeVexReturnStationInfoEntityInfo.address1.id;
+    private static final int ADDRESS2_ID = VeldeVexReturnStationInfoEntityInfo.address2.id;
+    private static final int ADDRESS3_ID = VeldeVexReturnStationInfoEntityInfo.address3.id;
+    private static final int STATION_IMAGE_URL_ID = VeldeVexReturnStationInfoEntityInfo.stationImageUrl.id;
+    private static final int STATION_DESCRIPTION_ID = VeldeVexReturnStationInfoEntityInfo.stationDescription.id;
 
     public VeldeVexReturnStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VeldeVexReturnStationInfoEntityInfo.instance, boxStore);
+        super(tx, cursor, VeldeVexReturnStationInfoEntityInfo.__INSTANCE, boxStore);
     }
 
 
@@ -62,7 +62,7 @@ public final class VeldeVexReturnStationInfoCursor extends Cursor<VeldeVexReturn
     @Override
     public long put(VeldeVexReturnStationInfo entity) {
         String createDateTimeValue = null;
-        md.j_2 createDateTimeDate = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTimeDate = entity.getCreateDateTime();
         // A null date-time yields ID 0, so the converter is never called with null and the slot is
         // skipped.
         int __key = createDateTimeDate != null ? CREATE_DATE_TIME_ID : 0;
@@ -75,7 +75,7 @@ public final class VeldeVexReturnStationInfoCursor extends Cursor<VeldeVexReturn
         int stationId = stationIdString != null ? STATION_ID_ID : 0;
         String stationNameString = entity.getStationName();
         int stationName = stationNameString != null ? STATION_NAME_ID : 0;
-        md.k_2 openingTimeTime = entity.getOpeningTime();
+        org.threeten.bp.OffsetTime openingTimeTime = entity.getOpeningTime();
         // openingTime is converted only when present; a null leaves ID 0 and the slot unwritten.
         int openingTime = openingTimeTime != null ? OPENING_TIME_ID : 0;
         String openingTimeValue = null;
@@ -91,7 +91,7 @@ public final class VeldeVexReturnStationInfoCursor extends Cursor<VeldeVexReturn
 
         // The calls between the flag-1 call and the flag-2 call belong to the same object. They
         // pass flags 0 and ID 0 and only add values to the open put.
-        md.k_2 closingTimeTime = entity.getClosingTime();
+        org.threeten.bp.OffsetTime closingTimeTime = entity.getClosingTime();
         int closingTime = closingTimeTime != null ? CLOSING_TIME_ID : 0;
         String closingTimeValue = null;
         if (closingTime != 0) {

@@ -23,7 +23,7 @@ public final class VeldeVexReturnStationInfoEntityInfo implements io.objectbox.E
      */
     public final static VeldeVexReturnStationInfoEntityInfo __INSTANCE = new VeldeVexReturnStationInfoEntityInfo();
 
-    public static final io.objectbox.Property<VeldeVexReturnStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<VeldeVexReturnStationInfo> createDateTime = new io.objectbox.Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Schema id is ordinal plus one throughout; for example, id has ordinal 1 and id 2, and
@@ -37,11 +37,11 @@ public final class VeldeVexReturnStationInfoEntityInfo implements io.objectbox.E
 
     /**
      * Opening and closing times are stored as Strings via OffsetTimeConverter and held on the
-     * entity as md.k_2. Queries on them compare text.
+     * entity as org.threeten.bp.OffsetTime. Queries on them compare text.
      */
-    public static final io.objectbox.Property<VeldeVexReturnStationInfo> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<VeldeVexReturnStationInfo> openingTime = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "openingTime", false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
-    public static final io.objectbox.Property<VeldeVexReturnStationInfo> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+    public static final io.objectbox.Property<VeldeVexReturnStationInfo> closingTime = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "closingTime", false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public static final io.objectbox.Property<VeldeVexReturnStationInfo> holidayComment = new io.objectbox.Property<>(__INSTANCE, 6, 7, String.class, "holidayComment");
 

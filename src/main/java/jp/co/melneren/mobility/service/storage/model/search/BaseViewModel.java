@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Despite its name, this describes the VehicleClassOptionInfoVehicleClassOptionConditionList
@@ -47,7 +47,7 @@ public final class BaseViewModel implements EntityInfo<VehicleClassOptionInfoVeh
      * The second argument is the position in __ALL_PROPERTIES and the third is the store property
      * id.
      */
-    public final static io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public final static io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
     public final static io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList> idProperty = new io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList>(__INSTANCE, 1, 2, long.class, "id", true, "id");
     public final static io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList> optionIdProperty = new io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList>(__INSTANCE, 2, 3, String.class, "optionId");
     public final static io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList> countProperty = new io.objectbox.Property<VehicleClassOptionInfoVehicleClassOptionConditionList>(__INSTANCE, 3, 4, int.class, "count");

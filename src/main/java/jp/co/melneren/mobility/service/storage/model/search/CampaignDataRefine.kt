@@ -19,10 +19,12 @@ data class CampaignDataRefine(
     , val discountRate: Int? = 0
     , val preDiscountBasicRate: Int? = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * 他テーブルのリレーションを保持
      */
-    lateinit var parent: ToOne<VehicleListRefine>
+    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, CampaignDataRefineEntityInfo.parentRelation)
 
     override fun validate() {}
 

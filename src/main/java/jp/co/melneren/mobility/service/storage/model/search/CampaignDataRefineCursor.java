@@ -59,7 +59,7 @@ public final class CampaignDataRefineCursor extends Cursor<CampaignDataRefine> {
         }
 
         // A property ID of 0 tells the native side that the value is null
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIdValue = createDateTime != null ? createDateTimeId : 0;
         String campaignNameValue = entity.getCampaignName();
         int campaignNameIdValue = campaignNameValue != null ? firstStringId : 0;

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
@@ -33,7 +33,7 @@ public final class CampaignDataRefineEntityInfo implements EntityInfo<CampaignDa
     // Entity Property reference for builders, etc.
     public static final Property<CampaignDataRefine> createDateTimeProperty = new Property<>(
         instance, 0, 1, String.class, "createDateTime", false, "createDateTime",
-        OffsetDateTimeConverter.class, OffsetDateTime2.class);
+        OffsetDateTimeConverter.class, OffsetDateTime.class);
     public static final Property<CampaignDataRefine> idColumn = new Property<>(instance, 1, 2,
         long.class, "id", true, "id");
     public static final Property<CampaignDataRefine> campaignName = new Property<>(instance, 2, 3,

@@ -23,10 +23,12 @@ data class PriceDataRefine(
     , val disclaimerCompensationPrice: Int = 0
     , val safeWPlanPrice: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * 他テーブルのリレーションを保持
      */
-    lateinit var parent: ToOne<VehicleListRefine>
+    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, PriceDataRefineEntityInfo.parentRelation)
 
     override fun validate() {}
 

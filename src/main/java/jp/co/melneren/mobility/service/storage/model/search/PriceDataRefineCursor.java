@@ -58,7 +58,7 @@ public final class PriceDataRefineCursor extends Cursor<PriceDataRefine> {
         }
 
         // A property ID of 0 tells the native side that the value is null
-        md.j_2 createDateTime = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createDateTime = entity.getCreateDateTime();
         int createDateTimeIdValue = createDateTime != null ? createDateTimeId : 0;
         String unitTimeValue = entity.getUnitTime();
         int unitTimeIdValue = unitTimeValue != null ? textId1 : 0;

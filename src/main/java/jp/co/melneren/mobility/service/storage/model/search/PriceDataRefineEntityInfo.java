@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
@@ -33,7 +33,7 @@ public final class PriceDataRefineEntityInfo implements EntityInfo<PriceDataRefi
     // Entity Property reference for builders, etc.
     public static final Property<PriceDataRefine> createDateTimeProperty = new Property<>(instance,
         0, 1, String.class, "createDateTime", false, "createDateTime",
-        OffsetDateTimeConverter.class, OffsetDateTime2.class);
+        OffsetDateTimeConverter.class, OffsetDateTime.class);
     /**
      * Ordinal 1 must equal this property's index in allProperties; id 2 is its id in the store's
      * model. The true flag marks the id column.

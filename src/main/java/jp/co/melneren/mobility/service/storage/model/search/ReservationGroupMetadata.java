@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Despite its name, this describes the VehicleClassOptionInfo entity, id 76, which stores only
@@ -45,7 +45,7 @@ public final class ReservationGroupMetadata implements EntityInfo<VehicleClassOp
      */
     public final static ReservationGroupMetadata __INSTANCE = new ReservationGroupMetadata();
 
-    public final static io.objectbox.Property<VehicleClassOptionInfo> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionInfo>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public final static io.objectbox.Property<VehicleClassOptionInfo> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionInfo>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
     public final static io.objectbox.Property<VehicleClassOptionInfo> idProperty = new io.objectbox.Property<VehicleClassOptionInfo>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
     public final static io.objectbox.Property<VehicleClassOptionInfo>[] __ALL_PROPERTIES = new io.objectbox.Property[]{

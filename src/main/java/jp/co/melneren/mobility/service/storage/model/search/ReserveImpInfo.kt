@@ -16,10 +16,12 @@ data class ReserveImpInfo(
         , var reserveImpStartDate: String
         , var reserveImpEndDate: String
 ) : Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * 他テーブルのリレーションを保持
      */
-    lateinit var parent: ToMany<ReserveVehicleList>
+    @JvmField var parent: ToMany<ReserveVehicleList> = ToMany(this, ReserveImpInfoEntityInfo._reserveVehicleList)
 
     override fun validate() {}
 

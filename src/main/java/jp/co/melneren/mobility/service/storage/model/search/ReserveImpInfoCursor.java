@@ -12,16 +12,16 @@ import io.objectbox.internal.CursorFactory;
 public final class ReserveImpInfoCursor extends Cursor<ReserveImpInfo> {
 
     private static final ReserveImpInfoEntityInfo.ReserveImpInfoIdGetter idGetter
-            = ReserveImpInfoEntityInfo.idGetter;
+            = ReserveImpInfoEntityInfo.__ID_GETTER;
     /**
      * These are the property IDs of ReserveImpInfoEntityInfo, read once when the class loads.
      */
-    private static final int infoTypeId = ReserveImpInfoEntityInfo.infoTypeProperty.id;
-    private static final int reserveImpStartDateId = ReserveImpInfoEntityInfo.reserveImpStartDateProperty.id;
-    private static final int reserveImpEndDateId = ReserveImpInfoEntityInfo.reserveImpEndDateProperty.id;
+    private static final int infoTypeId = ReserveImpInfoEntityInfo.infoType.id;
+    private static final int reserveImpStartDateId = ReserveImpInfoEntityInfo.reserveImpStartDate.id;
+    private static final int reserveImpEndDateId = ReserveImpInfoEntityInfo.reserveImpEndDate.id;
 
     public ReserveImpInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReserveImpInfoEntityInfo.instance, boxStore);
+        super(tx, cursor, ReserveImpInfoEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(ReserveImpInfo reserveVehicleList) {

@@ -53,7 +53,7 @@ public final class ReserveImpInfoEntityInfo implements EntityInfo<ReserveImpInfo
 
 
     // Standalone to-many relation with relation ID 7
-    public static final RelationInfo<ReserveImpInfo, ReserveVehicleList> _reserveVehicleList = new RelationInfo<>(INSTANCE, ReserveVehicleListEntityInfo.INSTANCE, new ToManyGetter<ReserveImpInfo, ReserveVehicleList>() {
+    public static final RelationInfo<ReserveImpInfo, ReserveVehicleList> _reserveVehicleList = new RelationInfo<>(INSTANCE, ReserveVehicleListEntityInfo.instance, new ToManyGetter<ReserveImpInfo, ReserveVehicleList>() {
         // The list lives in the field named parent. Neither side has a parentId column, so the
         // links are kept by the store under relation id 7.
         @Override

@@ -16,10 +16,12 @@ data class ReserveImpVehicleClassOptionConditionList(
     val optionName: String = "",
     val limitCount: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * The owning vehicle entry. Nothing here sets its target, so the caller must link it.
      */
-    lateinit var parent: ToOne<ReserveImpVehicleList>
+    @JvmField var parent: ToOne<ReserveImpVehicleList> = ToOne(this, ReserveImpVehicleClassOptionConditionListInfo.parentRelation)
 
     override fun validate() {}
 

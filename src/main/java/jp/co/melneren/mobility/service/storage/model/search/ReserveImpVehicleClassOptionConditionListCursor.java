@@ -55,7 +55,7 @@ public final class ReserveImpVehicleClassOptionConditionListCursor extends Curso
         }
 
         // A property ID of 0 tells the native side that the value is null
-        md.j_2 createToDb = entity.getCreateDateTime();
+        org.threeten.bp.OffsetDateTime createToDb = entity.getCreateDateTime();
         int createDateTimeIdValue = createToDb != null ? createDateTimeId : 0;
         String optionIdValue = entity.getOptionId();
         int optionIdIdValue = optionIdValue != null ? optionIdId : 0;

@@ -21,7 +21,7 @@ public final class ReserveImpVehicleClassOptionConditionListInfo implements io.o
      * and the column name. The value is kept as a String column and passed through
      * OffsetDateTimeConverter to and from the type given last.
      */
-    public static final io.objectbox.Property<ReserveImpVehicleClassOptionConditionList> createDateTime = new io.objectbox.Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<ReserveImpVehicleClassOptionConditionList> createDateTime = new io.objectbox.Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<ReserveImpVehicleClassOptionConditionList> idProperty = new io.objectbox.Property<>(instance, 1, 2, long.class, "id", true, "id");
 
@@ -60,7 +60,7 @@ public final class ReserveImpVehicleClassOptionConditionListInfo implements io.o
      * To-one link from each row to a ReserveImpVehicleList, stored in parentId.
      */
     public static final io.objectbox.relation.RelationInfo<ReserveImpVehicleClassOptionConditionList, ReserveImpVehicleList> parentRelation =
-            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleListInfo.instance,
+            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleListInfo.__INSTANCE,
                     parentId, new io.objectbox.internal.ToOneGetter<ReserveImpVehicleClassOptionConditionList, ReserveImpVehicleList>() {
                 @Override
                 public io.objectbox.relation.ToOne<ReserveImpVehicleList> getToOne(ReserveImpVehicleClassOptionConditionList entity) {

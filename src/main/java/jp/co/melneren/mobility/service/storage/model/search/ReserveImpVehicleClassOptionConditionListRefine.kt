@@ -16,11 +16,13 @@ data class ReserveImpVehicleClassOptionConditionListRefine(
     val optionName: String = "",
     val limitCount: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Points to ReserveImpVehicleListRefine, keeping refined results separate from the plain
      * search rows.
      */
-    lateinit var parent: ToOne<ReserveImpVehicleListRefine>
+    @JvmField var parent: ToOne<ReserveImpVehicleListRefine> = ToOne(this, ReserveImpVehicleClassOptionConditionListRefineEntityInfo._reserveImpVehicleListRefine)
 
     override fun validate() {}
 

@@ -8,25 +8,25 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * {@link ReserveImpVehicleClassOptionConditionListRefine} 実体 Cursor Class.<br>
  * {@link io.objectbox.Cursor}を構成するクラスです。
  */
 public final class ReserveImpVehicleClassOptionConditionListRefineCursor extends Cursor<ReserveImpVehicleClassOptionConditionListRefine> {
-    private static final ReserveImpVehicleClassOptionConditionListRefine_.ReserveImpVehicleClassOptionConditionListRefineIdGetter entityInfo = ReserveImpVehicleClassOptionConditionListRefine_.__ID_GETTER;
-    private static final int dateColumnId = ReserveImpVehicleClassOptionConditionListRefine_.createDateTime.id;
+    private static final ReserveImpVehicleClassOptionConditionListRefineEntityInfo.ReserveImpVehicleClassOptionConditionListRefineIdGetter entityInfo = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.__ID_GETTER;
+    private static final int dateColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.createDateTime.id;
     /**
      * Some of these constants hold the id of a different property than their name says.
      * vehicleClassIdColumnId is sortKey, nameColumnId is optionId, refineParentIdColumnId is
      * limitCount and valueColumnId is parentId.
      */
-    private static final int vehicleClassIdColumnId = ReserveImpVehicleClassOptionConditionListRefine_.sortKey.id;
-    private static final int nameColumnId = ReserveImpVehicleClassOptionConditionListRefine_.optionId.id;
-    private static final int nameDetailColumnId = ReserveImpVehicleClassOptionConditionListRefine_.optionName.id;
-    private static final int refineParentIdColumnId = ReserveImpVehicleClassOptionConditionListRefine_.limitCount.id;
-    private static final int valueColumnId = ReserveImpVehicleClassOptionConditionListRefine_.parentId.id;
+    private static final int vehicleClassIdColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.sortKey.id;
+    private static final int nameColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.optionId.id;
+    private static final int nameDetailColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.optionName.id;
+    private static final int refineParentIdColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.limitCount.id;
+    private static final int valueColumnId = ReserveImpVehicleClassOptionConditionListRefineEntityInfo.parentId.id;
 
     private final OffsetDateTimeConverter offsetDateTimeConverter = new OffsetDateTimeConverter();
 
@@ -37,7 +37,7 @@ public final class ReserveImpVehicleClassOptionConditionListRefineCursor extends
      * @param boxStoreForEntities BoxStore
      */
     public ReserveImpVehicleClassOptionConditionListRefineCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, ReserveImpVehicleClassOptionConditionListRefine_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, ReserveImpVehicleClassOptionConditionListRefineEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Internal
@@ -72,7 +72,7 @@ public final class ReserveImpVehicleClassOptionConditionListRefineCursor extends
             }
         }
 
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 makes the collect call skip that slot, so a null value leaves its
         // column unwritten.
         int __id1 = createDateTime != null ? dateColumnId : 0;

@@ -27,7 +27,7 @@ public final class ReserveImpVehicleClassOptionConditionListRefineEntityInfo imp
      * Ordinal 0 has model id 1. Every later model id is its ordinal plus one, ending with parentId
      * at 6 and 7. OffsetDateTimeConverter maps the String column.
      */
-    public static final Property<ReserveImpVehicleClassOptionConditionListRefine> createDateTime = new Property<ReserveImpVehicleClassOptionConditionListRefine>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<ReserveImpVehicleClassOptionConditionListRefine> createDateTime = new Property<ReserveImpVehicleClassOptionConditionListRefine>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<ReserveImpVehicleClassOptionConditionListRefine> id = new Property<>(INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -76,7 +76,7 @@ public final class ReserveImpVehicleClassOptionConditionListRefineEntityInfo imp
     /**
      * To-one reached through the entity's parent field and keyed by parentId.
      */
-    public static final RelationInfo<ReserveImpVehicleClassOptionConditionListRefine, ReserveImpVehicleListRefine> _reserveImpVehicleListRefine = new RelationInfo<>(INSTANCE, ReserveImpVehicleListRefineInfo.INSTANCE, parentId, new ToOneGetter<ReserveImpVehicleClassOptionConditionListRefine, ReserveImpVehicleListRefine>() {
+    public static final RelationInfo<ReserveImpVehicleClassOptionConditionListRefine, ReserveImpVehicleListRefine> _reserveImpVehicleListRefine = new RelationInfo<>(INSTANCE, ReserveImpVehicleListRefineInfo.instance, parentId, new ToOneGetter<ReserveImpVehicleClassOptionConditionListRefine, ReserveImpVehicleListRefine>() {
         @Override
     public ToOne<ReserveImpVehicleListRefine> getToOne(ReserveImpVehicleClassOptionConditionListRefine entity) {
         return entity.parent;

@@ -48,6 +48,8 @@ public data class ReserveImpVehicleList(
   val vehicleStatus: Int = 0
 
 ) : BaseEntity2(), Validator {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
   // Back reference
   @Backlink(to = "parent")

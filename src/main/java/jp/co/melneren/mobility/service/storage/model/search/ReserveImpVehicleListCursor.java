@@ -10,35 +10,35 @@ import io.objectbox.relation.ToOne;
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * {@link ReserveImpVehicleList} 実体 Cursor Class.<br>
  * {@link io.objectbox.Cursor}を構成するクラスです。
  */
 public final class ReserveImpVehicleListCursor extends Cursor<ReserveImpVehicleList> {
-    private static final ReserveImpVehicleList_.ReserveImpVehicleListIdGetter entityInfo = ReserveImpVehicleList_.__ID_GETTER;
-    private static final int dateColumnId = ReserveImpVehicleList_.createDateTime.id;
-    private static final int typeColumnId = ReserveImpVehicleList_.serviceType.id;
-    private static final int categorySortKeyColumnId = ReserveImpVehicleList_.categorySortKey.id;
-    private static final int vehicleCategoryIdColumnId = ReserveImpVehicleList_.vehicleCategoryId.id;
-    private static final int vehicleCategoryNameColumnId = ReserveImpVehicleList_.vehicleCategoryName.id;
-    private static final int classSortKeyColumnId = ReserveImpVehicleList_.classSortKey.id;
-    private static final int vehicleClassIdColumnId = ReserveImpVehicleList_.vehicleClassId.id;
-    private static final int vehicleClassNameColumnId = ReserveImpVehicleList_.vehicleClassName.id;
-    private static final int modelSortKeyColumnId = ReserveImpVehicleList_.modelSortKey.id;
-    private static final int vehicleModelIdColumnId = ReserveImpVehicleList_.vehicleModelId.id;
-    private static final int vehicleModelNameColumnId = ReserveImpVehicleList_.vehicleModelName.id;
-    private static final int vehicleImageUrlColumnId = ReserveImpVehicleList_.vehicleImageUrl.id;
-    private static final int capacityColumnId = ReserveImpVehicleList_.capacity.id;
-    private static final int vehicleIdColumnId = ReserveImpVehicleList_.vehicleId.id;
-    private static final int licencePlaceColumnId = ReserveImpVehicleList_.licencePlace.id;
-    private static final int licenceGroupNoColumnId = ReserveImpVehicleList_.licenceGroupNo.id;
-    private static final int licenceKanaColumnId = ReserveImpVehicleList_.licenceKana.id;
-    private static final int licenceSerialNoColumnId = ReserveImpVehicleList_.licenceSerialNo.id;
-    private static final int notesColumnId = ReserveImpVehicleList_.notes.id;
-    private static final int vehicleStatusColumnId = ReserveImpVehicleList_.vehicleStatus.id;
-    private static final int parentIdColumnId = ReserveImpVehicleList_.parentId.id;
+    private static final ReserveImpVehicleListInfo.ReserveImpVehicleListIdGetter entityInfo = ReserveImpVehicleListInfo.__ID_GETTER;
+    private static final int dateColumnId = ReserveImpVehicleListInfo.createDateTime.id;
+    private static final int typeColumnId = ReserveImpVehicleListInfo.serviceType.id;
+    private static final int categorySortKeyColumnId = ReserveImpVehicleListInfo.categorySortKey.id;
+    private static final int vehicleCategoryIdColumnId = ReserveImpVehicleListInfo.vehicleCategoryId.id;
+    private static final int vehicleCategoryNameColumnId = ReserveImpVehicleListInfo.vehicleCategoryName.id;
+    private static final int classSortKeyColumnId = ReserveImpVehicleListInfo.classSortKey.id;
+    private static final int vehicleClassIdColumnId = ReserveImpVehicleListInfo.vehicleClassId.id;
+    private static final int vehicleClassNameColumnId = ReserveImpVehicleListInfo.vehicleClassName.id;
+    private static final int modelSortKeyColumnId = ReserveImpVehicleListInfo.modelSortKey.id;
+    private static final int vehicleModelIdColumnId = ReserveImpVehicleListInfo.vehicleModelId.id;
+    private static final int vehicleModelNameColumnId = ReserveImpVehicleListInfo.vehicleModelName.id;
+    private static final int vehicleImageUrlColumnId = ReserveImpVehicleListInfo.vehicleImageUrl.id;
+    private static final int capacityColumnId = ReserveImpVehicleListInfo.capacity.id;
+    private static final int vehicleIdColumnId = ReserveImpVehicleListInfo.vehicleId.id;
+    private static final int licencePlaceColumnId = ReserveImpVehicleListInfo.licencePlace.id;
+    private static final int licenceGroupNoColumnId = ReserveImpVehicleListInfo.licenceGroupNo.id;
+    private static final int licenceKanaColumnId = ReserveImpVehicleListInfo.licenceKana.id;
+    private static final int licenceSerialNoColumnId = ReserveImpVehicleListInfo.licenceSerialNo.id;
+    private static final int notesColumnId = ReserveImpVehicleListInfo.notes.id;
+    private static final int vehicleStatusColumnId = ReserveImpVehicleListInfo.vehicleStatus.id;
+    private static final int parentIdColumnId = ReserveImpVehicleListInfo.parentId.id;
 
     private final OffsetDateTimeConverter offsetDateTimeConverter = new OffsetDateTimeConverter();
     private final ResponseServiceTypeConverter responseServiceTypeConverter = new ResponseServiceTypeConverter();
@@ -50,7 +50,7 @@ public final class ReserveImpVehicleListCursor extends Cursor<ReserveImpVehicleL
      * @param boxStoreForEntities BoxStore
      */
     public ReserveImpVehicleListCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, ReserveImpVehicleList_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, ReserveImpVehicleListInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Internal
@@ -85,7 +85,7 @@ public final class ReserveImpVehicleListCursor extends Cursor<ReserveImpVehicleL
             }
         }
 
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 makes the collect call skip that slot, so null fields leave their
         // columns unwritten.
         int __id1 = createDateTime != null ? dateColumnId : 0;

@@ -39,7 +39,7 @@ public final class ReserveImpVehicleListInfo implements EntityInfo<ReserveImpVeh
      * Persisted as a String through OffsetDateTimeConverter, so query conditions on this property
      * compare the stored String form, not the entity field's type.
      */
-    public final static Property<ReserveImpVehicleList> createDateTime = new Property<ReserveImpVehicleList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReserveImpVehicleList> createDateTime = new Property<ReserveImpVehicleList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The second argument is the ordinal, which is the position in __ALL_PROPERTIES. The third is
@@ -137,7 +137,7 @@ public final class ReserveImpVehicleListInfo implements EntityInfo<ReserveImpVeh
     public final static RelationInfo<ReserveImpVehicleList, StationList> stationRelation =
     new RelationInfo<ReserveImpVehicleList, StationList>(
     __INSTANCE, 
-    StationListInfo.__INSTANCE,
+    StationListInfo.instance,
         parentId,
          /** To get the ToOne from a ReserveImpVehicleList. */
          new ToOneGetter<ReserveImpVehicleList, StationList>() {
@@ -179,7 +179,7 @@ public final class ReserveImpVehicleListInfo implements EntityInfo<ReserveImpVeh
     public final static RelationInfo<ReserveImpVehicleList, ReserveImpVehicleClassOptionConditionList> classOptionConditionRelation =
     new RelationInfo<ReserveImpVehicleList, ReserveImpVehicleClassOptionConditionList>(
     __INSTANCE, 
-    ReserveImpVehicleClassOptionConditionListInfo.__INSTANCE,
+    ReserveImpVehicleClassOptionConditionListInfo.instance,
          /** To get the List from a ReserveImpVehicleList. */
          new ToManyGetter<ReserveImpVehicleList, ReserveImpVehicleClassOptionConditionList>() {
             @Override

@@ -10,44 +10,44 @@ import io.objectbox.relation.ToOne;
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * {@link ReserveImpVehicleListRefine} 実体 Cursor Class.<br>
  * {@link io.objectbox.Cursor}を構成するクラスです。
  */
 public final class ReserveImpVehicleListRefineCursor extends Cursor<ReserveImpVehicleListRefine> {
-    private static final ReserveImpVehicleListRefine_.ReserveImpVehicleListRefineIdGetter entityInfo = ReserveImpVehicleListRefine_.__ID_GETTER;
-    private static final int dateColumnId = ReserveImpVehicleListRefine_.createDateTime.id;
-    private static final int typeColumnId = ReserveImpVehicleListRefine_.serviceType.id;
-    private static final int categorySortKeyColumnId = ReserveImpVehicleListRefine_.categorySortKey.id;
-    private static final int vehicleCategoryIdColumnId = ReserveImpVehicleListRefine_.vehicleCategoryId.id;
-    private static final int vehicleCategoryNameColumnId = ReserveImpVehicleListRefine_.vehicleCategoryName.id;
-    private static final int classSortKeyColumnId = ReserveImpVehicleListRefine_.classSortKey.id;
-    private static final int vehicleClassIdColumnId = ReserveImpVehicleListRefine_.vehicleClassId.id;
-    private static final int vehicleClassNameColumnId = ReserveImpVehicleListRefine_.vehicleClassName.id;
-    private static final int modelSortKeyColumnId = ReserveImpVehicleListRefine_.modelSortKey.id;
-    private static final int vehicleModelIdColumnId = ReserveImpVehicleListRefine_.vehicleModelId.id;
-    private static final int vehicleModelNameColumnId = ReserveImpVehicleListRefine_.vehicleModelName.id;
-    private static final int vehicleImageUrlColumnId = ReserveImpVehicleListRefine_.vehicleImageUrl.id;
-    private static final int capacityColumnId = ReserveImpVehicleListRefine_.capacity.id;
-    private static final int vehicleIdColumnId = ReserveImpVehicleListRefine_.vehicleId.id;
-    private static final int licencePlaceColumnId = ReserveImpVehicleListRefine_.licencePlace.id;
-    private static final int licenceGroupNoColumnId = ReserveImpVehicleListRefine_.licenceGroupNo.id;
-    private static final int licenceKanaColumnId = ReserveImpVehicleListRefine_.licenceKana.id;
-    private static final int licenceSerialNoColumnId = ReserveImpVehicleListRefine_.licenceSerialNo.id;
-    private static final int chargeLevelColumnId = ReserveImpVehicleListRefine_.chargeLevel.id;
-    private static final int chargeUpdateDateColumnId = ReserveImpVehicleListRefine_.chargeUpdateDate.id;
-    private static final int fuelLevelColumnId = ReserveImpVehicleListRefine_.fuelLevel.id;
-    private static final int fuelUpdateDateColumnId = ReserveImpVehicleListRefine_.fuelUpdateDate.id;
-    private static final int lendingPeriodColumnId = ReserveImpVehicleListRefine_.lendingPeriod.id;
-    private static final int maxReservationTimeColumnId = ReserveImpVehicleListRefine_.maxReservationTime.id;
-    private static final int reservablePeriodColumnId = ReserveImpVehicleListRefine_.reservablePeriod.id;
-    private static final int reservableMinutesColumnId = ReserveImpVehicleListRefine_.reservableMinutes.id;
-    private static final int notesColumnId = ReserveImpVehicleListRefine_.notes.id;
-    private static final int vehicleStatusColumnId = ReserveImpVehicleListRefine_.vehicleStatus.id;
-    private static final int chargeBatteryTimeStampColumnId = ReserveImpVehicleListRefine_.chargeBatteryTimeStamp.id;
-    private static final int parentIdColumnId = ReserveImpVehicleListRefine_.parentId.id;
+    private static final ReserveImpVehicleListRefineInfo.ReserveImpVehicleListRefineIdGetter entityInfo = ReserveImpVehicleListRefineInfo.idGetter;
+    private static final int dateColumnId = ReserveImpVehicleListRefineInfo.createDateTime.id;
+    private static final int typeColumnId = ReserveImpVehicleListRefineInfo.serviceType.id;
+    private static final int categorySortKeyColumnId = ReserveImpVehicleListRefineInfo.categorySortKey.id;
+    private static final int vehicleCategoryIdColumnId = ReserveImpVehicleListRefineInfo.vehicleCategoryId.id;
+    private static final int vehicleCategoryNameColumnId = ReserveImpVehicleListRefineInfo.vehicleCategoryName.id;
+    private static final int classSortKeyColumnId = ReserveImpVehicleListRefineInfo.classSortKey.id;
+    private static final int vehicleClassIdColumnId = ReserveImpVehicleListRefineInfo.vehicleClassId.id;
+    private static final int vehicleClassNameColumnId = ReserveImpVehicleListRefineInfo.vehicleClassName.id;
+    private static final int modelSortKeyColumnId = ReserveImpVehicleListRefineInfo.modelSortKey.id;
+    private static final int vehicleModelIdColumnId = ReserveImpVehicleListRefineInfo.vehicleModelId.id;
+    private static final int vehicleModelNameColumnId = ReserveImpVehicleListRefineInfo.vehicleModelName.id;
+    private static final int vehicleImageUrlColumnId = ReserveImpVehicleListRefineInfo.vehicleImageUrl.id;
+    private static final int capacityColumnId = ReserveImpVehicleListRefineInfo.capacity.id;
+    private static final int vehicleIdColumnId = ReserveImpVehicleListRefineInfo.vehicleId.id;
+    private static final int licencePlaceColumnId = ReserveImpVehicleListRefineInfo.licencePlace.id;
+    private static final int licenceGroupNoColumnId = ReserveImpVehicleListRefineInfo.licenceGroupNo.id;
+    private static final int licenceKanaColumnId = ReserveImpVehicleListRefineInfo.licenceKana.id;
+    private static final int licenceSerialNoColumnId = ReserveImpVehicleListRefineInfo.licenceSerialNo.id;
+    private static final int chargeLevelColumnId = ReserveImpVehicleListRefineInfo.chargeLevel.id;
+    private static final int chargeUpdateDateColumnId = ReserveImpVehicleListRefineInfo.chargeUpdateDate.id;
+    private static final int fuelLevelColumnId = ReserveImpVehicleListRefineInfo.fuelLevel.id;
+    private static final int fuelUpdateDateColumnId = ReserveImpVehicleListRefineInfo.fuelUpdateDate.id;
+    private static final int lendingPeriodColumnId = ReserveImpVehicleListRefineInfo.lendingPeriod.id;
+    private static final int maxReservationTimeColumnId = ReserveImpVehicleListRefineInfo.maxReservationTime.id;
+    private static final int reservablePeriodColumnId = ReserveImpVehicleListRefineInfo.reservablePeriod.id;
+    private static final int reservableMinutesColumnId = ReserveImpVehicleListRefineInfo.reservableMinutes.id;
+    private static final int notesColumnId = ReserveImpVehicleListRefineInfo.notes.id;
+    private static final int vehicleStatusColumnId = ReserveImpVehicleListRefineInfo.vehicleStatus.id;
+    private static final int chargeBatteryTimeStampColumnId = ReserveImpVehicleListRefineInfo.chargeBatteryTimeStamp.id;
+    private static final int parentIdColumnId = ReserveImpVehicleListRefineInfo.parentId.id;
 
     private final OffsetDateTimeConverter offsetDateTimeConverter = new OffsetDateTimeConverter();
     private final ResponseServiceTypeConverter responseServiceTypeConverter = new ResponseServiceTypeConverter();
@@ -59,7 +59,7 @@ public final class ReserveImpVehicleListRefineCursor extends Cursor<ReserveImpVe
      * @param boxStoreForEntities BoxStore
      */
     public ReserveImpVehicleListRefineCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, ReserveImpVehicleListRefine_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, ReserveImpVehicleListRefineInfo.instance, boxStoreForEntities);
     }
 
     @Internal
@@ -94,7 +94,7 @@ public final class ReserveImpVehicleListRefineCursor extends Cursor<ReserveImpVe
             }
         }
 
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 makes the collect call skip that slot, so null fields leave their
         // columns unwritten rather than being stored.
         int __id1 = createDateTime != null ? dateColumnId : 0;

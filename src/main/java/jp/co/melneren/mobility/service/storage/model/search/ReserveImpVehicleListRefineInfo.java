@@ -22,7 +22,7 @@ public final class ReserveImpVehicleListRefineInfo implements io.objectbox.Entit
      * and the column name. The value is kept as a String column and passed through
      * OffsetDateTimeConverter to and from the type given last.
      */
-    public static final io.objectbox.Property<ReserveImpVehicleListRefine> createDateTime = new io.objectbox.Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<ReserveImpVehicleListRefine> createDateTime = new io.objectbox.Property<>(instance, 0, 1, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<ReserveImpVehicleListRefine> idProperty = new io.objectbox.Property<>(instance, 1, 2, long.class, "id", true, "id");
 
@@ -161,7 +161,7 @@ public final class ReserveImpVehicleListRefineInfo implements io.objectbox.Entit
      * child's parent ToOne is the other side.
      */
     public static final io.objectbox.relation.RelationInfo<ReserveImpVehicleListRefine, ReserveImpVehicleOptionConditionListRefine> vehicleOptionConditionRelation =
-            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleOptionConditionListRefineInfo.instance,
+            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleOptionConditionListRefineInfo.__INSTANCE,
                     new io.objectbox.internal.ToManyGetter<ReserveImpVehicleListRefine, ReserveImpVehicleOptionConditionListRefine>() {
                         @Override
                         public List<ReserveImpVehicleOptionConditionListRefine> getToMany(ReserveImpVehicleListRefine entity) {
@@ -180,13 +180,13 @@ public final class ReserveImpVehicleListRefineInfo implements io.objectbox.Entit
      * ReserveImpVehicleClassOptionConditionListRefine and each child's parent ToOne.
      */
     public static final io.objectbox.relation.RelationInfo<ReserveImpVehicleListRefine, ReserveImpVehicleClassOptionConditionListRefine> vehicleClassOptionConditionRelation =
-            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleClassOptionConditionListRefineInfo.instance,
+            new io.objectbox.relation.RelationInfo<>(instance, ReserveImpVehicleClassOptionConditionListRefineEntityInfo.INSTANCE,
                     new io.objectbox.internal.ToManyGetter<ReserveImpVehicleListRefine, ReserveImpVehicleClassOptionConditionListRefine>() {
                         @Override
                         public List<ReserveImpVehicleClassOptionConditionListRefine> getToMany(ReserveImpVehicleListRefine entity) {
                             return entity.vehicleClassOptionCondition;
                         }
-                    }, ReserveImpVehicleClassOptionConditionListRefineInfo.parentId,
+                    }, ReserveImpVehicleClassOptionConditionListRefineEntityInfo.parentId,
                     new io.objectbox.internal.ToOneGetter<ReserveImpVehicleClassOptionConditionListRefine, ReserveImpVehicleListRefine>() {
                         @Override
                         public io.objectbox.relation.ToOne<ReserveImpVehicleListRefine> getToOne(ReserveImpVehicleClassOptionConditionListRefine entity) {

@@ -23,6 +23,8 @@ public data class ReserveImpVehicleOptionConditionList(
   val candidateName: String = ""
 
 ) : BaseEntity2(), Validator {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
   // Forward reference
   public lateinit var parent: ToOne<ReserveImpVehicleList>

@@ -8,26 +8,26 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * {@link ReserveImpVehicleOptionConditionList} 実体 Cursor Class.<br>
  * {@link io.objectbox.Cursor}を構成するクラスです。
  */
 public final class ReserveImpVehicleOptionConditionListCursor extends Cursor<ReserveImpVehicleOptionConditionList> {
-    private static final ReserveImpVehicleOptionConditionList_.ReserveImpVehicleOptionConditionListIdGetter entityInfo = ReserveImpVehicleOptionConditionList_.__ID_GETTER;
-    private static final int dateColumnId = ReserveImpVehicleOptionConditionList_.createDateTime.id;
+    private static final ReserveImpVehicleOptionConditionListInfo.ReserveImpVehicleOptionConditionListIdGetter entityInfo = ReserveImpVehicleOptionConditionListInfo.__ID_GETTER;
+    private static final int dateColumnId = ReserveImpVehicleOptionConditionListInfo.createDateTime.id;
     /**
      * Some of these constants hold a different property's id than their name suggests.
      * vehicleIdColumnId is sortKey, valueColumnId is candidateType, parentIdColumnId is
      * candidateName and targetIdColumnId is parentId.
      */
-    private static final int vehicleIdColumnId = ReserveImpVehicleOptionConditionList_.sortKey.id;
-    private static final int nameColumnId = ReserveImpVehicleOptionConditionList_.optionId.id;
-    private static final int nameDetailColumnId = ReserveImpVehicleOptionConditionList_.optionName.id;
-    private static final int valueColumnId = ReserveImpVehicleOptionConditionList_.candidateType.id;
-    private static final int parentIdColumnId = ReserveImpVehicleOptionConditionList_.candidateName.id;
-    private static final int targetIdColumnId = ReserveImpVehicleOptionConditionList_.parentId.id;
+    private static final int vehicleIdColumnId = ReserveImpVehicleOptionConditionListInfo.sortKey.id;
+    private static final int nameColumnId = ReserveImpVehicleOptionConditionListInfo.optionId.id;
+    private static final int nameDetailColumnId = ReserveImpVehicleOptionConditionListInfo.optionName.id;
+    private static final int valueColumnId = ReserveImpVehicleOptionConditionListInfo.candidateType.id;
+    private static final int parentIdColumnId = ReserveImpVehicleOptionConditionListInfo.candidateName.id;
+    private static final int targetIdColumnId = ReserveImpVehicleOptionConditionListInfo.parentId.id;
 
     private final OffsetDateTimeConverter offsetDateTimeConverter = new OffsetDateTimeConverter();
 
@@ -38,7 +38,7 @@ public final class ReserveImpVehicleOptionConditionListCursor extends Cursor<Res
      * @param boxStoreForEntities BoxStore
      */
     public ReserveImpVehicleOptionConditionListCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, ReserveImpVehicleOptionConditionList_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, ReserveImpVehicleOptionConditionListInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Internal
@@ -73,7 +73,7 @@ public final class ReserveImpVehicleOptionConditionListCursor extends Cursor<Res
             }
         }
 
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 makes the collect call skip that slot, so a null field leaves its
         // column unwritten.
         int __id1 = createDateTime != null ? dateColumnId : 0;

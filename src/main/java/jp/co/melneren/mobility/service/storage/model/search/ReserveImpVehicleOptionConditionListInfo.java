@@ -33,7 +33,7 @@ public final class ReserveImpVehicleOptionConditionListInfo implements EntityInf
      * Persisted as a String through OffsetDateTimeConverter, so queries compare the stored String
      * form.
      */
-    public final static Property<ReserveImpVehicleOptionConditionList> createDateTime = new Property<ReserveImpVehicleOptionConditionList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReserveImpVehicleOptionConditionList> createDateTime = new Property<ReserveImpVehicleOptionConditionList>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReserveImpVehicleOptionConditionList> id = new Property<ReserveImpVehicleOptionConditionList>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 

@@ -30,6 +30,8 @@ data class ReserveImpVehicleOptionConditionListRefine(
     /** 選択肢名称 */
     val candidateName: String = "",
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     override fun validate() {
     }
@@ -38,7 +40,7 @@ data class ReserveImpVehicleOptionConditionListRefine(
      * Kept out of the constructor, so it takes no part in data-class equals, hashCode or copy.
      * fromResponse does not set it, so the caller must link the parent.
      */
-    lateinit var parent: ToOne<ReserveImpVehicleListRefine>
+    @JvmField var parent: ToOne<ReserveImpVehicleListRefine> = ToOne(this, ReserveImpVehicleOptionConditionListRefineInfo.parentRelation)
 
     companion object {
         @JvmStatic

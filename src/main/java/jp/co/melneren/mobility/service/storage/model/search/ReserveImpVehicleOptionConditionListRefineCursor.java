@@ -8,26 +8,26 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * {@link ReserveImpVehicleOptionConditionListRefine} 実体 Cursor Class.<br>
  * {@link io.objectbox.Cursor}を構成するクラスです。
  */
 public final class ReserveImpVehicleOptionConditionListRefineCursor extends Cursor<ReserveImpVehicleOptionConditionListRefine> {
-    private static final ReserveImpVehicleOptionConditionListRefine_.ReserveImpVehicleOptionConditionListRefineIdGetter entityInfo = ReserveImpVehicleOptionConditionListRefine_.__ID_GETTER;
-    private static final int dateColumnId = ReserveImpVehicleOptionConditionListRefine_.createDateTime.id;
+    private static final ReserveImpVehicleOptionConditionListRefineInfo.ReserveImpVehicleOptionConditionListRefineIdGetter entityInfo = ReserveImpVehicleOptionConditionListRefineInfo.__ID_GETTER;
+    private static final int dateColumnId = ReserveImpVehicleOptionConditionListRefineInfo.createDateTime.id;
     /**
      * Some of these constants hold a different property's id than their name suggests.
      * refineParentIdColumnId is sortKey, valueColumnId is candidateType, parentIdColumnId is
      * candidateName and targetIdColumnId is parentId.
      */
-    private static final int refineParentIdColumnId = ReserveImpVehicleOptionConditionListRefine_.sortKey.id;
-    private static final int nameColumnId = ReserveImpVehicleOptionConditionListRefine_.optionId.id;
-    private static final int nameDetailColumnId = ReserveImpVehicleOptionConditionListRefine_.optionName.id;
-    private static final int valueColumnId = ReserveImpVehicleOptionConditionListRefine_.candidateType.id;
-    private static final int parentIdColumnId = ReserveImpVehicleOptionConditionListRefine_.candidateName.id;
-    private static final int targetIdColumnId = ReserveImpVehicleOptionConditionListRefine_.parentId.id;
+    private static final int refineParentIdColumnId = ReserveImpVehicleOptionConditionListRefineInfo.sortKey.id;
+    private static final int nameColumnId = ReserveImpVehicleOptionConditionListRefineInfo.optionId.id;
+    private static final int nameDetailColumnId = ReserveImpVehicleOptionConditionListRefineInfo.optionName.id;
+    private static final int valueColumnId = ReserveImpVehicleOptionConditionListRefineInfo.candidateType.id;
+    private static final int parentIdColumnId = ReserveImpVehicleOptionConditionListRefineInfo.candidateName.id;
+    private static final int targetIdColumnId = ReserveImpVehicleOptionConditionListRefineInfo.parentId.id;
 
     private final OffsetDateTimeConverter offsetDateTimeConverter = new OffsetDateTimeConverter();
 
@@ -38,7 +38,7 @@ public final class ReserveImpVehicleOptionConditionListRefineCursor extends Curs
      * @param boxStoreForEntities BoxStore
      */
     public ReserveImpVehicleOptionConditionListRefineCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, ReserveImpVehicleOptionConditionListRefine_.__INSTANCE, boxStoreForEntities);
+        super(tx, cursorHandle, ReserveImpVehicleOptionConditionListRefineInfo.__INSTANCE, boxStoreForEntities);
     }
 
     @Internal
@@ -73,7 +73,7 @@ public final class ReserveImpVehicleOptionConditionListRefineCursor extends Curs
             }
         }
 
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 makes the collect call skip that slot, so a null field leaves its
         // column unwritten.
         int __id1 = createDateTime != null ? dateColumnId : 0;

@@ -33,7 +33,7 @@ public final class ReserveImpVehicleOptionConditionListRefineInfo implements Ent
      * Persisted as a String through OffsetDateTimeConverter, so query conditions see the String
      * form rather than the entity field's type.
      */
-    public final static Property<ReserveImpVehicleOptionConditionListRefine> createDateTime = new Property<ReserveImpVehicleOptionConditionListRefine>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<ReserveImpVehicleOptionConditionListRefine> createDateTime = new Property<ReserveImpVehicleOptionConditionListRefine>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<ReserveImpVehicleOptionConditionListRefine> id = new Property<ReserveImpVehicleOptionConditionListRefine>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -80,7 +80,7 @@ public final class ReserveImpVehicleOptionConditionListRefineInfo implements Ent
     public final static RelationInfo<ReserveImpVehicleOptionConditionListRefine, ReserveImpVehicleListRefine> parentRelation =
     new RelationInfo<ReserveImpVehicleOptionConditionListRefine, ReserveImpVehicleListRefine>(
     __INSTANCE, 
-    ReserveImpVehicleListRefineInfo.__INSTANCE,
+    ReserveImpVehicleListRefineInfo.instance,
         parentId,
          /** To get the ToOne from a ReserveImpVehicleOptionConditionListRefine. */
          new ToOneGetter<ReserveImpVehicleOptionConditionListRefine, ReserveImpVehicleListRefine>() {

@@ -43,16 +43,18 @@ data class ReserveVehicleList(
         /** 車両ID */
         val vehicleId: String
 ) : Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Backlink lists are filled from each child's parent relation. Adding a child here sets that
      * relation when this vehicle is put.
      */
     @Backlink(to = "parent")
-    lateinit var vehicleOptionConditionList: ToMany<VehicleOptionCondition>
+    @JvmField var vehicleOptionConditionList: ToMany<VehicleOptionCondition> = ToMany(this, ReserveVehicleListEntityInfo.vehicleOptionConditionRelation)
 
     @Backlink(to = "parent")
-    lateinit var reserveImpInfoList: ToMany<ReserveImpInfo>
+    @JvmField var reserveImpInfoList: ToMany<ReserveImpInfo> = ToMany(this, ReserveVehicleListEntityInfo.reserveImpInfoRelation)
 
     /**
      * Only the child lists are checked; this vehicle's own fields are not.

@@ -90,7 +90,7 @@ public final class ReserveVehicleListEntityInfo implements EntityInfo<ReserveVeh
      * to match the stored model.
      */
     public static final RelationInfo<ReserveVehicleList, ReserveImpInfo> reserveImpInfoRelation =
-            new RelationInfo<>(instance, ReserveImpInfoEntityInfo.instance, new ToManyGetter<ReserveVehicleList, ReserveImpInfo>() {
+            new RelationInfo<>(instance, ReserveImpInfoEntityInfo.INSTANCE, new ToManyGetter<ReserveVehicleList, ReserveImpInfo>() {
                 @Override
                 public List<ReserveImpInfo> getToMany(ReserveVehicleList ent) {
                     return ent.reserveImpInfoList;

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -10,9 +10,9 @@ import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter
 import jp.co.melneren.mobility.service.storage.convert.RequestSearchTypeConverter
-import md.j_2
-import md.p_2
-import td.a_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
+import timber.log.Timber
 
 /**
  * Stored search conditions. The six list relations are backlinks, so each child row holds the link
@@ -21,7 +21,9 @@ import td.a_2
 @Suppress("unused")
 @Entity
 class SearchFiltering(
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ID
      */
@@ -32,18 +34,18 @@ class SearchFiltering(
      * 利用開始日時
      */
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var useStartDateTime: j_2
+    var useStartDateTime: OffsetDateTime
 
     /**
      * 利用終了日時
      */
     @Convert(converter = OffsetDateTimeConverter::class, dbType = String::class)
-    var useEndDateTime: j_2
+    var useEndDateTime: OffsetDateTime
 
     /**
      * Raw relation behind departureStation. A null target means no departure point is set.
      */
-    lateinit var departureStationToOne: ToOne<SearchFilteringDepartureStation>
+    @JvmField var departureStationToOne: ToOne<SearchFilteringDepartureStation> = ToOne(this, SearchFilteringEntityInfo.departureStationRelation)
 
     /**
      * 出発地
@@ -59,24 +61,24 @@ class SearchFiltering(
      * that link on the child.
      */
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleCategoryListToMany: ToMany<SearchFilteringVehicleCategory>
+    @JvmField var vehicleCategoryListToMany: ToMany<SearchFilteringVehicleCategory> = ToMany(this, SearchFilteringEntityInfo.vehicleCategoryRelation)
 
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleClassListToMany: ToMany<SearchFilteringVehicleClass>
+    @JvmField var vehicleClassListToMany: ToMany<SearchFilteringVehicleClass> = ToMany(this, SearchFilteringEntityInfo.vehicleClassRelation)
 
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleModelListToMany: ToMany<SearchFilteringVehicleModel>
+    @JvmField var vehicleModelListToMany: ToMany<SearchFilteringVehicleModel> = ToMany(this, SearchFilteringEntityInfo.vehicleModelRelation)
 
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleOptionListToMany: ToMany<SearchFilteringVehicleOption>
+    @JvmField var vehicleOptionListToMany: ToMany<SearchFilteringVehicleOption> = ToMany(this, SearchFilteringEntityInfo.vehicleOptionRelation)
 
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleWelcabOptionListToMany: ToMany<SearchFilteringWelcabVehicleOption>
+    @JvmField var vehicleWelcabOptionListToMany: ToMany<SearchFilteringWelcabVehicleOption> = ToMany(this, SearchFilteringEntityInfo.welcabVehicleOptionRelation)
 
     @Backlink(to = "searchFiltering")
-    lateinit var vehicleClassOptionListToMany: ToMany<SearchFilteringVehicleClassOption>
+    @JvmField var vehicleClassOptionListToMany: ToMany<SearchFilteringVehicleClassOption> = ToMany(this, SearchFilteringEntityInfo.vehicleClassOptionRelation)
 
-    lateinit var searchFilteringCapacityToOne: ToOne<SearchFilteringCapacity>
+    @JvmField var searchFilteringCapacityToOne: ToOne<SearchFilteringCapacity> = ToOne(this, SearchFilteringEntityInfo.capacityRelation)
 
     /**
      * 乗車定員
@@ -182,15 +184,15 @@ class SearchFiltering(
             dataRepository.useStartDateTime
         } catch (t: Throwable) {
             // エラー時は現在日時を入れておく
-            a_2.b(t)
-            j_2.F(p_2.l)
+            Timber.b(t)
+            OffsetDateTime.now(ZoneOffset.UTC)
         }
         useEndDateTime = try {
             dataRepository.useEndDateTime
         } catch (t: Throwable) {
-            a_2.b(t)
+            Timber.b(t)
             // エラー時は現在日時を入れておく
-            j_2.F(p_2.l)
+            OffsetDateTime.now(ZoneOffset.UTC)
         }
         // 全車種をデフォルト値とする
         searchType = RequestSearchType.All

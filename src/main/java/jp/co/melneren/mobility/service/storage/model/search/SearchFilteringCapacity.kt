@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -20,14 +20,16 @@ class SearchFilteringCapacity(
      * 最大値
      */
     var capacityMax: Int = 8
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ID
      */
     @Id(assignable = true)
     var id: Long = 0
 
-    lateinit var searchFiltering: ToOne<SearchFiltering>
+    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringCapacityEntityInfo.searchFilteringRelation)
 
     /**
      * Copies only the bounds. The id stays 0 and searchFiltering is left unset, so the copy is

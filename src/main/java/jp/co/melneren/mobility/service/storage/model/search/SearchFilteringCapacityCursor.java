@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringCapacity entities in one collect313311 call: create time, the foreign key
@@ -77,7 +77,7 @@ public final class SearchFilteringCapacityCursor extends Cursor<SearchFilteringC
 		String valueE = null;
 
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// A null create time keeps property ID 0 and a null value, so collect skips it. Otherwise
 		// the converter turns the value into a string.
 		if (createDateTime != null) {

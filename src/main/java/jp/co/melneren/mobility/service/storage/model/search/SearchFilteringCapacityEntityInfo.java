@@ -10,7 +10,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * ObjectBox entity metadata for {@link SearchFilteringCapacity}.
@@ -31,10 +31,10 @@ public final class SearchFilteringCapacityEntityInfo implements EntityInfo<Searc
     public static final SearchFilteringCapacityEntityInfo instance = new SearchFilteringCapacityEntityInfo();
 
     /**
-     * Stored as a String and turned into OffsetDateTime2 by OffsetDateTimeConverter on read and
+     * Stored as a String and turned into OffsetDateTime by OffsetDateTimeConverter on read and
      * back on write. It has ordinal 0 but model id 2, so the two numbers are independent.
      */
-    public static final Property<SearchFilteringCapacity> createDateTime = new Property<SearchFilteringCapacity>(SearchFilteringCapacityEntityInfo.instance, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public static final Property<SearchFilteringCapacity> createDateTime = new Property<SearchFilteringCapacity>(SearchFilteringCapacityEntityInfo.instance, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<SearchFilteringCapacity> capacityMin = new Property<>(SearchFilteringCapacityEntityInfo.instance, 1, 3, int.class, "capacityMin");
 

@@ -10,7 +10,7 @@ import io.objectbox.relation.ToOne;
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.RequestSearchTypeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFiltering. First it stores the departure-station and capacity targets, then writes
@@ -54,7 +54,7 @@ public final class SearchFilteringCursor extends Cursor<SearchFiltering> {
 
 	// コンストラクタ
 	public SearchFilteringCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-		super(tx, cursor, SearchFilteringEntityInfo.instance, boxStoreForEntities);
+		super(tx, cursor, SearchFilteringEntityInfo.INSTANCE, boxStoreForEntities);
 	}
 
 	// BoxStoreの設定
@@ -111,19 +111,19 @@ public final class SearchFilteringCursor extends Cursor<SearchFiltering> {
 		String valueF3 = null;
 
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// Each null date keeps property ID 0 and a null value, so collect leaves that column
 		// unset.
 		if (createDateTime != null) {
 			valueD = offsetDateTimePropertyId;
 			valueF = departureOffsetDateTimeConverter.convertToDatabaseValue(createDateTime);
 		}
-		j_2 useStartDateTime = entry.getUseStartDateTime();
+		OffsetDateTime useStartDateTime = entry.getUseStartDateTime();
 		if (useStartDateTime != null) {
 			valueE2 = offsetDateTimePropertyId2;
 			valueF2 = returnOffsetDateTimeConverter.convertToDatabaseValue(useStartDateTime);
 		}
-		j_2 useEndDateTime = entry.getUseEndDateTime();
+		OffsetDateTime useEndDateTime = entry.getUseEndDateTime();
 		if (useEndDateTime != null) {
 			valueE3 = offsetDateTimePropertyId3;
 			valueF3 = reservationOffsetDateTimeConverter.convertToDatabaseValue(useEndDateTime);

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -23,7 +23,7 @@ class SearchFilteringDepartureStation(
      * 経度
      */
     var longitude: Double = 0.0,
-) : BaseEntity() {
+) : BaseEntity2() {
     /**
      * ID
      */

@@ -7,7 +7,7 @@ import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringDepartureStation in two collect calls. The first holds the create time,
@@ -58,7 +58,7 @@ public final class SearchFilteringDepartureStationCursor extends Cursor<SearchFi
 		String valueF2 = null;
 
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// A null create time keeps property ID 0 and a null value, so collect skips it.
 		if (createDateTime != null) {
 			valueD = offsetDateTimePropertyId;

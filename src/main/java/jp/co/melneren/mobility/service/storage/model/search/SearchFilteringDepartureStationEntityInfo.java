@@ -7,7 +7,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * ObjectBox entity metadata for {@link SearchFilteringDepartureStation}.
@@ -27,10 +27,10 @@ public final class SearchFilteringDepartureStationEntityInfo implements EntityIn
     public static final SearchFilteringDepartureStationEntityInfo instance = new SearchFilteringDepartureStationEntityInfo();
 
     /**
-     * Stored as a String through OffsetDateTimeConverter and exposed as OffsetDateTime2. It has
+     * Stored as a String through OffsetDateTimeConverter and exposed as OffsetDateTime. It has
      * ordinal 0 but model id 5.
      */
-    public static final Property<SearchFilteringDepartureStation> createDateTime = new Property<SearchFilteringDepartureStation>(SearchFilteringDepartureStationEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public static final Property<SearchFilteringDepartureStation> createDateTime = new Property<SearchFilteringDepartureStation>(SearchFilteringDepartureStationEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<SearchFilteringDepartureStation> stationId = new Property<>(SearchFilteringDepartureStationEntityInfo.instance, 1, 2, String.class, "stationId");
 

@@ -41,7 +41,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
      * and searchType below is an int via RequestSearchTypeConverter.
      */
     public static final Property<SearchFiltering> createDateTime =
-        new Property<>(INSTANCE, 0, 9, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 0, 9, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Unlike in the child entities, id is not last: its ordinal is 1 and its model ID is 2.
@@ -50,10 +50,10 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
         new Property<>(INSTANCE, 1, 2, long.class, "id", true, "id");
 
     public static final Property<SearchFiltering> useStartDateTime =
-        new Property<>(INSTANCE, 2, 4, String.class, "useStartDateTime", false, "useStartDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 2, 4, String.class, "useStartDateTime", false, "useStartDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<SearchFiltering> useEndDateTime =
-        new Property<>(INSTANCE, 3, 10, String.class, "useEndDateTime", false, "useEndDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 3, 10, String.class, "useEndDateTime", false, "useEndDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The enum is stored as an int, so RequestSearchTypeConverter decides which int each
@@ -86,7 +86,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
 
     public static final Property<SearchFiltering> idProperty = id;
 
-    public static final RelationInfo<SearchFiltering, SearchFilteringDepartureStation> departureStationRelation = new RelationInfo<>(INSTANCE, SearchFilteringDepartureStationEntityInfo.INSTANCE, departureStationToOneId,
+    public static final RelationInfo<SearchFiltering, SearchFilteringDepartureStation> departureStationRelation = new RelationInfo<>(INSTANCE, SearchFilteringDepartureStationEntityInfo.instance, departureStationToOneId,
         new ToOneGetter<SearchFiltering, SearchFilteringDepartureStation>() {
             @Override
             public ToOne<SearchFilteringDepartureStation> getToOne(SearchFiltering entity) {
@@ -94,7 +94,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
             }
         });
 
-    public static final RelationInfo<SearchFiltering, SearchFilteringCapacity> capacityRelation = new RelationInfo<>(INSTANCE, SearchFilteringCapacityEntityInfo.INSTANCE, searchFilteringCapacityToOneId,
+    public static final RelationInfo<SearchFiltering, SearchFilteringCapacity> capacityRelation = new RelationInfo<>(INSTANCE, SearchFilteringCapacityEntityInfo.instance, searchFilteringCapacityToOneId,
         new ToOneGetter<SearchFiltering, SearchFilteringCapacity>() {
             @Override
             public ToOne<SearchFilteringCapacity> getToOne(SearchFiltering entity) {
@@ -107,7 +107,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
      * SearchFilteringVehicleCategoryEntityInfo.searchFilteringId, and the second getter gives the
      * child's side of the same link.
      */
-    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleCategory> vehicleCategoryRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleCategoryEntityInfo.INSTANCE, new ToManyGetter<SearchFiltering, SearchFilteringVehicleCategory>() {
+    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleCategory> vehicleCategoryRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleCategoryEntityInfo.instance, new ToManyGetter<SearchFiltering, SearchFilteringVehicleCategory>() {
         @Override
         public List<SearchFilteringVehicleCategory> getToMany(SearchFiltering entity) {
             return entity.vehicleCategoryListToMany;
@@ -119,7 +119,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
         }
     });
 
-    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleClass> vehicleClassRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleClassEntityInfo.INSTANCE, new ToManyGetter<SearchFiltering, SearchFilteringVehicleClass>() {
+    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleClass> vehicleClassRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleClassEntityInfo.instance, new ToManyGetter<SearchFiltering, SearchFilteringVehicleClass>() {
         @Override
         public List<SearchFilteringVehicleClass> getToMany(SearchFiltering entity) {
             return entity.vehicleClassListToMany;
@@ -175,7 +175,7 @@ public final class SearchFilteringEntityInfo implements EntityInfo<SearchFilteri
      * Same backlink pattern for SearchFilteringVehicleClassOption. Each child info class must
      * expose a public static searchFilteringId property for these relations to compile.
      */
-    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleClassOption> vehicleClassOptionRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleClassOptionEntityInfo.INSTANCE, new ToManyGetter<SearchFiltering, SearchFilteringVehicleClassOption>() {
+    public static final RelationInfo<SearchFiltering, SearchFilteringVehicleClassOption> vehicleClassOptionRelation = new RelationInfo<>(INSTANCE, SearchFilteringVehicleClassOptionEntityInfo.instance, new ToManyGetter<SearchFiltering, SearchFilteringVehicleClassOption>() {
         @Override
         public List<SearchFilteringVehicleClassOption> getToMany(SearchFiltering entity) {
             return entity.vehicleClassOptionListToMany;

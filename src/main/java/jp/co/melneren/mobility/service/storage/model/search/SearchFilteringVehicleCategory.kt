@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -22,7 +22,9 @@ class SearchFilteringVehicleCategory(
     var categoryName: String = "",
 
     var sortKey: Int = 0
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * ID
@@ -30,7 +32,7 @@ class SearchFilteringVehicleCategory(
     @Id(assignable = true)
     var id: Long = 0
 
-    lateinit var searchFiltering: ToOne<SearchFiltering>
+    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleCategoryEntityInfo.searchFilteringRelation)
 
     /**
      * Copies the three fields. The id stays 0 and searchFiltering is unset until the copy is added

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringVehicleCategory in one collect call: create time, category ID and name,
@@ -85,7 +85,7 @@ public final class SearchFilteringVehicleCategoryCursor extends Cursor<SearchFil
 		String valueF3 = null;
 
 		// 作成日時
-		j_2 reservationOfferDate = entry.getCreateDateTime();
+		OffsetDateTime reservationOfferDate = entry.getCreateDateTime();
 		// The create time is converted only when non-null. A null keeps property ID 0, so the
 		// column is skipped.
 		if (reservationOfferDate != null) {

@@ -10,7 +10,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * ObjectBox entity metadata for {@link SearchFilteringVehicleCategory}.
@@ -31,10 +31,10 @@ public final class SearchFilteringVehicleCategoryEntityInfo implements EntityInf
     public static final SearchFilteringVehicleCategoryEntityInfo instance = new SearchFilteringVehicleCategoryEntityInfo();
 
     /**
-     * Stored as a String and mapped to OffsetDateTime2 by OffsetDateTimeConverter. It has ordinal
+     * Stored as a String and mapped to OffsetDateTime by OffsetDateTimeConverter. It has ordinal
      * 0 but model id 2.
      */
-    public static final Property<SearchFilteringVehicleCategory> createDateTime = new Property<SearchFilteringVehicleCategory>(SearchFilteringVehicleCategoryEntityInfo.instance, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public static final Property<SearchFilteringVehicleCategory> createDateTime = new Property<SearchFilteringVehicleCategory>(SearchFilteringVehicleCategoryEntityInfo.instance, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<SearchFilteringVehicleCategory> categoryId = new Property<>(SearchFilteringVehicleCategoryEntityInfo.instance, 1, 3, String.class, "categoryId");
 

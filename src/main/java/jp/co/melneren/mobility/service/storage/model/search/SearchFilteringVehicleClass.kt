@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -25,14 +25,16 @@ class SearchFilteringVehicleClass(
      * 表示順番
      */
     var sortKey: Int = 0,
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ID
      */
     @Id(assignable = true)
     var id: Long = 0
 
-    lateinit var searchFiltering: ToOne<SearchFiltering>
+    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleClassEntityInfo.searchFilteringRelation)
 
     /**
      * Copies classId and className. The id stays 0 and searchFiltering is unset until the copy

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringVehicleClass in one collect call: create time, class ID and name, the
@@ -85,7 +85,7 @@ public final class SearchFilteringVehicleClassCursor extends Cursor<SearchFilter
 		String valueF3 = null;
 
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// A null create time keeps property ID 0, so collect skips the column. Otherwise the
 		// converter turns the value into a string.
 		if (createDateTime != null) {

@@ -10,7 +10,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * ObjectBox entity metadata for {@link SearchFilteringVehicleClass}.
@@ -31,10 +31,10 @@ public final class SearchFilteringVehicleClassEntityInfo implements EntityInfo<S
     public static final SearchFilteringVehicleClassEntityInfo instance = new SearchFilteringVehicleClassEntityInfo();
 
     /**
-     * Stored as a String through OffsetDateTimeConverter and read back as OffsetDateTime2. It has
+     * Stored as a String through OffsetDateTimeConverter and read back as OffsetDateTime. It has
      * ordinal 0 but model id 5.
      */
-    public static final Property<SearchFilteringVehicleClass> createDateTime = new Property<SearchFilteringVehicleClass>(SearchFilteringVehicleClassEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public static final Property<SearchFilteringVehicleClass> createDateTime = new Property<SearchFilteringVehicleClass>(SearchFilteringVehicleClassEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<SearchFilteringVehicleClass> classId = new Property<>(SearchFilteringVehicleClassEntityInfo.instance, 1, 2, String.class, "classId");
 

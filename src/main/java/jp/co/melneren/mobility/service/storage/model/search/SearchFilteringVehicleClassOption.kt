@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import entity.BaseEntity
+import app.entity.BaseEntity2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -20,14 +20,16 @@ class SearchFilteringVehicleClassOption(
      * カウント数
      */
     var count: Int = 0,
-) : BaseEntity() {
+) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * ID
      */
     @Id(assignable = true)
     var id: Long = 0
 
-    lateinit var searchFiltering: ToOne<SearchFiltering>
+    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleClassOptionEntityInfo.searchFilteringRelation)
 
     fun copy(): SearchFilteringVehicleClassOption {
         val copyObj = SearchFilteringVehicleClassOption()

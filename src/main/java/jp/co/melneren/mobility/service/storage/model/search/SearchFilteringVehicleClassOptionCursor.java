@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringVehicleClassOption in one collect call: create time, option ID, the
@@ -81,7 +81,7 @@ public final class SearchFilteringVehicleClassOptionCursor extends Cursor<Search
 		String valueF2 = null;
 
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// A null create time keeps property ID 0, so collect leaves the column unset.
 		if (createDateTime != null) {
 			valueD = offsetDateTimePropertyId;

@@ -10,7 +10,7 @@ import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * ObjectBox entity metadata for {@link SearchFilteringVehicleClassOption}.
@@ -30,10 +30,10 @@ public final class SearchFilteringVehicleClassOptionEntityInfo implements Entity
     public static final SearchFilteringVehicleClassOptionEntityInfo instance = new SearchFilteringVehicleClassOptionEntityInfo();
 
     /**
-     * Stored as a String via OffsetDateTimeConverter and surfaced as OffsetDateTime2. It has
+     * Stored as a String via OffsetDateTimeConverter and surfaced as OffsetDateTime. It has
      * ordinal 0 but model id 5.
      */
-    public static final Property<SearchFilteringVehicleClassOption> createDateTime = new Property<SearchFilteringVehicleClassOption>(SearchFilteringVehicleClassOptionEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public static final Property<SearchFilteringVehicleClassOption> createDateTime = new Property<SearchFilteringVehicleClassOption>(SearchFilteringVehicleClassOptionEntityInfo.instance, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<SearchFilteringVehicleClassOption> optionId = new Property<>(SearchFilteringVehicleClassOptionEntityInfo.instance, 1, 2, String.class, "optionId");
 

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringVehicleModel in two collect calls: four strings first, then the foreign
@@ -88,7 +88,7 @@ public final class SearchFilteringVehicleModelCursor extends Cursor<SearchFilter
 		int valueE4 = 0;
 		String valueF4 = null;
 		// 作成日時
-		j_2 createDateTime = entry.getCreateDateTime();
+		OffsetDateTime createDateTime = entry.getCreateDateTime();
 		// A null create time keeps property ID 0 and a null value, so collect skips it.
 		if (createDateTime != null) {
 			valueD = offsetDateTimePropertyId;

@@ -36,7 +36,7 @@ public final class SearchFilteringVehicleModelEntityInfo implements EntityInfo<S
      * given as the last argument.
      */
     public static final Property<SearchFilteringVehicleModel> createDateTime =
-        new Property<>(INSTANCE, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * The first number is the ordinal and the second is the ID in the store model. Here the

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringVehicleOption rows with a single native put call, addressing each property
@@ -17,7 +17,7 @@ import datetime.OffsetDateTime2;
 public final class SearchFilteringVehicleOptionCursor extends Cursor<SearchFilteringVehicleOption> {
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
-    private static final SearchFilteringVehicleOptionEntityInfo.IdGetter2 idProperty = SearchFilteringVehicleOptionEntityInfo.idGetter;
+    private static final SearchFilteringVehicleOptionEntityInfo.SearchFilteringVehicleOptionIdGetter idProperty = SearchFilteringVehicleOptionEntityInfo.idGetter;
 
     private static final int dateTimePropertyId = SearchFilteringVehicleOptionEntityInfo.createDateTime.id;
     private static final int firstTextPropertyId = SearchFilteringVehicleOptionEntityInfo.optionId.id;
@@ -31,7 +31,7 @@ public final class SearchFilteringVehicleOptionCursor extends Cursor<SearchFilte
     private static final int thirdPropertyId = SearchFilteringVehicleOptionEntityInfo.searchFilteringId.id;
 
     public SearchFilteringVehicleOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SearchFilteringVehicleOptionEntityInfo.instance, boxStore);
+        super(tx, cursor, SearchFilteringVehicleOptionEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(SearchFilteringVehicleOption entity) {
@@ -61,7 +61,7 @@ public final class SearchFilteringVehicleOptionCursor extends Cursor<SearchFilte
             }
         }
 
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 leaves the slot unused, so a null value is stored as absent and the
         // converter is never called with null. The strings below follow the same rule.
         int createDateTimeIndex = createDateTime != null ? dateTimePropertyId : 0;

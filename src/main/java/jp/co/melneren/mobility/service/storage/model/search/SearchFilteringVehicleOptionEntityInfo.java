@@ -34,7 +34,7 @@ public final class SearchFilteringVehicleOptionEntityInfo implements EntityInfo<
      * Stored as a String and converted by OffsetDateTimeConverter into the type passed last.
      */
     public static final Property<SearchFilteringVehicleOption> createDateTime =
-        new Property<>(INSTANCE, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 0, 5, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<SearchFilteringVehicleOption> optionId =
         new Property<>(INSTANCE, 1, 2, String.class, "optionId");

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes SearchFilteringWelcabVehicleOption rows with a single native put call, addressing each
@@ -17,7 +17,7 @@ import datetime.OffsetDateTime2;
 public final class SearchFilteringWelcabVehicleOptionCursor extends Cursor<SearchFilteringWelcabVehicleOption> {
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
-    private static final SearchFilteringWelcabVehicleOptionEntityInfo.IdGetter2 idProperty = SearchFilteringWelcabVehicleOptionEntityInfo.idGetter;
+    private static final SearchFilteringWelcabVehicleOptionEntityInfo.SearchFilteringWelcabVehicleOptionIdGetter idProperty = SearchFilteringWelcabVehicleOptionEntityInfo.idGetter;
 
     private static final int dateTimePropertyId = SearchFilteringWelcabVehicleOptionEntityInfo.createDateTime.id;
     private static final int firstTextPropertyId = SearchFilteringWelcabVehicleOptionEntityInfo.welcabOptionId.id;
@@ -31,7 +31,7 @@ public final class SearchFilteringWelcabVehicleOptionCursor extends Cursor<Searc
     private static final int thirdPropertyId = SearchFilteringWelcabVehicleOptionEntityInfo.searchFilteringId.id;
 
     public SearchFilteringWelcabVehicleOptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SearchFilteringWelcabVehicleOptionEntityInfo.instance, boxStore);
+        super(tx, cursor, SearchFilteringWelcabVehicleOptionEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(SearchFilteringWelcabVehicleOption entity) {
@@ -61,7 +61,7 @@ public final class SearchFilteringWelcabVehicleOptionCursor extends Cursor<Searc
             }
         }
 
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 leaves the slot unused, so a null value is stored as absent and the
         // converter is never called with null. The welcab strings below follow the same rule.
         int createDateTimeIndex = createDateTime != null ? dateTimePropertyId : 0;

@@ -35,7 +35,7 @@ public final class SearchFilteringWelcabVehicleOptionEntityInfo implements Entit
      * last.
      */
     public static final Property<SearchFilteringWelcabVehicleOption> createDateTime =
-        new Property<>(INSTANCE, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+        new Property<>(INSTANCE, 0, 2, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Ordinal 1, model ID 3. Only the ordinal ties a property to its slot in allProperties.

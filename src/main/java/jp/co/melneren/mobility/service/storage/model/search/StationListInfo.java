@@ -43,7 +43,7 @@ public final class StationListInfo implements EntityInfo<StationList> {
      */
     public final static Property<StationList> createDateTime = new Property<>(instance,
             0, 18, String.class, "createDateTime",
-            false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<StationList> id = new Property<>(instance,
             1, 1, long.class, "id", true, "id");
@@ -63,11 +63,11 @@ public final class StationListInfo implements EntityInfo<StationList> {
      */
     public final static Property<StationList> openingTime = new Property<>(instance,
             5, 19, String.class, "openingTime",
-            false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+            false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public final static Property<StationList> closingTime = new Property<>(instance,
             6, 20, String.class, "closingTime",
-            false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+            false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public final static Property<StationList> holidayComment = new Property<>(instance,
             7, 21, String.class, "holidayComment");
@@ -153,7 +153,7 @@ public final class StationListInfo implements EntityInfo<StationList> {
 
     // 予約可能駐車場情報
     public final static RelationInfo<StationList, VehicleReservableStationInfo> parentRelation = new RelationInfo<>(StationListInfo.instance,
-            VehicleReservableStationInfoInfo.INSTANCE,
+            VehicleReservableStationInfoInfo.__INSTANCE,
             StationListInfo.parentId, new ToOneGetter<StationList, VehicleReservableStationInfo>() {
         // The to-one resolves through parentId. The getter returns the entity's ToOne field
         // itself.
@@ -166,16 +166,16 @@ public final class StationListInfo implements EntityInfo<StationList> {
     // 車両一覧
     public final static RelationInfo<StationList, VehicleList> vehicleListRelation =
             new RelationInfo<>(StationListInfo.instance,
-                    VehicleListEntityInfo.instance,
+                    VehicleListEntityInfo.INSTANCE,
                     new ToManyGetter<StationList, VehicleList>() {
                         // The members are VehicleList rows whose
-                        // VehicleListEntityInfo.parentIdProperty equals this id. On the Refine
+                        // VehicleListEntityInfo.parentId equals this id. On the Refine
                         // side, the matching field is called parentId.
                         @Override
                         public List<VehicleList> getToMany(StationList object) {
                             return object.vehicleList;
                         }
-                    }, VehicleListEntityInfo.parentIdProperty, new ToOneGetter<VehicleList, StationList>() {
+                    }, VehicleListEntityInfo.parentId, new ToOneGetter<VehicleList, StationList>() {
                         @Override
                         public ToOne<StationList> getToOne(VehicleList object) {
                             return object.parent;
@@ -185,7 +185,7 @@ public final class StationListInfo implements EntityInfo<StationList> {
 
     public final static RelationInfo<StationList, ReserveImpVehicleList> reserveImpVehicleListRelation =
             new RelationInfo<>(StationListInfo.instance,
-                    ReserveImpVehicleListInfo.INSTANCE,
+                    ReserveImpVehicleListInfo.__INSTANCE,
                     new ToManyGetter<StationList, ReserveImpVehicleList>() {
                         // A backlink to-many keyed on ReserveImpVehicleListInfo.parentId. Each
                         // child's parent ToOne points here.

@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.storage.model.search
 
 import address.AddressFormatter
 import app.entity.BaseEntity2
-import format.TimeFormatter
+import app.format.date.DateTimeFormatter
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
@@ -14,7 +14,7 @@ import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter
 import jp.co.melneren.toyotashare2.R
-import md.k_2
+import org.threeten.bp.OffsetTime
 import app.cache.Validator
 
 /**
@@ -31,9 +31,9 @@ class StationListRefine(
     val stationId: String = "",
     val stationName: String = "",
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    val openingTime: k_2 = k_2.g,
+    val openingTime: OffsetTime = OffsetTime.MIN,
     @Convert(converter = OffsetTimeConverter::class, dbType = String::class)
-    val closingTime: k_2 = k_2.g,
+    val closingTime: OffsetTime = OffsetTime.MIN,
     val holidayComment: String = "",
     val lat: Double = 0.0,
     val lon: Double = 0.0,
@@ -48,20 +48,22 @@ class StationListRefine(
     val stationImageUrl: String = "",
     val stationDescription: String = "",
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     //region Backlink property
     @Backlink(to = "parent")
-    lateinit var reserveImpVehicleList: ToMany<ReserveImpVehicleListRefine>
+    @JvmField var reserveImpVehicleList: ToMany<ReserveImpVehicleListRefine> = ToMany(this, StationListRefineInfo.reserveImpVehicleListRelation)
 
     /**
      * Filled from each VehicleListRefine's parent relation, not stored as a column of this entity.
      */
     @Backlink(to = "parent")
-    lateinit var vehicleList: ToMany<VehicleListRefine>
+    @JvmField var vehicleList: ToMany<VehicleListRefine> = ToMany(this, StationListRefineInfo.vehicleListRelation)
     //endregion
 
     //region Relation property
-    lateinit var parent: ToOne<VehicleReservableStationInfoRefine>
+    @JvmField var parent: ToOne<VehicleReservableStationInfoRefine> = ToOne(this, StationListRefineInfo.parentRelation)
     //endregion
 
     //region Custom getter property
@@ -103,20 +105,20 @@ class StationListRefine(
             val time: String
 
             //営業時間が両方とも未設定(MIN)の場合はstation_opening_time_empty
-            if (openingTime == k_2.g && closingTime == k_2.g) {
+            if (openingTime == OffsetTime.MIN && closingTime == OffsetTime.MIN) {
                 time = context.getString(R.string.station_opening_time_empty)
             } else {
 
-                // When openingTime.q(closingTime) holds, the 24-hours text replaces the time
+                // When openingTime.isEqual(closingTime) holds, the 24-hours text replaces the time
                 // range.
-                if (openingTime.q(closingTime)) {
+                if (openingTime.isEqual(closingTime)) {
                     time = context.getString(R.string.open_24_hours)
                 } else {
                     // Formats both times into one range string and trims whitespace from its ends.
                     time = context.getString(
                         R.string.format_two_string_between,
-                        TimeFormatter.formatDateTime(openingTime),
-                        TimeFormatter.formatDateTime(closingTime)
+                        DateTimeFormatter.formatDateTime(openingTime),
+                        DateTimeFormatter.formatDateTime(closingTime)
                     ).trim()
                 }
 
@@ -221,8 +223,8 @@ class StationListRefine(
                 serviceType = response.serviceType,
                 stationId = response.stationId,
                 stationName = response.stationName,
-                openingTime = response.openingTime ?: k_2.g,
-                closingTime = response.closingTime ?: k_2.g,
+                openingTime = response.openingTime ?: OffsetTime.MIN,
+                closingTime = response.closingTime ?: OffsetTime.MIN,
                 holidayComment = response.holidayComment ?: "",
                 lat = response.lat,
                 lon = response.lon,

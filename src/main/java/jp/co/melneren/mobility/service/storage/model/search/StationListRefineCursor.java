@@ -11,8 +11,8 @@ import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.OffsetTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter;
-import datetime.OffsetDateTime2;
-import datetime.OffsetTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.OffsetTime;
 
 /**
  * Writes StationListRefine rows. There are too many properties for one native call, so put spreads
@@ -85,7 +85,7 @@ public final class StationListRefineCursor extends Cursor<StationListRefine> {
             }
         }
 
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 leaves the slot unused, so a null value is stored as absent and no
         // converter runs for it.
         int createDateTimeIndex = createDateTime != null ? createDateTimePropertyId : 0;

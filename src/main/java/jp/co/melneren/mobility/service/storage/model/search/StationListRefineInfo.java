@@ -45,7 +45,7 @@ public final class StationListRefineInfo implements EntityInfo<StationListRefine
      */
     public final static Property<StationListRefine> createDateTime = new Property<>(instance,
             0, 1, String.class, "createDateTime",
-            false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     /**
      * Marked as the id property by the true argument. getIdProperty and idProperty both resolve to
@@ -73,11 +73,11 @@ public final class StationListRefineInfo implements EntityInfo<StationListRefine
      */
     public final static Property<StationListRefine> openingTime = new Property<>(instance,
             5, 19, String.class, "openingTime",
-            false, "openingTime", OffsetTimeConverter.class, md.k_2.class);
+            false, "openingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public final static Property<StationListRefine> closingTime = new Property<>(instance,
             6, 20, String.class, "closingTime",
-            false, "closingTime", OffsetTimeConverter.class, md.k_2.class);
+            false, "closingTime", OffsetTimeConverter.class, org.threeten.bp.OffsetTime.class);
 
     public final static Property<StationListRefine> holidayComment = new Property<>(instance,
             7, 21, String.class, "holidayComment");
@@ -157,7 +157,7 @@ public final class StationListRefineInfo implements EntityInfo<StationListRefine
 
     // 予約可能駐車場情報
     public final static RelationInfo<StationListRefine, VehicleReservableStationInfoRefine> parentRelation = new RelationInfo<>(StationListRefineInfo.instance,
-            VehicleReservableStationInfoRefineInfo.INSTANCE,
+            VehicleReservableStationInfoRefineInfo.__INSTANCE,
             StationListRefineInfo.parentId, new ToOneGetter<StationListRefine, VehicleReservableStationInfoRefine>() {
         // parentRelation resolves the to-one through parentId. The getter returns the entity's own
         // ToOne field.
@@ -193,7 +193,7 @@ public final class StationListRefineInfo implements EntityInfo<StationListRefine
      */
     public final static RelationInfo<StationListRefine, ReserveImpVehicleListRefine> reserveImpVehicleListRelation =
             new RelationInfo<>(StationListRefineInfo.instance,
-                    ReserveImpVehicleListRefineInfo.INSTANCE,
+                    ReserveImpVehicleListRefineInfo.instance,
                     new ToManyGetter<StationListRefine, ReserveImpVehicleListRefine>() {
                         @Override
                         public List<ReserveImpVehicleListRefine> getToMany(StationListRefine object) {

@@ -20,9 +20,11 @@ class VehicleCategory(
     var sortKey: Int = 0
 
 ) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     @Backlink(to = "parent")
-    lateinit var classList: ToMany<VehicleClass>
+    @JvmField var classList: ToMany<VehicleClass> = ToMany(this, VehicleCategoryInfo.classRelation)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

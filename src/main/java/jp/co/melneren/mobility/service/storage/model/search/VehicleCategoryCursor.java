@@ -7,7 +7,7 @@ import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleCategory rows. All properties fit into one native call, which both starts and
@@ -39,7 +39,7 @@ public final class VehicleCategoryCursor extends Cursor<VehicleCategory> {
 
     @Override
     public long put(VehicleCategory entity) {
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 leaves the slot unused, so a null value is stored as absent and the
         // converter is never called with null.
         int createDateTimeIndex = createDateTime != null ? dateTimePropertyId : 0;

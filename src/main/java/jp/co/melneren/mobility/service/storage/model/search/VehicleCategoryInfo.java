@@ -38,7 +38,7 @@ public final class VehicleCategoryInfo implements EntityInfo<VehicleCategory> {
      */
     public final static Property<VehicleCategory> createDateTime = new Property<>(instance,
             0, 5, String.class, "createDateTime",
-            false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<VehicleCategory> id = new Property<>(instance,
             1, 1, long.class, "id", true, "id");

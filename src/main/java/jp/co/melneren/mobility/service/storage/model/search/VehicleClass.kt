@@ -16,12 +16,14 @@ data class VehicleClass(
     var sortKey: Int = 0,
     var minimumCharge: Int? = 0
 ) : BaseEntity2() {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Filled from each VehicleModel's parent link rather than stored on this entity.
      */
     @Backlink(to = "parent")
-    lateinit var modelList: ToMany<VehicleModel>
-    lateinit var parent: ToOne<VehicleCategory>
+    @JvmField var modelList: ToMany<VehicleModel> = ToMany(this, VehicleClassEntityInfo.modelRelation)
+    @JvmField var parent: ToOne<VehicleCategory> = ToOne(this, VehicleClassEntityInfo.categoryRelation)
 
     companion object {
         @JvmStatic

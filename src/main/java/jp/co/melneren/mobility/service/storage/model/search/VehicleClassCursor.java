@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleClass rows. All properties fit into one native call, which both starts and
@@ -19,7 +19,7 @@ public final class VehicleClassCursor extends Cursor<VehicleClass> {
 
     private static final VehicleClassEntityInfo.VehicleClassIdGetter idProperty = VehicleClassEntityInfo.idGetter;
 
-    private static final int dateTimePropertyId = VehicleClassEntityInfo.createDateTime.id;
+    private static final int dateTimePropertyId = VehicleClassEntityInfo.createDateTimeProperty.id;
     private static final int firstTextPropertyId = VehicleClassEntityInfo.classId.id;
     private static final int secondTextPropertyId = VehicleClassEntityInfo.name.id;
 
@@ -60,7 +60,7 @@ public final class VehicleClassCursor extends Cursor<VehicleClass> {
             }
         }
 
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // A property id of 0 leaves the slot unused, so a null value is stored as absent and the
         // converter is never called with null.
         int createDateTimeIndex = createDateTime != null ? dateTimePropertyId : 0;

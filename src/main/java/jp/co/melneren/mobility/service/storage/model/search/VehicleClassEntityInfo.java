@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
@@ -33,12 +33,12 @@ public final class VehicleClassEntityInfo implements EntityInfo<VehicleClass> {
     // Property references to the fields of the entity class
     public static final VehicleClassEntityInfo instance = new VehicleClassEntityInfo();
     /**
-     * Stored as a String column; OffsetDateTimeConverter maps it to the entity's OffsetDateTime2
+     * Stored as a String column; OffsetDateTimeConverter maps it to the entity's OffsetDateTime
      * field.
      */
     public static final Property<VehicleClass> createDateTimeProperty = new Property<>(instance,
         0, 1, String.class, "createDateTime", false, "createDateTime",
-        OffsetDateTimeConverter.class, OffsetDateTime2.class);
+        OffsetDateTimeConverter.class, OffsetDateTime.class);
     /**
      * The second number is the ordinal, which must equal the property's index in allProperties
      * (here 1). The third is the property id in the store's model. The true flag marks the id
@@ -90,13 +90,13 @@ public final class VehicleClassEntityInfo implements EntityInfo<VehicleClass> {
      * id. Each of those rows' parent ToOne is the side that sets the link.
      */
     public static final RelationInfo<VehicleClass, VehicleModel> modelRelation =
-        new RelationInfo<>(instance, VehicleModelEntityInfo.instance,
+        new RelationInfo<>(instance, VehicleModelEntityInfo.INSTANCE,
             new ToManyGetter<VehicleClass, VehicleModel>() {
                 @Override
                 public List<VehicleModel> getToMany(VehicleClass entity) {
                     return entity.modelList;
                 }
-            }, VehicleModelEntityInfo.parentIdProperty,
+            }, VehicleModelEntityInfo.parentId,
             new ToOneGetter<VehicleModel, VehicleClass>() {
                 @Override
                 public ToOne<VehicleClass> getToOne(VehicleModel entity) {

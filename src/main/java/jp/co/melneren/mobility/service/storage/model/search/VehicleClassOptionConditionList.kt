@@ -17,10 +17,12 @@ data class VehicleClassOptionConditionList(
     val unitRate: Int = 0,
     val unitTime: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Points back to the owning VehicleList.
      */
-    lateinit var parent: ToOne<VehicleList>
+    @JvmField var parent: ToOne<VehicleList> = ToOne(this, VehicleClassOptionConditionListProperties.parentRelation)
 
     override fun validate() {
     }

@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Schema description for VehicleClassOptionConditionList. It holds the entity id, the names, the
@@ -44,11 +44,11 @@ public final class VehicleClassOptionConditionListProperties implements EntityIn
     public final static VehicleClassOptionConditionListProperties __INSTANCE = new VehicleClassOptionConditionListProperties();
 
     /**
-     * Stored as a String column, with OffsetDateTimeConverter mapping to and from OffsetDateTime2.
+     * Stored as a String column, with OffsetDateTimeConverter mapping to and from OffsetDateTime.
      * The second argument is the position in __ALL_PROPERTIES and the third is the store property
      * id; the two need not agree (0 and 8 here).
      */
-    public final static io.objectbox.Property<VehicleClassOptionConditionList> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionConditionList>(__INSTANCE, 0, 8, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime2.class);
+    public final static io.objectbox.Property<VehicleClassOptionConditionList> createDateTimeProperty = new io.objectbox.Property<VehicleClassOptionConditionList>(__INSTANCE, 0, 8, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
     /**
      * Flagged as the id property, and __ID_PROPERTY points here.
      */
@@ -89,7 +89,7 @@ public final class VehicleClassOptionConditionListProperties implements EntityIn
      * To-one link to VehicleList through parentIdProperty. The getter hands back the entity's own
      * ToOne field.
      */
-    public final static io.objectbox.relation.RelationInfo<VehicleClassOptionConditionList, VehicleList> parentRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, VehicleList_.__INSTANCE,
+    public final static io.objectbox.relation.RelationInfo<VehicleClassOptionConditionList, VehicleList> parentRelation = new io.objectbox.relation.RelationInfo<>(__INSTANCE, VehicleListEntityInfo.INSTANCE,
          parentIdProperty,
             new io.objectbox.internal.ToOneGetter<VehicleClassOptionConditionList, VehicleList>() {
             @Override

@@ -18,10 +18,12 @@ data class VehicleClassOptionConditionListRefine(
     val unitTime: Int = 0,
     val forceSettingFlag: Boolean = false
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Links to VehicleListRefine, not VehicleList.
      */
-    lateinit var parent: ToOne<VehicleListRefine>
+    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, VehicleClassOptionConditionListRefineInfo.parentRelation)
 
     override fun validate() {
     }

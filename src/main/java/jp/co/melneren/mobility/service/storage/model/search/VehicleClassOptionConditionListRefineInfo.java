@@ -35,7 +35,7 @@ public final class VehicleClassOptionConditionListRefineInfo implements EntityIn
      */
     public final static Property<VehicleClassOptionConditionListRefine> createDateTime = new Property<>(instance,
             0, 1, String.class, "createDateTime",
-            false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+            false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<VehicleClassOptionConditionListRefine> id = new Property<>(instance,
             1, 2, long.class, "id", true, "id");

@@ -11,11 +11,13 @@ import io.objectbox.relation.ToMany
 data class VehicleClassOptionInfo(
     @Id var id: Long = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Filled from each child's parent link.
      */
     @Backlink(to = "parent")
-    lateinit var vehicleClassOptionConditionList: ToMany<VehicleClassOptionInfoVehicleClassOptionConditionList>
+    @JvmField var vehicleClassOptionConditionList: ToMany<VehicleClassOptionInfoVehicleClassOptionConditionList> = ToMany(this, ReservationGroupMetadata.conditionListRelation)
 
     override fun validate() {
         // Validation is delegated to every child.

@@ -12,10 +12,12 @@ data class VehicleClassOptionInfoVehicleClassOptionConditionList(
     val optionId: String = "",
     val count: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Points back to the owning VehicleClassOptionInfo.
      */
-    lateinit var parent: ToOne<VehicleClassOptionInfo>
+    @JvmField var parent: ToOne<VehicleClassOptionInfo> = ToOne(this, BaseViewModel.parentRelation)
 
     override fun validate() {
     }

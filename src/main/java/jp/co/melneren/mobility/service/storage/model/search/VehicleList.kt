@@ -40,17 +40,18 @@ data class VehicleList(
     val basicRate: Int = 0,
     val notes: String = ""
 ) : BaseEntity2(), Validator {
-    // Relation fields are initialized by the ObjectBox build plugin.
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
     @Backlink(to = "parent")
-    lateinit var vehicleOptionCondition: ToMany<VehicleOptionConditionList>
+    @JvmField var vehicleOptionCondition: ToMany<VehicleOptionConditionList> = ToMany(this, VehicleListEntityInfo._vehicleOptionConditionList)
 
     /**
      * The child's "parent" ToOne owns this link, so rows load through the child side.
      */
     @Backlink(to = "parent")
-    lateinit var vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionList>
+    @JvmField var vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionList> = ToMany(this, VehicleListEntityInfo._vehicleClassOptionConditionList)
 
-    lateinit var parent: ToOne<StationList>
+    @JvmField var parent: ToOne<StationList> = ToOne(this, VehicleListEntityInfo._stationList)
 
     /**
      * Only the option-condition children are checked; this row's own columns are not. Reading

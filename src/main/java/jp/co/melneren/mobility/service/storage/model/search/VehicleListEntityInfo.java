@@ -33,7 +33,7 @@ public final class VehicleListEntityInfo implements EntityInfo<VehicleList> {
      * The third is the model property id, which need not follow the ordinal (here 0 versus 45).
      * The column holds a String, and OffsetDateTimeConverter maps it to and from the field's type.
      */
-    public static final Property<VehicleList> createDateTime = new Property<>(INSTANCE, 0, 45, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<VehicleList> createDateTime = new Property<>(INSTANCE, 0, 45, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<VehicleList> id = new Property<>(INSTANCE, 1, 1, long.class, "id", true, "id");
 
@@ -132,7 +132,7 @@ public final class VehicleListEntityInfo implements EntityInfo<VehicleList> {
      * To-one from this entity to its StationList, keyed by parentId and reached through the
      * entity's parent field.
      */
-    public static final RelationInfo<VehicleList, StationList> _stationList = new RelationInfo<>(INSTANCE, StationListInfo.INSTANCE, parentId, new ToOneGetter<VehicleList, StationList>() {
+    public static final RelationInfo<VehicleList, StationList> _stationList = new RelationInfo<>(INSTANCE, StationListInfo.instance, parentId, new ToOneGetter<VehicleList, StationList>() {
         @Override
     public ToOne<StationList> getToOne(VehicleList entity) {
         return entity.parent;
@@ -142,7 +142,7 @@ public final class VehicleListEntityInfo implements EntityInfo<VehicleList> {
      * Backlink to-many. The list is not stored on this side but is rebuilt from
      * VehicleOptionConditionList rows whose parentId points at this entity.
      */
-    public static final RelationInfo<VehicleList, VehicleOptionConditionList> _vehicleOptionConditionList = new RelationInfo<>(INSTANCE, VehicleOptionConditionListInfo.INSTANCE, new ToManyGetter<VehicleList, VehicleOptionConditionList>() {
+    public static final RelationInfo<VehicleList, VehicleOptionConditionList> _vehicleOptionConditionList = new RelationInfo<>(INSTANCE, VehicleOptionConditionListInfo.instance, new ToManyGetter<VehicleList, VehicleOptionConditionList>() {
         @Override
     public List<VehicleOptionConditionList> getToMany(VehicleList entity) {
         return entity.vehicleOptionCondition;
@@ -156,12 +156,12 @@ public final class VehicleListEntityInfo implements EntityInfo<VehicleList> {
     /**
      * Same backlink scheme for VehicleClassOptionConditionList, keyed by its parentIdProperty.
      */
-    public static final RelationInfo<VehicleList, VehicleClassOptionConditionList> _vehicleClassOptionConditionList = new RelationInfo<>(INSTANCE, VehicleClassOptionConditionListEntityInfo.INSTANCE, new ToManyGetter<VehicleList, VehicleClassOptionConditionList>() {
+    public static final RelationInfo<VehicleList, VehicleClassOptionConditionList> _vehicleClassOptionConditionList = new RelationInfo<>(INSTANCE, VehicleClassOptionConditionListProperties.__INSTANCE, new ToManyGetter<VehicleList, VehicleClassOptionConditionList>() {
         @Override
     public List<VehicleClassOptionConditionList> getToMany(VehicleList entity) {
         return entity.vehicleClassOptionCondition;
         }
-        }, VehicleClassOptionConditionListEntityInfo.parentIdProperty, new ToOneGetter<VehicleClassOptionConditionList, VehicleList>() {
+        }, VehicleClassOptionConditionListProperties.parentIdProperty, new ToOneGetter<VehicleClassOptionConditionList, VehicleList>() {
         @Override
     public ToOne<VehicleList> getToOne(VehicleClassOptionConditionList entity) {
         return entity.parent;

@@ -14,8 +14,8 @@ import jp.co.melneren.mobility.service.service.enumeration.reservation.Reservati
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationUsablePeriod
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter
 import jp.co.melneren.toyotashare2.R
-import md.j_2
-import util.DateTimeFormatUtil
+import org.threeten.bp.OffsetDateTime
+import app.format.date.DateTimeFormatter
 import app.cache.Validator
 
 /**
@@ -56,35 +56,37 @@ data class VehicleListRefine(
         val reservablePeriod: Int = 0,
         val reservableMinutes: Int? = 0,
         val notes: String = "") : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Filled from the child side: each VehicleOptionConditionListRefine points back here through
      * its "parent" ToOne.
      */
     @Backlink(to = "parent")
-    val vehicleOptionCondition: ToMany<VehicleOptionConditionListRefine> = ToMany(this,
+    @JvmField val vehicleOptionCondition: ToMany<VehicleOptionConditionListRefine> = ToMany(this,
             VehicleListRefineEntityInfo.vehicleOptionConditionRelation)
 
     /**
      * Backlinked through the child's "parent" ToOne, like vehicleOptionCondition.
      */
     @Backlink(to = "parent")
-    val vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionListRefine> = ToMany(this,
+    @JvmField val vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionListRefine> = ToMany(this,
             VehicleListRefineEntityInfo.vehicleClassOptionConditionRelation)
 
-    val campaignData: ToOne<CampaignDataRefine> = ToOne(this, VehicleListRefineEntityInfo.campaignDataRelation)
+    @JvmField val campaignData: ToOne<CampaignDataRefine> = ToOne(this, VehicleListRefineEntityInfo.campaignDataRelation)
 
     /**
      * Backlinked through each PriceDataRefine's "parent" ToOne.
      */
     @Backlink(to = "parent")
-    val priceData: ToMany<PriceDataRefine> = ToMany(this, VehicleListRefineEntityInfo.priceDataRelation)
+    @JvmField val priceData: ToMany<PriceDataRefine> = ToMany(this, VehicleListRefineEntityInfo.priceDataRelation)
 
     /**
      * The station this vehicle belongs to. The children's backlinks point at this entity, not at
      * this field.
      */
-    val parent: ToOne<StationListRefine> = ToOne(this, VehicleListRefineEntityInfo.stationRelation)
+    @JvmField val parent: ToOne<StationListRefine> = ToOne(this, VehicleListRefineEntityInfo.stationRelation)
 
     /**
      * Joins the four licence parts with single spaces, so an empty part leaves two spaces in a
@@ -170,13 +172,13 @@ data class VehicleListRefine(
      */
     val chargeBatteryTimeStamp: String = when {
         chargeUpdateDate.isNotEmpty() -> context.getString(R.string.charge_update_date,
-                DateTimeFormatUtil.formatCompactDateTime(j_2.J(chargeUpdateDate)))
+                DateTimeFormatter.formatCompactDateTime(OffsetDateTime.parse(chargeUpdateDate)))
         else -> ""
     }
 
     val chargeFuelTimeStamp: String = when {
         fuelUpdateDate.isNotEmpty() -> context.getString(R.string.charge_update_date,
-                DateTimeFormatUtil.formatCompactDateTime(j_2.J(fuelUpdateDate)))
+                DateTimeFormatter.formatCompactDateTime(OffsetDateTime.parse(fuelUpdateDate)))
         else -> ""
     }
 

@@ -10,7 +10,7 @@ import io.objectbox.relation.ToOne;
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleListRefine objects through a native cursor handle. A single put is split over
@@ -85,7 +85,7 @@ public final class VehicleListRefineCursor extends Cursor<VehicleListRefine> {
         // A value gets its property id only when it is non-null. The store skips any slot whose id
         // is 0, so a null field is not written and reads back as null. For example, a null
         // vehicleId gives vehicleIdRowid = 0, and the pair (0, null) is ignored.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         String vehicleCategoryId = entity.getVehicleCategoryId();
         int vehicleCategoryIdRowid = (vehicleCategoryId != null) ? vehicleCategoryIdPropertyId : 0;
@@ -208,7 +208,7 @@ public final class VehicleListRefineCursor extends Cursor<VehicleListRefine> {
         		PUT_FLAG_COMPLETE,
                 reservablePeriodPropertyId, entity.getReservablePeriod(),
                 reservableMinutesRowid, reservableMinutes != null ? reservableMinutes : 0,
-                trbmPriceFlagPropertyId, entity.isTrbmPriceFlag() ? 1 : 0,
+                trbmPriceFlagPropertyId, entity.getTrbmPriceFlag() ? 1 : 0,
                 0, 0);
 
         // The id is set before the to-many lists are applied, because their links need this

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
@@ -39,7 +39,7 @@ public final class VehicleListRefineEntityInfo implements EntityInfo<VehicleList
     // Symbolic constants for property references in queries
     public static final Property<VehicleListRefine> createDateTimeProperty = new Property<>(
         instance, 0, 1, String.class, "createDateTime", false, "createDateTime",
-        OffsetDateTimeConverter.class, OffsetDateTime2.class);
+        OffsetDateTimeConverter.class, OffsetDateTime.class);
     public static final Property<VehicleListRefine> idColumn = new Property<>(instance, 1, 2,
         long.class, "id", true, "id");
     /**
@@ -219,18 +219,18 @@ public final class VehicleListRefineEntityInfo implements EntityInfo<VehicleList
                 }
             });
     /**
-     * Same backlink pattern, keyed by VehicleOptionConditionListRefineEntityInfo.parentIdProperty;
+     * Same backlink pattern, keyed by VehicleOptionConditionListRefineEntityInfo.parentId;
      * the child's parent ToOne holds the link.
      */
     public static final RelationInfo<VehicleListRefine, VehicleOptionConditionListRefine>
         vehicleOptionConditionRelation = new RelationInfo<>(instance,
-        VehicleOptionConditionListRefineEntityInfo.instance,
+        VehicleOptionConditionListRefineEntityInfo.INSTANCE,
         new ToManyGetter<VehicleListRefine, VehicleOptionConditionListRefine>() {
             @Override
             public List<VehicleOptionConditionListRefine> getToMany(VehicleListRefine entity) {
                 return entity.vehicleOptionCondition;
             }
-        }, VehicleOptionConditionListRefineEntityInfo.parentIdProperty,
+        }, VehicleOptionConditionListRefineEntityInfo.parentId,
         new ToOneGetter<VehicleOptionConditionListRefine, VehicleListRefine>() {
             @Override
             public ToOne<VehicleListRefine> getToOne(VehicleOptionConditionListRefine entity) {

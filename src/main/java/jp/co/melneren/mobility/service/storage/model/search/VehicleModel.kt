@@ -19,8 +19,9 @@ data class VehicleModel(
     var capacity: Int? = 0,
     var sortKey: Int = 0
 ) : BaseEntity2() {
-    // Initialized by the ObjectBox build plugin.
-    lateinit var parent: ToOne<VehicleClass>
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var parent: ToOne<VehicleClass> = ToOne(this, VehicleModelEntityInfo._vehicleClass)
 
     companion object {
         @JvmStatic

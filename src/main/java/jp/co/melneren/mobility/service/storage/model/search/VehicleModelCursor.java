@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleModel objects. The parent VehicleClass target is saved first, then four strings go
@@ -23,12 +23,12 @@ public final class VehicleModelCursor extends Cursor<VehicleModel> {
         }
     }
 
-    private static final VehicleModelEntityInfo.VehicleModelIdGetter ID_GETTER = VehicleModelEntityInfo.idGetter;
+    private static final VehicleModelEntityInfo.VehicleModelIdGetter ID_GETTER = VehicleModelEntityInfo.__ID_GETTER;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public VehicleModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleModelEntityInfo.instance, boxStore);
+        super(tx, cursor, VehicleModelEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(VehicleModel entity) {
@@ -56,7 +56,7 @@ public final class VehicleModelCursor extends Cursor<VehicleModel> {
 
         // A null value gets property id 0, which makes the store skip its slot, so nothing is
         // written for it.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         String modelId = entity.getModelId();
         int modelIdRowid = (modelId != null) ? modelIdPropertyId : 0;
@@ -100,12 +100,12 @@ public final class VehicleModelCursor extends Cursor<VehicleModel> {
         return id;
     }
 
-    private static final int createDateTimePropertyId = VehicleModelEntityInfo.createDateTimeProperty.id;
-    private static final int modelIdPropertyId = VehicleModelEntityInfo.modelIdProperty.id;
-    private static final int namePropertyId = VehicleModelEntityInfo.nameProperty.id;
-    private static final int imgUrlPropertyId = VehicleModelEntityInfo.imgUrlProperty.id;
-    private static final int notesPropertyId = VehicleModelEntityInfo.notesProperty.id;
-    private static final int capacityPropertyId = VehicleModelEntityInfo.capacityProperty.id;
-    private static final int sortKeyPropertyId = VehicleModelEntityInfo.sortKeyProperty.id;
-    private static final int parentIdPropertyId = VehicleModelEntityInfo.parentIdProperty.id;
+    private static final int createDateTimePropertyId = VehicleModelEntityInfo.createDateTime.id;
+    private static final int modelIdPropertyId = VehicleModelEntityInfo.modelId.id;
+    private static final int namePropertyId = VehicleModelEntityInfo.name.id;
+    private static final int imgUrlPropertyId = VehicleModelEntityInfo.imgUrl.id;
+    private static final int notesPropertyId = VehicleModelEntityInfo.notes.id;
+    private static final int capacityPropertyId = VehicleModelEntityInfo.capacity.id;
+    private static final int sortKeyPropertyId = VehicleModelEntityInfo.sortKey.id;
+    private static final int parentIdPropertyId = VehicleModelEntityInfo.parentId.id;
 }

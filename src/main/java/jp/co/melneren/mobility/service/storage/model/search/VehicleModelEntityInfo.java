@@ -22,7 +22,7 @@ public final class VehicleModelEntityInfo implements EntityInfo<VehicleModel> {
      * Ordinal 0 sits first in __ALL_PROPERTIES, and ordinals must keep matching array positions.
      * OffsetDateTimeConverter maps the String column to and from the field's type.
      */
-    public static final Property<VehicleModel> createDateTime = new Property<VehicleModel>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<VehicleModel> createDateTime = new Property<VehicleModel>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<VehicleModel> id = new Property<>(INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -73,7 +73,7 @@ public final class VehicleModelEntityInfo implements EntityInfo<VehicleModel> {
     /**
      * To-one reached through the entity's parent field and keyed by parentId.
      */
-    public static final RelationInfo<VehicleModel, VehicleClass> _vehicleClass = new RelationInfo<>(INSTANCE, VehicleClassEntityInfo.INSTANCE, parentId, new ToOneGetter<VehicleModel, VehicleClass>() {
+    public static final RelationInfo<VehicleModel, VehicleClass> _vehicleClass = new RelationInfo<>(INSTANCE, VehicleClassEntityInfo.instance, parentId, new ToOneGetter<VehicleModel, VehicleClass>() {
         @Override
     public ToOne<VehicleClass> getToOne(VehicleModel entity) {
         return entity.parent;

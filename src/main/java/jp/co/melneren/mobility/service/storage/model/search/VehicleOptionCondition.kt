@@ -16,12 +16,14 @@ data class VehicleOptionCondition(
     var candidateType: Int = 0,
     var candidateName: String = ""
 ) : Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Declared outside the primary constructor, so data-class equals, hashCode and copy() ignore
      * this relation.
      */
-    var parent: ToMany<ReserveVehicleList> = ToMany(this, VehicleOptionConditionInfo.reserveVehicleListRelation)
+    @JvmField var parent: ToMany<ReserveVehicleList> = ToMany(this, VehicleOptionConditionInfo.reserveVehicleListRelation)
 
     override fun validate() {
     }

@@ -19,10 +19,10 @@ public final class VehicleOptionConditionCursor extends Cursor<VehicleOptionCond
         }
     }
 
-    private static final VehicleOptionConditionEntityInfo.VehicleOptionConditionIdGetter ID_GETTER = VehicleOptionConditionEntityInfo.idGetter;
+    private static final VehicleOptionConditionInfo.VehicleOptionConditionIdGetter ID_GETTER = VehicleOptionConditionInfo.idGetter;
 
     public VehicleOptionConditionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleOptionConditionEntityInfo.instance, boxStore);
+        super(tx, cursor, VehicleOptionConditionInfo.instance, boxStore);
     }
 
     private void attachBoxStore(VehicleOptionCondition entity) {
@@ -73,9 +73,9 @@ public final class VehicleOptionConditionCursor extends Cursor<VehicleOptionCond
         return id;
     }
 
-    private static final int sortKeyPropertyId = VehicleOptionConditionEntityInfo.sortKey.id;
-    private static final int optionIdPropertyId = VehicleOptionConditionEntityInfo.optionId.id;
-    private static final int optionNamePropertyId = VehicleOptionConditionEntityInfo.optionName.id;
-    private static final int candidateTypePropertyId = VehicleOptionConditionEntityInfo.candidateType.id;
-    private static final int candidateNamePropertyId = VehicleOptionConditionEntityInfo.candidateName.id;
+    private static final int sortKeyPropertyId = VehicleOptionConditionInfo.sortKey.id;
+    private static final int optionIdPropertyId = VehicleOptionConditionInfo.optionId.id;
+    private static final int optionNamePropertyId = VehicleOptionConditionInfo.optionName.id;
+    private static final int candidateTypePropertyId = VehicleOptionConditionInfo.candidateType.id;
+    private static final int candidateNamePropertyId = VehicleOptionConditionInfo.candidateName.id;
 }

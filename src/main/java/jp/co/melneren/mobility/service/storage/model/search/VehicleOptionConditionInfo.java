@@ -46,7 +46,7 @@ public final class VehicleOptionConditionInfo implements io.objectbox.EntityInfo
 
     // Standalone to-many relation; 8 is the relation id.
     public static final io.objectbox.relation.RelationInfo<VehicleOptionCondition, ReserveVehicleList> reserveVehicleListRelation =
-            new io.objectbox.relation.RelationInfo<>(instance, ReserveVehicleListInfo.instance,
+            new io.objectbox.relation.RelationInfo<>(instance, ReserveVehicleListEntityInfo.instance,
                     new io.objectbox.internal.ToManyGetter<VehicleOptionCondition, ReserveVehicleList>() {
                         @Override
                         public List<ReserveVehicleList> getToMany(VehicleOptionCondition entity) {

@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleOptionConditionList objects. The VehicleList parent target is saved first, then
@@ -23,12 +23,12 @@ public final class VehicleOptionConditionListCursor extends Cursor<VehicleOption
         }
     }
 
-    private static final VehicleOptionConditionListEntityInfo.VehicleOptionConditionListIdGetter ID_GETTER = VehicleOptionConditionListEntityInfo.idGetter;
+    private static final VehicleOptionConditionListInfo.VehicleOptionConditionListIdGetter ID_GETTER = VehicleOptionConditionListInfo.idGetter;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public VehicleOptionConditionListCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleOptionConditionListEntityInfo.instance, boxStore);
+        super(tx, cursor, VehicleOptionConditionListInfo.instance, boxStore);
     }
 
     private void attachBoxStore(VehicleOptionConditionList entity) {
@@ -58,7 +58,7 @@ public final class VehicleOptionConditionListCursor extends Cursor<VehicleOption
 
         // A null value carries property id 0, and the store skips such slots, so null fields stay
         // unwritten and read back as null.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         String optionId = entity.getOptionId();
         int optionIdRowid = (optionId != null) ? optionIdPropertyId : 0;
@@ -96,11 +96,11 @@ public final class VehicleOptionConditionListCursor extends Cursor<VehicleOption
         return id;
     }
 
-    private static final int createDateTimePropertyId = VehicleOptionConditionListEntityInfo.createDateTime.id;
-    private static final int sortKeyPropertyId = VehicleOptionConditionListEntityInfo.sortKey.id;
-    private static final int optionIdPropertyId = VehicleOptionConditionListEntityInfo.optionId.id;
-    private static final int optionNamePropertyId = VehicleOptionConditionListEntityInfo.optionName.id;
-    private static final int candidateTypePropertyId = VehicleOptionConditionListEntityInfo.candidateType.id;
-    private static final int candidateNamePropertyId = VehicleOptionConditionListEntityInfo.candidateName.id;
-    private static final int parentIdPropertyId = VehicleOptionConditionListEntityInfo.parentId.id;
+    private static final int createDateTimePropertyId = VehicleOptionConditionListInfo.createDateTime.id;
+    private static final int sortKeyPropertyId = VehicleOptionConditionListInfo.sortKey.id;
+    private static final int optionIdPropertyId = VehicleOptionConditionListInfo.optionId.id;
+    private static final int optionNamePropertyId = VehicleOptionConditionListInfo.optionName.id;
+    private static final int candidateTypePropertyId = VehicleOptionConditionListInfo.candidateType.id;
+    private static final int candidateNamePropertyId = VehicleOptionConditionListInfo.candidateName.id;
+    private static final int parentIdPropertyId = VehicleOptionConditionListInfo.parentId.id;
 }

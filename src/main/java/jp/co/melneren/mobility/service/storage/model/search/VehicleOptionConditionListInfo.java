@@ -16,7 +16,7 @@ public final class VehicleOptionConditionListInfo implements io.objectbox.Entity
      * parentId has id 5 at ordinal 7. Ids identify stored columns, so they must not be renumbered
      * to line up with positions.
      */
-    public static final io.objectbox.Property<VehicleOptionConditionList> createDateTime = new io.objectbox.Property<>(instance, 0, 8, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, md.j_2.class);
+    public static final io.objectbox.Property<VehicleOptionConditionList> createDateTime = new io.objectbox.Property<>(instance, 0, 8, String.class, "createDateTime", false, "createDateTime", jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final io.objectbox.Property<VehicleOptionConditionList> idProperty = new io.objectbox.Property<>(instance, 1, 1, long.class, "id", true, "id");
 
@@ -58,7 +58,7 @@ public final class VehicleOptionConditionListInfo implements io.objectbox.Entity
      * To-one link from each row to a VehicleList, stored in parentId.
      */
     public static final io.objectbox.relation.RelationInfo<VehicleOptionConditionList, VehicleList> parentRelation =
-            new io.objectbox.relation.RelationInfo<>(instance, VehicleListInfo.instance,
+            new io.objectbox.relation.RelationInfo<>(instance, VehicleListEntityInfo.INSTANCE,
                     parentId, new io.objectbox.internal.ToOneGetter<VehicleOptionConditionList, VehicleList>() {
                 @Override
                 public io.objectbox.relation.ToOne<VehicleList> getToOne(VehicleOptionConditionList entity) {

@@ -17,12 +17,14 @@ data class VehicleOptionConditionListRefine(
     val candidateType: Int = 0,
     val candidateName: String = ""
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Kept out of the primary constructor, so equals, hashCode and copy() compare only the option
      * fields, never the owning VehicleListRefine.
      */
-    var parent: ToOne<VehicleListRefine> = ToOne(this, VehicleOptionConditionListRefineEntityInfo.vehicleListRefineRelation)
+    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, VehicleOptionConditionListRefineEntityInfo._vehicleListRefine)
 
     /**
      * No field checks, so any values from the response are accepted.

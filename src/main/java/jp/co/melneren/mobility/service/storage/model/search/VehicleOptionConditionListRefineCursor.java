@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleOptionConditionListRefine objects in two collect calls. The first takes
@@ -24,12 +24,12 @@ public final class VehicleOptionConditionListRefineCursor extends Cursor<Vehicle
         }
     }
 
-    private static final VehicleOptionConditionListRefineEntityInfo.VehicleOptionConditionListRefineIdGetter ID_GETTER = VehicleOptionConditionListRefineEntityInfo.idGetter;
+    private static final VehicleOptionConditionListRefineEntityInfo.VehicleOptionConditionListRefineIdGetter ID_GETTER = VehicleOptionConditionListRefineEntityInfo.__ID_GETTER;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public VehicleOptionConditionListRefineCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleOptionConditionListRefineEntityInfo.instance, boxStore);
+        super(tx, cursor, VehicleOptionConditionListRefineEntityInfo.INSTANCE, boxStore);
     }
 
     private void attachBoxStore(VehicleOptionConditionListRefine entity) {
@@ -59,7 +59,7 @@ public final class VehicleOptionConditionListRefineCursor extends Cursor<Vehicle
 
         // Each nullable field is paired with property id 0 when it is null. The store ignores a 0
         // id, so that field is omitted from the record.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         String optionId = entity.getOptionId();
         int optionIdRowid = (optionId != null) ? optionIdPropertyId : 0;

@@ -23,7 +23,7 @@ public final class VehicleOptionConditionListRefineEntityInfo implements EntityI
      * Ordinal 0 has model id 1. Each later model id is its ordinal plus one, ending with parentId
      * at 7 and 8. OffsetDateTimeConverter maps the String column.
      */
-    public static final Property<VehicleOptionConditionListRefine> createDateTime = new Property<VehicleOptionConditionListRefine>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public static final Property<VehicleOptionConditionListRefine> createDateTime = new Property<VehicleOptionConditionListRefine>(INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public static final Property<VehicleOptionConditionListRefine> id = new Property<>(INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -74,7 +74,7 @@ public final class VehicleOptionConditionListRefineEntityInfo implements EntityI
     /**
      * To-one reached through the entity's parent field and keyed by parentId.
      */
-    public static final RelationInfo<VehicleOptionConditionListRefine, VehicleListRefine> _vehicleListRefine = new RelationInfo<>(INSTANCE, VehicleListRefineEntityInfo.INSTANCE, parentId, new ToOneGetter<VehicleOptionConditionListRefine, VehicleListRefine>() {
+    public static final RelationInfo<VehicleOptionConditionListRefine, VehicleListRefine> _vehicleListRefine = new RelationInfo<>(INSTANCE, VehicleListRefineEntityInfo.instance, parentId, new ToOneGetter<VehicleOptionConditionListRefine, VehicleListRefine>() {
         @Override
     public ToOne<VehicleListRefine> getToOne(VehicleOptionConditionListRefine entity) {
         return entity.parent;

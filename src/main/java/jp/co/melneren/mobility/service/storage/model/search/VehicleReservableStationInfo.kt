@@ -16,12 +16,14 @@ data class VehicleReservableStationInfo(
     val totalStationCount: Int = 0,
     val applicableStationCount: Int = 0
 ) : BaseEntity2(), Validator {
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
 
     /**
      * Filled from StationList's own parent field, so stations link here by setting their parent.
      */
     @Backlink(to = "parent")
-    var stationList: ToMany<StationList> = ToMany(this, VehicleReservableStationInfoInfo.stationRelation)
+    @JvmField var stationList: ToMany<StationList> = ToMany(this, VehicleReservableStationInfoInfo.stationRelation)
 
     /**
      * Validation is delegated to each station; the flag and counts on this object are not checked.

@@ -7,7 +7,7 @@ import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleReservableStationInfo objects with one collect call, then applies the stationList
@@ -22,12 +22,12 @@ public final class VehicleReservableStationInfoCursor extends Cursor<VehicleRese
         }
     }
 
-    private static final VehicleReservableStationInfoEntityInfo.VehicleReservableStationInfoIdGetter ID_GETTER = VehicleReservableStationInfoEntityInfo.idGetter;
+    private static final VehicleReservableStationInfoInfo.VehicleReservableStationInfoIdGetter ID_GETTER = VehicleReservableStationInfoInfo.__ID_GETTER;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public VehicleReservableStationInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleReservableStationInfoEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, VehicleReservableStationInfoInfo.__INSTANCE, boxStore);
     }
 
     private void attachBoxStore(VehicleReservableStationInfo entity) {
@@ -43,7 +43,7 @@ public final class VehicleReservableStationInfoCursor extends Cursor<VehicleRese
     public long put(VehicleReservableStationInfo entity) {
         // createDateTime is converted only when it is non-null. Otherwise id 0 makes the store
         // skip the slot.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         // The two counts and memberGroupSwitchFlag go into the three long slots, with the flag
         // sent as 1 or 0. The int, float and double slots are unused.
@@ -53,8 +53,8 @@ public final class VehicleReservableStationInfoCursor extends Cursor<VehicleRese
                 0, null,
                 0, null,
                 0, null,
-                totalStationCountPropertyId, entity.getTotalStationCount2(),
-                applicableStationCountPropertyId, entity.getApplicableStationCount2(),
+                totalStationCountPropertyId, entity.getTotalStationCount(),
+                applicableStationCountPropertyId, entity.getApplicableStationCount(),
                 memberGroupSwitchFlagPropertyId, entity.getMemberGroupSwitchFlag() ? 1 : 0,
                 0, 0,
                 0, 0,
@@ -70,8 +70,8 @@ public final class VehicleReservableStationInfoCursor extends Cursor<VehicleRese
         return id;
     }
 
-    private static final int createDateTimePropertyId = VehicleReservableStationInfoEntityInfo.createDateTime.id;
-    private static final int memberGroupSwitchFlagPropertyId = VehicleReservableStationInfoEntityInfo.memberGroupSwitchFlag.id;
-    private static final int totalStationCountPropertyId = VehicleReservableStationInfoEntityInfo.totalStationCount.id;
-    private static final int applicableStationCountPropertyId = VehicleReservableStationInfoEntityInfo.applicableStationCount.id;
+    private static final int createDateTimePropertyId = VehicleReservableStationInfoInfo.createDateTime.id;
+    private static final int memberGroupSwitchFlagPropertyId = VehicleReservableStationInfoInfo.memberGroupSwitchFlag.id;
+    private static final int totalStationCountPropertyId = VehicleReservableStationInfoInfo.totalStationCount.id;
+    private static final int applicableStationCountPropertyId = VehicleReservableStationInfoInfo.applicableStationCount.id;
 }

@@ -37,7 +37,7 @@ public final class VehicleReservableStationInfoInfo implements EntityInfo<Vehicl
      * array position and property ID is the model's key, so neither can be inferred from the
      * other.
      */
-    public final static Property<VehicleReservableStationInfo> createDateTime = new Property<VehicleReservableStationInfo>(__INSTANCE, 0, 4, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<VehicleReservableStationInfo> createDateTime = new Property<VehicleReservableStationInfo>(__INSTANCE, 0, 4, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<VehicleReservableStationInfo> id = new Property<VehicleReservableStationInfo>(__INSTANCE, 1, 1, long.class, "id", true, "id");
 
@@ -67,7 +67,7 @@ public final class VehicleReservableStationInfoInfo implements EntityInfo<Vehicl
     public final static RelationInfo<VehicleReservableStationInfo, StationList> stationRelation =
     new RelationInfo<VehicleReservableStationInfo, StationList>(
     __INSTANCE, 
-    StationListInfo.__INSTANCE,
+    StationListInfo.instance,
          /** To get the List from a VehicleReservableStationInfo. */
          new ToManyGetter<VehicleReservableStationInfo, StationList>() {
             @Override

@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.storage.model.search
 
 import app.cache.Validator
 import app.entity.BaseEntity2
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -18,6 +18,8 @@ class VehicleReservableStationInfoRefine(
   val totalStationCount: Int = 0,
   val applicableStationCount: Int = 0
 ) : BaseEntity2(), Validator {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
   /**
    * Filled through each StationListRefine's "parent" relation; equals, hashCode and toString never
    * read it, so two objects with different stations can still be equal.
@@ -51,7 +53,7 @@ class VehicleReservableStationInfoRefine(
    * switchingTime 2 the limit is 7200 s, so exactly 7200 s passes and 7201 s does not. Arrival
    * before departure gives a negative span, which always passes.
    */
-  fun isWithinSwitchingTime(departureDateTime: OffsetDateTime2, arrivalDateTime: OffsetDateTime2): Boolean {
+  fun isWithinSwitchingTime(departureDateTime: OffsetDateTime, arrivalDateTime: OffsetDateTime): Boolean {
     val durationSecond = arrivalDateTime.toEpochSecond() - departureDateTime.toEpochSecond()
 
     return durationSecond <= switchingTime * hourSecond

@@ -7,7 +7,7 @@ import io.objectbox.annotation.apihint.Internal;
 import io.objectbox.internal.CursorFactory;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes VehicleReservableStationInfoRefine objects with one collect call, then applies the
@@ -22,12 +22,12 @@ public final class VehicleReservableStationInfoRefineCursor extends Cursor<Vehic
         }
     }
 
-    private static final VehicleReservableStationInfoRefineEntityInfo.VehicleReservableStationInfoRefineIdGetter ID_GETTER = VehicleReservableStationInfoRefineEntityInfo.idGetter;
+    private static final VehicleReservableStationInfoRefineInfo.VehicleReservableStationInfoRefineIdGetter ID_GETTER = VehicleReservableStationInfoRefineInfo.__ID_GETTER;
 
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
     public VehicleReservableStationInfoRefineCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VehicleReservableStationInfoRefineEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, VehicleReservableStationInfoRefineInfo.__INSTANCE, boxStore);
     }
 
     private void attachBoxStore(VehicleReservableStationInfoRefine entity) {
@@ -43,7 +43,7 @@ public final class VehicleReservableStationInfoRefineCursor extends Cursor<Vehic
     public long put(VehicleReservableStationInfoRefine entity) {
         // The converter runs only for a non-null createDateTime. A null one leaves id 0, so the
         // slot is skipped.
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int rowid = (createDateTime != null) ? createDateTimePropertyId : 0;
         // switchingTime and the two counts take the three long slots. memberGroupSwitchFlag, sent
         // as 1 or 0, takes the first int slot. The remaining slots stay empty.
@@ -54,8 +54,8 @@ public final class VehicleReservableStationInfoRefineCursor extends Cursor<Vehic
                 0, null,
                 0, null,
                 switchingTimePropertyId, entity.getSwitchingTime(),
-                totalStationCountPropertyId, entity.getTotalStationCount3(),
-                applicableStationCountPropertyId, entity.getApplicableStationCount3(),
+                totalStationCountPropertyId, entity.getTotalStationCount(),
+                applicableStationCountPropertyId, entity.getApplicableStationCount(),
                 memberGroupSwitchFlagPropertyId, entity.getMemberGroupSwitchFlag() ? 1 : 0,
                 0, 0,
                 0, 0,
@@ -71,9 +71,9 @@ public final class VehicleReservableStationInfoRefineCursor extends Cursor<Vehic
         return id;
     }
 
-    private static final int createDateTimePropertyId = VehicleReservableStationInfoRefineEntityInfo.createDateTime.id;
-    private static final int memberGroupSwitchFlagPropertyId = VehicleReservableStationInfoRefineEntityInfo.memberGroupSwitchFlag.id;
-    private static final int switchingTimePropertyId = VehicleReservableStationInfoRefineEntityInfo.switchingTime.id;
-    private static final int totalStationCountPropertyId = VehicleReservableStationInfoRefineEntityInfo.totalStationCount.id;
-    private static final int applicableStationCountPropertyId = VehicleReservableStationInfoRefineEntityInfo.applicableStationCount.id;
+    private static final int createDateTimePropertyId = VehicleReservableStationInfoRefineInfo.createDateTime.id;
+    private static final int memberGroupSwitchFlagPropertyId = VehicleReservableStationInfoRefineInfo.memberGroupSwitchFlag.id;
+    private static final int switchingTimePropertyId = VehicleReservableStationInfoRefineInfo.switchingTime.id;
+    private static final int totalStationCountPropertyId = VehicleReservableStationInfoRefineInfo.totalStationCount.id;
+    private static final int applicableStationCountPropertyId = VehicleReservableStationInfoRefineInfo.applicableStationCount.id;
 }

@@ -36,7 +36,7 @@ public final class VehicleReservableStationInfoRefineInfo implements EntityInfo<
      * Persisted as a String through OffsetDateTimeConverter, so queries on it compare the stored
      * String form.
      */
-    public final static Property<VehicleReservableStationInfoRefine> createDateTime = new Property<VehicleReservableStationInfoRefine>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, md.j_2.class);
+    public final static Property<VehicleReservableStationInfoRefine> createDateTime = new Property<VehicleReservableStationInfoRefine>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, org.threeten.bp.OffsetDateTime.class);
 
     public final static Property<VehicleReservableStationInfoRefine> id = new Property<VehicleReservableStationInfoRefine>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
@@ -73,7 +73,7 @@ public final class VehicleReservableStationInfoRefineInfo implements EntityInfo<
     public final static RelationInfo<VehicleReservableStationInfoRefine, StationListRefine> stationRelation =
     new RelationInfo<VehicleReservableStationInfoRefine, StationListRefine>(
     __INSTANCE, 
-    StationListRefineInfo.__INSTANCE,
+    StationListRefineInfo.instance,
          /** To get the List from a VehicleReservableStationInfoRefine. */
          new ToManyGetter<VehicleReservableStationInfoRefine, StationListRefine>() {
             @Override

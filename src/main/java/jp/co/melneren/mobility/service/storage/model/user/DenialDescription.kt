@@ -13,10 +13,12 @@ class DenialDescription(
   @Id var id: Long = 0,
   var denialDescription: String = ""
 ) : BaseEntity2(), Validator {
+  @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
+
   /**
    * Link back to the owning User; it is not part of equals, hashCode or toString.
    */
-  lateinit var parent: ToOne<User>
+  @JvmField var parent: ToOne<User> = ToOne(this, DenialDescriptionEntityInfo.parentRelation)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

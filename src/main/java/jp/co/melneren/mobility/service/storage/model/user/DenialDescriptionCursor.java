@@ -9,22 +9,22 @@ import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes DenialDescription rows. A put first stores the parent User when the ToOne asks for it,
  * then writes the entity in one native call.
  */
 public final class DenialDescriptionCursor extends Cursor<DenialDescription> {
-    private static final DenialDescriptionEntityInfo.DenialDescriptionIdGetter idGetter = DenialDescriptionEntityInfo.idGetter;
+    private static final DenialDescriptionEntityInfo.DenialDescriptionIdGetter idGetter = DenialDescriptionEntityInfo.__ID_GETTER;
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
-    private static final int typeColumn = DenialDescriptionEntityInfo.createDateTimeProperty.id;
-    private static final int textColumn = DenialDescriptionEntityInfo.denialDescriptionProperty.id;
-    private static final int parentColumn = DenialDescriptionEntityInfo.parentIdProperty.id;
+    private static final int typeColumn = DenialDescriptionEntityInfo.createDateTime.id;
+    private static final int textColumn = DenialDescriptionEntityInfo.denialDescription.id;
+    private static final int parentColumn = DenialDescriptionEntityInfo.parentId.id;
 
     public DenialDescriptionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, DenialDescriptionEntityInfo.instance, boxStore);
+        super(tx, cursor, DenialDescriptionEntityInfo.__INSTANCE, boxStore);
     }
 
     private void attachBoxStore(DenialDescription entity) {
@@ -53,7 +53,7 @@ public final class DenialDescriptionCursor extends Cursor<DenialDescription> {
             }
         }
 
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int __typeColumn = createDateTime != null ? typeColumn : 0;
         String denialDescription = entity.getDenialDescription();
         int __textColumn = denialDescription != null ? textColumn : 0;

@@ -11,7 +11,7 @@ import io.objectbox.relation.ToOne;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Properties for entity "DenialDescription". Can be used for QueryBuilder and for referencing DB names.
@@ -33,9 +33,9 @@ public final class DenialDescriptionEntityInfo implements EntityInfo<DenialDescr
 
     /**
      * Arguments are the position in __ALL_PROPERTIES, then the property id in the stored model.
-     * createDateTime is stored as a String and read back as j_2 through OffsetDateTimeConverter.
+     * createDateTime is stored as a String and read back as OffsetDateTime through OffsetDateTimeConverter.
      */
-    public static final Property<DenialDescription> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, j_2.class);
+    public static final Property<DenialDescription> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<DenialDescription> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 

@@ -8,21 +8,21 @@ import io.objectbox.internal.CursorFactory;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import datetime.OffsetDateTime2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes MigrationAgreedUser rows. There are two nullable fields and no relations, so nothing is
  * put ahead and no store is attached to the entity.
  */
 public final class MigrationAgreedUserCursor extends Cursor<MigrationAgreedUser> {
-    private static final MigrationAgreedUserEntityInfo.MigrationAgreedUserIdGetter idGetter = MigrationAgreedUserEntityInfo.idGetter;
+    private static final MigrationAgreedUserEntityInfo.MigrationAgreedUserIdGetter idGetter = MigrationAgreedUserEntityInfo.__ID_GETTER;
     private final OffsetDateTimeConverter dateTimeConverter = new OffsetDateTimeConverter();
 
-    private static final int typeColumn = MigrationAgreedUserEntityInfo.createDateTimeProperty.id;
-    private static final int textColumn = MigrationAgreedUserEntityInfo.migrationAgreedUserIdProperty.id;
+    private static final int typeColumn = MigrationAgreedUserEntityInfo.createDateTime.id;
+    private static final int textColumn = MigrationAgreedUserEntityInfo.migrationAgreedUserId.id;
 
     public MigrationAgreedUserCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, MigrationAgreedUserEntityInfo.instance, boxStore);
+        super(tx, cursor, MigrationAgreedUserEntityInfo.__INSTANCE, boxStore);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MigrationAgreedUserCursor extends Cursor<MigrationAgreedUser>
         long __id = 0;
         // createDateTime is converted to its stored String only when present. A null date or id
         // gives column 0 and is not written.
-        OffsetDateTime2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         int __typeColumn = createDateTime != null ? typeColumn : 0;
         String migrationAgreedUserId = entity.getMigrationAgreedUserId();
         int __textColumn = migrationAgreedUserId != null ? textColumn : 0;

@@ -8,7 +8,7 @@ import io.objectbox.internal.IdGetter;
 
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
-import md.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Properties for entity "MigrationAgreedUser". Can be used for QueryBuilder and for referencing DB names.
@@ -29,9 +29,9 @@ public final class MigrationAgreedUserEntityInfo implements EntityInfo<Migration
 
     /**
      * Positions 0 to 2 must match the order of __ALL_PROPERTIES; property ids 1 to 3 must match
-     * the stored model. createDateTime is stored as a String and read as j_2.
+     * the stored model. createDateTime is stored as a String and read as OffsetDateTime.
      */
-    public static final Property<MigrationAgreedUser> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, j_2.class);
+    public static final Property<MigrationAgreedUser> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     public static final Property<MigrationAgreedUser> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 

@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.storage.model.user
 
 import app.cache.Validator
-import date.ExpirationDate
+import org.threeten.bp.LocalDate
 import app.entity.BaseEntity2
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
@@ -18,7 +18,7 @@ import jp.co.melneren.mobility.service.storage.convert.LocalDateConverter
 import jp.co.melneren.mobility.service.storage.convert.UserStatusConverter
 import jp.co.melneren.toyotashare2.R
 import kotlin.jvm.JvmStatic
-import temporal.DateField
+import org.threeten.bp.temporal.ChronoField
 
 /**
  * Stops the naming warning on the `__boxStore` field, whose name ObjectBox expects.
@@ -34,7 +34,7 @@ data class User(
      * that side.
      */
     @Backlink(to = "parent")
-    var denialDescriptionList: ToMany<DenialDescription> =
+    @JvmField var denialDescriptionList: ToMany<DenialDescription> =
         ToMany<DenialDescription>(this, UserEntityInfo.denialDescriptionRelation)
 
     /**
@@ -64,10 +64,10 @@ data class User(
      * The date is stored as a String through LocalDateConverter, and null stays null.
      */
     @Convert(converter = LocalDateConverter::class, dbType = String::class)
-    var licenceExpiration: ExpirationDate? = null
+    var licenceExpiration: LocalDate? = null
 
     @Convert(converter = LocalDateConverter::class, dbType = String::class)
-    var birthday: ExpirationDate? = null
+    var birthday: LocalDate? = null
     var zipcode: String = ""
     var addressState: String = ""
     var address1: String = ""
@@ -197,15 +197,15 @@ data class User(
      * to four, so day 5 gives "05" and year 987 gives "0987".
      */
     fun getBirthdayDay(): String {
-        return birthday?.let { String.format("%02d", it.get(DateField.DAY)) } ?: ""
+        return birthday?.let { String.format("%02d", it.get(ChronoField.DAY_OF_MONTH)) } ?: ""
     }
 
     fun getBirthdayMonth(): String {
-        return birthday?.let { String.format("%02d", it.get(DateField.MONTH)) } ?: ""
+        return birthday?.let { String.format("%02d", it.get(ChronoField.MONTH_OF_YEAR)) } ?: ""
     }
 
     fun getBirthdayYear(): String {
-        return birthday?.let { String.format("%04d", it.get(DateField.YEAR)) } ?: ""
+        return birthday?.let { String.format("%04d", it.get(ChronoField.YEAR)) } ?: ""
     }
 
     /**
@@ -217,7 +217,7 @@ data class User(
         // check.
         return when (!(week == null)) {
             true -> {
-                String.format("%02d", week.get(DateField.DAY))
+                String.format("%02d", week.get(ChronoField.DAY_OF_MONTH))
             }
             else -> ""
         }
@@ -227,7 +227,7 @@ data class User(
         val month = licenceExpiration
         return when (!(month == null)) {
             true -> {
-                String.format("%02d", month.get(DateField.MONTH))
+                String.format("%02d", month.get(ChronoField.MONTH_OF_YEAR))
             }
             else -> ""
         }
@@ -237,7 +237,7 @@ data class User(
         val year = licenceExpiration
         return when (!(year == null)) {
             true -> {
-                String.format("%04d", year.get(DateField.YEAR))
+                String.format("%04d", year.get(ChronoField.YEAR))
             }
             else -> ""
         }
@@ -338,5 +338,6 @@ data class User(
      * so it is never stored.
      */
     @Transient
+    @JvmField
     internal var `__boxStore`: BoxStore? = null
 }

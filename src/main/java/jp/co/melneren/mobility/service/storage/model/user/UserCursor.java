@@ -13,8 +13,8 @@ import jp.co.melneren.mobility.service.storage.convert.LocalDateConverter;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.UserStatusConverter;
 
-import md.f_2;
-import md.j_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Writes User entities to the store. Each instance is opened for one transaction through Factory.
@@ -126,7 +126,7 @@ public final class UserCursor extends Cursor<User> {
      */
     @Override
     public long put(User entity) {
-        j_2 createDateTime = entity.getCreateDateTime();
+        OffsetDateTime createDateTime = entity.getCreateDateTime();
         // Passing 0 instead of the property id makes the store skip the slot. A null
         // createDateTime is therefore not written, and the converter is never called with null.
         int createDateTimeId = createDateTime != null ? __ID_createDateTime : 0;
@@ -165,7 +165,7 @@ public final class UserCursor extends Cursor<User> {
         int licenseTypeNameId = licenseTypeName != null ? __ID_licenseTypeName : 0;
         String licenseNumber = entity.getLicenseNumber();
         int licenseNumberId = licenseNumber != null ? __ID_licenseNumber : 0;
-        f_2 licenceExpiration = entity.getLicenceExpiration();
+        LocalDate licenceExpiration = entity.getLicenceExpiration();
         int licenceExpirationId = licenceExpiration != null ? __ID_licenceExpiration : 0;
 
         // The licenceExpiration converter runs only when the value is not null.
@@ -174,7 +174,7 @@ public final class UserCursor extends Cursor<User> {
                 licenseTypeNameId, licenseTypeNameId != 0 ? licenseTypeName : null,
                 licenseNumberId, licenseNumberId != 0 ? licenseNumber : null,
                 licenceExpirationId, licenceExpirationId != 0 ? licenceExpirationConverter.convertToDatabaseValue(licenceExpiration) : null);
-        f_2 birthday = entity.getBirthday();
+        LocalDate birthday = entity.getBirthday();
         int birthdayId = birthday != null ? __ID_birthday : 0;
         String zipcode = entity.getZipcode();
         int zipcodeId = zipcode != null ? __ID_zipcode : 0;
@@ -211,60 +211,60 @@ public final class UserCursor extends Cursor<User> {
                 genderId, genderId != 0 ? genderConverter.convertToDatabaseValue(gender).intValue() : 0L,
                 licenseTypeId, licenseTypeId != 0 ? licenseType.intValue() : 0L,
                 atVehiclesOnlyId, atVehiclesOnlyId != 0 && atVehiclesOnly.booleanValue() ? 1 : 0,
-                __ID_businessActivity, entity.isBusinessActivity() ? 1 : 0,
-                __ID_userNameFlag, entity.isUserNameFlag() ? 1 : 0,
+                __ID_businessActivity, entity.getBusinessActivity() ? 1 : 0,
+                __ID_userNameFlag, entity.getUserNameFlag() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
         // The remaining flags fill the three long and three int slots, six per call. false is
         // stored as 0, not left unset.
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_userNameKanaFlag, entity.isUserNameKanaFlag() ? 1 : 0L,
-                __ID_genderFlag, entity.isGenderFlag() ? 1 : 0L,
-                __ID_mobileNumberFlag, entity.isMobileNumberFlag() ? 1 : 0L,
-                __ID_toyotaRentCarIDFlag, entity.isToyotaRentCarIDFlag() ? 1 : 0,
-                __ID_userMailFlag, entity.isUserMailFlag() ? 1 : 0,
-                __ID_licenseTypeFlag, entity.isLicenseTypeFlag() ? 1 : 0,
+                __ID_userNameKanaFlag, entity.getUserNameKanaFlag() ? 1 : 0L,
+                __ID_genderFlag, entity.getGenderFlag() ? 1 : 0L,
+                __ID_mobileNumberFlag, entity.getMobileNumberFlag() ? 1 : 0L,
+                __ID_toyotaRentCarIDFlag, entity.getToyotaRentCarIDFlag() ? 1 : 0,
+                __ID_userMailFlag, entity.getUserMailFlag() ? 1 : 0,
+                __ID_licenseTypeFlag, entity.getLicenseTypeFlag() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_atVehiclesOnlyFlag, entity.isAtVehiclesOnlyFlag() ? 1 : 0L,
-                __ID_licenseNumberFlag, entity.isLicenseNumberFlag() ? 1 : 0L,
-                __ID_licenceExpirationFlag, entity.isLicenceExpirationFlag() ? 1 : 0L,
-                __ID_birthdayFlag, entity.isBirthdayFlag() ? 1 : 0,
-                __ID_zipcodeFlag, entity.isZipcodeFlag() ? 1 : 0,
-                __ID_addressStateFlag, entity.isAddressStateFlag() ? 1 : 0,
+                __ID_atVehiclesOnlyFlag, entity.getAtVehiclesOnlyFlag() ? 1 : 0L,
+                __ID_licenseNumberFlag, entity.getLicenseNumberFlag() ? 1 : 0L,
+                __ID_licenceExpirationFlag, entity.getLicenceExpirationFlag() ? 1 : 0L,
+                __ID_birthdayFlag, entity.getBirthdayFlag() ? 1 : 0,
+                __ID_zipcodeFlag, entity.getZipcodeFlag() ? 1 : 0,
+                __ID_addressStateFlag, entity.getAddressStateFlag() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_address1Flag, entity.isAddress1Flag() ? 1 : 0L,
-                __ID_address2Flag, entity.isAddress2Flag() ? 1 : 0L,
-                __ID_address3Flag, entity.isAddress3Flag() ? 1 : 0L,
-                __ID_businessActivityFlag, entity.isBusinessActivityFlag() ? 1 : 0,
-                __ID_userNameLicenceUpdateFlag, entity.isUserNameLicenceUpdateFlag() ? 1 : 0,
-                __ID_userNameKanaLicenceUpdateFlag, entity.isUserNameKanaLicenceUpdateFlag() ? 1 : 0,
+                __ID_address1Flag, entity.getAddress1Flag() ? 1 : 0L,
+                __ID_address2Flag, entity.getAddress2Flag() ? 1 : 0L,
+                __ID_address3Flag, entity.getAddress3Flag() ? 1 : 0L,
+                __ID_businessActivityFlag, entity.getBusinessActivityFlag() ? 1 : 0,
+                __ID_userNameLicenceUpdateFlag, entity.getUserNameLicenceUpdateFlag() ? 1 : 0,
+                __ID_userNameKanaLicenceUpdateFlag, entity.getUserNameKanaLicenceUpdateFlag() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
         collect313311(cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_genderLicenceUpdateFlag, entity.isGenderLicenceUpdateFlag() ? 1 : 0L,
-                __ID_mobileNumberLicenceUpdateFlag, entity.isMobileNumberLicenceUpdateFlag() ? 1 : 0L,
-                __ID_toyotaRentCarIDLicenceUpdateFlag, entity.isToyotaRentCarIDLicenceUpdateFlag() ? 1 : 0L,
-                __ID_userMailUpdateFlag, entity.isUserMailUpdateFlag() ? 1 : 0,
-                __ID_licenseTypeLicenceUpdateFlag, entity.isLicenseTypeLicenceUpdateFlag() ? 1 : 0,
-                __ID_atVehiclesOnlyLicenceUpdateFlag, entity.isAtVehiclesOnlyLicenceUpdateFlag() ? 1 : 0,
+                __ID_genderLicenceUpdateFlag, entity.getGenderLicenceUpdateFlag() ? 1 : 0L,
+                __ID_mobileNumberLicenceUpdateFlag, entity.getMobileNumberLicenceUpdateFlag() ? 1 : 0L,
+                __ID_toyotaRentCarIDLicenceUpdateFlag, entity.getToyotaRentCarIDLicenceUpdateFlag() ? 1 : 0L,
+                __ID_userMailUpdateFlag, entity.getUserMailUpdateFlag() ? 1 : 0,
+                __ID_licenseTypeLicenceUpdateFlag, entity.getLicenseTypeLicenceUpdateFlag() ? 1 : 0,
+                __ID_atVehiclesOnlyLicenceUpdateFlag, entity.getAtVehiclesOnlyLicenceUpdateFlag() ? 1 : 0,
                 0, 0.0F, 0, 0.0);
         // collect004000 carries four long slots and nothing else.
         collect004000(cursor, 0, 0,
-                __ID_licenseNumberLicenceUpdateFlag, entity.isLicenseNumberLicenceUpdateFlag() ? 1 : 0L,
-                __ID_licenceExpirationLicenceUpdateFlag, entity.isLicenceExpirationLicenceUpdateFlag() ? 1 : 0L,
-                __ID_birthdayLicenceUpdateFlag, entity.isBirthdayLicenceUpdateFlag() ? 1 : 0L,
-                __ID_zipcodeLicenceUpdateFlag, entity.isZipcodeLicenceUpdateFlag() ? 1 : 0L);
+                __ID_licenseNumberLicenceUpdateFlag, entity.getLicenseNumberLicenceUpdateFlag() ? 1 : 0L,
+                __ID_licenceExpirationLicenceUpdateFlag, entity.getLicenceExpirationLicenceUpdateFlag() ? 1 : 0L,
+                __ID_birthdayLicenceUpdateFlag, entity.getBirthdayLicenceUpdateFlag() ? 1 : 0L,
+                __ID_zipcodeLicenceUpdateFlag, entity.getZipcodeLicenceUpdateFlag() ? 1 : 0L);
         // Only this last call passes the entity's id and PUT_FLAG_COMPLETE. An id of 0 inserts a
         // new row and returns its new id; any other id writes over the row with that id.
         long insertId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
-                __ID_addressStateLicenceUpdateFlag, entity.isAddressStateLicenceUpdateFlag() ? 1 : 0L,
-                __ID_address1LicenceUpdateFlag, entity.isAddress1LicenceUpdateFlag() ? 1 : 0L,
-                __ID_address2LicenceUpdateFlag, entity.isAddress2LicenceUpdateFlag() ? 1 : 0L,
-                __ID_businessActivityLicenceUpdateFlag, entity.isBusinessActivityLicenceUpdateFlag() ? 1 : 0L);
+                __ID_addressStateLicenceUpdateFlag, entity.getAddressStateLicenceUpdateFlag() ? 1 : 0L,
+                __ID_address1LicenceUpdateFlag, entity.getAddress1LicenceUpdateFlag() ? 1 : 0L,
+                __ID_address2LicenceUpdateFlag, entity.getAddress2LicenceUpdateFlag() ? 1 : 0L,
+                __ID_businessActivityLicenceUpdateFlag, entity.getBusinessActivityLicenceUpdateFlag() ? 1 : 0L);
         // The id must be set before the to-many step below, since the children saved there link
         // back to this user by parentId.
         entity.setId(insertId);

@@ -19,8 +19,8 @@ import jp.co.melneren.mobility.service.storage.convert.LocalDateConverter;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 import jp.co.melneren.mobility.service.storage.convert.UserStatusConverter;
 
-import md.f_2;
-import md.j_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Properties for entity "User". Can be used for QueryBuilder and for referencing DB names.
@@ -43,9 +43,9 @@ public final class UserEntityInfo implements EntityInfo<User> {
     /**
      * Arguments are the entity, the position in __ALL_PROPERTIES, the property id in the stored
      * model, the stored type, the name, the id flag, the column name, the converter and the
-     * in-memory type. createDateTime is stored as a String and read back as j_2.
+     * in-memory type. createDateTime is stored as a String and read back as OffsetDateTime.
      */
-    public static final Property<User> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, j_2.class);
+    public static final Property<User> createDateTime = new Property<>(__INSTANCE, 0, 1, String.class, "createDateTime", false, "createDateTime", OffsetDateTimeConverter.class, OffsetDateTime.class);
 
     /**
      * Position 1 but property id 34. Positions follow __ALL_PROPERTIES, while the id must keep
@@ -97,11 +97,11 @@ public final class UserEntityInfo implements EntityInfo<User> {
 
     /**
      * licenceExpiration and birthday are stored as Strings through LocalDateConverter and read
-     * back as f_2.
+     * back as LocalDate.
      */
-    public static final Property<User> licenceExpiration = new Property<>(__INSTANCE, 16, 13, String.class, "licenceExpiration", false, "licenceExpiration", LocalDateConverter.class, f_2.class);
+    public static final Property<User> licenceExpiration = new Property<>(__INSTANCE, 16, 13, String.class, "licenceExpiration", false, "licenceExpiration", LocalDateConverter.class, LocalDate.class);
 
-    public static final Property<User> birthday = new Property<>(__INSTANCE, 17, 14, String.class, "birthday", false, "birthday", LocalDateConverter.class, f_2.class);
+    public static final Property<User> birthday = new Property<>(__INSTANCE, 17, 14, String.class, "birthday", false, "birthday", LocalDateConverter.class, LocalDate.class);
 
     public static final Property<User> zipcode = new Property<>(__INSTANCE, 18, 15, String.class, "zipcode");
 

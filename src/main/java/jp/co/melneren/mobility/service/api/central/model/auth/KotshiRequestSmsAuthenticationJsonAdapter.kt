@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model.auth
 
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * smartphoneId and code are both required. serviceType is optional and falls back to the

@@ -3,14 +3,14 @@ package jp.co.melneren.mobility.service.api.central.model.auth
 import config.ServiceConfig.REQUEST_SERVICE_TYPE
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import kotlin.jvm.JvmStatic
-import typeutil.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The typeInfo and X-User-Passport annotations set the JSON keys for type and passport.
  */
 data class RequestApplicationAuthentication(
-    @JsonName("typeInfo") val type: TypeInfo,
-    @JsonName("X-User-Passport") val passport: String?,
+    @Json(name = "typeInfo") val type: TypeInfo,
+    @Json(name = "X-User-Passport") val passport: String?,
     val accessToken: String?
 ) {
     /**

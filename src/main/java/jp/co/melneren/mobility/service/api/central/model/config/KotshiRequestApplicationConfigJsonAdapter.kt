@@ -2,11 +2,11 @@ package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
-import app.result.b_2
-import typeutil.f_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress(
     "DEPRECATION",
@@ -16,37 +16,37 @@ import typeutil.s_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiRequestApplicationConfigJsonAdapter(moshi: s_2) : b_2<RequestApplicationConfig>("KotshiJsonAdapter(RequestApplicationConfig)") {
-    private val osTypeAdapter: f_2<OsType> = moshi.c(OsType::class.javaObjectType)
+public class KotshiRequestApplicationConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestApplicationConfig>("KotshiJsonAdapter(RequestApplicationConfig)") {
+    private val osTypeAdapter: JsonAdapter<OsType> = moshi.adapter(OsType::class.javaObjectType)
 
-    private val requestServiceTypeAdapter: f_2<RequestServiceType> = moshi.c(RequestServiceType::class.javaObjectType)
+    private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> = moshi.adapter(RequestServiceType::class.javaObjectType)
 
     /**
      * The branch numbers in fromJson follow this order: 0 is "osType" and 1 is "serviceType".
      * Reordering these names without the branches would swap the fields.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("osType", "serviceType")
+    private val options: JsonReader.Options = JsonReader.Options.of("osType", "serviceType")
 
-    override fun fromJson(reader: k_2): RequestApplicationConfig? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as RequestApplicationConfig?
+    override fun fromJson(reader: JsonReader): RequestApplicationConfig? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as RequestApplicationConfig?
         }
-        reader.f()
+        reader.beginObject()
         var osType: OsType? = null
         var serviceType: RequestServiceType? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> osType = osTypeAdapter.fromJson(reader)
                 1 -> serviceType = requestServiceTypeAdapter.fromJson(reader)
                 -1 -> {
                     // Keys not listed in options take this branch. They neither stop the loop nor
                     // raise an error here.
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // The object starts from its no-argument defaults. A key that is absent or decodes to null
         // keeps the default instead of becoming null.
         var result = RequestApplicationConfig()
@@ -54,16 +54,16 @@ public class KotshiRequestApplicationConfigJsonAdapter(moshi: s_2) : b_2<Request
         return result
     }
 
-    override fun toJson(writer: p_2, value: RequestApplicationConfig?) {
+    override fun toJson(writer: JsonWriter, value: RequestApplicationConfig?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("osType")
+        writer.beginObject()
+        writer.name("osType")
         osTypeAdapter.toJson(writer, value.osType)
-        writer.w("serviceType")
+        writer.name("serviceType")
         requestServiceTypeAdapter.toJson(writer, value.serviceType)
-        writer.m()
+        writer.endObject()
     }
 }

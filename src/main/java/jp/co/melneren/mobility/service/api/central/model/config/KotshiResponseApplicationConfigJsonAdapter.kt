@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress(
     "DEPRECATION",
@@ -16,52 +16,52 @@ import typeutil.s_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfigJsonAdapter(moshi: s_2) : b_2<ResponseApplicationConfig>("KotshiJsonAdapter(ResponseApplicationConfig)") {
-    private val responseApplicationConfigAppConfigAdapter: f_2<ResponseApplicationConfig.AppConfig> = moshi.c(ResponseApplicationConfig.AppConfig::class.javaObjectType)
+public class KotshiResponseApplicationConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseApplicationConfig>("KotshiJsonAdapter(ResponseApplicationConfig)") {
+    private val responseApplicationConfigAppConfigAdapter: JsonAdapter<ResponseApplicationConfig.AppConfig> = moshi.adapter(ResponseApplicationConfig.AppConfig::class.javaObjectType)
 
-    private val options: k_2.a_2 = k_2.a_2.a("appConfig")
+    private val options: JsonReader.Options = JsonReader.Options.of("appConfig")
 
-    override fun fromJson(reader: k_2): ResponseApplicationConfig? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as ResponseApplicationConfig?
+    override fun fromJson(reader: JsonReader): ResponseApplicationConfig? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as ResponseApplicationConfig?
         }
-        reader.f()
+        reader.beginObject()
         var appConfig: ResponseApplicationConfig.AppConfig? = null
         var __missingProperties: StringBuilder? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> appConfig = responseApplicationConfigAppConfigAdapter.fromJson(reader)
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // appConfig is required. If it is absent or decoded as null, its name is collected and the
         // parse fails below.
         if (appConfig == null) {
-            __missingProperties = a_2.b(__missingProperties, "appConfig", null, 2, null)
+            __missingProperties = __missingProperties.appendNullableError("appConfig")
         }
         if (__missingProperties != null) {
             // The error message ends with " (at path ", the reader's current path and ")", so the
             // failing spot can be found.
-            __missingProperties.append(" (at path ").append(reader.q()).append(')')
-            throw h_2(__missingProperties.toString())
+            __missingProperties.append(" (at path ").append(reader.path).append(')')
+            throw JsonDataException(__missingProperties.toString())
         }
         // The !! cannot throw here, because a null appConfig has already thrown above.
         val result = ResponseApplicationConfig(appConfig = appConfig!!)
         return result
     }
 
-    override fun toJson(writer: p_2, value: ResponseApplicationConfig?) {
+    override fun toJson(writer: JsonWriter, value: ResponseApplicationConfig?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("appConfig")
+        writer.beginObject()
+        writer.name("appConfig")
         responseApplicationConfigAppConfigAdapter.toJson(writer, value.appConfig)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AdditionalConditions
-import app.result.b_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -13,49 +13,49 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AdditionalConditionsJsonAdapter : b_2<AdditionalConditions>("KotshiJsonAdapter(ResponseApplicationConfig.AdditionalConditions)") {
+public class KotshiResponseApplicationConfig_AdditionalConditionsJsonAdapter : NamedJsonAdapter<AdditionalConditions>("KotshiJsonAdapter(ResponseApplicationConfig.AdditionalConditions)") {
     /**
      * The key is matched as "OptionId" with a capital O, unlike "optionId" in CleaningEachTime.
      * Both reading and writing use this spelling.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("OptionId")
+    private val options: JsonReader.Options = JsonReader.Options.of("OptionId")
 
-    override fun fromJson(reader: k_2): AdditionalConditions? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as AdditionalConditions?
+    override fun fromJson(reader: JsonReader): AdditionalConditions? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as AdditionalConditions?
         }
-        reader.f()
+        reader.beginObject()
         var optionId: String? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null is consumed and leaves optionId null, the same as an
                     // absent key. Neither case fails.
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        optionId = reader.N()
+                        optionId = reader.nextString()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = AdditionalConditions(optionId = optionId)
         return result
     }
 
-    override fun toJson(writer: p_2, value: AdditionalConditions?) {
+    override fun toJson(writer: JsonWriter, value: AdditionalConditions?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("OptionId")
-        writer.k0(value.optionId)
-        writer.m()
+        writer.beginObject()
+        writer.name("OptionId")
+        writer.value(value.optionId)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig
-import app.result.b_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -13,46 +13,46 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_AvailabilityDisplayStationJsonAdapter : b_2<AppConfig.AvailabilityDisplayStation>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.AvailabilityDisplayStation)") {
-    private val options: k_2.a_2 = k_2.a_2.a("availabilityDisplayStationId")
+public class KotshiResponseApplicationConfig_AppConfig_AvailabilityDisplayStationJsonAdapter : NamedJsonAdapter<AppConfig.AvailabilityDisplayStation>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.AvailabilityDisplayStation)") {
+    private val options: JsonReader.Options = JsonReader.Options.of("availabilityDisplayStationId")
 
-    override fun fromJson(reader: k_2): AppConfig.AvailabilityDisplayStation? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as AppConfig.AvailabilityDisplayStation?
+    override fun fromJson(reader: JsonReader): AppConfig.AvailabilityDisplayStation? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as AppConfig.AvailabilityDisplayStation?
         }
-        reader.f()
+        reader.beginObject()
         // The single field is optional. An absent key, an explicit null or only unknown keys all
         // still produce an object, with the id left null.
         var availabilityDisplayStationId: String? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        availabilityDisplayStationId = reader.N()
+                        availabilityDisplayStationId = reader.nextString()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = AppConfig.AvailabilityDisplayStation(availabilityDisplayStationId = availabilityDisplayStationId)
         return result
     }
 
-    override fun toJson(writer: p_2, value: AppConfig.AvailabilityDisplayStation?) {
+    override fun toJson(writer: JsonWriter, value: AppConfig.AvailabilityDisplayStation?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
+        writer.beginObject()
         // The key is always written, whatever the id holds.
-        writer.w("availabilityDisplayStationId")
-        writer.k0(value.availabilityDisplayStationId)
-        writer.m()
+        writer.name("availabilityDisplayStationId")
+        writer.value(value.availabilityDisplayStationId)
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig
-import app.result.b_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -13,60 +13,60 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_BrandInfoJsonAdapter : b_2<AppConfig.BrandInfo>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.BrandInfo)") {
+public class KotshiResponseApplicationConfig_AppConfig_BrandInfoJsonAdapter : NamedJsonAdapter<AppConfig.BrandInfo>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.BrandInfo)") {
     /**
      * Index 0 maps to "brandType" and 1 to "brandName". Both branches must move with this list.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("brandType", "brandName")
+    private val options: JsonReader.Options = JsonReader.Options.of("brandType", "brandName")
 
-    override fun fromJson(reader: k_2): AppConfig.BrandInfo? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as AppConfig.BrandInfo?
+    override fun fromJson(reader: JsonReader): AppConfig.BrandInfo? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as AppConfig.BrandInfo?
         }
-        reader.f()
+        reader.beginObject()
         var brandType: String? = null
         var brandName: String? = null
         // Both strings are optional and independent. A payload with only "brandName" yields a
         // BrandInfo whose brandType is null.
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // If a key repeats, the last non-null value wins, because a later null is skipped
                 // rather than assigned.
                 0 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        brandType = reader.N()
+                        brandType = reader.nextString()
                     }
                 }
                 1 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        brandName = reader.N()
+                        brandName = reader.nextString()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = AppConfig.BrandInfo(brandType = brandType, brandName = brandName)
         return result
     }
 
-    override fun toJson(writer: p_2, value: AppConfig.BrandInfo?) {
+    override fun toJson(writer: JsonWriter, value: AppConfig.BrandInfo?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("brandType")
-        writer.k0(value.brandType)
-        writer.w("brandName")
-        writer.k0(value.brandName)
-        writer.m()
+        writer.beginObject()
+        writer.name("brandType")
+        writer.value(value.brandType)
+        writer.name("brandName")
+        writer.value(value.brandName)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.CalenderFlag
-import app.result.a_2
-import app.result.b_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -15,60 +15,60 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_CalenderFlagJsonAdapter : b_2<CalenderFlag>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CalenderFlag)") {
-    private val options: k_2.a_2 = k_2.a_2.a("canSearchReserveImpVehicle")
+public class KotshiResponseApplicationConfig_AppConfig_CalenderFlagJsonAdapter : NamedJsonAdapter<CalenderFlag>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CalenderFlag)") {
+    private val options: JsonReader.Options = JsonReader.Options.of("canSearchReserveImpVehicle")
 
-    override fun fromJson(reader: k_2): CalenderFlag? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as CalenderFlag?
+    override fun fromJson(reader: JsonReader): CalenderFlag? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as CalenderFlag?
         }
-        reader.f()
+        reader.beginObject()
         // An Int cannot carry "absent", so this flag records whether a value was read. The 0 below
         // is only a placeholder.
         var canSearchReserveImpVehicleIsSet = false
         var canSearchReserveImpVehicle = 0
         var __missingProperties: StringBuilder? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null does not set the flag, so it is treated like a missing key and
                     // the parse fails below.
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        canSearchReserveImpVehicle = reader.G()
+                        canSearchReserveImpVehicle = reader.nextInt()
                         canSearchReserveImpVehicleIsSet = true
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // The field is required. If it is missing or null, the parse fails with the reader's path
         // appended, instead of using the placeholder 0.
         if (!canSearchReserveImpVehicleIsSet) {
-            __missingProperties = a_2.b(__missingProperties, "canSearchReserveImpVehicle", null, 2, null)
+            __missingProperties = __missingProperties.appendNullableError("canSearchReserveImpVehicle")
         }
         if (__missingProperties != null) {
-            __missingProperties.append(" (at path ").append(reader.q()).append(')')
-            throw h_2(__missingProperties.toString())
+            __missingProperties.append(" (at path ").append(reader.path).append(')')
+            throw JsonDataException(__missingProperties.toString())
         }
         val result = CalenderFlag(canSearchReserveImpVehicle = canSearchReserveImpVehicle)
         return result
     }
 
-    override fun toJson(writer: p_2, value: CalenderFlag?) {
+    override fun toJson(writer: JsonWriter, value: CalenderFlag?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("canSearchReserveImpVehicle")
+        writer.beginObject()
+        writer.name("canSearchReserveImpVehicle")
         // The Int is widened to Long for writing. Every Int fits, so 1 is written as 1.
-        writer.g0(value.canSearchReserveImpVehicle.toLong())
-        writer.m()
+        writer.value(value.canSearchReserveImpVehicle.toLong())
+        writer.endObject()
     }
 }

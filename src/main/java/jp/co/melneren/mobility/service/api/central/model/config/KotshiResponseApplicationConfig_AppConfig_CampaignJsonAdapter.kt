@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig
-import md.j_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import org.threeten.bp.OffsetDateTime
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress(
     "DEPRECATION",
@@ -16,36 +16,36 @@ import typeutil.s_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_CampaignJsonAdapter(moshi: s_2) : b_2<AppConfig.Campaign>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Campaign)") {
+public class KotshiResponseApplicationConfig_AppConfig_CampaignJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AppConfig.Campaign>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Campaign)") {
     /**
      * One adapter instance serves both startDatetime and endDatetime.
      */
-    private val offsetDateTimeAdapter: f_2<j_2> = moshi.c(j_2::class.javaObjectType)
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.javaObjectType)
 
     /**
      * The branch indices in fromJson are: 0 id, 1 startDatetime, 2 endDatetime, 3
      * bannerImageLarge, 4 bannerImageSmall, 5 siteUrl.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("id", "startDatetime", "endDatetime", "bannerImageLarge", "bannerImageSmall", "siteUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "startDatetime", "endDatetime", "bannerImageLarge", "bannerImageSmall", "siteUrl")
 
-    override fun fromJson(reader: k_2): AppConfig.Campaign? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as AppConfig.Campaign?
+    override fun fromJson(reader: JsonReader): AppConfig.Campaign? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as AppConfig.Campaign?
         }
-        reader.f()
+        reader.beginObject()
         var id: String? = null
-        var startDatetime: j_2? = null
-        var endDatetime: j_2? = null
+        var startDatetime: OffsetDateTime? = null
+        var endDatetime: OffsetDateTime? = null
         var bannerImageLarge: String? = null
         var bannerImageSmall: String? = null
         var siteUrl: String? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        id = reader.N()
+                        id = reader.nextString()
                     }
                 }
                 // The two datetimes go to the shared adapter with no null check here, unlike the
@@ -53,59 +53,59 @@ public class KotshiResponseApplicationConfig_AppConfig_CampaignJsonAdapter(moshi
                 1 -> startDatetime = offsetDateTimeAdapter.fromJson(reader)
                 2 -> endDatetime = offsetDateTimeAdapter.fromJson(reader)
                 3 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        bannerImageLarge = reader.N()
+                        bannerImageLarge = reader.nextString()
                     }
                 }
                 4 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        bannerImageSmall = reader.N()
+                        bannerImageSmall = reader.nextString()
                     }
                 }
                 5 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        siteUrl = reader.N()
+                        siteUrl = reader.nextString()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Every field is optional. A campaign object holding no known keys still yields a Campaign
         // with all six fields null.
         val result = AppConfig.Campaign(id = id, startDatetime = startDatetime, endDatetime = endDatetime, bannerImageLarge = bannerImageLarge, bannerImageSmall = bannerImageSmall, siteUrl = siteUrl)
         return result
     }
 
-    override fun toJson(writer: p_2, value: AppConfig.Campaign?) {
+    override fun toJson(writer: JsonWriter, value: AppConfig.Campaign?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
         // All six keys are written in the same order as options, whether their values are null or
         // not.
-        writer.f()
-        writer.w("id")
-        writer.k0(value.id)
-        writer.w("startDatetime")
+        writer.beginObject()
+        writer.name("id")
+        writer.value(value.id)
+        writer.name("startDatetime")
         offsetDateTimeAdapter.toJson(writer, value.startDatetime)
-        writer.w("endDatetime")
+        writer.name("endDatetime")
         offsetDateTimeAdapter.toJson(writer, value.endDatetime)
-        writer.w("bannerImageLarge")
-        writer.k0(value.bannerImageLarge)
-        writer.w("bannerImageSmall")
-        writer.k0(value.bannerImageSmall)
-        writer.w("siteUrl")
-        writer.k0(value.siteUrl)
-        writer.m()
+        writer.name("bannerImageLarge")
+        writer.value(value.bannerImageLarge)
+        writer.name("bannerImageSmall")
+        writer.value(value.bannerImageSmall)
+        writer.name("siteUrl")
+        writer.value(value.siteUrl)
+        writer.endObject()
     }
 }

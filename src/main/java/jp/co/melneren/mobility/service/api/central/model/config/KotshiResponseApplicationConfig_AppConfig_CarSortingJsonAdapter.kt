@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.CarSorting
-import app.result.b_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -13,46 +13,46 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_CarSortingJsonAdapter : b_2<CarSorting>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CarSorting)") {
-    private val options: k_2.a_2 = k_2.a_2.a("carSortingEnabled")
+public class KotshiResponseApplicationConfig_AppConfig_CarSortingJsonAdapter : NamedJsonAdapter<CarSorting>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CarSorting)") {
+    private val options: JsonReader.Options = JsonReader.Options.of("carSortingEnabled")
 
-    override fun fromJson(reader: k_2): CarSorting? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as CarSorting?
+    override fun fromJson(reader: JsonReader): CarSorting? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as CarSorting?
         }
-        reader.f()
+        reader.beginObject()
         // The flag is a nullable Boolean, so an absent or null flag stays null rather than
         // becoming false. Callers see three states, not two.
         var carSortingEnabled: Boolean? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        carSortingEnabled = reader.w()
+                        carSortingEnabled = reader.nextBoolean()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         val result = CarSorting(carSortingEnabled = carSortingEnabled)
         return result
     }
 
-    override fun toJson(writer: p_2, value: CarSorting?) {
+    override fun toJson(writer: JsonWriter, value: CarSorting?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("carSortingEnabled")
+        writer.beginObject()
+        writer.name("carSortingEnabled")
         // The key is always written, and the nullable value is passed straight through.
-        writer.f0(value.carSortingEnabled)
-        writer.m()
+        writer.value(value.carSortingEnabled)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.CleaningEachTime
-import app.result.a_2
-import app.result.b_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 @Suppress(
     "DEPRECATION",
@@ -15,59 +15,59 @@ import typeutil.p_2
     "NAME_SHADOWING",
     "UnusedImport"
 )
-public class KotshiResponseApplicationConfig_AppConfig_CleaningEachTimeJsonAdapter : b_2<CleaningEachTime>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CleaningEachTime)") {
+public class KotshiResponseApplicationConfig_AppConfig_CleaningEachTimeJsonAdapter : NamedJsonAdapter<CleaningEachTime>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.CleaningEachTime)") {
     /**
      * The key is lowercase "optionId" here, unlike "OptionId" in AdditionalConditions.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("optionId")
+    private val options: JsonReader.Options = JsonReader.Options.of("optionId")
 
-    override fun fromJson(reader: k_2): CleaningEachTime? {
-        if (reader.Z() == k_2.b_2.NULL) {
-            return reader.M() as CleaningEachTime?
+    override fun fromJson(reader: JsonReader): CleaningEachTime? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull() as CleaningEachTime?
         }
-        reader.f()
+        reader.beginObject()
         var optionId: String? = null
         var __missingProperties: StringBuilder? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null is skipped and leaves optionId null, which the check below
                     // treats the same as a missing key.
-                    if (reader.Z() == k_2.b_2.NULL) {
-                        reader.n0()
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
                     } else {
-                        optionId = reader.N()
+                        optionId = reader.nextString()
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // optionId is required. When it is missing, the parse fails with the reader's path instead
         // of returning an object.
         if (optionId == null) {
-            __missingProperties = a_2.b(__missingProperties, "optionId", null, 2, null)
+            __missingProperties = __missingProperties.appendNullableError("optionId")
         }
         if (__missingProperties != null) {
-            __missingProperties.append(" (at path ").append(reader.q()).append(')')
-            throw h_2(__missingProperties.toString())
+            __missingProperties.append(" (at path ").append(reader.path).append(')')
+            throw JsonDataException(__missingProperties.toString())
         }
         // The !! cannot throw here, because a null optionId has already failed above.
         val result = CleaningEachTime(optionId = optionId!!)
         return result
     }
 
-    override fun toJson(writer: p_2, value: CleaningEachTime?) {
+    override fun toJson(writer: JsonWriter, value: CleaningEachTime?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("optionId")
-        writer.k0(value.optionId)
-        writer.m()
+        writer.beginObject()
+        writer.name("optionId")
+        writer.value(value.optionId)
+        writer.endObject()
     }
 }

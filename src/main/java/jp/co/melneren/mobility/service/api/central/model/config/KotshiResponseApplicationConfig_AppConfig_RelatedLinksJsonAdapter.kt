@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonReader.Token.NULL
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token.NULL
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 

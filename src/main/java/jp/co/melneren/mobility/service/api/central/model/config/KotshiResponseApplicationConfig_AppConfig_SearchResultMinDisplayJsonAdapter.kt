@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonReader
-import typeutil.JsonReader.Token.NULL
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token.NULL
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**

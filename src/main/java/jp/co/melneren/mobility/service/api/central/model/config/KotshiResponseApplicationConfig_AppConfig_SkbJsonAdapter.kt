@@ -1,24 +1,25 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonAdapter
-import app.result.MissingFieldErrors
+import com.squareup.moshi.JsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.Skb
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for Skb. Every one of the 15 fields is required. A missing key and a JSON null are
  * treated the same, and all such fields are reported together in one JsonDataException. An empty
  * object {} fails and names all 15.
  */
-class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<ResponseApplicationConfig.AppConfig.Skb>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Skb)") {
+class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : NamedJsonAdapter<ResponseApplicationConfig.AppConfig.Skb>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Skb)") {
   /**
    * The position of each name here is the index returned by selectName and matched in the when
    * below: 0 is scanAdvertiseTimeout and 14 is engineStartPermissionType. Inserting or reordering
    * a name shifts every branch.
    */
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("scanAdvertiseTimeout",
+  private val options: JsonReader.Options = JsonReader.Options.of("scanAdvertiseTimeout",
       "validPeriodOfAdvertiseData",
       "rssiThresholdEngineStartPermission",
       "rssiThresholdEngineStartRejection",
@@ -35,7 +36,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
       "engineStartPermissionType")
 
   override fun fromJson(reader: JsonReader): Skb? {
-    if (reader.peek() === JsonReader.JsonToken.NULL) {
+    if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
 
@@ -79,7 +80,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           // A JSON null is consumed but leaves the flag false, so null is reported as missing,
           // exactly like an absent key. A repeated key simply overwrites, so the last occurrence
           // wins.
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             scanAdvertiseTimeout = reader.nextInt()
@@ -87,7 +88,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         1 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             validPeriodOfAdvertiseData = reader.nextInt()
@@ -95,7 +96,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         2 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiThresholdEngineStartPermission = reader.nextInt()
@@ -103,7 +104,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         3 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiThresholdEngineStartRejection = reader.nextInt()
@@ -111,7 +112,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         4 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiThresholdGettingOff = reader.nextInt()
@@ -119,7 +120,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         5 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiThresholdAdvertise = reader.nextInt()
@@ -127,7 +128,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         6 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiThresholdDisconnecting = reader.nextInt()
@@ -135,7 +136,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         7 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiAverageDataNumAdvertise = reader.nextInt()
@@ -143,7 +144,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         8 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiAverageDataNumConnected = reader.nextInt()
@@ -151,7 +152,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         9 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             rssiPollingInterval = reader.nextInt()
@@ -159,7 +160,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         10 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             // notifyRssiEnabled is the only field read with nextBoolean. All the others are read
@@ -169,7 +170,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         11 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             batteryThreshold = reader.nextInt()
@@ -177,7 +178,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         12 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             engineStartRejectionPendingTimeout = reader.nextInt()
@@ -185,7 +186,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         13 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             minimumSoundVolume = reader.nextInt()
@@ -193,7 +194,7 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
           }
         }
         14 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             engineStartPermissionType = reader.nextInt()
@@ -217,49 +218,49 @@ class KotshiResponseApplicationConfig_AppConfig_SkbJsonAdapter : JsonAdapter<Res
     // error would carry both names.
     var exception: StringBuilder? = null
     if(!scanAdvertiseTimeout_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "scanAdvertiseTimeout")
+      exception = exception.appendNullableError("scanAdvertiseTimeout")
     }
     if(!validPeriodOfAdvertiseData_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "validPeriodOfAdvertiseData")
+      exception = exception.appendNullableError("validPeriodOfAdvertiseData")
     }
     if(!rssiThresholdEngineStartPermission_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiThresholdEngineStartPermission")
+      exception = exception.appendNullableError("rssiThresholdEngineStartPermission")
     }
     if(!rssiThresholdEngineStartRejection_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiThresholdEngineStartRejection")
+      exception = exception.appendNullableError("rssiThresholdEngineStartRejection")
     }
     if(!rssiThresholdGettingOff_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiThresholdGettingOff")
+      exception = exception.appendNullableError("rssiThresholdGettingOff")
     }
     if(!rssiThresholdAdvertise_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiThresholdAdvertise")
+      exception = exception.appendNullableError("rssiThresholdAdvertise")
     }
     if(!rssiThresholdDisconnecting_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiThresholdDisconnecting")
+      exception = exception.appendNullableError("rssiThresholdDisconnecting")
     }
     if(!rssiAverageDataNumAdvertise_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiAverageDataNumAdvertise")
+      exception = exception.appendNullableError("rssiAverageDataNumAdvertise")
     }
     if(!rssiAverageDataNumConnected_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiAverageDataNumConnected")
+      exception = exception.appendNullableError("rssiAverageDataNumConnected")
     }
     if(!rssiPollingInterval_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "rssiPollingInterval")
+      exception = exception.appendNullableError("rssiPollingInterval")
     }
     if(!notifyRssiEnabled_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "notifyRssiEnabled")
+      exception = exception.appendNullableError("notifyRssiEnabled")
     }
     if(!batteryThreshold_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "batteryThreshold")
+      exception = exception.appendNullableError("batteryThreshold")
     }
     if(!engineStartRejectionPendingTimeout_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "engineStartRejectionPendingTimeout")
+      exception = exception.appendNullableError("engineStartRejectionPendingTimeout")
     }
     if(!minimumSoundVolume_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "minimumSoundVolume")
+      exception = exception.appendNullableError("minimumSoundVolume")
     }
     if(!engineStartPermissionType_isSet) {
-      exception = MissingFieldErrors.appendMissingField(exception, "engineStartPermissionType")
+      exception = exception.appendNullableError("engineStartPermissionType")
     }
     if(exception != null) {
       // The collected text is followed by " (at path ", the reader's current path, and ")".

@@ -1,22 +1,23 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.StationClustering
 import kotlin.properties.Delegates
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Unlike Skb, no field here is required. An absent key or a JSON null keeps the StationClustering
  * default, and {} yields StationClustering() unchanged.
  */
-class KotshiResponseApplicationConfig_AppConfig_StationClusteringJsonAdapter : JsonAdapter<ResponseApplicationConfig.AppConfig.StationClustering>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.StationClustering)") {
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("distance",
+class KotshiResponseApplicationConfig_AppConfig_StationClusteringJsonAdapter : NamedJsonAdapter<ResponseApplicationConfig.AppConfig.StationClustering>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.StationClustering)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("distance",
       "minScale",
       "unclusterPaddingRate")
 
   override fun fromJson(reader: JsonReader): StationClustering? {
-    if (reader.peek() === JsonReader.JsonToken.NULL) {
+    if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
 
@@ -32,7 +33,7 @@ class KotshiResponseApplicationConfig_AppConfig_StationClusteringJsonAdapter : J
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             distance = reader.nextInt()
@@ -40,7 +41,7 @@ class KotshiResponseApplicationConfig_AppConfig_StationClusteringJsonAdapter : J
           }
         }
         1 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             // distance is read as an Int, while minScale and unclusterPaddingRate are read as
@@ -50,7 +51,7 @@ class KotshiResponseApplicationConfig_AppConfig_StationClusteringJsonAdapter : J
           }
         }
         2 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             unclusterPaddingRate = reader.nextDouble()

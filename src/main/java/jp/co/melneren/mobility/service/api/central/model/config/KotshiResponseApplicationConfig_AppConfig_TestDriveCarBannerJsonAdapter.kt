@@ -1,22 +1,23 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.TestDriveCarBanner
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four banner fields are optional. Any key that is absent or null ends up as null in the
  * TestDriveCarBanner, and {} gives a banner with every field null.
  */
-class KotshiResponseApplicationConfig_AppConfig_TestDriveCarBannerJsonAdapter : JsonAdapter<ResponseApplicationConfig.AppConfig.TestDriveCarBanner>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.TestDriveCarBanner)") {
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("id",
+class KotshiResponseApplicationConfig_AppConfig_TestDriveCarBannerJsonAdapter : NamedJsonAdapter<ResponseApplicationConfig.AppConfig.TestDriveCarBanner>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.TestDriveCarBanner)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "bannerImage",
       "dialogMessage",
       "siteUrl")
 
   override fun fromJson(reader: JsonReader): TestDriveCarBanner? {
-    if (reader.peek() === JsonReader.JsonToken.NULL) {
+    if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
 
@@ -30,28 +31,28 @@ class KotshiResponseApplicationConfig_AppConfig_TestDriveCarBannerJsonAdapter : 
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             id = reader.nextString()
           }
         }
         1 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             bannerImage = reader.nextString()
           }
         }
         2 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             dialogMessage = reader.nextString()
           }
         }
         3 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             siteUrl = reader.nextString()

@@ -1,25 +1,26 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import typeutil.JsonAdapter
-import app.result.MissingFieldErrors
+import com.squareup.moshi.JsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig.AppConfig.Update
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All five Update strings are required. If any of them is absent or JSON null, a single
  * JsonDataException names each such field, so {} reports all five.
  */
-class KotshiResponseApplicationConfig_AppConfig_UpdateJsonAdapter : JsonAdapter<ResponseApplicationConfig.AppConfig.Update>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Update)") {
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("version",
+class KotshiResponseApplicationConfig_AppConfig_UpdateJsonAdapter : NamedJsonAdapter<ResponseApplicationConfig.AppConfig.Update>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Update)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("version",
       "captionTitle",
       "captionDescription",
       "storeButtonName",
       "storeUrl")
 
   override fun fromJson(reader: JsonReader): Update? {
-    if (reader.peek() === JsonReader.JsonToken.NULL) {
+    if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
 
@@ -34,35 +35,35 @@ class KotshiResponseApplicationConfig_AppConfig_UpdateJsonAdapter : JsonAdapter<
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             version = reader.nextString()
           }
         }
         1 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             captionTitle = reader.nextString()
           }
         }
         2 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             captionDescription = reader.nextString()
           }
         }
         3 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             storeButtonName = reader.nextString()
           }
         }
         4 -> {
-          if (reader.peek() === JsonReader.JsonToken.NULL) {
+          if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
             storeUrl = reader.nextString()
@@ -80,19 +81,19 @@ class KotshiResponseApplicationConfig_AppConfig_UpdateJsonAdapter : JsonAdapter<
     // field rather than only the first.
     var exception: StringBuilder? = null
     if(version == null) {
-      exception = MissingFieldErrors.appendMissingField(exception, "version")
+      exception = exception.appendNullableError("version")
     }
     if(captionTitle == null) {
-      exception = MissingFieldErrors.appendMissingField(exception, "captionTitle")
+      exception = exception.appendNullableError("captionTitle")
     }
     if(captionDescription == null) {
-      exception = MissingFieldErrors.appendMissingField(exception, "captionDescription")
+      exception = exception.appendNullableError("captionDescription")
     }
     if(storeButtonName == null) {
-      exception = MissingFieldErrors.appendMissingField(exception, "storeButtonName")
+      exception = exception.appendNullableError("storeButtonName")
     }
     if(storeUrl == null) {
-      exception = MissingFieldErrors.appendMissingField(exception, "storeUrl")
+      exception = exception.appendNullableError("storeUrl")
     }
     if(exception != null) {
       // For example, a payload without storeUrl fails with a message naming storeUrl, followed by

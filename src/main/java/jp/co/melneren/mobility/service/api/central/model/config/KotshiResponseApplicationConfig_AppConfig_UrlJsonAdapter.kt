@@ -1,19 +1,19 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class KotshiResponseApplicationConfig_AppConfig_UrlJsonAdapter :
-    b_2<ResponseApplicationConfig.AppConfig.Url>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Url)") {
+    NamedJsonAdapter<ResponseApplicationConfig.AppConfig.Url>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.Url)") {
   /**
    * Each key's position in this list is the number its when-branch matches in fromJson, so
    * inserting or reordering a name shifts every later branch. "LostItem" is capitalised here and
    * in toJson, unlike the property lostItem.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("oneIdNewRegistration", "oneIdPasswordForget",
+  private val options: JsonReader.Options = JsonReader.Options.of("oneIdNewRegistration", "oneIdPasswordForget",
       "oneIdAgreement", "notification", "userGuide", "reservationTermsOfUse", "privacyPolicy",
       "securityCodeDescription", "aboutLicence", "faq", "aboutCharges", "aboutPenalty", "welcabDescription",
       "welcabFunctionDescription", "licenceType", "insuranceCompensationDescription", "aboutUnavailableSkb",
@@ -24,12 +24,12 @@ class KotshiResponseApplicationConfig_AppConfig_UrlJsonAdapter :
    * Twelve of the 28 keys are required. The other sixteen may be absent or null and reach the
    * constructor as null.
    */
-  override fun fromJson(reader: k_2): ResponseApplicationConfig.AppConfig.Url? {
+  override fun fromJson(reader: JsonReader): ResponseApplicationConfig.AppConfig.Url? {
     // A NULL token in place of the object returns before the object is opened. The cast is to a
     // nullable type, so a null result passes through.
-    if (reader.Z() == k_2.b_2.NULL) return reader.M() as ResponseApplicationConfig.AppConfig.Url?
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull() as ResponseApplicationConfig.AppConfig.Url?
 
-    reader.f()
+    reader.beginObject()
     // Every slot starts null, so after the loop a key that was absent cannot be told apart from
     // one that was explicitly null.
     var oneIdNewRegistration: String? = null
@@ -62,203 +62,203 @@ class KotshiResponseApplicationConfig_AppConfig_UrlJsonAdapter :
     var avp: String? = null
     // A repeated key overwrites the earlier value, except that a repeated null leaves the earlier
     // value in place.
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown key: skip its name and value
-          reader.l0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // On NULL the else branch is skipped, so the variable keeps whatever an earlier
           // occurrence of this key stored. Every branch below follows this rule.
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            oneIdNewRegistration = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            oneIdNewRegistration = reader.nextString()
           }
         }
         1 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            oneIdPasswordForget = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            oneIdPasswordForget = reader.nextString()
           }
         }
         2 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            oneIdAgreement = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            oneIdAgreement = reader.nextString()
           }
         }
         3 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            notification = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            notification = reader.nextString()
           }
         }
         4 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            userGuide = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            userGuide = reader.nextString()
           }
         }
         5 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            reservationTermsOfUse = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            reservationTermsOfUse = reader.nextString()
           }
         }
         6 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            privacyPolicy = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            privacyPolicy = reader.nextString()
           }
         }
         7 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            securityCodeDescription = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            securityCodeDescription = reader.nextString()
           }
         }
         8 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            aboutLicence = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            aboutLicence = reader.nextString()
           }
         }
         9 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            faq = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            faq = reader.nextString()
           }
         }
         10 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            aboutCharges = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            aboutCharges = reader.nextString()
           }
         }
         11 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            aboutPenalty = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            aboutPenalty = reader.nextString()
           }
         }
         12 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            welcabDescription = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            welcabDescription = reader.nextString()
           }
         }
         13 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            welcabFunctionDescription = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            welcabFunctionDescription = reader.nextString()
           }
         }
         14 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            licenceType = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            licenceType = reader.nextString()
           }
         }
         15 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            insuranceCompensationDescription = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            insuranceCompensationDescription = reader.nextString()
           }
         }
         16 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            aboutUnavailableSkb = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            aboutUnavailableSkb = reader.nextString()
           }
         }
         17 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            supportedDevices = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            supportedDevices = reader.nextString()
           }
         }
         18 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            reserveTestDriveCar = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            reserveTestDriveCar = reader.nextString()
           }
         }
         19 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            biometrics = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            biometrics = reader.nextString()
           }
         }
         20 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            trialDetails = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            trialDetails = reader.nextString()
           }
         }
         21 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            vehicleLineup = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            vehicleLineup = reader.nextString()
           }
         }
         22 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            redirectForApply = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            redirectForApply = reader.nextString()
           }
         }
         23 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            lostItem = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            lostItem = reader.nextString()
           }
         }
         24 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            volume = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            volume = reader.nextString()
           }
         }
         25 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            departure = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            departure = reader.nextString()
           }
         }
         26 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            howToReport = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            howToReport = reader.nextString()
           }
         }
         27 -> {
-          if (reader.Z() == k_2.b_2.NULL) reader.n0() else {
-            avp = reader.N()
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+            avp = reader.nextString()
           }
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // collect every required property that was absent or null
     var missingProperty: StringBuilder? = null
     // Every check runs before the throw, so one message names all missing keys. For example, an
     // object lacking both "faq" and "licenceType" reports both together instead of stopping at the
     // first.
     if (notification == null) {
-      missingProperty = a_2.b(missingProperty, "notification")
+      missingProperty = missingProperty.appendNullableError("notification")
     }
     if (userGuide == null) {
-      missingProperty = a_2.b(missingProperty, "userGuide")
+      missingProperty = missingProperty.appendNullableError("userGuide")
     }
     if (reservationTermsOfUse == null) {
-      missingProperty = a_2.b(missingProperty, "reservationTermsOfUse")
+      missingProperty = missingProperty.appendNullableError("reservationTermsOfUse")
     }
     if (privacyPolicy == null) {
-      missingProperty = a_2.b(missingProperty, "privacyPolicy")
+      missingProperty = missingProperty.appendNullableError("privacyPolicy")
     }
     if (securityCodeDescription == null) {
-      missingProperty = a_2.b(missingProperty, "securityCodeDescription")
+      missingProperty = missingProperty.appendNullableError("securityCodeDescription")
     }
     if (aboutLicence == null) {
-      missingProperty = a_2.b(missingProperty, "aboutLicence")
+      missingProperty = missingProperty.appendNullableError("aboutLicence")
     }
     if (faq == null) {
-      missingProperty = a_2.b(missingProperty, "faq")
+      missingProperty = missingProperty.appendNullableError("faq")
     }
     if (aboutCharges == null) {
-      missingProperty = a_2.b(missingProperty, "aboutCharges")
+      missingProperty = missingProperty.appendNullableError("aboutCharges")
     }
     if (aboutPenalty == null) {
-      missingProperty = a_2.b(missingProperty, "aboutPenalty")
+      missingProperty = missingProperty.appendNullableError("aboutPenalty")
     }
     if (licenceType == null) {
-      missingProperty = a_2.b(missingProperty, "licenceType")
+      missingProperty = missingProperty.appendNullableError("licenceType")
     }
     if (insuranceCompensationDescription == null) {
-      missingProperty = a_2.b(missingProperty, "insuranceCompensationDescription")
+      missingProperty = missingProperty.appendNullableError("insuranceCompensationDescription")
     }
     if (aboutUnavailableSkb == null) {
-      missingProperty = a_2.b(missingProperty, "aboutUnavailableSkb")
+      missingProperty = missingProperty.appendNullableError("aboutUnavailableSkb")
     }
     if (missingProperty != null) {
       // The message is the collected names, followed by " (at path ", then the result of
-      // reader.q(), then ")".
-      throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+      // reader.path, then ")".
+      throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
     }
     // None of the !! operators can fail here. Each asserted variable was checked above, and a null
     // one would already have thrown.
@@ -274,70 +274,70 @@ class KotshiResponseApplicationConfig_AppConfig_UrlJsonAdapter :
    * A name is written for every property, including the nullable ones, and in the same order as
    * options.
    */
-  override fun toJson(writer: p_2, value: ResponseApplicationConfig.AppConfig.Url?) {
+  override fun toJson(writer: JsonWriter, value: ResponseApplicationConfig.AppConfig.Url?) {
     if (value == null) {
-      writer.x()
+      writer.nullValue()
     } else {
-      writer.f()
-      writer.w("oneIdNewRegistration")
-      writer.k0(value.oneIdNewRegistration)
-      writer.w("oneIdPasswordForget")
-      writer.k0(value.oneIdPasswordForget)
-      writer.w("oneIdAgreement")
-      writer.k0(value.oneIdAgreement)
-      writer.w("notification")
-      writer.k0(value.notification)
-      writer.w("userGuide")
-      writer.k0(value.userGuide)
-      writer.w("reservationTermsOfUse")
-      writer.k0(value.reservationTermsOfUse)
-      writer.w("privacyPolicy")
-      writer.k0(value.privacyPolicy)
-      writer.w("securityCodeDescription")
-      writer.k0(value.securityCodeDescription)
-      writer.w("aboutLicence")
-      writer.k0(value.aboutLicence)
-      writer.w("faq")
-      writer.k0(value.faq)
-      writer.w("aboutCharges")
-      writer.k0(value.aboutCharges)
-      writer.w("aboutPenalty")
-      writer.k0(value.aboutPenalty)
-      writer.w("welcabDescription")
-      writer.k0(value.welcabDescription)
-      writer.w("welcabFunctionDescription")
-      writer.k0(value.welcabFunctionDescription)
-      writer.w("licenceType")
-      writer.k0(value.licenceType)
-      writer.w("insuranceCompensationDescription")
-      writer.k0(value.insuranceCompensationDescription)
-      writer.w("aboutUnavailableSkb")
-      writer.k0(value.aboutUnavailableSkb)
-      writer.w("supportedDevices")
-      writer.k0(value.supportedDevices)
-      writer.w("reserveTestDriveCar")
-      writer.k0(value.reserveTestDriveCar)
-      writer.w("biometrics")
-      writer.k0(value.biometrics)
-      writer.w("trialDetails")
-      writer.k0(value.trialDetails)
-      writer.w("vehicleLineup")
-      writer.k0(value.vehicleLineup)
-      writer.w("redirectForApply")
-      writer.k0(value.redirectForApply)
+      writer.beginObject()
+      writer.name("oneIdNewRegistration")
+      writer.value(value.oneIdNewRegistration)
+      writer.name("oneIdPasswordForget")
+      writer.value(value.oneIdPasswordForget)
+      writer.name("oneIdAgreement")
+      writer.value(value.oneIdAgreement)
+      writer.name("notification")
+      writer.value(value.notification)
+      writer.name("userGuide")
+      writer.value(value.userGuide)
+      writer.name("reservationTermsOfUse")
+      writer.value(value.reservationTermsOfUse)
+      writer.name("privacyPolicy")
+      writer.value(value.privacyPolicy)
+      writer.name("securityCodeDescription")
+      writer.value(value.securityCodeDescription)
+      writer.name("aboutLicence")
+      writer.value(value.aboutLicence)
+      writer.name("faq")
+      writer.value(value.faq)
+      writer.name("aboutCharges")
+      writer.value(value.aboutCharges)
+      writer.name("aboutPenalty")
+      writer.value(value.aboutPenalty)
+      writer.name("welcabDescription")
+      writer.value(value.welcabDescription)
+      writer.name("welcabFunctionDescription")
+      writer.value(value.welcabFunctionDescription)
+      writer.name("licenceType")
+      writer.value(value.licenceType)
+      writer.name("insuranceCompensationDescription")
+      writer.value(value.insuranceCompensationDescription)
+      writer.name("aboutUnavailableSkb")
+      writer.value(value.aboutUnavailableSkb)
+      writer.name("supportedDevices")
+      writer.value(value.supportedDevices)
+      writer.name("reserveTestDriveCar")
+      writer.value(value.reserveTestDriveCar)
+      writer.name("biometrics")
+      writer.value(value.biometrics)
+      writer.name("trialDetails")
+      writer.value(value.trialDetails)
+      writer.name("vehicleLineup")
+      writer.value(value.vehicleLineup)
+      writer.name("redirectForApply")
+      writer.value(value.redirectForApply)
       // Written as "LostItem" to match the key fromJson reads, so this value survives a round
       // trip.
-      writer.w("LostItem")
-      writer.k0(value.lostItem)
-      writer.w("volume")
-      writer.k0(value.volume)
-      writer.w("departure")
-      writer.k0(value.departure)
-      writer.w("howToReport")
-      writer.k0(value.howToReport)
-      writer.w("avp")
-      writer.k0(value.avp)
-      writer.m()
+      writer.name("LostItem")
+      writer.value(value.lostItem)
+      writer.name("volume")
+      writer.value(value.volume)
+      writer.name("departure")
+      writer.value(value.departure)
+      writer.name("howToReport")
+      writer.value(value.howToReport)
+      writer.name("avp")
+      writer.value(value.avp)
+      writer.endObject()
     }
   }
 }

@@ -1,75 +1,75 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class KotshiResponseApplicationConfig_AppConfig_VehicleBrandJsonAdapter :
-    b_2<ResponseApplicationConfig.AppConfig.VehicleBrand>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.VehicleBrand)") {
+    NamedJsonAdapter<ResponseApplicationConfig.AppConfig.VehicleBrand>("KotshiJsonAdapter(ResponseApplicationConfig.AppConfig.VehicleBrand)") {
   /**
    * Index 0 is vehicleModelId and index 1 is brandType, and the when-branches in fromJson depend
    * on this order.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("vehicleModelId", "brandType")
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicleModelId", "brandType")
 
-  override fun fromJson(reader: k_2): ResponseApplicationConfig.AppConfig.VehicleBrand? {
-    if (reader.Z() == k_2.b_2.NULL) return reader.M() as ResponseApplicationConfig.AppConfig.VehicleBrand?
-    reader.f()
+  override fun fromJson(reader: JsonReader): ResponseApplicationConfig.AppConfig.VehicleBrand? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull() as ResponseApplicationConfig.AppConfig.VehicleBrand?
+    reader.beginObject()
     var vehicleModelId: String? = null
     var brandType: String? = null
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // unknown key: skip its name and value
-          reader.l0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A NULL value is not stored. The variable stays null and is reported as missing below,
           // unless an earlier occurrence of the key set it.
-          if (reader.Z() == k_2.b_2.NULL) {
-                reader.n0()
+          if (reader.peek() == JsonReader.Token.NULL) {
+                reader.skipValue()
               } else {
-                vehicleModelId = reader.N()
+                vehicleModelId = reader.nextString()
               }
         }
         1 -> {
-          if (reader.Z() == k_2.b_2.NULL) {
-                reader.n0()
+          if (reader.peek() == JsonReader.Token.NULL) {
+                reader.skipValue()
               } else {
-                brandType = reader.N()
+                brandType = reader.nextString()
               }
         }
       }
     }
-    reader.i()
+    reader.endObject()
     var missingProperty: StringBuilder? = null
     // Both keys are required. Both checks run before the throw, so one message can name both.
     if (vehicleModelId == null) {
-          missingProperty = a_2.b(missingProperty, "vehicleModelId")
+          missingProperty = missingProperty.appendNullableError("vehicleModelId")
         }
     if (brandType == null) {
-          missingProperty = a_2.b(missingProperty, "brandType")
+          missingProperty = missingProperty.appendNullableError("brandType")
         }
     if (missingProperty != null) {
-          throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+          throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         }
     // The !! cannot fail, because the throw above covers either variable being null.
     return ResponseApplicationConfig.AppConfig.VehicleBrand(vehicleModelId!!, brandType!!)
   }
 
-  override fun toJson(writer: p_2, value: ResponseApplicationConfig.AppConfig.VehicleBrand?) {
+  override fun toJson(writer: JsonWriter, value: ResponseApplicationConfig.AppConfig.VehicleBrand?) {
     if (value == null) {
-          writer.x()
+          writer.nullValue()
         } else {
-          writer.f()
-          writer.w("vehicleModelId")
-          writer.k0(value.vehicleModelId)
-          writer.w("brandType")
-          writer.k0(value.brandType)
-          writer.m()
+          writer.beginObject()
+          writer.name("vehicleModelId")
+          writer.value(value.vehicleModelId)
+          writer.name("brandType")
+          writer.value(value.brandType)
+          writer.endObject()
         }
   }
 }

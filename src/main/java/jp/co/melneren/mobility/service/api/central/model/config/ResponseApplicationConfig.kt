@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
 import com.google.android.gms.maps.model.LatLng
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 import org.koin.core.component.KoinComponent
-import serialization.LendingLicenceInfo
+import com.squareup.moshi.Json
 import app.cache.Validator
 
 /**アプリケーション設定JSON構造体*/
@@ -78,7 +78,7 @@ data class ResponseApplicationConfig(
         /** ブランド設定リスト　*/
         val vehicleBrandlList: List<VehicleBrand>?,
         /** WELCab車両クラスリスト */
-        @LendingLicenceInfo(name = "vehicleClassList") val welcabVehicleClassList: List<WelcabVehicleClass>?,
+        @Json(name = "vehicleClassList") val welcabVehicleClassList: List<WelcabVehicleClass>?,
         /** 車両空き状況に対応する駐車場リスト */
         val availabilityDisplayStationList: List<AvailabilityDisplayStation>?,
         /** テストドライブ車種のバナー設定　*/
@@ -132,7 +132,7 @@ data class ResponseApplicationConfig(
             /**案内文*/
             val body: String?,
             /**サイトURL*/
-            @LendingLicenceInfo(name = "siteurl") val siteUrl: String?,
+            @Json(name = "siteurl") val siteUrl: String?,
             /**お問い合わせ先*/
             val contactAddress: String?,
         ) : Validator {
@@ -214,7 +214,7 @@ data class ResponseApplicationConfig(
             /**申込へのリダイレクト　*/
             val redirectForApply: String?,
             /**忘れ物用のURL */
-            @LendingLicenceInfo(name = "LostItem") val lostItem: String?,
+            @Json(name = "LostItem") val lostItem: String?,
             /** 音量　*/
             val volume: String?,
             /** 出発　*/
@@ -395,6 +395,16 @@ data class ResponseApplicationConfig(
             override fun validate() {}
         }
 
+        /**駐車場検索結果表示最低限設定 (検索種別ごとの最低表示件数)*/
+        data class SearchResultMinDisplay(
+            val autoSearch: Int?,
+            val areaSearch: Int?,
+            val quickSearch: Int?,
+            val urlScheme: Int?,
+        ) : Validator {
+            override fun validate() {}
+        }
+
         /**その他の設定*/
         data class Other(
 
@@ -488,9 +498,9 @@ data class ResponseApplicationConfig(
             /**キャンペーンID　*/
             val id: String?,
             /**開始日時　*/
-            val startDatetime: OffsetDateTime2?,
+            val startDatetime: OffsetDateTime?,
             /**終了日時　*/
-            val endDatetime: OffsetDateTime2?,
+            val endDatetime: OffsetDateTime?,
             /**バナー画像（大）　*/
             val bannerImageLarge: String?,
             /**バナー画像（小）　*/
@@ -597,14 +607,14 @@ data class ResponseApplicationConfig(
     /**追加検索条件の設定　*/
     data class AdditionalConditions(
         /**追加検索条件　*/
-        @LendingLicenceInfo(name = "OptionId") val optionId: String?,
+        @Json(name = "OptionId") val optionId: String?,
     ) : Validator {
         override fun validate() {}
     }
 
     /** 検索条件の設定*/
     data class SearchConditions(
-        @LendingLicenceInfo(name = "OptionId") val optionId: String?,
+        @Json(name = "OptionId") val optionId: String?,
     ) : Validator {
         override fun validate() {}
     }

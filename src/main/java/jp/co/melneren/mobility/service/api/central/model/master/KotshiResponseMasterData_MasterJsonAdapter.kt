@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.api.central.model.master
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jp.co.melneren.mobility.service.service.enumeration.master.MasterType
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 // ktlint-disable filename
 class KotshiResponseMasterData_MasterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseMasterData.Master>("KotshiJsonAdapter(ResponseMasterData.Master)")

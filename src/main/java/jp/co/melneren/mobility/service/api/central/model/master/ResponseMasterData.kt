@@ -1,8 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.master
 
 import jp.co.melneren.mobility.service.service.enumeration.master.MasterType
-import typeutil.JsonName
+import com.squareup.moshi.Json
 import app.cache.Validator
+import app.cache.checkNumberMin
+import app.cache.requireNotNull
 
 /**
  * validate() requires a Common master with at least one licence type, and an own-type master.
@@ -17,44 +19,44 @@ data class ResponseMasterData(val masterList: List<Master>) : Validator {
             it.masterType
         }
         // Only the first Common entry is checked; any later Common entries are ignored.
-        val common = validateRequired(validateRequired(masterList[MasterType.Common]).firstOrNull())
-        validateRangeMin(validateRequired(common.masterData.licenceTypeList).size, 1)
+        val common = requireNotNull(requireNotNull(masterList[MasterType.Common]).firstOrNull())
+        checkNumberMin(requireNotNull(common.masterData.licenceTypeList).size, 1)
 
         // Every master type other than Common needs a search condition; our own type must be present
         val targetMaster = masterList.minus(MasterType.Common)
-        validateRequired(targetMaster[ownMasterType])
+        requireNotNull(targetMaster[ownMasterType])
         val searchConditionMap = targetMaster.map {
             // Only the last entry of each master type is checked here, so earlier entries of the
             // same type go unchecked. groupBy never makes an empty group, so last() cannot throw.
             val searchCondition = it.value.last()
-            Pair(it.key, validateRequired(searchCondition.masterData.searchCondition))
+            Pair(it.key, requireNotNull(searchCondition.masterData.searchCondition))
         }.toMap()
 
         searchConditionMap.values.forEach {
             it.apply {
-                validateRangeMin(vehicleCategoryList.size, 1)
+                checkNumberMin(vehicleCategoryList.size, 1)
                 // Each category must have at least one vehicle class, not just the list as a
                 // whole.
                 vehicleCategoryList.forEach { category ->
                     category.vehicleClassList.let { list ->
-                        validateRangeMin(list.size, 1)
+                        checkNumberMin(list.size, 1)
                     }
                 }
             }
 
             it.apply {
-                validateRangeMin(vehicleOptionConditionList.size, 1)
+                checkNumberMin(vehicleOptionConditionList.size, 1)
                 // Each option condition must have at least one candidate.
                 vehicleOptionConditionList.forEach { category ->
                     category.candidateList.let { list ->
-                        validateRangeMin(list.size, 1)
+                        checkNumberMin(list.size, 1)
                     }
                 }
             }
 
             // Only the count is checked here; the entries themselves are not inspected.
             it.apply {
-                validateRangeMin(vehicleClassOptionConditionList.size, 1)
+                checkNumberMin(vehicleClassOptionConditionList.size, 1)
             }
         }
     }
@@ -65,15 +67,15 @@ data class ResponseMasterData(val masterList: List<Master>) : Validator {
     ) {
         data class MasterData(
             // ライセンス情報
-            @JsonName(name = "licenceList") val licenceTypeList: List<LicenceType>?,
+            @Json(name = "licenceList") val licenceTypeList: List<LicenceType>?,
             val searchCondition: SearchCondition?
 
         ) {
 
             data class LicenceType(
                 val sortKey: Int?,
-                @JsonName(name = "licenceTypeCode") val driversLicenceType: Int?,
-                @JsonName(name = "licenceTypeName") val name: String?
+                @Json(name = "licenceTypeCode") val driversLicenceType: Int?,
+                @Json(name = "licenceTypeName") val name: String?
             )
 
             data class SearchCondition(
@@ -111,7 +113,7 @@ data class ResponseMasterData(val masterList: List<Master>) : Validator {
                     val sortKey: Int,
                     val optionId: String,
                     val optionName: String,
-                    @JsonName(name = "candidate") val candidateList: List<Candidate>
+                    @Json(name = "candidate") val candidateList: List<Candidate>
                 ) {
                     data class Candidate(
                         val candidateType: Int,

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.ocr
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiRequestGetLicenceOcrInfo_LicencePhotoDataFrontJsonAdapter : NamedJsonAdapter<RequestGetLicenceOcrInfo.LicencePhotoDataFront>("KotshiJsonAdapter(RequestGetLicenceOcrInfo.LicencePhotoDataFront)") {
   /**

@@ -1,15 +1,15 @@
 package jp.co.melneren.mobility.service.api.central.model.ocr
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import md.f_2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDate
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiResponseGetLicenceOcrInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetLicenceOcrInfo>("KotshiJsonAdapter(ResponseGetLicenceOcrInfo)") {
-  private val localDateAdapter = moshi.adapter(f_2::class.java)
+  private val localDateAdapter = moshi.adapter(LocalDate::class.java)
 
   /**
    * The order here fixes the selectName indexes 0 to 8 used in the when below.
@@ -21,12 +21,12 @@ internal class KotshiResponseGetLicenceOcrInfoJsonAdapter(moshi: Moshi) : NamedJ
       return reader.nextNull()
     }
     var errorBuilder: StringBuilder? = null
-    var birthdayValue: f_2? = null
+    var birthdayValue: LocalDate? = null
     var zipCodeValue: String? = null
     var prefectureValue: String? = null
     var address1Value: String? = null
     var regionValue: String? = null
-    var expirationDateValue: f_2? = null
+    var expirationDateValue: LocalDate? = null
     var licenceNumberValue: String? = null
     var automaticFlagValue: Boolean? = null
     // An Int cannot show absence, so 0 is only a placeholder and licenceTypeCode_isPresent records
@@ -36,7 +36,7 @@ internal class KotshiResponseGetLicenceOcrInfoJsonAdapter(moshi: Moshi) : NamedJ
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        // Both f_2 fields are decoded by the adapter moshi supplies, and null handling is left to
+        // Both LocalDate fields are decoded by the adapter moshi supplies, and null handling is left to
         // that adapter.
         0 -> birthdayValue = localDateAdapter.fromJson(reader)
         1 -> {

@@ -3,18 +3,18 @@ package jp.co.melneren.mobility.service.api.central.model.ocr
 import jp.co.melneren.mobility.service.service.enumeration.user.OCRMissingField
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
-import md.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Data class to determine OCR result
  */
 data class ResponseGetLicenceOcrInfo(
-    val birthday: f_2?,
+    val birthday: LocalDate?,
     val zipCode: String?,
     val prefecture: String?,
     val address1: String?,
     val region: String?,
-    val expirationDate: f_2?,
+    val expirationDate: LocalDate?,
     val licenceNumber: String,
     val automaticFlag: Boolean?,
     val licenceTypeCode: Int,

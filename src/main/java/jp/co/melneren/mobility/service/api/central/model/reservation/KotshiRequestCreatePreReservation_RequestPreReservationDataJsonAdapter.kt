@@ -1,22 +1,22 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import datetime.OffsetDateTime
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import org.threeten.bp.OffsetDateTime
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Adapter for RequestPreReservationData. Nested values go through adapters taken from moshi, so
  * adapters registered there for those types are the ones used.
  */
 class KotshiRequestCreatePreReservation_RequestPreReservationDataJsonAdapter(moshi: Moshi)
-    : NamedValue<RequestCreatePreReservation.RequestPreReservationData>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData)")
+    : NamedJsonAdapter<RequestCreatePreReservation.RequestPreReservationData>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData)")
 {
     private val requestServiceTypeAdapter = moshi.adapter(RequestServiceType::class.javaObjectType)
     /**
@@ -90,23 +90,23 @@ class KotshiRequestCreatePreReservation_RequestPreReservationDataJsonAdapter(mos
             var missingProperty: StringBuilder? = null
             
             if (reservationStartDate == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "reservationStartDate")
+                missingProperty = missingProperty.appendNullableError("reservationStartDate")
             }
             
             if (reservationEndDate == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "reservationEndDate")
+                missingProperty = missingProperty.appendNullableError("reservationEndDate")
             }
             
             if (departureStationId == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "departureStationId")
+                missingProperty = missingProperty.appendNullableError("departureStationId")
             }
             
             if (vehicleOptionIdList == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "vehicleOptionIdList")
+                missingProperty = missingProperty.appendNullableError("vehicleOptionIdList")
             }
             
             if (vehicleClassOptionIdList == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "vehicleClassOptionIdList")
+                missingProperty = missingProperty.appendNullableError("vehicleClassOptionIdList")
             }
             // The path is taken after endObject, so it points past the object just read.
             throw JsonDataException(missingProperty!!.append(" (at path ").append(reader.path).append(')').toString())

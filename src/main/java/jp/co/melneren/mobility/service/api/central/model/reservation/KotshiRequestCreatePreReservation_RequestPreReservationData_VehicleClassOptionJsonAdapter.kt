@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Needs no Moshi instance because both fields are read directly from the reader.
  */
 class KotshiRequestCreatePreReservation_RequestPreReservationData_VehicleClassOptionJsonAdapter
-    : NamedValue<RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption)")
+    : NamedJsonAdapter<RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption)")
 {
     private val options: JsonReader.Options = JsonReader.Options.of("optionId", "setCount")
 
@@ -48,11 +48,11 @@ class KotshiRequestCreatePreReservation_RequestPreReservationData_VehicleClassOp
             var missingProperty: StringBuilder? = null
             
             if (optionId == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "optionId")
+                missingProperty = missingProperty.appendNullableError("optionId")
             }
             
             if (setCount_present == false) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "setCount")
+                missingProperty = missingProperty.appendNullableError("setCount")
             }
             throw JsonDataException(missingProperty!!.append(" (at path ").append(reader.path).append(')').toString())
         } else {

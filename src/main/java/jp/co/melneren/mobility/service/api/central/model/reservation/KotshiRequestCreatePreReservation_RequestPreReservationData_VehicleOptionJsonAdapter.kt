@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class KotshiRequestCreatePreReservation_RequestPreReservationData_VehicleOptionJsonAdapter
-    : NamedValue<RequestCreatePreReservation.RequestPreReservationData.VehicleOption>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData.VehicleOption)")
+    : NamedJsonAdapter<RequestCreatePreReservation.RequestPreReservationData.VehicleOption>("KotshiJsonAdapter(RequestCreatePreReservation.RequestPreReservationData.VehicleOption)")
 {
     private val options: JsonReader.Options = JsonReader.Options.of("optionId", "candidateType")
 
@@ -45,11 +45,11 @@ class KotshiRequestCreatePreReservation_RequestPreReservationData_VehicleOptionJ
             var missingProperty: StringBuilder? = null
             
             if (optionId == null) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "optionId")
+                missingProperty = missingProperty.appendNullableError("optionId")
             }
             
             if (candidateType_present == false) {
-                missingProperty = MissingFieldErrors.missingField(missingProperty, "candidateType")
+                missingProperty = missingProperty.appendNullableError("candidateType")
             }
             throw JsonDataException(missingProperty!!.append(" (at path ").append(reader.path).append(')').toString())
         } else {

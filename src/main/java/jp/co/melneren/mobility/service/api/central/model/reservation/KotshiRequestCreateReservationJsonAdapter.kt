@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for the request body, which carries one reservationData object.
  */
 class KotshiRequestCreateReservationJsonAdapter(moshi: Moshi)
-    : NamedValue<RequestCreateReservation>("KotshiJsonAdapter(RequestCreateReservation)")
+    : NamedJsonAdapter<RequestCreateReservation>("KotshiJsonAdapter(RequestCreateReservation)")
 {
     /**
      * The nested object is handled by the adapter moshi provides for ReqCReservationData, so its
@@ -45,7 +45,7 @@ class KotshiRequestCreateReservationJsonAdapter(moshi: Moshi)
         if (reservationData == null) {
             var missingProperty: StringBuilder? = null
             
-            missingProperty = MissingFieldErrors.missingField(missingProperty, "reservationData")
+            missingProperty = missingProperty.appendNullableError("reservationData")
             // No !! is needed because missingProperty was just assigned the non-null builder
             // returned by missingField.
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

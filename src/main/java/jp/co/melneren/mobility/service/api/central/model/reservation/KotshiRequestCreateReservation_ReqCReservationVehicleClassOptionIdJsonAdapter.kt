@@ -5,9 +5,9 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCrea
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both optionId and setCount are required. A missing key or an explicit null fails the whole read.

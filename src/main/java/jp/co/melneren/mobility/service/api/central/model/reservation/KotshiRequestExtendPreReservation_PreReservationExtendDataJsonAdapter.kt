@@ -8,11 +8,11 @@ import org.threeten.bp.OffsetDateTime
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both internalReservationId and reservationEndDate are required. The date uses the

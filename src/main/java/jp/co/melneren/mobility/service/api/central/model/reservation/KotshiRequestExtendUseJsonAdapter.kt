@@ -1,18 +1,18 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import datetime.OffsetDateTime
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import org.threeten.bp.OffsetDateTime
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 // ktlint-disable filename
 internal class KotshiRequestExtendUseJsonAdapter(moshi: Moshi) :
-    NamedValue<RequestExtendUse>("KotshiJsonAdapter(RequestExtendUse)") {
+    NamedJsonAdapter<RequestExtendUse>("KotshiJsonAdapter(RequestExtendUse)") {
 
     /**
      * Dates use the adapter registered for the RequestJstOffsetDateTime qualifier, so reading and
@@ -63,10 +63,10 @@ internal class KotshiRequestExtendUseJsonAdapter(moshi: Moshi) :
         // one message.
         var missingProperty: StringBuilder? = null
         if (!_internalReservationId_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "internalReservationId")
+            missingProperty = missingProperty.appendNullableError("internalReservationId")
         }
         if (reservationEndDate == null) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "reservationEndDate")
+            missingProperty = missingProperty.appendNullableError("reservationEndDate")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

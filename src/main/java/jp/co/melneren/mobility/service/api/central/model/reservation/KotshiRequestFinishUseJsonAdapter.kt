@@ -1,14 +1,14 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 // ktlint-disable filename
 internal class KotshiRequestFinishUseJsonAdapter :
-    NamedValue<RequestFinishUse>("KotshiJsonAdapter(RequestFinishUse)") {
+    NamedJsonAdapter<RequestFinishUse>("KotshiJsonAdapter(RequestFinishUse)") {
 
     /**
      * selectName returns 0 for this single name and -1 for any other key.
@@ -48,7 +48,7 @@ internal class KotshiRequestFinishUseJsonAdapter :
         reader.endObject()
         var missingProperty: StringBuilder? = null
         if (!_internalReservationId_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "internalReservationId")
+            missingProperty = missingProperty.appendNullableError("internalReservationId")
         }
         if (missingProperty != null) {
             // The message lists the missing names followed by the reader's current path.

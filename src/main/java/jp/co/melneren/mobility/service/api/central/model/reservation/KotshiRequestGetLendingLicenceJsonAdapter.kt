@@ -1,14 +1,14 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 // ktlint-disable filename
 internal class KotshiRequestGetLendingLicenceJsonAdapter :
-    NamedValue<RequestGetLendingLicence>("KotshiJsonAdapter(RequestGetLendingLicence)") {
+    NamedJsonAdapter<RequestGetLendingLicence>("KotshiJsonAdapter(RequestGetLendingLicence)") {
 
     /**
      * Only internalReservationId is recognised. Any other key takes the -1 branch.
@@ -48,7 +48,7 @@ internal class KotshiRequestGetLendingLicenceJsonAdapter :
         reader.endObject()
         var missingProperty: StringBuilder? = null
         if (!_internalReservationId_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "internalReservationId")
+            missingProperty = missingProperty.appendNullableError("internalReservationId")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

@@ -1,14 +1,14 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 // ktlint-disable filename
 internal class KotshiRequestGetReservationJsonAdapter :
-    NamedValue<RequestGetReservation>("KotshiJsonAdapter(RequestGetReservation)") {
+    NamedJsonAdapter<RequestGetReservation>("KotshiJsonAdapter(RequestGetReservation)") {
 
     /**
      * Index 0 maps to internalReservationId and 1 maps to getGmoFlag in the when below.
@@ -61,10 +61,10 @@ internal class KotshiRequestGetReservationJsonAdapter :
         // in one message.
         var missingProperty: StringBuilder? = null
         if (!_internalReservationId_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "internalReservationId")
+            missingProperty = missingProperty.appendNullableError("internalReservationId")
         }
         if (!_getGmoFlag_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "getGmoFlag")
+            missingProperty = missingProperty.appendNullableError("getGmoFlag")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 // ktlint-disable filename
-internal class KotshiRequestGetReservationListJsonAdapter(moshi: Moshi) : NamedValue<RequestGetReservationList>("KotshiJsonAdapter(RequestGetReservationList)") {
+internal class KotshiRequestGetReservationListJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestGetReservationList>("KotshiJsonAdapter(RequestGetReservationList)") {
 
     private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> =
         moshi.adapter(RequestServiceType::class.javaObjectType)
@@ -68,10 +68,10 @@ internal class KotshiRequestGetReservationListJsonAdapter(moshi: Moshi) : NamedV
         if (searchTargetList == null) {
             // Both the property name and its JSON key are given, so the error can name each of
             // them.
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "searchTargetList", "searchTarget")
+            missingProperty = missingProperty.appendNullableError("searchTargetList", "searchTarget")
         }
         if (resSortType == null) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "resSortType")
+            missingProperty = missingProperty.appendNullableError("resSortType")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 // ktlint-disable filename
 internal class KotshiRequestGetReservationList_SearchTargetJsonAdapter(moshi: Moshi) :
-    NamedValue<RequestGetReservationList.SearchTarget>("KotshiJsonAdapter(RequestGetReservationList.SearchTarget)") {
+    NamedJsonAdapter<RequestGetReservationList.SearchTarget>("KotshiJsonAdapter(RequestGetReservationList.SearchTarget)") {
 
     /**
      * Status values are read and written by the ReservationStatus adapter that the given Moshi
@@ -45,7 +45,7 @@ internal class KotshiRequestGetReservationList_SearchTargetJsonAdapter(moshi: Mo
         reader.endObject()
         var missingProperty: StringBuilder? = null
         if (searchType == null) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "searchType")
+            missingProperty = missingProperty.appendNullableError("searchType")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 // ktlint-disable filename
 internal class KotshiRequestIssueReceiptJsonAdapter(moshi: Moshi) :
-    NamedValue<RequestIssueReceipt>("KotshiJsonAdapter(RequestIssueReceipt)") {
+    NamedJsonAdapter<RequestIssueReceipt>("KotshiJsonAdapter(RequestIssueReceipt)") {
 
     private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> =
         moshi.adapter(RequestServiceType::class.javaObjectType)
@@ -77,13 +77,13 @@ internal class KotshiRequestIssueReceiptJsonAdapter(moshi: Moshi) :
         // receivedFrom2, so an empty object yields all three in one message.
         var missingProperty: StringBuilder? = null
         if (serviceType == null) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "serviceType")
+            missingProperty = missingProperty.appendNullableError("serviceType")
         }
         if (!_internalReservationId_set) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "internalReservationId")
+            missingProperty = missingProperty.appendNullableError("internalReservationId")
         }
         if (receivedFrom2 == null) {
-            missingProperty = MissingFieldErrors.appendMissing(missingProperty, "receivedFrom2")
+            missingProperty = missingProperty.appendNullableError("receivedFrom2")
         }
         if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

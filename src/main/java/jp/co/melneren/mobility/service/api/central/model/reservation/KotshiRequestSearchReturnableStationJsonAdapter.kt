@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.NamedJsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.io.IOException
 
 /**

@@ -1,23 +1,23 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import md.j_2
-import app.result.a_2
-import app.result.b_2
+import org.threeten.bp.OffsetDateTime
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PreReservationUpdateData. internalResId, vehicleOptionIdList and
  * vehicleClassOptionIdList are required; every other field may be absent or null.
  */
-class KotshiRequestUpdatePreReservation_PreReservationUpdateDataJsonAdapter(moshi: Moshi) : b_2<RequestUpdatePreReservation.PreReservationUpdateData>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData)") {
+class KotshiRequestUpdatePreReservation_PreReservationUpdateDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestUpdatePreReservation.PreReservationUpdateData>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData)") {
   // Offset date-time adapter qualified with the JST request annotation
   private val nullableOffsetDateTimeRequestJstAdapter = let {
-      moshi.adapter<j_2>(j_2::class.java, RequestJstOffsetDateTime::class.java)
+      moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, RequestJstOffsetDateTime::class.java)
     }
 
   /**
@@ -56,8 +56,8 @@ class KotshiRequestUpdatePreReservation_PreReservationUpdateDataJsonAdapter(mosh
     reader.beginObject()
     var internalReservationId: Int? = null
     var internalReservationIdDefined: Boolean = false
-    var reservationStartDate: j_2? = null
-    var reservationEndDate: j_2? = null
+    var reservationStartDate: OffsetDateTime? = null
+    var reservationEndDate: OffsetDateTime? = null
     var arrivalStationId: String? = null
     var arrivalStationIdDefined: Boolean = false
     var vehicleClassId: String? = null
@@ -140,13 +140,13 @@ class KotshiRequestUpdatePreReservation_PreReservationUpdateDataJsonAdapter(mosh
     if (!internalReservationIdDefined && internalReservationId == null) {
       // The property is internalResId but the JSON key is internalReservationId, and both names go
       // into the message.
-      missingProperty = a_2.a(missingProperty, "internalResId", "internalReservationId")
+      missingProperty = missingProperty.appendNullableError("internalResId", "internalReservationId")
     }
     if (vehicleOptionIdList == null) {
-      missingProperty = a_2.a(missingProperty, "vehicleOptionIdList")
+      missingProperty = missingProperty.appendNullableError("vehicleOptionIdList")
     }
     if (vehicleClassOptionIdList == null) {
-      missingProperty = a_2.a(missingProperty, "vehicleClassOptionIdList")
+      missingProperty = missingProperty.appendNullableError("vehicleClassOptionIdList")
     }
     if (missingProperty != null) {
       throw JsonDataException(

@@ -1,15 +1,15 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import app.result.a_2
-import app.result.b_2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The count property travels under the JSON key setCount. optionId and setCount are both required.
  */
-class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleClassOptionJsonAdapter : b_2<RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption)") {
+class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleClassOptionJsonAdapter : NamedJsonAdapter<RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "optionId",
       "setCount"
@@ -52,11 +52,11 @@ class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleClassOpt
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (optionId == null) {
-      missingProperty = a_2.a(missingProperty, "optionId")
+      missingProperty = missingProperty.appendNullableError("optionId")
     }
     // Both checks run before the throw, so an object lacking both fields names both.
     if (!countDefined && count == null) {
-      missingProperty = a_2.a(missingProperty, "count", "setCount")
+      missingProperty = missingProperty.appendNullableError("count", "setCount")
     }
     if (missingProperty != null) {
       throw JsonDataException(

@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import app.result.a_2
-import app.result.b_2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * VehicleOption needs both optionId and candidateType. A null or absent value for either makes
  * fromJson throw JsonDataException.
  */
-class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleOptionJsonAdapter : b_2<RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption)") {
+class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleOptionJsonAdapter : NamedJsonAdapter<RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption>("KotshiJsonAdapter(RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "optionId",
       "candidateType"
@@ -53,11 +53,11 @@ class KotshiRequestUpdatePreReservation_PreReservationUpdateData_VehicleOptionJs
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (optionId == null) {
-      missingProperty = a_2.a(missingProperty, "optionId")
+      missingProperty = missingProperty.appendNullableError("optionId")
     }
     // Checked after optionId and before the throw, so one exception lists every missing field.
     if (!candidateTypeDefined && candidateType == null) {
-      missingProperty = a_2.a(missingProperty, "candidateType")
+      missingProperty = missingProperty.appendNullableError("candidateType")
     }
     if (missingProperty != null) {
       throw JsonDataException(

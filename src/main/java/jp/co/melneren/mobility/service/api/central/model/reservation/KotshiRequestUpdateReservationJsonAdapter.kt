@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import app.result.a_2
-import app.result.b_2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Wraps one ResUpdateData under the key reservationUpdateData, which fromJson requires.
  */
-class KotshiRequestUpdateReservationJsonAdapter(moshi: Moshi) : b_2<RequestUpdateReservation>("KotshiJsonAdapter(RequestUpdateReservation)") {
+class KotshiRequestUpdateReservationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestUpdateReservation>("KotshiJsonAdapter(RequestUpdateReservation)") {
   /**
    * Looked up once from moshi. The inner object's parsing and its required fields are up to the
    * adapter moshi returns for ResUpdateData.
@@ -43,7 +43,7 @@ class KotshiRequestUpdateReservationJsonAdapter(moshi: Moshi) : b_2<RequestUpdat
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (resUpdateData == null) {
-      missingProperty = a_2.a(missingProperty, "reservationUpdateData")
+      missingProperty = missingProperty.appendNullableError("reservationUpdateData")
     }
     if (missingProperty != null) {
       throw JsonDataException(

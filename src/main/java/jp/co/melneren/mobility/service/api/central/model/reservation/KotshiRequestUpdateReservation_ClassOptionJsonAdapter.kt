@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import app.result.a_2
-import app.result.b_2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same rules as PreReservationUpdateData.VehicleClassOption: count travels as setCount, and both
  * fields are required.
  */
-class KotshiRequestUpdateReservation_ClassOptionJsonAdapter : b_2<RequestUpdateReservation.ClassOption>("KotshiJsonAdapter(RequestUpdateReservation.ClassOption)") {
+class KotshiRequestUpdateReservation_ClassOptionJsonAdapter : NamedJsonAdapter<RequestUpdateReservation.ClassOption>("KotshiJsonAdapter(RequestUpdateReservation.ClassOption)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "optionId",
       "setCount"
@@ -53,11 +53,11 @@ class KotshiRequestUpdateReservation_ClassOptionJsonAdapter : b_2<RequestUpdateR
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (optionId == null) {
-      missingProperty = a_2.a(missingProperty, "optionId")
+      missingProperty = missingProperty.appendNullableError("optionId")
     }
     if (!countDefined && count == null) {
       // Both the property name count and the JSON key setCount are passed for the message.
-      missingProperty = a_2.a(missingProperty, "count", "setCount")
+      missingProperty = missingProperty.appendNullableError("count", "setCount")
     }
     if (missingProperty != null) {
       throw JsonDataException(

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.KotshiUtils.appendNullableError
-import app.result.NamedJsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both fields are required. A JSON null counts the same as a missing key.

@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import md.j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.OffsetDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
- * Takes a Moshi so the j_2 field can be read and written by the adapter Moshi supplies for that
+ * Takes a Moshi so the OffsetDateTime field can be read and written by the adapter Moshi supplies for that
  * type.
  */
 internal class KotshiResponseExtendPreReservationErrorJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseExtendPreReservationError>("KotshiJsonAdapter(ResponseExtendPreReservationError)") {
@@ -18,7 +18,7 @@ internal class KotshiResponseExtendPreReservationErrorJsonAdapter(moshi: Moshi) 
   /**
    * The adapter is looked up once per adapter instance and reused for every call.
    */
-  private val offsetDateTimeAdapter: JsonAdapter<j_2> = moshi.adapter(j_2::class.javaObjectType)
+  private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.javaObjectType)
 
   private val options: JsonReader.Options = JsonReader.Options.of("extendPossibleDate")
 
@@ -26,7 +26,7 @@ internal class KotshiResponseExtendPreReservationErrorJsonAdapter(moshi: Moshi) 
     if (reader.peek() === JsonReader.Token.NULL) {
       return reader.nextNull()
     }
-    var extendPossibleDate: j_2? = null
+    var extendPossibleDate: OffsetDateTime? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

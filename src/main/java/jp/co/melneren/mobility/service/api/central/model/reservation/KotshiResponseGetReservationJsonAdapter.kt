@@ -8,13 +8,13 @@ import jp.co.melneren.mobility.service.service.enumeration.reservation.Reservati
 import org.threeten.bp.OffsetDateTime
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Maps ResponseGetReservation to and from a JSON object. Enums, dates and nested types are handled

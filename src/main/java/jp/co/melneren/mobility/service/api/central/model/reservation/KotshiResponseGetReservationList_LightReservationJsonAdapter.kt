@@ -1,22 +1,22 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationPeriod
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Nested types (dates, enums and both stations) are read through adapters taken from the given
  * Moshi instance, so their formats come from whatever is registered there.
  */
 class KotshiResponseGetReservationList_LightReservationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetReservationList.LightReservation>("KotshiJsonAdapter(ResponseGetReservationList.LightReservation)") {
-    private val offsetDateTimeAdapter: JsonAdapter<j_2> = moshi.adapter<j_2>(j_2::class.java)
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java)
 
     private val reservationPeriodAdapter: JsonAdapter<ReservationPeriod> = moshi.adapter<ReservationPeriod>(ReservationPeriod::class.java)
 
@@ -42,10 +42,10 @@ class KotshiResponseGetReservationList_LightReservationJsonAdapter(moshi: Moshi)
         var internalReservationIdInt: Int = 0
         var internalReservationIdIntIsPresent: Boolean = false
         var externalReservationId: String? = null
-        var reservationStartDate: j_2? = null
-        var reservationEndDate: j_2? = null
-        var useStartDate: j_2? = null
-        var useEndDate: j_2? = null
+        var reservationStartDate: OffsetDateTime? = null
+        var reservationEndDate: OffsetDateTime? = null
+        var useStartDate: OffsetDateTime? = null
+        var useEndDate: OffsetDateTime? = null
         var reservationPeriod: ReservationPeriod? = null
         var reservationStatus: ReservationStatus? = null
         var extendPossibleFlag: Boolean = false

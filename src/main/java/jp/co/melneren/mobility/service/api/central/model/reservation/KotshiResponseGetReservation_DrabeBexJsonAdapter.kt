@@ -1,19 +1,19 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import md.j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.OffsetDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Every field of DrabeBex is required; there are no optional keys in this type.
  */
 class KotshiResponseGetReservation_DrabeBexJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetReservation.DrabeBex>("KotshiJsonAdapter(ResponseGetReservation.DrabeBex)") {
-    private val offsetDateTimeAdapter: JsonAdapter<j_2> = moshi.adapter<j_2>(j_2::class.java)
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java)
 
     /**
      * The position in this list gives the case index: sortKey is 0 and requestDateTime is 5.
@@ -35,7 +35,7 @@ class KotshiResponseGetReservation_DrabeBexJsonAdapter(moshi: Moshi) : NamedJson
         var firstName: String? = null
         var approveStatus: Int = 0
         var approveStatusIsPresent: Boolean = false
-        var requestDateTime: j_2? = null
+        var requestDateTime: OffsetDateTime? = null
         reader.beginObject()
         while (reader.hasNext()) {
             val index = reader.selectName(options)

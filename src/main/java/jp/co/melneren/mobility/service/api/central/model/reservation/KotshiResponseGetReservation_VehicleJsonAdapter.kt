@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ResponseGetReservation.Vehicle. The ten strings from vehicleCategoryId to size,
@@ -307,7 +307,7 @@ class KotshiResponseGetReservation_VehicleJsonAdapter : NamedJsonAdapter<Respons
             result = result.appendNullableError("reservablePeriod")
         }
         if (result != null) {
-            throw typeutil.JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
+            throw com.squareup.moshi.JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
         }
         // These !! assertions cannot fail, because each of these properties was checked for null
         // above. vehicleId and the other optional properties are passed on as they are, possibly

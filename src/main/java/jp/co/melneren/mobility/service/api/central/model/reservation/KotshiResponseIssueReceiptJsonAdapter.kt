@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ResponseIssueReceipt. All five properties are required, so a missing key or a
@@ -102,7 +102,7 @@ class KotshiResponseIssueReceiptJsonAdapter : NamedJsonAdapter<ResponseIssueRece
             result = result.appendNullableError("receiptCnt")
         }
         if (result != null) {
-            throw typeutil.JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
+            throw com.squareup.moshi.JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
         }
         // The !! assertions cannot fail, because a null string id would already have thrown above.
         return ResponseIssueReceipt(internalReservationId, externalReservationId!!, internalReceiptId, externalReceiptId!!, receiptCnt)

@@ -1,14 +1,14 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import java.io.IOException
-import kotshi.NamedJsonAdapter
-import kotshi.appendNullableError
-import time.OffsetTime
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for ResponseStation. Required properties are stationId, stationName, openingTime,

@@ -2,15 +2,15 @@ package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import java.io.IOException
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import kotshi.NamedJsonAdapter
-import kotshi.appendNullableError
-import time.OffsetDateTime
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ReservationInfo. Several JSON keys differ from the property names:

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.NamedJsonAdapter
-import datetime.OffsetTime
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ArrivalStation as a JSON object. Every property is optional, so no object is

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.NamedJsonAdapter
-import app.result.appendNullableError
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes Card. All seven properties are required, and the JSON key cardValidFlag fills

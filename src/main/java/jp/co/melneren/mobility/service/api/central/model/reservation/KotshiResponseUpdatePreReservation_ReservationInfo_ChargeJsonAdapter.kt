@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.NamedJsonAdapter
-import app.result.appendNullableError
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Charge. basicRate and total are required, while chargeList and taxInclusive may

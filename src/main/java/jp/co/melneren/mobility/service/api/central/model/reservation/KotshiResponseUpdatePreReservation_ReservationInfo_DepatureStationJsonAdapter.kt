@@ -1,12 +1,12 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.NamedJsonAdapter
-import app.result.appendNullableError
-import datetime.OffsetTime
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes DepatureStation with the same nine keys as ArrivalStation. Here stationId,

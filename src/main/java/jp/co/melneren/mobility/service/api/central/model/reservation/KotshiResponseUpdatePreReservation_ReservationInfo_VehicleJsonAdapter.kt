@@ -1,25 +1,25 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps ReservationInfo.Vehicle to and from JSON. The ten string fields up to size, plus capacity,
  * are required. vehicleId through notes may be absent and stay null.
  */
-class KotshiResponseUpdatePreReservation_ReservationInfo_VehicleJsonAdapter : NamedValue<ResponseUpdatePreReservation.ReservationInfo.Vehicle>("KotshiJsonAdapter(ResponseUpdatePreReservation.ReservationInfo.Vehicle)") {
+class KotshiResponseUpdatePreReservation_ReservationInfo_VehicleJsonAdapter : NamedJsonAdapter<ResponseUpdatePreReservation.ReservationInfo.Vehicle>("KotshiJsonAdapter(ResponseUpdatePreReservation.ReservationInfo.Vehicle)") {
   /**
    * The position of each name here is the index matched in fromJson's when, 0 to 16. Inserting or
    * reordering a name shifts every branch below.
    */
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("vehicleCategoryId", "vehicleCategoryName", "vehicleClassId", "vehicleClassName", "vehicleModelId", "vehicleModelName", "vehicleImageUrl", "displacement", "fuelEconomy", "size", "capacity", "vehicleId", "licencePlace", "licenceGroupNo", "licenceKana", "licenceSerialNo", "notes")
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicleCategoryId", "vehicleCategoryName", "vehicleClassId", "vehicleClassName", "vehicleModelId", "vehicleModelName", "vehicleImageUrl", "displacement", "fuelEconomy", "size", "capacity", "vehicleId", "licencePlace", "licenceGroupNo", "licenceKana", "licenceSerialNo", "notes")
 
   override fun fromJson(reader: JsonReader): ResponseUpdatePreReservation.ReservationInfo.Vehicle? {
     // A JSON null in place of the whole object yields null, not a Vehicle.
-    if (reader.peek() == JsonReader.JsonToken.NULL) return reader.nextNull()
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     reader.beginObject()
     var vehicleCategoryId: String? = null
     var vehicleCategoryName: String? = null
@@ -46,72 +46,72 @@ class KotshiResponseUpdatePreReservation_ReservationInfo_VehicleJsonAdapter : Na
         0 -> {
           // An explicit JSON null is consumed and the field is left unset. A required field sent
           // as null is then reported as missing, just like an absent key.
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleCategoryId = reader.nextString()
         }
         1 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleCategoryName = reader.nextString()
         }
         2 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleClassId = reader.nextString()
         }
         3 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleClassName = reader.nextString()
         }
         4 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleModelId = reader.nextString()
         }
         5 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleModelName = reader.nextString()
         }
         6 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleImageUrl = reader.nextString()
         }
         7 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           displacement = reader.nextString()
         }
         8 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           fuelEconomy = reader.nextString()
         }
         9 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           size = reader.nextString()
         }
         10 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           capacity = reader.nextInt()
             capacity_isSet = true;
         }
         11 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           vehicleId = reader.nextString()
         }
         12 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           licencePlace = reader.nextString()
         }
         13 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           licenceGroupNo = reader.nextString()
         }
         14 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           licenceKana = reader.nextString()
         }
         15 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           licenceSerialNo = reader.nextString()
         }
         16 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           notes = reader.nextString()
         }
         -1 -> {
@@ -128,27 +128,27 @@ class KotshiResponseUpdatePreReservation_ReservationInfo_VehicleJsonAdapter : Na
     // them. The builder is created only on the first miss.
     var error: StringBuilder? = null
     if (vehicleCategoryId == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleCategoryId")
+      error = error.appendNullableError("vehicleCategoryId")
     if (vehicleCategoryName == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleCategoryName")
+      error = error.appendNullableError("vehicleCategoryName")
     if (vehicleClassId == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleClassId")
+      error = error.appendNullableError("vehicleClassId")
     if (vehicleClassName == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleClassName")
+      error = error.appendNullableError("vehicleClassName")
     if (vehicleModelId == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleModelId")
+      error = error.appendNullableError("vehicleModelId")
     if (vehicleModelName == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleModelName")
+      error = error.appendNullableError("vehicleModelName")
     if (vehicleImageUrl == null)
-      error = MissingFieldErrors.appendMissingField(error, "vehicleImageUrl")
+      error = error.appendNullableError("vehicleImageUrl")
     if (displacement == null)
-      error = MissingFieldErrors.appendMissingField(error, "displacement")
+      error = error.appendNullableError("displacement")
     if (fuelEconomy == null)
-      error = MissingFieldErrors.appendMissingField(error, "fuelEconomy")
+      error = error.appendNullableError("fuelEconomy")
     if (size == null)
-      error = MissingFieldErrors.appendMissingField(error, "size")
+      error = error.appendNullableError("size")
     if (!capacity_isSet)
-      error = MissingFieldErrors.appendMissingField(error, "capacity")
+      error = error.appendNullableError("capacity")
     if (error != null)
       // The message ends with the reader's path, taken after endObject, to locate the failing
       // object.

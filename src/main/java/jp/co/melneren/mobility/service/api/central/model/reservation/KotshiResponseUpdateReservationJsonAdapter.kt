@@ -1,20 +1,20 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * The Kotlin property internalResId is carried under the JSON name internalReservationId in both
  * directions.
  */
-class KotshiResponseUpdateReservationJsonAdapter : NamedValue<ResponseUpdateReservation>("KotshiJsonAdapter(ResponseUpdateReservation)") {
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.of("internalReservationId", "externalReservationId")
+class KotshiResponseUpdateReservationJsonAdapter : NamedJsonAdapter<ResponseUpdateReservation>("KotshiJsonAdapter(ResponseUpdateReservation)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("internalReservationId", "externalReservationId")
 
   override fun fromJson(reader: JsonReader): ResponseUpdateReservation? {
-    if (reader.peek() == JsonReader.JsonToken.NULL) return reader.nextNull()
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     reader.beginObject()
     // A primitive Int with a separate flag, because a default of 0 cannot show whether the key was
     // present.
@@ -24,12 +24,12 @@ class KotshiResponseUpdateReservationJsonAdapter : NamedValue<ResponseUpdateRese
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           internalResId = reader.nextInt()
             internalResId_isSet = true;
         }
         1 -> {
-          if (reader.peek() == JsonReader.JsonToken.NULL) { reader.skipValue(); continue; }
+          if (reader.peek() == JsonReader.Token.NULL) { reader.skipValue(); continue; }
           externalReservationId = reader.nextString()
         }
         -1 -> {
@@ -44,9 +44,9 @@ class KotshiResponseUpdateReservationJsonAdapter : NamedValue<ResponseUpdateRese
     if (!internalResId_isSet)
       // Both the property name and the JSON key are passed, so the error can be matched to either
       // side.
-      error = MissingFieldErrors.appendMissingField(error, "internalResId", "internalReservationId")
+      error = error.appendNullableError("internalResId", "internalReservationId")
     if (externalReservationId == null)
-      error = MissingFieldErrors.appendMissingField(error, "externalReservationId")
+      error = error.appendNullableError("externalReservationId")
     if (error != null)
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())
     // externalReservationId!! is safe, because a null value throws above before reaching this

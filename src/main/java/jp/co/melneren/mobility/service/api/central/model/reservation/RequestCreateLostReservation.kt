@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import app.common.callbacks.LoginListener
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 import kotlin.jvm.JvmStatic
 
@@ -16,14 +16,14 @@ data class RequestCreateLostReservation (
         @JvmStatic
         fun from(
             internalReservationId: Long,
-            reservationStartDate: OffsetDateTime2,
-            reservationEndDate: OffsetDateTime2
+            reservationStartDate: OffsetDateTime,
+            reservationEndDate: OffsetDateTime
         ) = RequestCreateLostReservation(
             reservationData = ReservationData(
-                requestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+                serviceType = LoginListener.REQUEST_SERVICE_TYPE,
                 reservationStartDate = reservationStartDate,
                 reservationEndDate = reservationEndDate,
-                internalReservationId = internalReservationId.toInt()
+                internalOriginReservationId = internalReservationId.toInt()
             )
         )
     }

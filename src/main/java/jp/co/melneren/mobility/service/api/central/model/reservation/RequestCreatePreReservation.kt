@@ -3,7 +3,7 @@ package jp.co.melneren.mobility.service.api.central.model.reservation
 import common.AppConstants.REQUEST_SERVICE_TYPE
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * リクエスト 予約作成（申込時）
@@ -34,10 +34,10 @@ data class RequestCreatePreReservation(
 
         // 貸出開始日 (YYYY-MM-DDTHH:mm:ss+09:00)
         @RequestJstOffsetDateTime
-        val reservationStartDate: j_2,
+        val reservationStartDate: OffsetDateTime,
         // 返却予定日 (YYYY-MM-DDTHH:mm:ss+09:00)
         @RequestJstOffsetDateTime
-        val reservationEndDate: j_2,
+        val reservationEndDate: OffsetDateTime,
         // 貸出基地番号
         val departureStationId: String,
         // 返却基地番号
@@ -58,8 +58,8 @@ data class RequestCreatePreReservation(
         companion object {
             @JvmStatic
             fun from(
-                startDateTime: j_2,
-                endDateTime: j_2,
+                startDateTime: OffsetDateTime,
+                endDateTime: OffsetDateTime,
                 departureStationId: String,
                 arrivalStationId: String?,
                 onewayFlag: Boolean?,

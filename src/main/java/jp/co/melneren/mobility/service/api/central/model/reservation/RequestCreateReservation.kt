@@ -3,7 +3,7 @@ package jp.co.melneren.mobility.service.api.central.model.reservation
 import app.common.callbacks.LoginListener
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservation
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * 予約作成リクエスト
@@ -18,8 +18,8 @@ data class RequestCreateReservation(
      */
     data class ReqCReservationData(
         val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
-        val reservationStartDate: j_2,
-        val reservationEndDate: j_2,
+        val reservationStartDate: OffsetDateTime,
+        val reservationEndDate: OffsetDateTime,
         val departureStationId: String,
         val arrivalStationId: String?,
         val onewayFlag: Boolean?,
@@ -72,8 +72,8 @@ data class RequestCreateReservation(
              * default.
              */
             private fun from(
-                resStartDateTime: j_2,
-                resEndDateTime: j_2,
+                resStartDateTime: OffsetDateTime,
+                resEndDateTime: OffsetDateTime,
                 departureStationId: String,
                 arrivalStationId: String?,
                 onewayFlag: Boolean?,

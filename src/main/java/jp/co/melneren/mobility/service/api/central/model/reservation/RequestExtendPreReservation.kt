@@ -1,14 +1,14 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 data class RequestExtendPreReservation(
     val preReservationExtendData: PreReservationExtendData
 ) {
     data class PreReservationExtendData(
         val internalReservationId: Int,
-        @RequestJstOffsetDateTime val reservationEndDate: j_2
+        @RequestJstOffsetDateTime val reservationEndDate: OffsetDateTime
     ) {
         /**
          * The id arrives as Long and is narrowed with toInt(). Values past Int range wrap, e.g.
@@ -18,7 +18,7 @@ data class RequestExtendPreReservation(
             @JvmStatic
             fun from(
                 internalReservationId: Long,
-                reservationEndDate: j_2
+                reservationEndDate: OffsetDateTime
             ) = PreReservationExtendData(
                 internalReservationId.toInt(),
                 reservationEndDate

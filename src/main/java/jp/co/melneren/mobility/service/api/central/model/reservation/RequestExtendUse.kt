@@ -1,11 +1,11 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 data class RequestExtendUse(
     val internalReservationId: Int,
-    @RequestJstOffsetDateTime val reservationEndDate: j_2
+    @RequestJstOffsetDateTime val reservationEndDate: OffsetDateTime
 ) {
     /**
      * The Long id is narrowed with toInt(), so ids above 2147483647 wrap to negatives.
@@ -14,7 +14,7 @@ data class RequestExtendUse(
         @JvmStatic
         fun from(
             internalReservationId: Long,
-            reservationEndDate: j_2
+            reservationEndDate: OffsetDateTime
         ) = RequestExtendUse(
             internalReservationId.toInt(),
             reservationEndDate

@@ -4,7 +4,7 @@ import app.data.CodedValue
 import config.ServiceConfig
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import typeutil.e_2
+import com.squareup.moshi.Json
 
 /**
  * serviceType defaults to the configured type. searchLost may be null, as the list and
@@ -13,7 +13,7 @@ import typeutil.e_2
 data class RequestGetReservationList(
     val serviceType: RequestServiceType = ServiceConfig.REQUEST_SERVICE_TYPE,
     // パラメータ名は複数形だが JSON のフィールド名は searchTarget
-    @e_2(name = "searchTarget")
+    @Json(name = "searchTarget")
     val searchTargetList: List<SearchTarget>,
     val resSortType: Sort,
     val searchLost: Boolean?

@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
-import md.j_2
-import typeutil.e_2
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
 
 data class RequestOfflineStartUseNotice(
     val reservationStartList: List<Reservation>
@@ -13,12 +13,12 @@ data class RequestOfflineStartUseNotice(
     data class Reservation(
         val internalReservationId: Int,
         @RequestJstOffsetDateTime
-        @e_2(name = "connectStartDate")
-        val startDateTime: j_2
+        @Json(name = "connectStartDate")
+        val startDateTime: OffsetDateTime
     ) {
         companion object {
             @JvmStatic
-            fun from(internalReservationId: Long, offsetDateTime: j_2): Reservation =
+            fun from(internalReservationId: Long, offsetDateTime: OffsetDateTime): Reservation =
                 Reservation(
                     internalReservationId = internalReservationId.toInt(),
                     startDateTime = offsetDateTime
@@ -32,9 +32,9 @@ data class RequestOfflineStartUseNotice(
      */
     companion object {
         @JvmStatic
-        fun from(source: Map<Long, j_2>): RequestOfflineStartUseNotice =
+        fun from(source: Map<Long, OffsetDateTime>): RequestOfflineStartUseNotice =
             RequestOfflineStartUseNotice(
-                reservationStartList = source.map { entry: Map.Entry<Long, j_2> ->
+                reservationStartList = source.map { entry: Map.Entry<Long, OffsetDateTime> ->
                     Reservation.from(
                         internalReservationId = entry.key,
                         offsetDateTime = entry.value

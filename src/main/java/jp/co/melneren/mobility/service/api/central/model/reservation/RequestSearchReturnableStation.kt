@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import dateformat.DateTimeFormatUtil
-import md.j_2
+import app.format.date.DateTimeFormatter
+import org.threeten.bp.OffsetDateTime
 
 /**
  * 予約中検索（返却ステーション選択）リクエスト。
@@ -25,7 +25,7 @@ data class RequestSearchReturnableStation(
          * @param stationId 出発ステーションID
          * @param endDate   返却予定日時
          */
-        fun createRequestReserveRegister(stationId: String?, endDate: j_2?) =
+        fun createRequestReserveRegister(stationId: String?, endDate: OffsetDateTime?) =
                 from(stationId, endDate, null)
 
         /**
@@ -51,8 +51,8 @@ data class RequestSearchReturnableStation(
          * and return-station paths pass null for it.
          */
         @JvmStatic
-        private fun from(departureStationId: String?,  reservationEndDate: j_2?,  internalReservationId: String?) =
-                RequestSearchReturnableStation(departureStationId, DateTimeFormatUtil.formatIsoDateTime(reservationEndDate), internalReservationId)
+        private fun from(departureStationId: String?,  reservationEndDate: OffsetDateTime?,  internalReservationId: String?) =
+                RequestSearchReturnableStation(departureStationId, DateTimeFormatter.formatIsoDateTime(reservationEndDate), internalReservationId)
     }
 
 }

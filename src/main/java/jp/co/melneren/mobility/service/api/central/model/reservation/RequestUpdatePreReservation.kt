@@ -3,8 +3,8 @@ package jp.co.melneren.mobility.service.api.central.model.reservation
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
 import kotlin.collections.emptyList
 import kotlin.jvm.JvmStatic
-import md.j_2
-import typeutil.e_2
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
 
 /**
  * 日時変更申請リクエスト。
@@ -36,12 +36,12 @@ data class RequestUpdatePreReservation(
      * @property vehicleClassOptionIdList       車種数量選択方式オプションリスト
      */
     data class PreReservationUpdateData(
-            @e_2(name = "internalReservationId")
+            @Json(name = "internalReservationId")
             val internalResId: Int,
             @RequestJstOffsetDateTime // 出発日時と返却日時をJSTとしてリクエスト
-            val reservationStartDate: j_2?,
+            val reservationStartDate: OffsetDateTime?,
             @RequestJstOffsetDateTime // 出発日時と返却日時をJSTとしてリクエスト
-            val reservationEndDate: j_2?,
+            val reservationEndDate: OffsetDateTime?,
             val arrivalStationId: String? = null,
             val vehicleClassId: String?,
             val vehicleModelId: String?,
@@ -57,7 +57,7 @@ data class RequestUpdatePreReservation(
          */
         data class VehicleClassOption(
                 val optionId: String,
-                @e_2(name = "setCount")
+                @Json(name = "setCount")
                 val count: Int
         ) {
             /**
@@ -118,8 +118,8 @@ data class RequestUpdatePreReservation(
              */
             @JvmStatic
             fun from(internalReservationId: Long,
-                     startDateTime: j_2,
-                     endDateTime: j_2,
+                     startDateTime: OffsetDateTime,
+                     endDateTime: OffsetDateTime,
                      classId: String?,
                      modelId: String?,
                      vehicleId: String?,
@@ -137,8 +137,8 @@ data class RequestUpdatePreReservation(
              */
             @JvmStatic
             fun updateDateTime(internalReservationId: Long,
-                               startDateTime: j_2,
-                               endDateTime: j_2) = from(
+                               startDateTime: OffsetDateTime,
+                               endDateTime: OffsetDateTime) = from(
                     internalReservationId.toInt(), startDateTime, endDateTime,   null, null,  null, null, emptyList(), emptyList())
 
             /**
@@ -155,8 +155,8 @@ data class RequestUpdatePreReservation(
              * @param vehicleClassOptionIdList          車種数量選択方式オプションリスト
              */
             private fun from(internalReservationId: Int,
-                             startDateTime: j_2,
-                             endDateTime: j_2,
+                             startDateTime: OffsetDateTime,
+                             endDateTime: OffsetDateTime,
                              arrivalStationId: String?,
                              vehicleClassId: String?,
                              vehicleModelId: String?,

@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import kotlin.jvm.JvmStatic
-import datetime.OffsetDateTime2
-import typeutil.JsonName
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
 
 /**
  * Request body for a reservation update; the fields sit under the single key
@@ -22,17 +22,17 @@ data class RequestUpdateReservation(
      * travels as an Int under the JSON name "internalReservationId".
      */
     data class ResUpdateData(
-            @JsonName("internalReservationId")
+            @Json(name = "internalReservationId")
             val internalResId: Int,
-            val reservationStartDate: OffsetDateTime2? = null,
-            val reservationEndDate: OffsetDateTime2? = null,
+            val reservationStartDate: OffsetDateTime? = null,
+            val reservationEndDate: OffsetDateTime? = null,
             val arrivalStationId: String? = null,
             val vehicleClassId: String? = null,
             val vehicleModelId: String? = null,
             val vehicleId:String? = null,
-            @JsonName("vehicleOptionIdList")
+            @Json(name = "vehicleOptionIdList")
             val optList: List<VehicleOption>? = null,
-            @JsonName("vehicleClassOptionIdList")
+            @Json(name = "vehicleClassOptionIdList")
             val classOptList: List<ClassOption>? = null
     ) {
         companion object {
@@ -44,8 +44,8 @@ data class RequestUpdateReservation(
             @JvmStatic
             fun from(
                     internalReservationId: Long,
-                    startDateTime: OffsetDateTime2?,
-                    endDateTime: OffsetDateTime2?,
+                    startDateTime: OffsetDateTime?,
+                    endDateTime: OffsetDateTime?,
                     arrivalStationId: String?,
                     vehicleClassId: String?,
                     vehicleModelId: String?,
@@ -69,8 +69,8 @@ data class RequestUpdateReservation(
              */
             private fun from(
                     internalResId: Int,
-                    startDateTime: OffsetDateTime2?,
-                    endDateTime: OffsetDateTime2?,
+                    startDateTime: OffsetDateTime?,
+                    endDateTime: OffsetDateTime?,
                     arrivalStationId: String?,
                     vehicleClassId: String?,
                     vehicleModelId: String?,
@@ -111,7 +111,7 @@ data class RequestUpdateReservation(
 
     data class ClassOption(
             val optionId: String,
-            @JsonName("setCount")
+            @Json(name = "setCount")
             val count: Int
     ) {
         companion object {

@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import md.j_2
-import md.k_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetTime
 
 data class ResponseCreatePreReservation(
     val reservationCheckInfo: ReservationCheckInfo,
@@ -10,8 +10,8 @@ data class ResponseCreatePreReservation(
 ) {
     data class ReservationCheckInfo(
         val serviceType: ResponseServiceType,
-        val reservationStartDate: j_2,
-        val reservationEndDate: j_2,
+        val reservationStartDate: OffsetDateTime,
+        val reservationEndDate: OffsetDateTime,
         val departureStation: DepartureStation,
         val arrivalStation: ArrivalStation?,
         val vehicleInfo: VehicleInfo,
@@ -38,8 +38,8 @@ data class ResponseCreatePreReservation(
         data class ArrivalStation(
             val stationId: String?,
             val stationName: String?,
-            val openingTime: k_2?,
-            val closingTime: k_2?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double?,
             val lon: Double?,
@@ -63,8 +63,8 @@ data class ResponseCreatePreReservation(
         data class DepartureStation(
             val stationId: String,
             val stationName: String,
-            val openingTime: k_2?,
-            val closingTime: k_2?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double,
             val lon: Double,

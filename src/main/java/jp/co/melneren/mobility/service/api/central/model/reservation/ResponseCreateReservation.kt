@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import typeutil.JsonName
+import com.squareup.moshi.Json
 
 data class ResponseCreateReservation(
-        @JsonName("internalReservationId")
+        @Json(name = "internalReservationId")
         val internalResId: Int,
         val externalReservationId: String,
         val registrationCode: String

@@ -1,20 +1,20 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import md.OffsetDateTime2
-import md.k_2
-import typeutil.ApiField
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.Json
 
 data class ResponseExtendPreReservation(
     val reservationCheckInfo: ReservationCheckInfo,
 ) {
     data class ReservationCheckInfo(
         val serviceType: ResponseServiceType,
-        @ApiField(name = "internalReservationId")
+        @Json(name = "internalReservationId")
         val internalReservationIdInt: Int,
         val externalReservationId: String,
-        val reservationStartDate: OffsetDateTime2,
-        val reservationEndDate: OffsetDateTime2,
+        val reservationStartDate: OffsetDateTime,
+        val reservationEndDate: OffsetDateTime,
         val departureStation: DepartureStation,
         val arrivalStation: ArrivalStation?,
         val chargeInfo: ChargeInfo,
@@ -22,8 +22,8 @@ data class ResponseExtendPreReservation(
         data class DepartureStation(
             val stationId: String,
             val stationName: String,
-            val openingTime: k_2?,
-            val closingTime: k_2?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double,
             val lon: Double,
@@ -38,8 +38,8 @@ data class ResponseExtendPreReservation(
         data class ArrivalStation(
             val stationId: String?,
             val stationName: String?,
-            val openingTime: k_2?,
-            val closingTime: k_2?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double?,
             val lon: Double?,

@@ -1,10 +1,10 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import md.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Same shape as ResponseExtendPreReservationError; extendPossibleDate is non-null here too.
  */
 data class ResponseExtendUseError(
-    val extendPossibleDate: OffsetDateTime2,
+    val extendPossibleDate: OffsetDateTime,
 )

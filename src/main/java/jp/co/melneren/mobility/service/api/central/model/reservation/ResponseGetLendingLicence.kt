@@ -1,33 +1,33 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import datetime.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import typeutil.JsonName
+import com.squareup.moshi.Json
 
 /**
- * Properties with a JsonName annotation are read from the key given in it, so renaming a property
+ * Properties with a Json annotation are read from the key given in it, so renaming a property
  * does not change the expected key.
  */
 data class ResponseGetLendingLicence(
     val serviceType: ResponseServiceType,
 
-    @JsonName(name = "lenderInfo")
+    @Json(name = "lenderInfo")
     val lender: Lender,
 
-    @JsonName(name = "lendingLicenceInfo")
+    @Json(name = "lendingLicenceInfo")
     val lendingLicence: LendingLicence,
 
-    @JsonName(name = "lendingReservationInfo")
+    @Json(name = "lendingReservationInfo")
     val lendingReservation: LendingReservation,
 ) {
     data class LendingReservation(
         val externalReservationId: String,
 
-        val reservationStartDate: OffsetDateTime2,
+        val reservationStartDate: OffsetDateTime,
 
-        val reservationEndDate: OffsetDateTime2,
+        val reservationEndDate: OffsetDateTime,
 
-        val useStartDate: OffsetDateTime2,
+        val useStartDate: OffsetDateTime,
 
         val departureStationName: String,
 
@@ -48,12 +48,12 @@ data class ResponseGetLendingLicence(
      */
     data class LendingLicence(
 
-        @JsonName(name = "renteUserInfo")
+        @Json(name = "renteUserInfo")
         val borrower: Borrower,
 
-        @JsonName(name = "driverUserInfo")
+        @Json(name = "driverUserInfo")
         val driver: Driver,
-        @JsonName(name = "drabeBexInfo")
+        @Json(name = "drabeBexInfo")
         val drabeBexInfoList: List<DrabeBexInfo>?,
     ) {
         data class DrabeBexInfo(
@@ -80,7 +80,7 @@ data class ResponseGetLendingLicence(
          */
         data class Borrower(
 
-            @JsonName(name = "renterName")
+            @Json(name = "renterName")
             val name: String,
 
             val prefecture: String?,
@@ -93,7 +93,7 @@ data class ResponseGetLendingLicence(
         )
 
         data class Driver(
-            @JsonName(name = "driverName")
+            @Json(name = "driverName")
             val name: String,
 
             val prefecture: String,
@@ -111,7 +111,7 @@ data class ResponseGetLendingLicence(
     }
 
     data class Lender(
-        @JsonName(name = "lenderName")
+        @Json(name = "lenderName")
         val name: String,
 
         val prefecture: String,

@@ -4,26 +4,26 @@ import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReceiptStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationPeriod
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import md.OffsetDateTime2
-import md.OffsetTime
-import typeutil.ApiField
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.Json
 
 /**
- * Where ApiField gives a name, that name is the API field and the property name differs from it.
+ * Where Json gives a name, that name is the API field and the property name differs from it.
  */
 data class ResponseGetReservation(
     val serviceType: ResponseServiceType,
-    @ApiField(name = "internalReservationId") val internalReservationIdInt: Int,
+    @Json(name = "internalReservationId") val internalReservationIdInt: Int,
     val externalReservationId: String,
     val isDrabeBex: Boolean?,
     val reservationPeriod: ReservationPeriod,
     val reservationStatus: ReservationStatus,
     val lastName: String,
     val firstName: String,
-    val reservationStartDate: OffsetDateTime2,
-    val reservationEndDate: OffsetDateTime2,
-    val useStartDate: OffsetDateTime2?,
-    val useEndDate: OffsetDateTime2?,
+    val reservationStartDate: OffsetDateTime,
+    val reservationEndDate: OffsetDateTime,
+    val useStartDate: OffsetDateTime?,
+    val useEndDate: OffsetDateTime?,
     val maxUsefulDate: String?,
     val onewayFlag: Boolean,
     val switchingTime: Int,
@@ -35,8 +35,8 @@ data class ResponseGetReservation(
     val creditCard: CreditCard?,
     val reservationOptionList: List<ReservationOption>,
     val chargeInfo: Charge?,
-    @ApiField(name = "extendPossibleFlag") val enableExtend: Boolean,
-    @ApiField(name = "lostFlag") val isLostItem: Boolean,
+    @Json(name = "extendPossibleFlag") val enableExtend: Boolean,
+    @Json(name = "lostFlag") val isLostItem: Boolean,
     val appLostReservation: Boolean?,
     val receiptStatus: ReceiptStatus?,
     val vehicleClassOptionConditionList: List<VehicleClassOptionCondition>?,
@@ -116,7 +116,7 @@ data class ResponseGetReservation(
         val groupName: String,
         val groupDetail: String,
         val corporateName: String?,
-        @ApiField(name = "corporateFlag") val isCorporation: Boolean,
+        @Json(name = "corporateFlag") val isCorporation: Boolean,
         val corporatePaymentFlag: Boolean?
     )
 
@@ -127,7 +127,7 @@ data class ResponseGetReservation(
         val expire: String,
         val cardName: String,
         val brand: String,
-        @ApiField(name = "cardValidFlag") val isValid: Boolean
+        @Json(name = "cardValidFlag") val isValid: Boolean
     )
 
     /**
@@ -135,8 +135,8 @@ data class ResponseGetReservation(
      * themselves are left in their received order.
      */
     data class ReservationOption(
-        @ApiField(name = "vehicleOptionIdList") val vehicleOptionList: List<VehicleOption>,
-        @ApiField(name = "vehicleClassOptionIdList") val vehicleClassOptionList: List<VehicleClassOption>
+        @Json(name = "vehicleOptionIdList") val vehicleOptionList: List<VehicleOption>,
+        @Json(name = "vehicleClassOptionIdList") val vehicleClassOptionList: List<VehicleClassOption>
     ) {
         // Sorts both option lists in place by their sort key
         fun sort() {
@@ -167,16 +167,16 @@ data class ResponseGetReservation(
     }
 
     data class Charge(
-        @ApiField(name = "basicRate") val basicCharge: Int,
-        @ApiField(name = "chargeStatus") val chargeStatusText: String,
-        @ApiField(name = "total") val totalCharge: Int,
-        @ApiField(name = "taxInclusive") val taxInclusive: Int?,
-        @ApiField(name = "chargeList") val chargeOptionList: List<ChargeOption>
+        @Json(name = "basicRate") val basicCharge: Int,
+        @Json(name = "chargeStatus") val chargeStatusText: String,
+        @Json(name = "total") val totalCharge: Int,
+        @Json(name = "taxInclusive") val taxInclusive: Int?,
+        @Json(name = "chargeList") val chargeOptionList: List<ChargeOption>
     ) {
         data class ChargeOption(
-            @ApiField(name = "rateName") val chargeName: String,
-            @ApiField(name = "rateNameCount") val count: Int,
-            @ApiField(name = "rate") val charge: Int
+            @Json(name = "rateName") val chargeName: String,
+            @Json(name = "rateNameCount") val count: Int,
+            @Json(name = "rate") val charge: Int
         )
     }
 
@@ -197,6 +197,6 @@ data class ResponseGetReservation(
         val lastName: String,
         val firstName: String,
         val approveStatus: Int,
-        val requestDateTime: OffsetDateTime2
+        val requestDateTime: OffsetDateTime
     )
 }

@@ -2,8 +2,8 @@ package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationPeriod
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import md.OffsetDateTime2
-import typeutil.JsonName
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
 
 /**
  * Neither count is checked against reservationList.size.
@@ -18,12 +18,12 @@ data class ResponseGetReservationList(
      * and toString ignore it and use internalReservationIdInt.
      */
     data class LightReservation(
-        @JsonName(name = "internalReservationId") val internalReservationIdInt: Int,
+        @Json(name = "internalReservationId") val internalReservationIdInt: Int,
         val externalReservationId: String,
-        val reservationStartDate: OffsetDateTime2,
-        val reservationEndDate: OffsetDateTime2,
-        val useStartDate: OffsetDateTime2?,
-        val useEndDate: OffsetDateTime2?,
+        val reservationStartDate: OffsetDateTime,
+        val reservationEndDate: OffsetDateTime,
+        val useStartDate: OffsetDateTime?,
+        val useEndDate: OffsetDateTime?,
         val reservationPeriod: ReservationPeriod,
         val reservationStatus: ReservationStatus,
         val extendPossibleFlag: Boolean,

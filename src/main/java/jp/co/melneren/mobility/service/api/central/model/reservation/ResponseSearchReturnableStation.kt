@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import md.OffsetTime
+import org.threeten.bp.OffsetTime
 
 /**
  * A null stationList and an empty one are distinct; handle both.

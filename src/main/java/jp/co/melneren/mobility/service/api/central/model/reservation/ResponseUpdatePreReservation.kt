@@ -1,34 +1,34 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import datetime.OffsetDateTime2
-import datetime.TimeOfDay
-import typeutil.JsonName
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetTime
+import com.squareup.moshi.Json
 
 data class ResponseUpdatePreReservation(
     val reservationCheckInfo: ReservationInfo,
 ) {
     /**
-     * JsonName maps the wire names to these shorter property names. Nullable properties are ones
+     * Json maps the wire names to these shorter property names. Nullable properties are ones
      * the response may leave out or send as null.
      */
     data class ReservationInfo(
         val serviceType: ResponseServiceType,
-        @JsonName(name = "internalReservationId") val internalResId: Int,
+        @Json(name = "internalReservationId") val internalResId: Int,
         val externalReservationId: String,
-        val reservationStartDate: OffsetDateTime2,
-        val reservationEndDate: OffsetDateTime2,
+        val reservationStartDate: OffsetDateTime,
+        val reservationEndDate: OffsetDateTime,
         val departureStation: DepatureStation,
         val arrivalStation: ArrivalStation?,
         val vehicleInfo: Vehicle,
-        @JsonName(name = "preResGroupInfo")
+        @Json(name = "preResGroupInfo")
         val groupInfo: Group?,
-        @JsonName(name = "preResCreditCard")
+        @Json(name = "preResCreditCard")
         val card: Card?,
-        @JsonName(name = "extendPossibleFlag")
+        @Json(name = "extendPossibleFlag")
         val isExtendable: Boolean?,
-        @JsonName(name = "reservationOptionList") val options: List<ResOption>,
-        @JsonName(name = "chargeInfo") val charge: Charge,
+        @Json(name = "reservationOptionList") val options: List<ResOption>,
+        @Json(name = "chargeInfo") val charge: Charge,
     ) {
         /**
          * Widens the Int read from "internalReservationId" to Long. This cannot overflow; 123
@@ -48,8 +48,8 @@ data class ResponseUpdatePreReservation(
         data class DepatureStation(
             val stationId: String,
             val stationName: String,
-            val openingTime: TimeOfDay?,
-            val closingTime: TimeOfDay?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double,
             val lon: Double,
@@ -63,8 +63,8 @@ data class ResponseUpdatePreReservation(
         data class ArrivalStation(
             val stationId: String?,
             val stationName: String?,
-            val openingTime: TimeOfDay?,
-            val closingTime: TimeOfDay?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double?,
             val lon: Double?,
@@ -99,7 +99,7 @@ data class ResponseUpdatePreReservation(
             val internalGroupCode: String?,
             val groupName: String?,
             val groupDetail: String?,
-            @JsonName(name = "corporateFlag")
+            @Json(name = "corporateFlag")
             val isCorporate: Boolean?,
             val corporatePaymentFlag: Boolean?,
             val creditUnnecessaryFlag: Boolean,
@@ -112,7 +112,7 @@ data class ResponseUpdatePreReservation(
             val expire: String,
             val cardName: String,
             val brand: String,
-            @JsonName(name = "cardValidFlag")
+            @Json(name = "cardValidFlag")
             val isValid: Boolean,
         )
 
@@ -141,7 +141,7 @@ data class ResponseUpdatePreReservation(
                 val sortKey: Int,
                 val optionId: String,
                 val optionName: String,
-                @JsonName(name = "setCount")
+                @Json(name = "setCount")
                 val count: Int,
             )
         }
@@ -158,7 +158,7 @@ data class ResponseUpdatePreReservation(
         ) {
             data class ChargeOption(
                 val rateName: String,
-                @JsonName(name = "rateNameCount")
+                @Json(name = "rateNameCount")
                 val count: Int,
                 val rate: Int,
             )

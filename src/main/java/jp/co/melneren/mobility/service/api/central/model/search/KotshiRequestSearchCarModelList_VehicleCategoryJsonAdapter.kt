@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**

@@ -1,11 +1,11 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.io.IOException
 import jp.co.melneren.mobility.service.api.central.model.search.ResponseCalendarFetch.Vehicle
 import se.ansman.kotshi.KotshiUtils.appendNullableError

@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import jp.co.melneren.mobility.service.api.central.model.search.ResponseCalendarFetch.Vehicle.ImpInfo
 import se.ansman.kotshi.KotshiUtils.appendNullableError

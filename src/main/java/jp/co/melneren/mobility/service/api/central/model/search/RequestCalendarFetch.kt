@@ -3,7 +3,7 @@ package jp.co.melneren.mobility.service.api.central.model.search
 import app.common.callbacks.LoginListener
 import com.squareup.moshi.Json
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import time.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * serviceType defaults to LoginListener.REQUEST_SERVICE_TYPE, so callers can omit it.
@@ -11,8 +11,8 @@ import time.OffsetDateTime2
 data class RequestCalendarFetch(
   public val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
   public val vehicleList: List<VehicleList>,
-  public val fetchStartDate: OffsetDateTime2,
-  public val fetchEndDate: OffsetDateTime2
+  public val fetchStartDate: OffsetDateTime,
+  public val fetchEndDate: OffsetDateTime
 ) {
 
   /**
@@ -33,8 +33,8 @@ data class RequestCalendarFetch(
      */
     fun from(
       vehicleList: List<VehicleList>,
-      fetchStartDate: OffsetDateTime2,
-      fetchEndDate: OffsetDateTime2
+      fetchStartDate: OffsetDateTime,
+      fetchEndDate: OffsetDateTime
     ) = RequestCalendarFetch(
         vehicleList = vehicleList,
         fetchStartDate = fetchStartDate,

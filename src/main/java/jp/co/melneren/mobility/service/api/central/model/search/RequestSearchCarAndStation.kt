@@ -5,7 +5,7 @@ import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.service.json.adapter.RequestJstOffsetDateTime
 import kotlin.jvm.JvmStatic
-import md.OffsetDateTime2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * 出発ステーション・車両検索リクエスト
@@ -31,9 +31,9 @@ data class RequestSearchCarAndStation(
         val lon: Double?,
         val radius: Int?,
         @RequestJstOffsetDateTime
-        val useStartDate: OffsetDateTime2?,
+        val useStartDate: OffsetDateTime?,
         @RequestJstOffsetDateTime
-        val useEndDate: OffsetDateTime2?,
+        val useEndDate: OffsetDateTime?,
         val vehicleClassList: List<RequestVehicleClassList>,
         val vehicleModelList: List<RequestVehicleModelList>,
         val vehicleOptionIdList: List<RequestVehicleOptionIdList>,
@@ -73,8 +73,8 @@ data class RequestSearchCarAndStation(
         @JvmStatic
         fun createForAvailabilityVehicleRequest(
             departureStationId: String,
-            useStartDate: OffsetDateTime2?,
-            useEndDate: OffsetDateTime2?,
+            useStartDate: OffsetDateTime?,
+            useEndDate: OffsetDateTime?,
             onewayFlag: Boolean?,
         ): RequestSearchCarAndStation {
             // Only this factory sets reservablePeriodSkipFlag. It also sets chargeCalFlag and
@@ -109,8 +109,8 @@ data class RequestSearchCarAndStation(
         @JvmStatic
         fun createForDepartureStationRequest(
             departureStationId: String,
-            useStartDate: OffsetDateTime2,
-            useEndDate: OffsetDateTime2,
+            useStartDate: OffsetDateTime,
+            useEndDate: OffsetDateTime,
             onewayFlag: Boolean
         ): RequestSearchCarAndStation {
             // Only onewayFlag is passed on. chargeCalFlag, reserveImpVehicleSearchFlag and
@@ -143,8 +143,8 @@ data class RequestSearchCarAndStation(
             serviceType: RequestServiceType,
             latLng: LatLng,
             radius: Int,
-            useStartDate: OffsetDateTime2?,
-            useEndDate: OffsetDateTime2?,
+            useStartDate: OffsetDateTime?,
+            useEndDate: OffsetDateTime?,
             vehicleClassList: List<RequestSearchCondition.RequestVehicleClassList>,
             vehicleModelList: List<RequestSearchCondition.RequestVehicleModelList>,
             vehicleOptionIdList: List<RequestSearchCondition.RequestVehicleOptionIdList>,
@@ -181,8 +181,8 @@ data class RequestSearchCarAndStation(
          */
         fun createForVehicleListChange(
             departureStationId: String,
-            useStartDate: OffsetDateTime2?,
-            useEndDate: OffsetDateTime2?,
+            useStartDate: OffsetDateTime?,
+            useEndDate: OffsetDateTime?,
             vehicleClassList: List<RequestSearchCondition.RequestVehicleClassList>,
             vehicleModelList: List<RequestSearchCondition.RequestVehicleModelList>,
             vehicleOptionIdList: List<RequestSearchCondition.RequestVehicleOptionIdList>,
@@ -222,8 +222,8 @@ data class RequestSearchCarAndStation(
         @JvmStatic
         fun createForVehicleListRegister(
             departureStationId: String,
-            useStartDate: OffsetDateTime2?,
-            useEndDate: OffsetDateTime2?,
+            useStartDate: OffsetDateTime?,
+            useEndDate: OffsetDateTime?,
             vehicleClassList: List<RequestSearchCondition.RequestVehicleClassList>,
             vehicleModelList: List<RequestSearchCondition.RequestVehicleModelList>,
             vehicleOptionIdList: List<RequestSearchCondition.RequestVehicleOptionIdList>,

@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.api.central.model.search
 
 import app.common.callbacks.LoginListener
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import typeutil.FieldName
+import com.squareup.moshi.Json
 
 data class RequestSearchCarModelList(
     val sortType: Int,
@@ -21,13 +21,13 @@ data class RequestSearchCarModelList(
     }
 
     data class VehicleCategory(
-        @FieldName(name = "vehicleCategoryId") val id: String?
+        @Json(name = "vehicleCategoryId") val id: String?
     ) {
         companion object
     }
 
     data class VehicleClass(
-        @FieldName(name = "vehicleClassId") val id: String?
+        @Json(name = "vehicleClassId") val id: String?
     ) {
         companion object
     }

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import typeutil.FieldName
+import com.squareup.moshi.Json
 
 data class ResponseCalendarFetch(
     val vehicleList: List<Vehicle>
@@ -18,8 +18,8 @@ data class ResponseCalendarFetch(
         val vehicleImageUrl: String,
         val sortKey: Int,
         val vehicleId: String,
-        @FieldName(name = "reserveImpInfo") val reserveImpInfo: List<ImpInfo>,
-        @FieldName(name = "vehicleOptionConditionList") val vehicleOptionConditionList: List<VehicleOption>
+        @Json(name = "reserveImpInfo") val reserveImpInfo: List<ImpInfo>,
+        @Json(name = "vehicleOptionConditionList") val vehicleOptionConditionList: List<VehicleOption>
     ) {
         /**
          * Start and end dates are kept as plain strings; nothing here parses them or checks their

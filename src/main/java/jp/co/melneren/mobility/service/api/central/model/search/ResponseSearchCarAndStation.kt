@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import datetime.TimeOfDay
+import org.threeten.bp.OffsetTime
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
 import jp.co.melneren.mobility.service.service.json.adapter.En2LineFeedString
 
@@ -29,8 +29,8 @@ data class ResponseSearchCarAndStation(
             val serviceType: ResponseServiceType,
             val stationId: String,
             val stationName: String,
-            val openingTime: TimeOfDay?,
-            val closingTime: TimeOfDay?,
+            val openingTime: OffsetTime?,
+            val closingTime: OffsetTime?,
             val holidayComment: String?,
             val lat: Double,
             val lon: Double,

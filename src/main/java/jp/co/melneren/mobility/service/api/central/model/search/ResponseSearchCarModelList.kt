@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
-import typeutil.Json
+import com.squareup.moshi.Json
 
 data class ResponseSearchCarModelList(
     val vehicleList: List<Vehicle>

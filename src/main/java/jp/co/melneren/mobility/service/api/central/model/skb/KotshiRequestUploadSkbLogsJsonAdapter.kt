@@ -1,62 +1,62 @@
 package jp.co.melneren.mobility.service.api.central.model.skb
 
-import app.result.MissingFieldErrors.missingRequired
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonReader.Token.NULL
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token.NULL
+import com.squareup.moshi.JsonWriter
 
 public class KotshiRequestUploadSkbLogsJsonAdapter :
-    NamedValue<RequestUploadSkbLogs>("KotshiJsonAdapter(RequestUploadSkbLogs)") {
+    NamedJsonAdapter<RequestUploadSkbLogs>("KotshiJsonAdapter(RequestUploadSkbLogs)") {
   /**
    * The order of these names sets the indices: 0 is internalReservationId and 1 is postData.
    */
-  private val options: JsonReader.JsonReaderOptions = JsonReader.JsonReaderOptions.a("internalReservationId",
+  private val options: JsonReader.Options = JsonReader.Options.of("internalReservationId",
       "postData")
 
   @Suppress("DuplicatedCode")
   public override fun fromJson(reader: JsonReader): RequestUploadSkbLogs? {
-    if (reader.Z() === NULL) return reader.M() as RequestUploadSkbLogs?
-    reader.f()
+    if (reader.peek() === NULL) return reader.nextNull() as RequestUploadSkbLogs?
+    reader.beginObject()
     var _internalReservationId: Int = 0
     // This tracks presence, since an Int default of 0 cannot tell "missing" from a sent 0.
     var __internalReservationId_set: Boolean = false
     var _postData: String? = null
-    while (reader.s()) {
-      when (reader.e0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null is skipped and treated as absent, which makes a required field fail.
-          if (reader.Z() === NULL) {
-            reader.n0()
+          if (reader.peek() === NULL) {
+            reader.skipValue()
           } else {
-            _internalReservationId = reader.G()
+            _internalReservationId = reader.nextInt()
             __internalReservationId_set = true
           }
         }
         1 -> {
-          if (reader.Z() === NULL) {
-            reader.n0()
+          if (reader.peek() === NULL) {
+            reader.skipValue()
           } else {
-            _postData = reader.N()
+            _postData = reader.nextString()
           }
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // Errors for both fields are accumulated, so one exception reports every missing key.
     var exception: StringBuilder? = null
     if (!__internalReservationId_set) {
-      exception = missingRequired(exception, "internalReservationId")
+      exception = exception.appendNullableError("internalReservationId")
     }
     if (_postData == null) {
-      exception = missingRequired(exception, "postData")
+      exception = exception.appendNullableError("postData")
     }
-    if (exception != null) throw JsonDataException("$exception (at path ${reader.q()})")
+    if (exception != null) throw JsonDataException("$exception (at path ${reader.path})")
     // postData was checked for null just above, so the !! is guaranteed to succeed.
     return RequestUploadSkbLogs(
         internalReservationId = _internalReservationId,
@@ -67,14 +67,14 @@ public class KotshiRequestUploadSkbLogsJsonAdapter :
   @Suppress("DuplicatedCode")
   public override fun toJson(writer: JsonWriter, value: RequestUploadSkbLogs?) {
     if (value == null) {
-      writer.x()
+      writer.nullValue()
       return
     }
-    writer.f()
-    writer.w("internalReservationId")
-    writer.g0(value.internalReservationId)
-    writer.w("postData")
-    writer.k0(value.postData)
-    writer.m()
+    writer.beginObject()
+    writer.name("internalReservationId")
+    writer.value(value.internalReservationId)
+    writer.name("postData")
+    writer.value(value.postData)
+    writer.endObject()
   }
 }

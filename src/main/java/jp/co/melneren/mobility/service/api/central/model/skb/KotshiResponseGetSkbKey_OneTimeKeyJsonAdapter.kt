@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.api.central.model.skb
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import md.j_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.OffsetDateTime
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes the one-time key object. All eight fields are required when reading, and
@@ -15,7 +15,7 @@ import se.ansman.kotshi.appendNullableError
  */
 class KotshiResponseGetSkbKey_OneTimeKeyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseGetSkbKey.OneTimeKey>("KotshiJsonAdapter(ResponseGetSkbKey.OneTimeKey)") {
 
-    private val offsetDateTimeAdapter: JsonAdapter<j_2> = moshi.adapter(j_2::class.java)
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter(OffsetDateTime::class.java)
 
     /**
      * The order of names sets the indexes matched below, from internalReservationId at 0 to
@@ -37,7 +37,7 @@ class KotshiResponseGetSkbKey_OneTimeKeyJsonAdapter(moshi: Moshi) : NamedJsonAda
         var bleDeviceName: String? = null
         var userDecryptionKey: String? = null
         var skbVersion: String? = null
-        var skbKeyExpireDate: j_2? = null
+        var skbKeyExpireDate: OffsetDateTime? = null
         var skbKeyRemainTimeMinute = 0
         var hasSkbKeyRemainTime = false
 
@@ -96,7 +96,7 @@ class KotshiResponseGetSkbKey_OneTimeKeyJsonAdapter(moshi: Moshi) : NamedJsonAda
                 }
 
                 6 -> {
-                    // The adapter for j_2 does the reading here. A null result is reported as
+                    // The adapter for OffsetDateTime does the reading here. A null result is reported as
                     // missing below.
                     skbKeyExpireDate = offsetDateTimeAdapter.fromJson(reader)
                 }

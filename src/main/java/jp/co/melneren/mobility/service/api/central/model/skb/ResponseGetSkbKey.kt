@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.skb
 
 import com.squareup.moshi.Json
-import md.j_2
+import org.threeten.bp.OffsetDateTime
 
 data class ResponseGetSkbKey(
     @Json(name = "issueId") val skbKeyIssueId: String,
@@ -19,7 +19,7 @@ data class ResponseGetSkbKey(
         val skbVersion: String,
 
         /** The date of SKB deadline. */
-        val skbKeyExpireDate: j_2,
+        val skbKeyExpireDate: OffsetDateTime,
         @Json(name = "skbKeyRemainTime") val skbKeyRemainTimeMinute: Int,
     ) {
         /**

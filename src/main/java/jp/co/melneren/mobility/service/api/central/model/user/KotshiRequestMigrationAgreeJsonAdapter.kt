@@ -1,8 +1,8 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**

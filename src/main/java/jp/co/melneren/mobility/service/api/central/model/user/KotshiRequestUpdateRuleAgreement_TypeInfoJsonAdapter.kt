@@ -1,9 +1,9 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import se.ansman.kotshi.NamedJsonAdapter
 

@@ -1,11 +1,11 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import jp.co.melneren.mobility.service.api.central.model.user.ResponseGetCreditInfo.CreditCard
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiResponseGetCreditInfo_CreditCardJsonAdapter : NamedJsonAdapter<CreditCard>("KotshiJsonAdapter(ResponseGetCreditInfo.CreditCard)") {
   /**

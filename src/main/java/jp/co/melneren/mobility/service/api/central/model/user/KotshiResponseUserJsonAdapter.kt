@@ -2,20 +2,20 @@ package jp.co.melneren.mobility.service.api.central.model.user
 
 import java.io.IOException
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Adapter for ResponseUser. Every property except userStatusName is required: if one is absent or
  * null, reading throws JsonDataException instead of returning a partial object.
  */
-class KotshiResponseUserJsonAdapter(moshi: Moshi) : NamedValue<ResponseUser>("KotshiJsonAdapter(ResponseUser)") {
+class KotshiResponseUserJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseUser>("KotshiJsonAdapter(ResponseUser)") {
     /**
      * The nested adapters are looked up once, when this adapter is built, and reused for every
      * read and write.
@@ -174,56 +174,56 @@ class KotshiResponseUserJsonAdapter(moshi: Moshi) : NamedValue<ResponseUser>("Ko
         // All checks run before anything is thrown, so one exception names every missing field,
         // not just the first.
         if (corporateFlag == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "corporateFlag")
+            errorBuilder = errorBuilder.appendNullableError("corporateFlag")
         }
         if (userStatus == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userStatus")
+            errorBuilder = errorBuilder.appendNullableError("userStatus")
         }
         if (userName == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userName")
+            errorBuilder = errorBuilder.appendNullableError("userName")
         }
         if (userNameKana == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userNameKana")
+            errorBuilder = errorBuilder.appendNullableError("userNameKana")
         }
         if (userBirthday == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userBirthday")
+            errorBuilder = errorBuilder.appendNullableError("userBirthday")
         }
         if (userMobileNumber == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userMobileNumber")
+            errorBuilder = errorBuilder.appendNullableError("userMobileNumber")
         }
         if (userGender == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userGender")
+            errorBuilder = errorBuilder.appendNullableError("userGender")
         }
         if (toyotaRentCarId == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "toyotaRentCarId")
+            errorBuilder = errorBuilder.appendNullableError("toyotaRentCarId")
         }
         if (userMail == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userMail")
+            errorBuilder = errorBuilder.appendNullableError("userMail")
         }
         if (userZipCode == null) {
             // the JSON name differs from the property name
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userZipCode", "userZipcode")
+            errorBuilder = errorBuilder.appendNullableError("userZipCode", "userZipcode")
         }
         if (userPrefecture == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userPrefecture")
+            errorBuilder = errorBuilder.appendNullableError("userPrefecture")
         }
         if (userAddress1 == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userAddress1")
+            errorBuilder = errorBuilder.appendNullableError("userAddress1")
         }
         if (userAddress2 == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userAddress2")
+            errorBuilder = errorBuilder.appendNullableError("userAddress2")
         }
         if (userAddress3 == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "userAddress3")
+            errorBuilder = errorBuilder.appendNullableError("userAddress3")
         }
         if (businessActivity == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "businessActivity")
+            errorBuilder = errorBuilder.appendNullableError("businessActivity")
         }
         if (licenceInfo == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "licenceInfo")
+            errorBuilder = errorBuilder.appendNullableError("licenceInfo")
         }
         if (denialDescriptionList == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "denialDescriptionList")
+            errorBuilder = errorBuilder.appendNullableError("denialDescriptionList")
         }
         if (errorBuilder != null) {
             // The reader's path is read after endObject and appended to the list of missing names.

@@ -1,17 +1,17 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
 import java.io.IOException
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for BusinessActivity. All three flags are required booleans, and no nested adapters are
  * used, so no Moshi instance is needed.
  */
-class KotshiResponseUser_BusinessActivityJsonAdapter() : NamedValue<ResponseUser.BusinessActivity>("KotshiJsonAdapter(ResponseUser.BusinessActivity)") {
+class KotshiResponseUser_BusinessActivityJsonAdapter() : NamedJsonAdapter<ResponseUser.BusinessActivity>("KotshiJsonAdapter(ResponseUser.BusinessActivity)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("businessActivityFlag", "requiredFlag", "licenceUpdateFlag")
 
@@ -60,13 +60,13 @@ class KotshiResponseUser_BusinessActivityJsonAdapter() : NamedValue<ResponseUser
         
         // The missing flags are collected so that one exception lists all of them.
         if (businessActivityFlag == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "businessActivityFlag")
+            errorBuilder = errorBuilder.appendNullableError("businessActivityFlag")
         }
         if (requiredFlag == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "requiredFlag")
+            errorBuilder = errorBuilder.appendNullableError("requiredFlag")
         }
         if (licenceUpdateFlag == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "licenceUpdateFlag")
+            errorBuilder = errorBuilder.appendNullableError("licenceUpdateFlag")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

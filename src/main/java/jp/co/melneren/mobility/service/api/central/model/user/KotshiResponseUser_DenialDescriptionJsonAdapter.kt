@@ -2,18 +2,18 @@ package jp.co.melneren.mobility.service.api.central.model.user
 
 import java.io.IOException
 import jp.co.melneren.mobility.service.service.json.adapter.En2LineFeedString
-import app.result.MissingFieldErrors
-import app.result.NamedValue
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for DenialDescription, an object holding a single required string.
  */
-class KotshiResponseUser_DenialDescriptionJsonAdapter(moshi: Moshi) : NamedValue<ResponseUser.DenialDescription>("KotshiJsonAdapter(ResponseUser.DenialDescription)") {
+class KotshiResponseUser_DenialDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResponseUser.DenialDescription>("KotshiJsonAdapter(ResponseUser.DenialDescription)") {
 
     /**
      * The string adapter is requested with the En2LineFeedString qualifier, so both reading and
@@ -47,7 +47,7 @@ class KotshiResponseUser_DenialDescriptionJsonAdapter(moshi: Moshi) : NamedValue
         reader.endObject()
         
         if (denialDescription == null) {
-            errorBuilder = MissingFieldErrors.appendMissingField(errorBuilder, "denialDescription")
+            errorBuilder = errorBuilder.appendNullableError("denialDescription")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

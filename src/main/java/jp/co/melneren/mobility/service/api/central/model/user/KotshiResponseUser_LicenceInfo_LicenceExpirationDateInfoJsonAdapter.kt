@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps LicenceExpirationDateInfo. expirationDate is optional and converted by the adapter that
- * Moshi supplies for md.f_2. The two flags are required.
+ * Moshi supplies for org.threeten.bp.LocalDate. The two flags are required.
  */
 public class KotshiResponseUser_LicenceInfo_LicenceExpirationDateInfoJsonAdapter(
     moshi: Moshi
@@ -18,8 +18,8 @@ public class KotshiResponseUser_LicenceInfo_LicenceExpirationDateInfoJsonAdapter
     /**
      * Resolved once at construction and reused for every read and write.
      */
-    private val localDateAdapter: JsonAdapter<md.f_2> =
-    moshi.adapter(md.f_2::class.java)
+    private val localDateAdapter: JsonAdapter<org.threeten.bp.LocalDate> =
+    moshi.adapter(org.threeten.bp.LocalDate::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("expirationDate", "requiredFlag",
             "licenceUpdateFlag")
@@ -27,7 +27,7 @@ public class KotshiResponseUser_LicenceInfo_LicenceExpirationDateInfoJsonAdapter
     override fun fromJson(reader: JsonReader): ResponseUser.LicenceInfo.LicenceExpirationDateInfo? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
         reader.beginObject()
-        var expirationDateValue: md.f_2? = null
+        var expirationDateValue: org.threeten.bp.LocalDate? = null
         var requiredFlagValue: Boolean? = null
         var licenceUpdateFlagValue: Boolean? = null
         while (reader.hasNext()) {

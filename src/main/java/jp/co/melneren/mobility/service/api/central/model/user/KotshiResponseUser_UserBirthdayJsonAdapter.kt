@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import typeutil.JsonAdapter
-import typeutil.JsonDataException
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import md.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDate
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Both flags must be present and non-null in the input. birthday is optional.
@@ -18,7 +18,7 @@ class KotshiResponseUser_UserBirthdayJsonAdapter(
     /**
      * Looked up once per adapter instance and reused for every birthday read or written.
      */
-    private val localDateAdapter: JsonAdapter<f_2> = moshi.adapter(f_2::class.java)
+    private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java)
     /**
      * The order of these names sets the indices 0, 1 and 2 used in fromJson. Keep them in step
      * with the branches.
@@ -31,7 +31,7 @@ class KotshiResponseUser_UserBirthdayJsonAdapter(
             return reader.nextNull()
         }
         reader.beginObject()
-        var birthday: f_2? = null
+        var birthday: LocalDate? = null
         var requiredFlag = false
         var requiredFlagSet = false
         var licenceUpdateFlag = false

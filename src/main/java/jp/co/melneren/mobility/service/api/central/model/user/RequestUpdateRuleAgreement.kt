@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.api.central.model.user
 
 import app.common.callbacks.LoginListener
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
-import typeutil.FieldName
+import com.squareup.moshi.Json
 
 /**
  * RequestUpdateRuleAgreement
@@ -11,7 +11,7 @@ import typeutil.FieldName
  * @property typeInfo サービスタイプ
  */
 data class RequestUpdateRuleAgreement(
-  @FieldName(name = "agreementVer")
+  @Json(name = "agreementVer")
   val ruleVersion: String,
   val typeInfo: TypeInfo = TypeInfo()
 ) {

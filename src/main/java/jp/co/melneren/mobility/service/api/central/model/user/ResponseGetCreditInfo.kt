@@ -2,7 +2,7 @@ package jp.co.melneren.mobility.service.api.central.model.user
 
 import java.io.Serializable
 
-import typeutil.e_2
+import com.squareup.moshi.Json
 
 /**
  * Nothing here ties creditCardListCount to creditCardList.size.
@@ -17,11 +17,11 @@ data class ResponseGetCreditInfo(
     data class CreditCard(
             val cardSeq: Int,
             val holderName: String,
-            @e_2(name = "cardNo") val number: String,
+            @Json(name = "cardNo") val number: String,
             val expire: String,
             val cardName: String,
             val brand: String,
-            @e_2(name = "cardValidFlag") val isValid: Boolean,
-            @e_2(name = "defaultFlag") val isDefault: Boolean
+            @Json(name = "cardValidFlag") val isValid: Boolean,
+            @Json(name = "defaultFlag") val isDefault: Boolean
     ): Serializable
 }

@@ -3,8 +3,8 @@ package jp.co.melneren.mobility.service.api.central.model.user
 import jp.co.melneren.mobility.service.service.enumeration.user.Gender
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.mobility.service.service.json.adapter.En2LineFeedString
-import md.CalendarDate
-import typeutil.JsonName
+import org.threeten.bp.LocalDate
+import com.squareup.moshi.Json
 
 /**
  * Every item except the status fields and denialDescriptionList wraps a nullable value with
@@ -23,7 +23,7 @@ data class ResponseUser(
     val userGender :UserGender,
     val toyotaRentCarId :ToyotaRentCarId,
     val userMail :UserMail,
-    @JsonName(name = "userZipcode")
+    @Json(name = "userZipcode")
     val userZipCode         :UserZipCode,
     val userPrefecture      : UserPrefecture,
     val userAddress1   : UserAddress1,
@@ -106,7 +106,7 @@ data class ResponseUser(
         val licenceUpdateFlag   : Boolean
     )
     data class UserBirthday(
-        val birthday   :CalendarDate?,
+        val birthday   :LocalDate?,
         val requiredFlag  : Boolean,
         val licenceUpdateFlag   : Boolean
     )
@@ -117,7 +117,7 @@ data class ResponseUser(
        val licenceExpirationDateInfo :LicenceExpirationDateInfo
    ) {
        data class LicenceExpirationDateInfo(
-           val expirationDate :CalendarDate?,
+           val expirationDate :LocalDate?,
            val requiredFlag  : Boolean,
            val licenceUpdateFlag   : Boolean
        )
@@ -129,7 +129,7 @@ data class ResponseUser(
        // The value arrives under the JSON key "licenceTypeCode", not "licenceType". The code and
        // licenceTypeName are separately nullable, so either may be set without the other.
        data class LicenceTypeCodeInfo(
-           @JsonName(name = "licenceTypeCode")
+           @Json(name = "licenceTypeCode")
            val licenceType :Int?,
            val licenceTypeName :String?,
            val requiredFlag  : Boolean,

@@ -2,44 +2,44 @@ package jp.co.melneren.mobility.service.api.central.model.notification.token
 
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-internal class KotshiRequestCreatePushTokenJsonAdapter(moshi: s_2) :
-  b_2<RequestCreatePushToken>("KotshiJsonAdapter(RequestCreatePushToken)") {
-  private val osTypeAdapter: f_2<OsType> = moshi.c(OsType::class.java)
+internal class KotshiRequestCreatePushTokenJsonAdapter(moshi: Moshi) :
+  NamedJsonAdapter<RequestCreatePushToken>("KotshiJsonAdapter(RequestCreatePushToken)") {
+  private val osTypeAdapter: JsonAdapter<OsType> = moshi.adapter(OsType::class.java)
 
-  private val requestServiceTypeAdapter: f_2<RequestServiceType> =
-      moshi.c(RequestServiceType::class.java)
+  private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> =
+      moshi.adapter(RequestServiceType::class.java)
 
   /**
    * Indices follow this order: 0 osType, 1 serviceType, 2 smartphoneId, 3 deviceToken. The when
    * branches below depend on it.
    */
-  private val options: k_2.a_2 = k_2.a_2
-      .a("osType",
+  private val options: JsonReader.Options = JsonReader.Options
+      .of("osType",
           "serviceType",
           "smartphoneId",
           "deviceToken")
 
-  override fun fromJson(reader: k_2): RequestCreatePushToken? {
-    if (reader.Z() ===
-        k_2.b_2.NULL) return reader.M()
+  override fun fromJson(reader: JsonReader): RequestCreatePushToken? {
+    if (reader.peek() ===
+        JsonReader.Token.NULL) return reader.nextNull()
 
-    reader.f()
+    reader.beginObject()
 
     var deviceId: String? = null
     var token: String? = null
     var osType: OsType? = null
     var serviceType: RequestServiceType? = null
     var error0: StringBuilder? = null
-    loop@ while (reader.s()) {
-      when (reader.e0(options)) {
+    loop@ while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> osType = osTypeAdapter.fromJson(reader)
 
         1 -> serviceType = requestServiceTypeAdapter.fromJson(reader)
@@ -47,33 +47,33 @@ internal class KotshiRequestCreatePushTokenJsonAdapter(moshi: s_2) :
         // An explicit null leaves deviceId null, so it fails the required check below just like a
         // missing key.
         2 -> {
-          if (reader.Z() === k_2.b_2.NULL) reader.n0()
+          if (reader.peek() === JsonReader.Token.NULL) reader.skipValue()
           else {
-            deviceId = reader.N()
+            deviceId = reader.nextString()
           }
         }
         3 -> {
-          if (reader.Z() === k_2.b_2.NULL) reader.n0()
+          if (reader.peek() === JsonReader.Token.NULL) reader.skipValue()
           else {
-            token = reader.N()
+            token = reader.nextString()
           }
         }
         -1 -> {
           // Unknown name, skip.
-          reader.l0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // Both checks run before throwing, so one message names every missing field.
     if (deviceId == null) {
-      error0 = a_2.a(error0, "deviceId", "smartphoneId")
+      error0 = error0.appendNullableError("deviceId", "smartphoneId")
     }
     if (token == null) {
-      error0 = a_2.a(error0, "token", "deviceToken")
+      error0 = error0.appendNullableError("token", "deviceToken")
     }
-    if (error0 != null) throw h_2(error0.append(" (at path ").append(reader.q()).append(
+    if (error0 != null) throw JsonDataException(error0.append(" (at path ").append(reader.path).append(
         ')').toString())
     return RequestCreatePushToken(
         deviceId = deviceId!!,
@@ -87,21 +87,21 @@ internal class KotshiRequestCreatePushTokenJsonAdapter(moshi: s_2) :
     }
   }
 
-  override fun toJson(writer: p_2, value: RequestCreatePushToken?) {
+  override fun toJson(writer: JsonWriter, value: RequestCreatePushToken?) {
     if (value == null) {
-      writer.x()
+      writer.nullValue()
       return
     }
     // All four keys are always written, in the same order as the key table.
-    writer.f()
-    writer.w("osType")
+    writer.beginObject()
+    writer.name("osType")
     osTypeAdapter.toJson(writer, value.osType)
-    writer.w("serviceType")
+    writer.name("serviceType")
     requestServiceTypeAdapter.toJson(writer, value.serviceType)
-    writer.w("smartphoneId")
-    writer.k0(value.deviceId)
-    writer.w("deviceToken")
-    writer.k0(value.token)
-    writer.m()
+    writer.name("smartphoneId")
+    writer.value(value.deviceId)
+    writer.name("deviceToken")
+    writer.value(value.token)
+    writer.endObject()
   }
 }

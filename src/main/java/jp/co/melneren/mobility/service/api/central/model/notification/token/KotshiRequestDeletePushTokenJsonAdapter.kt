@@ -2,42 +2,42 @@ package jp.co.melneren.mobility.service.api.central.model.notification.token
 
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-internal class KotshiRequestDeletePushTokenJsonAdapter(moshi: s_2) :
-  b_2<RequestDeletePushToken>("KotshiJsonAdapter(RequestDeletePushToken)") {
-  private val osTypeAdapter: f_2<OsType> = moshi.c(OsType::class.java)
+internal class KotshiRequestDeletePushTokenJsonAdapter(moshi: Moshi) :
+  NamedJsonAdapter<RequestDeletePushToken>("KotshiJsonAdapter(RequestDeletePushToken)") {
+  private val osTypeAdapter: JsonAdapter<OsType> = moshi.adapter(OsType::class.java)
 
-  private val requestServiceTypeAdapter: f_2<RequestServiceType> =
-      moshi.c(RequestServiceType::class.java)
+  private val requestServiceTypeAdapter: JsonAdapter<RequestServiceType> =
+      moshi.adapter(RequestServiceType::class.java)
 
   /**
    * Indices follow this order: 0 osType, 1 serviceType, 2 smartphoneId. The when branches below
    * rely on it.
    */
-  private val options: k_2.a_2 = k_2.a_2
-      .a("osType",
+  private val options: JsonReader.Options = JsonReader.Options
+      .of("osType",
           "serviceType",
           "smartphoneId")
 
-  override fun fromJson(reader: k_2): RequestDeletePushToken? {
-    if (reader.Z() ===
-        k_2.b_2.NULL) return reader.M()
+  override fun fromJson(reader: JsonReader): RequestDeletePushToken? {
+    if (reader.peek() ===
+        JsonReader.Token.NULL) return reader.nextNull()
 
-    reader.f()
+    reader.beginObject()
 
     var deviceId: String? = null
     var osType: OsType? = null
     var serviceType: RequestServiceType? = null
     var error0: StringBuilder? = null
-    loop@ while (reader.s()) {
-      when (reader.e0(options)) {
+    loop@ while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> osType = osTypeAdapter.fromJson(reader)
 
         1 -> serviceType = requestServiceTypeAdapter.fromJson(reader)
@@ -45,23 +45,23 @@ internal class KotshiRequestDeletePushTokenJsonAdapter(moshi: s_2) :
         // An explicit null leaves deviceId null, which fails the required check below just like a
         // missing key.
         2 -> {
-          if (reader.Z() === k_2.b_2.NULL) reader.n0()
+          if (reader.peek() === JsonReader.Token.NULL) reader.skipValue()
           else {
-            deviceId = reader.N()
+            deviceId = reader.nextString()
           }
         }
         -1 -> {
           // Unknown name, skip.
-          reader.l0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     if (deviceId == null) {
-      error0 = a_2.a(error0, "deviceId", "smartphoneId")
+      error0 = error0.appendNullableError("deviceId", "smartphoneId")
     }
-    if (error0 != null) throw h_2(error0.append(" (at path ").append(reader.q()).append(
+    if (error0 != null) throw JsonDataException(error0.append(" (at path ").append(reader.path).append(
         ')').toString())
     return RequestDeletePushToken(
         deviceId = deviceId!!
@@ -75,19 +75,19 @@ internal class KotshiRequestDeletePushTokenJsonAdapter(moshi: s_2) :
     }
   }
 
-  override fun toJson(writer: p_2, value: RequestDeletePushToken?) {
+  override fun toJson(writer: JsonWriter, value: RequestDeletePushToken?) {
     if (value == null) {
-      writer.x()
+      writer.nullValue()
       return
     }
     // All three keys are always written, so default values go out explicitly.
-    writer.f()
-    writer.w("osType")
+    writer.beginObject()
+    writer.name("osType")
     osTypeAdapter.toJson(writer, value.osType)
-    writer.w("serviceType")
+    writer.name("serviceType")
     requestServiceTypeAdapter.toJson(writer, value.serviceType)
-    writer.w("smartphoneId")
-    writer.k0(value.deviceId)
-    writer.m()
+    writer.name("smartphoneId")
+    writer.value(value.deviceId)
+    writer.endObject()
   }
 }

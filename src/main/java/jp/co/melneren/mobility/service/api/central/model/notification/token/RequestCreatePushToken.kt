@@ -3,7 +3,7 @@ package jp.co.melneren.mobility.service.api.central.model.notification.token
 import config.ServiceConfig.REQUEST_SERVICE_TYPE
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
-import typeutil.e_2
+import com.squareup.moshi.Json
 
 /**
  * deviceId and token are read and written as smartphoneId and deviceToken. The adapter's key table
@@ -13,9 +13,9 @@ data class RequestCreatePushToken (
     val osType: OsType = OsType.Android,
     val serviceType: RequestServiceType  = REQUEST_SERVICE_TYPE,
     /** 端末ID */
-    @e_2(name = "smartphoneId") val deviceId: String,
+    @Json(name = "smartphoneId") val deviceId: String,
     /** 端末トークン */
-    @e_2(name = "deviceToken") val token: String
+    @Json(name = "deviceToken") val token: String
 ) {
   companion object {
     @JvmStatic

@@ -3,13 +3,13 @@ package jp.co.melneren.mobility.service.api.central.model.notification.token
 import config.ServiceConfig.REQUEST_SERVICE_TYPE
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
-import typeutil.e_2
+import com.squareup.moshi.Json
 
 data class RequestDeletePushToken (
     val osType: OsType = OsType.Android,
     val serviceType: RequestServiceType  = REQUEST_SERVICE_TYPE,
     /** 端末ID */
-    @e_2(name = "smartphoneId") val deviceId: String
+    @Json(name = "smartphoneId") val deviceId: String
 ) {
   /**
    * from always sends OsType.Android and REQUEST_SERVICE_TYPE. Use the constructor to set other

@@ -1,16 +1,16 @@
 package jp.co.melneren.mobility.service.api.oneid.model.oneid.service
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.f_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
-import typeutil.s_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class KotshiRequestAuthenticationJsonAdapter(moshi: s_2) : b_2<RequestAuthentication>("KotshiJsonAdapter(RequestAuthentication)") {
-    private val requestOptionalInfoAdapter: f_2<RequestOptionalInfo> = moshi.c(RequestOptionalInfo::class.javaObjectType)
-    private val options: k_2.a_2 = k_2.a_2.a(
+class KotshiRequestAuthenticationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RequestAuthentication>("KotshiJsonAdapter(RequestAuthentication)") {
+    private val requestOptionalInfoAdapter: JsonAdapter<RequestOptionalInfo> = moshi.adapter(RequestOptionalInfo::class.javaObjectType)
+    private val options: JsonReader.Options = JsonReader.Options.of(
       "response_type",
       "client_id",
       "redirect_uri",
@@ -27,11 +27,11 @@ class KotshiRequestAuthenticationJsonAdapter(moshi: s_2) : b_2<RequestAuthentica
      * Only device_id is required; every other field starts from the RequestAuthentication
      * constructor default and is replaced only by what the JSON supplies.
      */
-    override fun fromJson(reader: k_2): RequestAuthentication? {
-        if (reader.Z() === k_2.b_2.NULL) {
-            return reader.M()
+    override fun fromJson(reader: JsonReader): RequestAuthentication? {
+        if (reader.peek() === JsonReader.Token.NULL) {
+            return reader.nextNull()
         }
-        reader.f()
+        reader.beginObject()
         var local_response_type: String? = null
         var local_client_id: String? = null
         var local_redirect_uri: String? = null
@@ -47,44 +47,44 @@ class KotshiRequestAuthenticationJsonAdapter(moshi: s_2) : b_2<RequestAuthentica
         var local_device_id: String? = null
         var local_optional_info: RequestOptionalInfo? = null
         var local_optional_infoIsPresent = false
-        while (reader.s()) {
-            when (reader.e0(options)) {
-                0 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_response_type = reader.N()
-                1 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_client_id = reader.N()
-                2 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_redirect_uri = reader.N()
-                3 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_state = reader.N()
-                4 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_scope = reader.N()
-                5 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_nonce = reader.N()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_response_type = reader.nextString()
+                1 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_client_id = reader.nextString()
+                2 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_redirect_uri = reader.nextString()
+                3 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_state = reader.nextString()
+                4 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_scope = reader.nextString()
+                5 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_nonce = reader.nextString()
                 // The flag is set even when the value is null, so "oneid_info": null replaces the
                 // default with null instead of keeping it.
                 6 -> {
-                  if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_oneid_info = reader.N()
+                  if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_oneid_info = reader.nextString()
                   local_oneid_infoIsPresent = true
                 }
                 7 -> {
-                  if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_user_token = reader.N()
+                  if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_user_token = reader.nextString()
                   local_user_tokenIsPresent = true
                 }
-                8 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_device_id = reader.N()
+                8 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_device_id = reader.nextString()
                 9 -> {
                   local_optional_info = requestOptionalInfoAdapter.fromJson(reader)
                   local_optional_infoIsPresent = true
                 }
                 -1 -> {
-                  reader.l0()
-                  reader.n0()
+                  reader.skipName()
+                  reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // device_id is still null here when its key was absent or its value was null; both cases
         // throw with the reader path.
         var missingProperty: StringBuilder? = null
         if (local_device_id == null) {
-            missingProperty = a_2.b(missingProperty, "device_id")
+            missingProperty = missingProperty.appendNullableError("device_id")
         }
         if (missingProperty != null) {
-            throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+            throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         }
 
         // Building with device_id alone first supplies the defaults that copy() keeps for fields
@@ -109,32 +109,32 @@ class KotshiRequestAuthenticationJsonAdapter(moshi: s_2) : b_2<RequestAuthentica
      * Every key is written on each call, in the same order as options, whether or not it differs
      * from the default.
      */
-    override fun toJson(writer: p_2, value_: RequestAuthentication?) {
+    override fun toJson(writer: JsonWriter, value_: RequestAuthentication?) {
         if (value_ == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("response_type")
-        writer.k0(value_.response_type)
-        writer.w("client_id")
-        writer.k0(value_.client_id)
-        writer.w("redirect_uri")
-        writer.k0(value_.redirect_uri)
-        writer.w("state")
-        writer.k0(value_.state)
-        writer.w("scope")
-        writer.k0(value_.scope)
-        writer.w("nonce")
-        writer.k0(value_.nonce)
-        writer.w("oneid_info")
-        writer.k0(value_.oneid_info)
-        writer.w("user_token")
-        writer.k0(value_.user_token)
-        writer.w("device_id")
-        writer.k0(value_.device_id)
-        writer.w("optional_info")
+        writer.beginObject()
+        writer.name("response_type")
+        writer.value(value_.response_type)
+        writer.name("client_id")
+        writer.value(value_.client_id)
+        writer.name("redirect_uri")
+        writer.value(value_.redirect_uri)
+        writer.name("state")
+        writer.value(value_.state)
+        writer.name("scope")
+        writer.value(value_.scope)
+        writer.name("nonce")
+        writer.value(value_.nonce)
+        writer.name("oneid_info")
+        writer.value(value_.oneid_info)
+        writer.name("user_token")
+        writer.value(value_.user_token)
+        writer.name("device_id")
+        writer.value(value_.device_id)
+        writer.name("optional_info")
         requestOptionalInfoAdapter.toJson(writer, value_.optional_info)
-        writer.m()
+        writer.endObject()
     }
 }

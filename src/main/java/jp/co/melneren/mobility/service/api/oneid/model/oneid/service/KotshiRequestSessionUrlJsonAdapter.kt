@@ -1,13 +1,13 @@
 package jp.co.melneren.mobility.service.api.oneid.model.oneid.service
 
-import app.result.a_2
-import app.result.b_2
-import typeutil.h_2
-import typeutil.k_2
-import typeutil.p_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class KotshiRequestSessionUrlJsonAdapter : b_2<RequestSessionUrl>("KotshiJsonAdapter(RequestSessionUrl)") {
-    private val options: k_2.a_2 = k_2.a_2.a(
+class KotshiRequestSessionUrlJsonAdapter : NamedJsonAdapter<RequestSessionUrl>("KotshiJsonAdapter(RequestSessionUrl)") {
+    private val options: JsonReader.Options = JsonReader.Options.of(
       "access_token",
       "screen_path"
     )
@@ -16,30 +16,30 @@ class KotshiRequestSessionUrlJsonAdapter : b_2<RequestSessionUrl>("KotshiJsonAda
      * access_token is the only required field; an absent key or a null value both end in the error
      * below.
      */
-    override fun fromJson(reader: k_2): RequestSessionUrl? {
-        if (reader.Z() === k_2.b_2.NULL) {
-            return reader.M()
+    override fun fromJson(reader: JsonReader): RequestSessionUrl? {
+        if (reader.peek() === JsonReader.Token.NULL) {
+            return reader.nextNull()
         }
-        reader.f()
+        reader.beginObject()
         var local_access_token: String? = null
         var local_screen_path: String? = null
-        while (reader.s()) {
-            when (reader.e0(options)) {
-                0 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_access_token = reader.N()
-                1 -> if (reader.Z() === k_2.b_2.NULL) reader.n0() else local_screen_path = reader.N()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_access_token = reader.nextString()
+                1 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else local_screen_path = reader.nextString()
                 -1 -> {
-                  reader.l0()
-                  reader.n0()
+                  reader.skipName()
+                  reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         var missingProperty: StringBuilder? = null
         if (local_access_token == null) {
-            missingProperty = a_2.b(missingProperty, "access_token")
+            missingProperty = missingProperty.appendNullableError("access_token")
         }
         if (missingProperty != null) {
-            throw h_2(missingProperty.append(" (at path ").append(reader.q()).append(')').toString())
+            throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         }
 
         val ktshiResult = RequestSessionUrl(access_token = local_access_token!!)
@@ -52,16 +52,16 @@ class KotshiRequestSessionUrlJsonAdapter : b_2<RequestSessionUrl>("KotshiJsonAda
     /**
      * Both keys are written on every call, in the same order they appear in options.
      */
-    override fun toJson(writer: p_2, value_: RequestSessionUrl?) {
+    override fun toJson(writer: JsonWriter, value_: RequestSessionUrl?) {
         if (value_ == null) {
-            writer.x()
+            writer.nullValue()
             return
         }
-        writer.f()
-        writer.w("access_token")
-        writer.k0(value_.access_token)
-        writer.w("screen_path")
-        writer.k0(value_.screen_path)
-        writer.m()
+        writer.beginObject()
+        writer.name("access_token")
+        writer.value(value_.access_token)
+        writer.name("screen_path")
+        writer.value(value_.screen_path)
+        writer.endObject()
     }
 }
