@@ -659,7 +659,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         if (r.status == 13) r.status = 21
         val name = ble(r.vehicle)
         return mapOf("issueId" to issue.toString(), "oneTimeKeyInfo" to mapOf("internalReservationId" to r.id, "oneTimeKey" to b64(aes(boxKey(name), plain.array())),
-            "serviceUUId" to UUID.nameUUIDFromBytes(name.toByteArray()).toString(), "bleDeviceName" to name, "userDecryptionKey" to b64(auth), "skbVersion" to "1",
+            "serviceUUId" to UUID.nameUUIDFromBytes(name.toByteArray()).toString().replace("-", ""), "bleDeviceName" to name, "userDecryptionKey" to b64(auth), "skbVersion" to "1",
             "skbKeyExpireDate" to iso(validTo), "skbKeyRemainTime" to Duration.between(now(), validTo).toMinutes().toInt()))
     }
 

@@ -20,9 +20,11 @@ import javax.crypto.spec.SecretKeySpec
  * The box knows only its advertised name and its master key (for the replacement server's keys:
  * CentralServer.boxKey(localName)). A one-time key is 80 bytes encrypted under the master key:
  * "SKB1", reservation id, valid from/to (epoch seconds), the user key (= userDecryptionKey), the SDK
- * token, the issue id and 8 bytes of SHA-256 over the 72 bytes before them. Registering one hands
- * the app a new auth key for later connections; server time data is 16 bytes under the master key:
- * "TS", epoch seconds, a sequence number and 4 bytes of SHA-256 over the time request it answers.
+ * token, the issue id and 8 bytes of SHA-256 over the 72 bytes before them. Registering one, and
+ * every later challenge answered with the auth key, hands the app a new auth key under the user
+ * key; it takes effect with the app's first command under it. Server time data is 16 bytes under
+ * the master key: "TS", epoch seconds, a sequence number and 4 bytes of SHA-256 over the time
+ * request it answers.
  *
  * Plain Android/JVM code: a test connects it through Robolectric's Bluetooth shadows by feeding
  * every characteristic write to [onWrite] and indicating each returned frame.
@@ -42,7 +44,9 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
     /** Door, engine and time events in the order they happened, as the box's log. */
     val events = mutableListOf<String>()
 
-    private class Registration(val token: ByteArray, val authKey: ByteArray, val validTo: Long) {
+    private class Registration(val userKey: ByteArray, val validTo: Long) {
+        var authKey: ByteArray? = null
+        var pendingKey: ByteArray? = null
         var counter = 0L
     }
 
@@ -76,6 +80,7 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
         engineNonce = null
         pendingDoor = null
         enginePermitted = false
+        registration?.pendingKey = null
     }
 
     /** Handles one frame the app wrote and returns the frames the box indicates in answer. */
@@ -102,13 +107,21 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
 
     private fun answerChallenge(body: ByteArray): List<ByteArray> {
         val reg = registration
+        val authKey = reg?.authKey
         val sent = challenge
         challenge = null
-        if (reg == null || sent == null || !body.copyOf(16).contentEquals(aes(reg.authKey, sent.reversedArray()).reversedArray())) {
+        if (authKey == null || sent == null || !body.copyOf(16).contentEquals(aes(authKey, sent.reversedArray()).reversedArray())) {
             return error(SharedKeyConstants.USERKEY_FORMAT_SEQUENCE_FLAG)
         }
         if (now() > reg.validTo) return error(SharedKeyConstants.INVALID_SW_PERMISSION_FLAG)
-        return listOf(notice(reg, SharedKeyConstants.AUTH_COMPLETE_PATTERN))
+        return listOf(userKeyFrame(reg))
+    }
+
+    /** 0x66: a new auth key, byte-reversed, under the user key. */
+    private fun userKeyFrame(reg: Registration): ByteArray {
+        val key = ByteArray(16).also(random::nextBytes)
+        reg.pendingKey = key
+        return byteArrayOf(0x66) + aes(reg.userKey, key.reversedArray())
     }
 
     private fun register(token: ByteArray): List<ByteArray> {
@@ -124,16 +137,24 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
         val validFrom = buffer.getLong(8)
         val validTo = buffer.getLong(16)
         if (now() < validFrom || now() > validTo) return error(SharedKeyConstants.INVALID_SW_PERMISSION_FLAG)
-        val authKey = ByteArray(16).also(random::nextBytes)
-        registration = Registration(token, authKey, validTo)
+        val reg = Registration(plain.copyOfRange(24, 40), validTo)
+        registration = reg
         events += "registered"
-        return listOf(byteArrayOf(0x66) + aes(plain.copyOfRange(24, 40), authKey.reversedArray()))
+        return listOf(userKeyFrame(reg))
     }
 
     /** A 0x44 frame: a door command, the engine start exchange, the release or the end of a press. */
     private fun command(body: ByteArray): List<ByteArray> {
         val reg = registration ?: return error(SharedKeyConstants.REGISTRATION_NOT_FOUND_FLAG)
-        val plain = unaes(reg.authKey, body.copyOf(16))
+        // The app's first command after a 0x66 frame comes under the new key, which then replaces the old.
+        reg.pendingKey?.let { key ->
+            if (unaes(key, body.copyOf(16)).copyOf(3).contentEquals(SharedKeyConstants.HELD_COMMAND_DATA)) {
+                reg.authKey = key
+                reg.pendingKey = null
+            }
+        }
+        val authKey = reg.authKey ?: return error(SharedKeyConstants.USERKEY_FORMAT_SEQUENCE_FLAG)
+        val plain = unaes(authKey, body.copyOf(16))
         val prefix = plain.copyOf(3)
         val counter = ByteBuffer.wrap(plain.copyOfRange(3, 7).reversedArray()).int.toLong()
         val door = SharedKeyConstants.DOOR_COMMAND_MAP.entries.firstOrNull { it.value.contentEquals(prefix) }?.key
@@ -165,7 +186,7 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
         val index = door.ordinal + 1
         val pattern = byteArrayOf(0x52, index.toByte(), if (pendingFrames >= LONG_PRESS_FRAMES) 0x4C else 0x53)
         val record = ByteBuffer.allocate(16).put("LG".toByteArray()).put(index.toByte()).putInt(reg.counter.toInt()).putLong(now()).array()
-        return listOf(notice(reg, pattern), byteArrayOf(0x73) + aes(reg.authKey, record))
+        return listOf(notice(reg, pattern), byteArrayOf(0x73) + aes(reg.authKey!!, record))
     }
 
     private fun engineStart(reg: Registration, plain: ByteArray): List<ByteArray> {
@@ -190,8 +211,8 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
 
     /** Asks for the server's time: 32 bytes, sent as a head (0x75) and a tail (0x74) half. */
     private fun timeRequest(body: ByteArray): List<ByteArray> {
-        val reg = registration ?: return error(SharedKeyConstants.REGISTRATION_NOT_FOUND_FLAG)
-        if (!unaes(reg.authKey, body.copyOf(16)).contentEquals(SharedKeyConstants.TIME_REQUEST_DATA)) {
+        val authKey = registration?.authKey ?: return error(SharedKeyConstants.REGISTRATION_NOT_FOUND_FLAG)
+        if (!unaes(authKey, body.copyOf(16)).contentEquals(SharedKeyConstants.TIME_REQUEST_DATA)) {
             return error(SharedKeyConstants.REQUEST_TIME_FORMAT_SEQUENCE_FLAG)
         }
         val request = ByteBuffer.allocate(32).put("TQ".toByteArray()).putLong(now()).put(ByteArray(22).also(random::nextBytes)).array()
@@ -215,12 +236,13 @@ class KeyBoxDevice(val localName: String, private val masterKey: ByteArray) {
     /** 0x6C status: 0x53 tells the app its registration is no longer valid, 0x4F that it is. */
     private fun authStatus(): List<ByteArray> {
         val reg = registration ?: return error(SharedKeyConstants.REGISTRATION_NOT_FOUND_FLAG)
+        val authKey = reg.authKey ?: return error(SharedKeyConstants.REGISTRATION_NOT_FOUND_FLAG)
         val status = ByteArray(16).also { it[0] = if (now() > reg.validTo) 0x53 else 0x4F }
-        return listOf(byteArrayOf(0x6C) + aes(reg.authKey, status))
+        return listOf(byteArrayOf(0x6C) + aes(authKey, status))
     }
 
     /** A 0x46 notice: the 3-byte pattern (and what follows it) in one block under the auth key. */
-    private fun notice(reg: Registration, content: ByteArray) = byteArrayOf(0x46) + aes(reg.authKey, content.copyOf(16))
+    private fun notice(reg: Registration, content: ByteArray) = byteArrayOf(0x46) + aes(reg.authKey!!, content.copyOf(16))
 
     private fun error(flag: ByteArray) = listOf(byteArrayOf(0xF0.toByte()) + flag)
 

@@ -7,7 +7,7 @@ import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchT
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import time.toJst
+import app.time.toJst
 import java.math.BigDecimal
 
 /**
@@ -35,7 +35,7 @@ internal sealed class SearchParameter private constructor(
 
     private constructor(
         index: Int,
-        value: md.j_2?
+        value: org.threeten.bp.OffsetDateTime?
     ) : this(index, dataSource = DateTimeFormatter.formatIsoDateTime(value?.toJst()))
 
     /**
@@ -130,13 +130,13 @@ internal sealed class SearchParameter private constructor(
         }
     }
 
-    internal data class StartDate(val date: md.j_2?) : SearchParameter(999, date) {
+    internal data class StartDate(val date: org.threeten.bp.OffsetDateTime?) : SearchParameter(999, date) {
         override fun toString(): String {
             return "StartDate(date=$date)"
         }
     }
 
-    internal data class EndDate(val date: md.j_2?) : SearchParameter(999, date) {
+    internal data class EndDate(val date: org.threeten.bp.OffsetDateTime?) : SearchParameter(999, date) {
         override fun toString(): String {
             return "EndDate(date=$date)"
         }

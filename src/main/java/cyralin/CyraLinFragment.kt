@@ -51,7 +51,7 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
             .build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -160,7 +160,7 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
     private fun handleError(error: Throwable) {
         // Only a valid result is kept, for the next navigateForward, navigateBack or navigateStay
         // to pass on.
-        processViewModel.process(this, ErrorInstruction(error, TransitionAction.Stay))
+        processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
             .apply {
                 if (isValid()) {
                     processErrorResultRef.getAndSet(this)

@@ -47,7 +47,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
      */
     private val binding get() = checkNotNull(_binding)
 
-    override val screenType: ScreenId = ScreenId.ReturnVehicle2
+    override val screenInfo: ScreenId = ScreenId.ReturnVehicle2
 
     private val analytics: AnalyticsReporter  by inject()
     private val internalReservationId: Long by lazy {
@@ -71,7 +71,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(
+    override val extensions: List<MainViewModelBase> get() = listOf(
         viewModel, footerViewModel
     )
 
@@ -99,8 +99,8 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
             // event.
             if (event.action == MotionEvent.ACTION_UP) {
                 analytics.recordSkbLock(
-                    screenId = analytics.getCurrentScreen(),
-                    rid = internalReservationId,
+                    screenName = analytics.currentScreen,
+                    reservationId = internalReservationId,
                 )
             }
             footerViewModel.handleTouchForConnect(event)
@@ -111,8 +111,8 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
             Logger.d("onTouch skb unlock")
             if (event.action == MotionEvent.ACTION_UP) {
                 analytics.recordSkbUnlock(
-                    screenId = analytics.getCurrentScreen(),
-                    rid = internalReservationId,
+                    screenName = analytics.currentScreen,
+                    reservationId = internalReservationId,
                 )
             }
             footerViewModel.handleTouchForPairing(event)

@@ -24,9 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import analytics.ScreenId
 import app.ui.BaseBottomSheetFragment
-import ui.BaseViewModel
-import ui.ErrorBundle
-import ui.TransitionEvent
+import app.ui.BaseViewModel
+import app.ui.ErrorInstruction
+import app.ui.TransitionAction
 import kotlin.properties.Delegates
 import java.io.Serializable
 import java.util.concurrent.CancellationException
@@ -142,19 +142,19 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         super.onResume()
         // These subscriptions are registered again on every resume and forward view model state to
         // the footer view model.
-        getDisposables(this).b(
+        disposables.add(
             returnViewModel.uiState.subscribe { footerMode: ConnectionViewModel.Mode ->
                 Logger.debug("notifyFooterVisibleMode")
-                footerViewModel.viewState.u0(footerMode)
+                footerViewModel.viewState.set(footerMode)
             }
         )
-        getDisposables(this).b(
+        disposables.add(
             returnViewModel.skbConnectionSubject.subscribe { state: ConnectionState ->
                 Logger.debug("notifyFooterConnectState")
-                footerViewModel.skbStatus.u0(state)
+                footerViewModel.skbStatus.set(state)
             }
         )
-        getDisposables(this).b(
+        disposables.add(
             returnViewModel.closeDialogState.subscribe(
                 {
                     Logger.debug("Tap the vehicle return button.")
@@ -178,7 +178,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
      * to an error dialog and receives the pending error result, which getAndSet(null) hands over
      * exactly once.
      */
-    override fun onDialogPositive(requestCode: Int, argument: Serializable?) {
+    override fun onPositive(requestCode: Int, argument: Serializable?) {
         if (requestCode == 51301) {
             launch(Dispatchers.Main) {
                 try {
@@ -217,7 +217,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         }
     }
 
-    override fun onDialogNegative(requestCode: Int, argument: Serializable?) {
+    override fun onNegative(requestCode: Int, argument: Serializable?) {
         if (requestCode == 51301) {
             Logger.debug("Tap the negative button in confirm vehicle return dialog.")
             analytics.recordEvent(
@@ -230,7 +230,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, argument: Serializable?) {
+    override fun onNeutral(requestCode: Int, argument: Serializable?) {
         if (requestCode == 51301) {
             Logger.debug("Tap the neutral button in confirm vehicle return dialog.")
         } else {
@@ -252,7 +252,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
 
     private fun handleError(e: Throwable) {
         analytics.recordException(ScreenId.ReturnVehicle.title, e, internalReservationId)
-        val result = viewModel.resolveError(this, ErrorBundle(e, TransitionEvent.Stay))
+        val result = viewModel.resolveError(this, ErrorInstruction(e, TransitionAction.Stay))
         // Kept until the error dialog reports back.
         if (result.awaitsDialogResult()) {
             // Only a result that waits for a dialog answer is stored. The onDialog* callbacks

@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.AnalyticsReporter
 import app.connection.ConnectionState
 import app.connection.ConnectionViewModel
-import app.connection2.SkbConnectionState
+import app.connection2.ConnectionState as SkbConnectionState
 import app.connection2.SkbManager
 import app.data.DataRepository
 import app.livedata.BindableValue

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.logging.Logger
-import rx.RxUtil
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReservationViewModel2(
@@ -47,7 +47,7 @@ class ReservationViewModel2(
       }).also { disposables.add(it) }
 
   private val combineTokenAndConnectObservable =
-    RxUtil.Combiner.combineLatest(isInUse, isConnected, reservationSubject)
+    Observables.combineLatest(isInUse, isConnected, reservationSubject)
 
   val uiStateSubject = ControlledRelay<ConnectionViewModel.ViewState>().also { disposables.add(it) }
 

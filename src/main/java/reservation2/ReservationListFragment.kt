@@ -13,7 +13,7 @@ import app.api.central.ApiException
 import app.binding.RecyclerListBinding2
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
-import app.rx.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.transition.OnewayReservationTransition
 import app.transition.ReservationOptionTransition
 import app.transition.ResourceMainTransition
@@ -64,7 +64,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      */
     private var stay = false
 
-    override fun getScreenInfo(): ScreenId = screenId
+    override val screenInfo: ScreenId get() = screenId
 
     override fun getFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
@@ -74,7 +74,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,28 +104,28 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         // balanced by an onNavigationDown in one of the handlers below.
         onNavigationUp()
         resumeDisposables.add(viewModel.reservationListEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("fetchLightReservationSuccessRxCommand subscribe")
                 stay = true
                 onNavigationDown()
             })
         resumeDisposables.add(viewModel.loadCancellation
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("fetchLightReservationCancelRxCommand subscribe")
                 showError(it)
                 onNavigationDown()
             })
         resumeDisposables.add(viewModel.loadError
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("fetchLightReservationErrorRxCommand subscribe")
                 showError(it)
                 onNavigationDown()
             })
         resumeDisposables.add(viewModel.cancelResponse
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("cancelReservationSuccessRxCommand subscribe")
                 onNavigationDown()
@@ -133,7 +133,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 dispatchReturnRequest()
             })
         resumeDisposables.add(viewModel.cancelCancellation
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("cancelReservationCancelRxCommand subscribe")
                 showError(it)
@@ -142,7 +142,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         // An ApiException with message code 2124031 does not show an error. It opens dialog 40102,
         // whose positive answer returns the vehicle for the selected reservation.
         resumeDisposables.add(viewModel.cancelError
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { throwable ->
                 Logger.log("cancelReservationErrorRxCommand subscribe")
                 onNavigationDown()
@@ -167,7 +167,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 }
             })
         resumeDisposables.add(viewModel.finishUseResponse
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("returnTheVehicleSuccessRxCommand subscribe")
                 onNavigationDown()
@@ -175,14 +175,14 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 dispatchReturnRequest()
             })
         resumeDisposables.add(viewModel.finishCancellation
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("returnTheVehicleCancelRxCommand subscribe")
                 showError(it)
                 onNavigationDown()
             })
         resumeDisposables.add(viewModel.finishError
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("returnTheVehicleErrorRxCommand subscribe")
                 showError(it)
@@ -204,7 +204,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         // The tapped item's values are stored on the view model because they are read only later,
         // when dialog 40101 is answered and in dispatchReturnRequest.
         resumeDisposables.add(viewModel.reservationItemEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("onClickCancelReservationRxCommand subscribe")
                 viewModel.selectedReservationId = it.internalReservationId
@@ -214,7 +214,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 MessageDialogFragment.show(this, 40101, null)
             })
         resumeDisposables.add(viewModel.cancelIdEvent
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.log("onApproveDriverListCommand reservationId:$it")
                 startTransitions(
@@ -233,7 +233,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      * error handler lowers it again. getAndSet(null) hands over a pending error result once and
      * clears it, so it is never processed twice.
      */
-    override fun onPositiveResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             40101 -> {
                 viewModel.cancelReservation(viewModel.selectedReservationId)
@@ -246,7 +246,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             }
 
             else -> {
-                processViewModel.processResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+                processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
             }
         }
     }
@@ -254,23 +254,23 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
     /**
      * Declining either reservation dialog starts no request, so only the hold is released.
      */
-    override fun onNegativeResult(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             40101,
             40102,
             -> onNavigationDown()
 
-            else -> processViewModel.processNegativeResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 
-    override fun onCancelResult(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             40101,
             40102,
             -> onNavigationDown()
 
-            else -> processViewModel.processCancelResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 

@@ -35,7 +35,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
 
     companion object {
         @JvmStatic
-        fun create(): TutorialFragment = TutorialFragment()
+        fun newInstance(): TutorialFragment = TutorialFragment()
     }
 
     private val startupViewModel: StartUpViewModel by viewModel { parametersOf(StartupStep.Tutorial, true) }
@@ -51,7 +51,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
 
     override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().build()
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(startupViewModel, tutorialViewModel)
     }
 
@@ -67,8 +67,8 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
         super.onCreate(savedInstanceState)
         // Created in onCreate, not per view, so the listeners registered against this fragment
         // survive view recreation.
-        locationServiceChecker = LocationServiceChecker.create(this)
-        permissionFragment = PermissionFragment.create(this)
+        locationServiceChecker = LocationServiceChecker.attach(this)
+        permissionFragment = PermissionFragment.getOrAdd(this)
         Logger.log("onAttach locationServiceChecker $locationServiceChecker")
         Logger.log("onAttach locationServiceChecker ${System.identityHashCode(locationServiceChecker)}")
     }
@@ -124,7 +124,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
                     Logger.log("onResultStartupObservable $it")
                     when (it) {
                         is StartUpViewModel.SuccessState -> {
-                            startupViewModel.onResultByStartUp(this, getScreenInfo(), it.startupResult)
+                            startupViewModel.onResultByStartUp(this, screenInfo, it.startupResult)
                         }
                         is StartUpViewModel.ErrorState -> {
                             startupViewModel.onStartUpError(this, it.throwable)
@@ -139,7 +139,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
         })
     }
 
-    override fun getScreenInfo(): ScreenId = featureType
+    override val screenInfo: ScreenId get() = featureType
 
     /**
      * Called with the location-service check result. Only when it is true are runtime permissions

@@ -37,7 +37,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
     private val binding: VehicleListBinding
         get() = _binding!!
 
-    override val screenId: ScreenId = ScreenId.VehicleList
+    override val screenInfo: ScreenId = ScreenId.VehicleList
 
     private lateinit var mainScreen: MainScreen
 
@@ -114,7 +114,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
                 val transition = StationTransition(mode, vehicle.id, internalReservationId, mainScreen, stationId)
                 startTransitions(listOf(transition))
             }
-        }.let { resumeDisposables().add(it) }
+        }.let { resumeDisposables.add(it) }
 
         viewModel.finishEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
                 stayOnBack = true
                 onNavigationDown()
             }
-            .let { resumeDisposables().add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.cancellationEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
                 handleError(error)
                 onNavigationDown()
             }
-            .let { resumeDisposables().add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.errorEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,35 +142,35 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
                 handleError(error)
                 onNavigationDown()
             }
-            .let { resumeDisposables().add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.dismissEvent
             .subscribe {
                 val transition = app.transition.ReservationListTransition(
-                    mode = mode,
+                    reservationMode = mode,
                     stationId = stationId,
-                    reservationOrigin = app.transition.ReservationListTransition.ReservationOrigin.VehicleList,
-                    vehicleIds = viewModel.itemIds,
-                    isLoadImmediately = viewModel.serviceMode == ServiceMode.OneWay,
-                    null
+                    transitionBeforePage = app.transition.ReservationListTransition.ReservationOrigin.VehicleList,
+                    vehicleId = viewModel.itemIds,
+                    serviceModeFlag = viewModel.serviceMode == ServiceMode.OneWay,
+                    stationInfo = null
                 )
                 startTransitions(listOf(transition))
             }
-            .let { resumeDisposables().add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.completeEvent
             .subscribe {
                 Logger.info("onClickAvailabilityVehicleRxCommand")
                 val transition = VehicleListTransition(
                     stationId = stationId,
-                    before = VehicleListTransition.BeforePage.VehicleList,
-                    vehicleIds = viewModel.itemIds
+                    transitionBeforePage = VehicleListTransition.BeforePage.VehicleList,
+                    vehicleId = viewModel.itemIds
                 )
                 startTransitions(listOf(transition))
                 // Set after starting the transition so a later error does not also trigger a back
                 // transition.
                 stayOnBack = true
-            }.let { resumeDisposables().add(it) }
+            }.let { resumeDisposables.add(it) }
 
         viewModel.refreshEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
                 MessageDialogFragment.show(this@VehicleListFragment, REQUEST_CODE_DIALOG_REFRESH, null)
             }, { error ->
                 Logger.error(error)
-            }).let { resumeDisposables().add(it) }
+            }).let { resumeDisposables.add(it) }
     }
 
     // Results of the refresh dialog are not passed on to the process view model.
@@ -186,25 +186,25 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
             // getAndSet(null) passes any pending error on once and clears it, so a later result
             // does not report it again.
-            getProcessViewModel().onResultReceived(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.onResultReceived(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
     override fun onResultDismissed(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
-            getProcessViewModel().onResultDismissed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.onResultDismissed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
     override fun onResultFailed(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
-            getProcessViewModel().onResultFailed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.onResultFailed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
     private fun handleError(error: Throwable) {
         val transition = if (stayOnBack) TransitionAction.Stay else TransitionAction.BackTransition
-        val processError = getProcessViewModel().processError(this@VehicleListFragment, ErrorInstruction(error, transition))
+        val processError = processViewModel.processError(this@VehicleListFragment, ErrorInstruction(error, transition))
         // A pending error is held until the next dialog result callback takes it.
         if (processError.isPending) {
             processErrorResultRef.getAndSet(processError)

@@ -247,9 +247,9 @@ class VehicleListViewModel(
                         vehicle.vehicleModelName,
                         vehicle.capacityText,
                         vehicle.formatRateStructure(vehicleStationInfo.switchingTime, visibleRateInfo),
-                        statusMessage = vehicle.getStatusMessageWithRefine(vehicleStationInfo.switchingTime)
+                        nonReservableStatus = vehicle.getStatusMessageWithRefine(vehicleStationInfo.switchingTime)
                             .replace("\n", ""),
-                        optionName = option?.candidateName ?: "",
+                        welcab = option?.candidateName ?: "",
                         sortKey = random.nextInt(0, 10000),
                         chargeLevel = if (vehicle.chargeLevel in 1..5) vehicle.chargeLevel else 0,
                         fuelLevel = if (vehicle.fuelLevel in 1..5) vehicle.fuelLevel else 0
@@ -354,11 +354,11 @@ class VehicleListViewModel(
                         vehicleStationInfo.switchingTime,
                         visibleRateInfo
                     ),
-                    statusMessage = vehicle.getStatusMessageWithRefine(vehicleStationInfo.switchingTime).replace(
+                    nonReservableStatus = vehicle.getStatusMessageWithRefine(vehicleStationInfo.switchingTime).replace(
                         "\n",
                         ""
                     ),
-                    optionName = option?.candidateName ?: "",
+                    welcab = option?.candidateName ?: "",
                     chargeLevel = if (vehicle.chargeLevel in 1..5) vehicle.chargeLevel else 0,
                     fuelLevel = if (vehicle.fuelLevel in 1..5) vehicle.fuelLevel else 0
                 )

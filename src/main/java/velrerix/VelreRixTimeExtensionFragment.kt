@@ -37,7 +37,7 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
          * fragment.
          */
         @JvmStatic
-        fun newInstance(internalReservationId: Long, externalReservationId: String, onewayFlag: Boolean) = VelreRixTimeExtensionFragment().apply {
+        fun create(internalReservationId: Long, externalReservationId: String, onewayFlag: Boolean) = VelreRixTimeExtensionFragment().apply {
             arguments = Bundle().apply {
                 putLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID, internalReservationId)
                 putString(BUNDLE_KEY_EXTERNAL_RESERVATION_ID, externalReservationId)
@@ -77,7 +77,7 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
      */
     private var binding: FragmentFinishUseTimeExtensionBinding? = null
 
-    override fun getScreenInfo() : ScreenId {
+    override val screenInfo: ScreenId get() {
         return eventType
     }
 
@@ -93,7 +93,7 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -143,17 +143,17 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
         // touch the UI, hence the main thread.
         super.onResume()
         // コールセンター発信
-        viewModel.getCallCenterClicks().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        viewModel.callCenterClicks.observeOn(AndroidSchedulers.mainThread()).subscribe({
             // ロギング
             Logger.d("onClickCallCenterRxCommand")
             // 計測トラッキング
             stateViewModel.recordEvent(getString(R.string.event_name_call_center_link), eventType.getTitle(), internalReservationId)
             // コールセンターに発信する
-            dialPhone(viewModel.getCallCenterPhoneNumber())
+            dialPhone(viewModel.callCenterPhoneNumber)
         }, Logger::e).let { resumeDisposables.add(it) }
 
         // 閉じる
-        viewModel.getGoBackClicks().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        viewModel.goBackClicks.observeOn(AndroidSchedulers.mainThread()).subscribe({
             // ロギング
             Logger.d("onClickGoBackClassRxCommand")
             // 初画面まで戻る

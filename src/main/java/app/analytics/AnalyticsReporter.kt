@@ -2,10 +2,10 @@ package app.analytics
 
 import android.app.Application
 import analytics.ScreenId
-import app.api.ApiException
+import api.error.ApiException
 import app.cache.AppPreferences
 import app.connection.ConnectionState
-import app.connection2.BluetoothState
+import app.connection2.ConnectionState as BluetoothState
 import app.connection2.ConnectionException
 import app.logging.Logger
 import com.newrelic.agent.android.NewRelic

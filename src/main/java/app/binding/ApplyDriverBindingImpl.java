@@ -159,7 +159,7 @@ public class ApplyDriverBindingImpl extends ActionButtonsBinding {
                 updateRegistration(0, viewModelApplyCodeProperty);
 
                 if (viewModelApplyCodeProperty != null) {
-                    viewModelApplyCode = viewModelApplyCodeProperty.getValue();
+                    viewModelApplyCode = viewModelApplyCodeProperty.getField();
                 }
                 updateRegistration(1, viewModelApplyCode);
 

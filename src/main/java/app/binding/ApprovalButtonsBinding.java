@@ -55,7 +55,7 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
         this.statusLabel = (AppCompatTextView) bindings[2];
         this.statusLabel.setTag(null);
         this.root.setTag(null);
-        this.nameText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +129,7 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
 
     @Override
     public void setDriver(@Nullable DriverData Driver) {
-        this.driver = Driver;
+        this.mDriver = Driver;
         // The bit is set before requestRebind so that the scheduled pass sees it.
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -139,7 +139,7 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
     }
     @Override
     public void setVehicle(@Nullable ApprovalViewModel Vehicle) {
-        this.vehicle = Vehicle;
+        this.mVehicle = Vehicle;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -156,8 +156,8 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DriverData driver = this.driver;
-        ApprovalViewModel vehicle = this.vehicle;
+        DriverData driver = this.mDriver;
+        ApprovalViewModel vehicle = this.mVehicle;
         String driverName;
         int internalMemberId;
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -229,7 +229,7 @@ public class ApprovalButtonsBinding extends DriverListItemBinding {
             CommandBindings.bindClickCommand(this.secondButton, driverEvent, driver);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, driverName);
+            TextViewBindingAdapter.setText(this.text, driverName);
         }
     }
 }

@@ -66,7 +66,7 @@ public class CardFormBinding extends InputFormBinding  {
             // inverse binding: text of emailInput -> viewModel.cardNumber.value
             String temptextViewtext = TextViewBindingAdapter.getTextString(emailInput);
 
-                app.cardregister.CardRegisterViewModel viewmodel = mViewModel;
+                app.cardregister.CardRegisterViewModel viewmodel = viewModel;
                 boolean viewmodelNotNull = (viewmodel) != (null);
                 if (viewmodelNotNull) {
 
@@ -77,7 +77,7 @@ public class CardFormBinding extends InputFormBinding  {
 
                         androidx.databinding.ObservableField<java.lang.String> thelocalizedField
                                 = null;
-                        thelocalizedField = cardnumber.getValue();
+                        thelocalizedField = cardnumber.getField();
                         boolean comparison94 = (thelocalizedField) != (null);
                         if (comparison94) {
 
@@ -99,7 +99,7 @@ public class CardFormBinding extends InputFormBinding  {
             boolean temp;
             temp = rememberCheck.isChecked();
 
-                app.cardregister.CardRegisterViewModel viewmodel = mViewModel;
+                app.cardregister.CardRegisterViewModel viewmodel = viewModel;
                 boolean viewmodelNotNull = (viewmodel) != (null);
                 if (viewmodelNotNull) {
 
@@ -110,7 +110,7 @@ public class CardFormBinding extends InputFormBinding  {
 
                         androidx.databinding.ObservableField<java.lang.Boolean> thelocalizedField
                                 = null;
-                        thelocalizedField = remcardcheckable.getValue();
+                        thelocalizedField = remcardcheckable.getField();
                         boolean comparison94 = (thelocalizedField) != (null);
                         if (comparison94) {
 
@@ -134,7 +134,7 @@ public class CardFormBinding extends InputFormBinding  {
             // inverse binding: text of passwordInput -> viewModel.holderName.value
             String temptextViewtext = TextViewBindingAdapter.getTextString(passwordInput);
 
-                app.cardregister.CardRegisterViewModel viewmodel = mViewModel;
+                app.cardregister.CardRegisterViewModel viewmodel = viewModel;
                 boolean viewmodelNotNull = (viewmodel) != (null);
                 if (viewmodelNotNull) {
 
@@ -145,7 +145,7 @@ public class CardFormBinding extends InputFormBinding  {
 
                         androidx.databinding.ObservableField<java.lang.String> thelocalizedField
                                 = null;
-                        thelocalizedField = cardnumber.getValue();
+                        thelocalizedField = cardnumber.getField();
                         boolean comparison94 = (thelocalizedField) != (null);
                         if (comparison94) {
 
@@ -166,7 +166,7 @@ public class CardFormBinding extends InputFormBinding  {
             // inverse binding: text of phoneInput -> viewModel.securityCode.value
             String temptextViewtext = TextViewBindingAdapter.getTextString(phoneInput);
 
-                app.cardregister.CardRegisterViewModel viewmodel = mViewModel;
+                app.cardregister.CardRegisterViewModel viewmodel = viewModel;
                 boolean viewmodelNotNull = (viewmodel) != (null);
                 if (viewmodelNotNull) {
 
@@ -177,7 +177,7 @@ public class CardFormBinding extends InputFormBinding  {
 
                         androidx.databinding.ObservableField<java.lang.String> thelocalizedField
                                 = null;
-                        thelocalizedField = cardnumber.getValue();
+                        thelocalizedField = cardnumber.getField();
                         boolean comparison94 = (thelocalizedField) != (null);
                         if (comparison94) {
 
@@ -252,7 +252,7 @@ public class CardFormBinding extends InputFormBinding  {
      * each registration is redone against the new model's observables.
      */
     public void setViewModel(@Nullable CardRegisterViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
@@ -571,7 +571,7 @@ public class CardFormBinding extends InputFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.cardregister.CardRegisterViewModel viewModel = mViewModel;
+        app.cardregister.CardRegisterViewModel viewModel = viewModel;
         int ViewModelDevicesToRegisterRememberVisibility = 0;
         int ViewModelTitleColor = 0;
         int ViewModelDevicesToRegisterRememberVisibilityCount = 0;
@@ -655,7 +655,7 @@ public class CardFormBinding extends InputFormBinding  {
                                 // read viewModel.securityCode.value
                                 ObservableField<java.lang.String> ViewModelSecurityCodeValueField = null;
                                 if (ViewModelSecurityCode != null) {
-                                    ViewModelSecurityCodeValueField = ViewModelSecurityCode.getValue();
+                                    ViewModelSecurityCodeValueField = ViewModelSecurityCode.getField();
                                 }
                                 updateRegistration(19, ViewModelSecurityCodeValueField);
 
@@ -801,7 +801,7 @@ public class CardFormBinding extends InputFormBinding  {
                                 // read viewModel.cardNumber.value
                                 ObservableField<java.lang.String> ViewModelCardNumberValue = null;
                                 if (ViewModelCardNumber != null) {
-                                    ViewModelCardNumberValue = ViewModelCardNumber.getValue();
+                                    ViewModelCardNumberValue = ViewModelCardNumber.getField();
                                 }
                                 updateRegistration(3, ViewModelCardNumberValue);
 
@@ -824,7 +824,7 @@ public class CardFormBinding extends InputFormBinding  {
                         // read viewModel.defaultCardCheck.value
                         ObservableField<java.lang.Boolean> ViewModelDefaultCardCheckValue = null;
                         if (ViewModelDefaultCardCheck != null) {
-                            ViewModelDefaultCardCheckValue = ViewModelDefaultCardCheck.getValue();
+                            ViewModelDefaultCardCheckValue = ViewModelDefaultCardCheck.getField();
                         }
                         updateRegistration(12, ViewModelDefaultCardCheckValue);
 
@@ -857,7 +857,7 @@ public class CardFormBinding extends InputFormBinding  {
                                 // read viewModel.holderName.value
                                 ObservableField<java.lang.String> ViewModelHolderNameValue = null;
                                 if (ViewModelHolderName != null) {
-                                    ViewModelHolderNameValue = ViewModelHolderName.getValue();
+                                    ViewModelHolderNameValue = ViewModelHolderName.getField();
                                 }
                                 updateRegistration(14, ViewModelHolderNameValue);
 
@@ -877,7 +877,7 @@ public class CardFormBinding extends InputFormBinding  {
                         // read viewModel.rememberMeEnabled.value
                         ObservableField<java.lang.Boolean> ViewModelRememberMeEnabledValue = null;
                         if (ViewModelRememberMeEnabled != null) {
-                            ViewModelRememberMeEnabledValue = ViewModelRememberMeEnabled.getValue();
+                            ViewModelRememberMeEnabledValue = ViewModelRememberMeEnabled.getField();
                         }
                         updateRegistration(2, ViewModelRememberMeEnabledValue);
 
@@ -912,7 +912,7 @@ public class CardFormBinding extends InputFormBinding  {
                     // read viewModel.cardNumberLabel.value
                     ObservableField<java.lang.String> ViewModelCardNumberLabelValue = null;
                     if (ViewModelCardNumberLabel != null) {
-                        ViewModelCardNumberLabelValue = ViewModelCardNumberLabel.getValue();
+                        ViewModelCardNumberLabelValue = ViewModelCardNumberLabel.getField();
                     }
                     updateRegistration(21, ViewModelCardNumberLabelValue);
 
@@ -934,7 +934,7 @@ public class CardFormBinding extends InputFormBinding  {
                         // read viewModel.canRegister.value
                         ObservableField<java.lang.Boolean> ViewModelCanRegisterValue = null;
                         if (ViewModelCanRegister != null) {
-                            ViewModelCanRegisterValue = ViewModelCanRegister.getValue();
+                            ViewModelCanRegisterValue = ViewModelCanRegister.getField();
                         }
                         updateRegistration(17, ViewModelCanRegisterValue);
 
@@ -954,7 +954,7 @@ public class CardFormBinding extends InputFormBinding  {
                         // read viewModel.securityCodeLabel.value
                         ObservableField<java.lang.String> ViewModelSecurityCodeLabelValue = null;
                         if (ViewModelSecurityCodeLabel != null) {
-                            ViewModelSecurityCodeLabelValue = ViewModelSecurityCodeLabel.getValue();
+                            ViewModelSecurityCodeLabelValue = ViewModelSecurityCodeLabel.getField();
                         }
                         updateRegistration(11, ViewModelSecurityCodeLabelValue);
 

@@ -100,7 +100,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
      * clicked, so setting it redraws nothing.
      */
     public void setViewModel(CardGroupViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
@@ -112,7 +112,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                CardGroupViewModel viewModel = mViewModel;
+                CardGroupViewModel viewModel = viewModel;
                 CreditCardList.CardInfo card = mCard;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -125,7 +125,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
                 break;
             }
             case 2: {
-                CardGroupViewModel viewModel = mViewModel;
+                CardGroupViewModel viewModel = viewModel;
                 CreditCardList.CardInfo card = mCard;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -203,17 +203,17 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
             }
             // A default card gets a color1 stroke and any other card a transparent one.
             cardStrokeColor = ViewDataBinding.getColorFromResource(this.cardView, cardIsDefault ? R.color.color1 : android.R.color.transparent);
-            javaLangStringCardD1 = cardIsDefault ? defaultButton.getResources().getString(R.string.card_default) : defaultButton.getResources().getString(R.string.decide_card_default);
+            javaLangStringCardD1 = cardIsDefault ? cancelButton.getResources().getString(R.string.card_default) : cancelButton.getResources().getString(R.string.decide_card_default);
             // 0 and 8 are View.VISIBLE and View.GONE. The default mark shows only on the default
             // card, and the default card's remove button is disabled.
             defaultMarkVisibility = cardIsDefault ? 0 : 8;
             removeButtonEnabled = !cardIsDefault;
             // Expired cards use color10 for all three dividers and color12 for the card
             // background. Other cards use color9 dividers and a color10 background.
-            tvCardDefaultTvCardExpiredAndroidAttrColorDiabledColorCandroidColorColor9 = ViewDataBinding.getColorFromResource(this.thirdDivider, cardIsExpired ? R.color.color10 : R.color.color9);
+            tvCardDefaultTvCardExpiredAndroidAttrColorDiabledColorCandroidColorColor9 = ViewDataBinding.getColorFromResource(this.selectionIndicator, cardIsExpired ? R.color.color10 : R.color.color9);
             tvCardDefaultTvCardDefaultAndroidAttrColorEnbledColor8D1TvCardDefaultAndroidAttrColorDiabledColorCandroidColorColor9 = ViewDataBinding.getColorFromResource(this.cardView, cardIsExpired ? R.color.color12 : R.color.color10);
-            firstDividerColor = ViewDataBinding.getColorFromResource(this.firstDivider, cardIsExpired ? R.color.color10 : R.color.color9);
-            secondDividerColor = ViewDataBinding.getColorFromResource(this.secondDivider, cardIsExpired ? R.color.color10 : R.color.color9);
+            firstDividerColor = ViewDataBinding.getColorFromResource(this.topDivider, cardIsExpired ? R.color.color10 : R.color.color9);
+            secondDividerColor = ViewDataBinding.getColorFromResource(this.bottomDivider, cardIsExpired ? R.color.color10 : R.color.color9);
             // Expired cards show the date text and hide the status text. Other cards do the
             // reverse.
             statusTextVisibility = cardIsExpired ? 8 : 0;
@@ -224,28 +224,28 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
 
         if ((dirtyFlags & 5) != 0) {
 
-            TextViewBindingAdapter.setText(this.defaultButton, javaLangStringCardD1);
-            this.defaultButton.setEnabled(cardIsExpired_D1_1___cardIsDefaultD1_1_);
-            this.removeButton.setEnabled(removeButtonEnabled);
-            TextViewBindingAdapter.setText(this.bankNameText, androidDatabindingCollectionsEmptyListStringCardD2);
-            ViewBindingAdapter.setBackground(this.firstDivider, Converters.convertColorToDrawable(firstDividerColor));
-            ViewBindingAdapter.setBackground(this.secondDivider, Converters.convertColorToDrawable(secondDividerColor));
-            ViewBindingAdapter.setBackground(this.thirdDivider, Converters.convertColorToDrawable(tvCardDefaultTvCardExpiredAndroidAttrColorDiabledColorCandroidColorColor9));
+            TextViewBindingAdapter.setText(this.cancelButton, javaLangStringCardD1);
+            this.cancelButton.setEnabled(cardIsExpired_D1_1___cardIsDefaultD1_1_);
+            this.confirmButton.setEnabled(removeButtonEnabled);
+            TextViewBindingAdapter.setText(this.titleText, androidDatabindingCollectionsEmptyListStringCardD2);
+            ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(firstDividerColor));
+            ViewBindingAdapter.setBackground(this.bottomDivider, Converters.convertColorToDrawable(secondDividerColor));
+            ViewBindingAdapter.setBackground(this.selectionIndicator, Converters.convertColorToDrawable(tvCardDefaultTvCardExpiredAndroidAttrColorDiabledColorCandroidColorColor9));
             this.cardView.setCardBackgroundColor(tvCardDefaultTvCardDefaultAndroidAttrColorEnbledColor8D1TvCardDefaultAndroidAttrColorDiabledColorCandroidColorColor9);
             this.cardView.setStrokeColor(cardStrokeColor);
-            TextViewBindingAdapter.setText(this.cardNumberText, javaLangStringCardD);
+            TextViewBindingAdapter.setText(this.priceText, javaLangStringCardD);
             TextViewBindingAdapter.setText(this.dateText, androidDatabindingCollectionsEmptyListStringCardD);
             this.dateText.setVisibility(dateTextVisibility);
             this.statusText.setVisibility(statusTextVisibility);
-            TextViewBindingAdapter.setText(this.cardIdText, androidDatabindingCollectionsEmptyListStringCardD1);
-            this.defaultMarkText.setVisibility(defaultMarkVisibility);
+            TextViewBindingAdapter.setText(this.timeText, androidDatabindingCollectionsEmptyListStringCardD1);
+            this.idText.setVisibility(defaultMarkVisibility);
         }
         // Listeners are attached only on a full rebind. They read the current card and view model
         // when clicked, so later setCard or setViewModel calls need no reattachment.
         if ((dirtyFlags & 4) != 0) {
 
-            this.defaultButton.setOnClickListener(this.firstClickListener);
-            this.removeButton.setOnClickListener(this.secondClickListener);
+            this.cancelButton.setOnClickListener(this.firstClickListener);
+            this.confirmButton.setOnClickListener(this.secondClickListener);
         }
     }
     private CardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -268,19 +268,19 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
                 , (TextView) bindings[12]
                 , (TextView) bindings[2]
         );
-        this.defaultButton.setTag(null);
-        this.removeButton.setTag(null);
-        this.bankNameText.setTag(null);
-        this.firstDivider.setTag(null);
-        this.secondDivider.setTag(null);
-        this.thirdDivider.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.titleText.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
+        this.selectionIndicator.setTag(null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        this.cardNumberText.setTag(null);
+        this.priceText.setTag(null);
         this.dateText.setTag(null);
         this.statusText.setTag(null);
-        this.cardIdText.setTag(null);
-        this.defaultMarkText.setTag(null);
+        this.timeText.setTag(null);
+        this.idText.setTag(null);
         setRootTag(root);
         // Both listeners must exist before invalidateAll, because the bit-4 pass attaches them.
         this.secondClickListener = new CardClickHandler(this, 2);

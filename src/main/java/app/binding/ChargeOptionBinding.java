@@ -38,13 +38,13 @@ private  ChargeOptionBinding(DataBindingComponent bindingComponent , View root ,
 super(bindingComponent , root , 0 , (TextView) bindings [ 1 ] , (TextView) bindings [ 4 ] , (TextView) bindings [ 3 ] , (TextView) bindings [ 7 ] , (AppCompatTextView) bindings [ 5 ] , (TextView) bindings [ 2 ] , (TextView) bindings [ 6 ] ) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
-this. chargeNameText.setTag(null) ;
-this. chargeNameTextAlt.setTag(null) ;
-this. chargeValueText.setTag(null) ;
-this. chargeValueTextAlt.setTag(null) ;
-this. textCount.setTag(null) ;
-this. stepperControls.setTag(null) ;
-this. countValue.setTag(null) ;
+this. text2.setTag(null) ;
+this. text6.setTag(null) ;
+this. text7.setTag(null) ;
+this. text8.setTag(null) ;
+this. textName.setTag(null) ;
+this. textPattern.setTag(null) ;
+this. textUnitPrice.setTag(null) ;
 setRootTag(root) ;
 invalidateAll() ;
 }
@@ -77,7 +77,7 @@ return variableSet ;
 
 @Override
 public void setChargeOption(ReservationChargeOption Model) {
-this. chargeOption = Model ;
+this. mChargeOption = Model ;
 synchronized (this) {
 this.dirtyFlags |= 1 ;
 }
@@ -92,7 +92,7 @@ synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
 dirtyFlags = 0 ;
 }
-ReservationChargeOption Model = this. chargeOption ;
+ReservationChargeOption Model = this. mChargeOption ;
 java.lang.String modelModelChargeNameIsPlusAndMinus = null ;
 boolean modelModelChargeNameIsPlusAndMinusBooleanFalse = false ;
 int modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus = 0 ;
@@ -116,8 +116,8 @@ dirtyFlagsLocal |= 4 ;
 dirtyFlagsLocal |= 16 ;
 }
 }
-// True shows chargeNameText, chargeValueText and stepperControls and hides the Alt texts,
-// textCount and countValue; false swaps them, so only one set is visible.
+// True shows chargeNameText, text7 and textPattern and hides the Alt texts,
+// textName and countValue; false swaps them, so only one set is visible.
 if (modelModelChargeNameIsPlusAndMinusBooleanFalse) {
 modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus = View.VISIBLE ;
 }
@@ -133,17 +133,17 @@ modelchargeNameTextAltVisibility = View.VISIBLE ;
 }
 if ((dirtyFlagsLocal & 3) != 0) {
 // Name and formatted charge go to both rows; only visibility tells the rows apart.
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeNameText , modelModelChargeNameIsPlusAndMinus) ;
-this. chargeNameText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeNameTextAlt , modelModelChargeNameIsPlusAndMinus) ;
-this. chargeNameTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeValueText , modellem_reservation_offeringPrice) ;
-this. chargeValueText.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. chargeValueTextAlt , modellem_reservation_offeringPrice) ;
-this. chargeValueTextAlt.setVisibility(modelchargeNameTextAltVisibility) ;
-this. textCount.setVisibility(modelchargeNameTextAltVisibility) ;
-this. stepperControls.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
-this. countValue.setVisibility(modelchargeNameTextAltVisibility) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. text2 , modelModelChargeNameIsPlusAndMinus) ;
+this. text2.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. text6 , modelModelChargeNameIsPlusAndMinus) ;
+this. text6.setVisibility(modelchargeNameTextAltVisibility) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. text7 , modellem_reservation_offeringPrice) ;
+this. text7.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. text8 , modellem_reservation_offeringPrice) ;
+this. text8.setVisibility(modelchargeNameTextAltVisibility) ;
+this. textName.setVisibility(modelchargeNameTextAltVisibility) ;
+this. textPattern.setVisibility(modelChargeNameTextVisibilityModelModelChargeNameIsPlusAndMinus) ;
+this. textUnitPrice.setVisibility(modelchargeNameTextAltVisibility) ;
 }
 }
 

@@ -111,7 +111,7 @@ return variableSet ;
 
 @Override
 public void setItemData(WelfareVehicleListData Model) {
-this.itemData = Model ;
+this.mItemData = Model ;
 synchronized (this) {
 this.dirtyFlags |= 8 ;
 }
@@ -121,12 +121,12 @@ super.requestRebind() ;
 
 @Override
 public void setCheckData(CourseViewModel Model) {
-this. checkData = Model ;
+this. mCheckData = Model ;
 }
 
 @Override
 public final void onCheckedChanged(int sourceId , CompoundButton Model , boolean isChecked) {
-WelfareVehicleListData viewModel = this. itemData ;
+WelfareVehicleListData viewModel = this. mItemData ;
 if (viewModel != null) {
 viewModel.onCheckedChanged(Model , isChecked) ;
 }
@@ -159,7 +159,7 @@ synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
 dirtyFlags = 0 ;
 }
-WelfareVehicleListData viewModel = this. itemData ;
+WelfareVehicleListData viewModel = this. mItemData ;
 ObservableValue < Boolean > modelChecked = null ;
 boolean fieldG0 = false ;
 java.lang.String modelJavaLangObjectNullModelCandName = null ;

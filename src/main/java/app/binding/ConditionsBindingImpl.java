@@ -11,7 +11,7 @@ import app.livedata.ControlledRelay;
 import app.livedata.ViewBinder;
 
 /**
- * Binds the tag list to tagRow and the click relay to tagButton. Dirty bits: 0x1 means the tags
+ * Binds the tag list to linearLayoutCompat and the click relay to imageButton. Dirty bits: 0x1 means the tags
  * changed, 0x2 means the items list changed, and 0x4 means rebind everything.
  */
 public class ConditionsBindingImpl extends TagListBinding  {
@@ -39,9 +39,9 @@ public class ConditionsBindingImpl extends TagListBinding  {
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
-        this.tagButton.setTag(null);
-        this.tagLayout.setTag(null);
-        this.tagRow.setTag(null);
+        this.imageButton.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.linearLayoutCompat.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -151,14 +151,14 @@ public class ConditionsBindingImpl extends TagListBinding  {
         // leaves the button alone.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBinder.bind(this.tagButton, itemsList);
+            ViewBinder.bind(this.imageButton, itemsList);
         }
         // Visibility is set before the rows are bound. An empty list hides the row but still
         // passes the list on.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.tagRow.setVisibility(tagListEmptyViewGONEViewVISIBLE);
-            RecyclerBindings.bindStringRows(this.tagRow, tagList);
+            this.linearLayoutCompat.setVisibility(tagListEmptyViewGONEViewVISIBLE);
+            RecyclerBindings.bindStringRows(this.linearLayoutCompat, tagList);
         }
     }
 

@@ -54,11 +54,11 @@ public class ContactInfoBinding extends ScrollTextBinding {
             , (android.widget.ScrollView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         );
-        this.mailAddressText.setTag(null);
+        this.subtitleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.phoneNumberText.setTag(null);
-        this.faqText.setTag(null);
+        this.noteText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class ContactInfoBinding extends ScrollTextBinding {
     }
 
     public void setItem(@Nullable SupportViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // 0x10 is in all three masks, so a new item re-reads both texts and rebinds every
             // click event.
@@ -167,7 +167,7 @@ public class ContactInfoBinding extends ScrollTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SupportViewModel item = this.item;
+        SupportViewModel item = this.mItem;
         ControlledRelay<ClickSignal> faqEvent;
         ControlledRelay<ClickSignal> phoneEvent;
         ControlledRelay<ClickSignal> mailEvent;
@@ -219,17 +219,17 @@ public class ContactInfoBinding extends ScrollTextBinding {
             faqEvent = null;
             phoneEvent = null;
         }
-        // faqText gets only a click binding below. Its text is never set here.
+        // footerText gets only a click binding below. Its text is never set here.
         if ((dirtyFlags & 0x33L) != 0) {
-            TextViewBindingAdapter.setText(this.mailAddressText, mailAddress);
+            TextViewBindingAdapter.setText(this.subtitleText, mailAddress);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBinder.bind(this.mailAddressText, mailEvent);
-            ViewBinder.bind(this.phoneNumberText, phoneEvent);
-            ViewBinder.bind(this.faqText, faqEvent);
+            ViewBinder.bind(this.subtitleText, mailEvent);
+            ViewBinder.bind(this.noteText, phoneEvent);
+            ViewBinder.bind(this.footerText, faqEvent);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
-            TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
+            TextViewBindingAdapter.setText(this.noteText, phoneNumber);
         }
     }
 }

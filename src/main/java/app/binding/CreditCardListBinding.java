@@ -101,9 +101,9 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
         // and schedule nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeCardsObservable((ObservableValue<java.util.List<app.group2.CreditCardList.CardInfo>>) object, fieldId);
+                return onChangeCardsObservable((ObservableValue<java.util.List<CreditCardList.CardInfo>>) object, fieldId);
             case 1 :
-                return onChangeCardsValue((ObservableField<java.util.List<app.group2.CreditCardList.CardInfo>>) object, fieldId);
+                return onChangeCardsValue((ObservableField<java.util.List<CreditCardList.CardInfo>>) object, fieldId);
             case 2 :
                 return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 3 :
@@ -119,7 +119,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
         }
         return false;
     }
-    private boolean onChangeCardsObservable(ObservableValue<java.util.List<app.group2.CreditCardList.CardInfo>> CardsObservable, int fieldId) {
+    private boolean onChangeCardsObservable(ObservableValue<java.util.List<CreditCardList.CardInfo>> CardsObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
         }
         return false;
     }
-    private boolean onChangeCardsValue(ObservableField<java.util.List<app.group2.CreditCardList.CardInfo>> CardsValue, int fieldId) {
+    private boolean onChangeCardsValue(ObservableField<java.util.List<CreditCardList.CardInfo>> CardsValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

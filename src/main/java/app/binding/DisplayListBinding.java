@@ -46,9 +46,9 @@ public class DisplayListBinding extends RecyclerListBinding2 {
         );
         this.scrollRoot = (android.widget.ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        this.recyclerView.setTag(null);
-        this.noDataText.setTag(null);
-        this.headerText.setTag(null);
+        this.list.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public class DisplayListBinding extends RecyclerListBinding2 {
 
     @Override
     public void setAdapterItem(@Nullable ReservationAdapter AdapterItem) {
-        this.adapterItem = AdapterItem;
+        this.mAdapterItem = AdapterItem;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -141,7 +141,7 @@ public class DisplayListBinding extends RecyclerListBinding2 {
     }
     @Override
     public void setAdapterHeader(@Nullable ReservationViewModel AdapterHeader) {
-        this.adapterHeader = AdapterHeader;
+        this.mAdapterHeader = AdapterHeader;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -156,8 +156,8 @@ public class DisplayListBinding extends RecyclerListBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReservationAdapter adapterItem = this.adapterItem;
-        ReservationViewModel adapterHeader = this.adapterHeader;
+        ReservationAdapter adapterItem = this.mAdapterItem;
+        ReservationViewModel adapterHeader = this.mAdapterHeader;
         ObservableList<ReservationListItem> items;
         int noDataVisibility;
         int listVisibility;
@@ -170,7 +170,7 @@ public class DisplayListBinding extends RecyclerListBinding2 {
                 ObservableField<LightReservationList> recordField = recordObservable != null ? recordObservable.toObservableField() : null;
                 updateRegistration(1, recordField);
                 LightReservationList record = recordField != null ? recordField.get() : null;
-                // Display shows the list and header and hides noDataText. NoDataDisplay does the
+                // Display shows the list and header and hides subtitleText. NoDataDisplay does the
                 // reverse. Any other state, or a null record, hides all three.
                 DisplayStatus state = record != null ? record.resolveDisplayStatus() : null;
                 boolean isNoData = ViewDataBinding.safeUnbox(state == DisplayStatus.NoDataDisplay);
@@ -208,16 +208,16 @@ public class DisplayListBinding extends RecyclerListBinding2 {
         // Only a new adapter or a full rebind reinstalls the adapter. On a full rebind this runs
         // before setItems.
         if ((dirtyFlags & 0x28L) != 0) {
-            RecyclerBindings.setLinearAdapter(this.recyclerView, adapterItem);
+            RecyclerBindings.setLinearAdapter(this.list, adapterItem);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            RecyclerBindings.setItems(this.recyclerView, items);
+            RecyclerBindings.setItems(this.list, items);
         }
         if ((dirtyFlags & 0x33L) != 0) {
-            this.recyclerView.setVisibility(listVisibility);
-            this.noDataText.setVisibility(noDataVisibility);
+            this.list.setVisibility(listVisibility);
+            this.subtitleText.setVisibility(noDataVisibility);
             // The header shares the list's visibility, so it is hidden whenever the list is.
-            this.headerText.setVisibility(listVisibility);
+            this.titleText.setVisibility(listVisibility);
         }
     }
 }

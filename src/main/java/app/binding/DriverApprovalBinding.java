@@ -66,9 +66,9 @@ public class DriverApprovalBinding extends RadioSelectionBinding {
                 );
         // mapBindings finds these views by their layout tags; each tag is cleared once its view is
         // in the array.
-        this.submitButton.setTag((Object) null);
-        this.itemList.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
+        this.confirmButton.setTag((Object) null);
+        this.listView.setTag((Object) null);
+        this.bodyLayout.setTag((Object) null);
         this.footerView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
@@ -283,10 +283,10 @@ public class DriverApprovalBinding extends RadioSelectionBinding {
             controlledRelay = null;
         }
         if ((48 & j) != 0) {
-            app.livedata.ViewBinder.bind(this.submitButton, controlledRelay);
+            app.livedata.ViewBinder.bind(this.confirmButton, controlledRelay);
         }
         if ((60 & j) != 0) {
-            this.itemList.setVisibility(i2);
+            this.listView.setVisibility(i2);
             this.footerView.setVisibility(i3);
         }
         if ((j & 51) != 0) {

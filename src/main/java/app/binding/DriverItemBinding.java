@@ -46,9 +46,9 @@ public class DriverItemBinding extends ScrollableMessageBinding {
                 , (ScrollView) objArr[0]
                 , (TextView) objArr[1]
                 );
-        this.actionButton.setTag((Object) null);
-        this.contentScroll.setTag((Object) null);
-        this.messageText.setTag((Object) null);
+        this.closeTermsConditionsButton.setTag((Object) null);
+        this.termsConditionsContainer.setTag((Object) null);
+        this.termsConditionsTextView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -193,12 +193,12 @@ public class DriverItemBinding extends ScrollableMessageBinding {
             str = null;
         }
         if ((j & 12) != 0) {
-            ViewBinder.bind(this.actionButton, controlledRelay);
-            this.actionButton.setVisibility(i);
+            ViewBinder.bind(this.closeTermsConditionsButton, controlledRelay);
+            this.closeTermsConditionsButton.setVisibility(i);
         }
         if ((15 & j) != 0) {
             // This runs on any bit, so a null model or query passes null text.
-            TextViewBindingAdapter.setText(this.messageText, str);
+            TextViewBindingAdapter.setText(this.termsConditionsTextView, str);
         }
     }
 }

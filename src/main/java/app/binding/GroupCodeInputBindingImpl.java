@@ -60,7 +60,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
                 viewModelJavaLangObjectNull1 = (viewModelGroupCodeProperty) != (null);
                 if (viewModelJavaLangObjectNull1) {
 
-                    viewModelGroupCode = viewModelGroupCodeProperty.getValue();
+                    viewModelGroupCode = viewModelGroupCodeProperty.getField();
 
                     viewModelGroupCodeIJavaLangObjectNull = (viewModelGroupCode) != (null);
                     if (viewModelGroupCodeIJavaLangObjectNull) {
@@ -100,7 +100,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
                 viewModelJavaLangObjectNull1 = (viewModelSetGroupProperty) != (null);
                 if (viewModelJavaLangObjectNull1) {
 
-                    viewModelSetGroup = viewModelSetGroupProperty.getValue();
+                    viewModelSetGroup = viewModelSetGroupProperty.getField();
 
                     viewModelSetGroupIJavaLangObjectNull = (viewModelSetGroup) != (null);
                     if (viewModelSetGroupIJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
                 if ((dirtyFlags & 0x65L) != 0) {
 
                         if (viewModelGroupCodeProperty != null) {
-                            viewModelGroupCode = viewModelGroupCodeProperty.getValue();
+                            viewModelGroupCode = viewModelGroupCodeProperty.getField();
                         }
                         updateRegistration(0, viewModelGroupCode);
 
@@ -324,7 +324,7 @@ public class GroupCodeInputBindingImpl extends TextInputDialogBinding {
                 updateRegistration(1, viewModelSetGroupProperty);
 
                 if (viewModelSetGroupProperty != null) {
-                    viewModelSetGroup = viewModelSetGroupProperty.getValue();
+                    viewModelSetGroup = viewModelSetGroupProperty.getField();
                 }
                 updateRegistration(4, viewModelSetGroup);
 

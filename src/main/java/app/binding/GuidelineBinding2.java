@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import jp.co.melneren.toyotashare2.R;
 
 /**
- * Shows itemModel's text in guideLabel. Dirty bits: 0x1 text value, 0x2 text field, 0x8 itemModel,
+ * Shows itemModel's text in textView. Dirty bits: 0x1 text value, 0x2 text field, 0x8 itemModel,
  * 0x10 full rebind.
  */
 public class GuidelineBinding2 extends GuidelineBinding  {
@@ -39,7 +39,7 @@ public class GuidelineBinding2 extends GuidelineBinding  {
                 , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
-        this.guideLabel.setTag(null);
+        this.textView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -173,7 +173,7 @@ public class GuidelineBinding2 extends GuidelineBinding  {
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.guideLabel, itemModelTextObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemModelTextObservableFieldGet);
         }
     }
 }

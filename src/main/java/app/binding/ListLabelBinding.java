@@ -68,18 +68,18 @@ public class ListLabelBinding
                 , (TextView) bindings[6]
         );
         // Clears the tags mapBindings used to locate these views, freeing the tags for other use.
-        this.nextButton.setTag(null);
-        this.selectButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
         this.button = (AppCompatButton) bindings[5];
         this.button.setTag(null);
-        this.recyclerView.setTag(null);
-        this.listPanel.setTag(null);
-        this.headerPanel.setTag(null);
-        this.countLabel.setTag(null);
+        this.itemList.setTag(null);
+        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.valueText.setTag(null);
         // Lets this binding be retrieved from its root view.
         setRootTag(root);
         invalidateAll();
@@ -270,20 +270,20 @@ public class ListLabelBinding
         // One listVisibility value drives four views, applied only when a count input or the model
         // is dirty.
         if ((dirtyFlags & 0x1dL) != 0) {
-            this.nextButton.setVisibility(nextButtonVisibility);
-            this.selectButton.setVisibility(listVisibility);
-            this.listPanel.setVisibility(listVisibility);
-            this.headerPanel.setVisibility(listVisibility);
-            this.countLabel.setVisibility(listVisibility);
+            this.firstButton.setVisibility(nextButtonVisibility);
+            this.secondButton.setVisibility(listVisibility);
+            this.rootLayout.setVisibility(listVisibility);
+            this.contentLayout.setVisibility(listVisibility);
+            this.valueText.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            // The next relay is bound to both nextButton and button, so either raises the same
+            // The next relay is bound to both firstButton and button, so either raises the same
             // signal.
-            ViewBinder.bind(this.nextButton, (ControlledRelay<ClickSignal>) modelSignalNextAsRelay);
-            ViewBinder.bind(this.selectButton, (ControlledRelay<ClickSignal>) modelSignalSelectAsRelay);
+            ViewBinder.bind(this.firstButton, (ControlledRelay<ClickSignal>) modelSignalNextAsRelay);
+            ViewBinder.bind(this.secondButton, (ControlledRelay<ClickSignal>) modelSignalSelectAsRelay);
             ViewBinder.bind(this.button, (ControlledRelay<ClickSignal>) modelSignalNextAsRelay);
             // modelAdapter is null whenever the model is null.
-            RecyclerBindings.setupLinearLayout(this.recyclerView, modelAdapter);
+            RecyclerBindings.setupLinearLayout(this.itemList, modelAdapter);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.label.setVisibility(labelVisibility);

@@ -106,7 +106,7 @@ public class MainDrawerBinding extends DrawerMainBinding {
 
     @Override
     public void setDrawerItem(@Nullable app.menu.NavMenuViewModel DrawerItem) {
-        this.mDrawerItem = DrawerItem;
+        this.drawerItem = DrawerItem;
         synchronized(this) {
             // drawerItem feeds both the menu actions (mask 0x120) and the menu items (mask 0x122).
             dirtyFlags |= 0x20L;
@@ -116,7 +116,7 @@ public class MainDrawerBinding extends DrawerMainBinding {
     }
     @Override
     public void setLoading(@Nullable java.lang.Boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -125,7 +125,7 @@ public class MainDrawerBinding extends DrawerMainBinding {
     }
     @Override
     public void setUser(@Nullable app.launch.LaunchViewModel User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -217,9 +217,9 @@ public class MainDrawerBinding extends DrawerMainBinding {
         app.menu.DrawerMenuAdapter drawerItemMenuActions = null;
         androidx.databinding.ObservableList<app.menu.DrawerItem> drawerItemMenuItems = null;
         androidx.databinding.ObservableField<java.lang.String> userCodeInputToObservableField = null;
-        app.menu.NavMenuViewModel drawerItem = mDrawerItem;
-        java.lang.Boolean loading = mLoading;
-        app.launch.LaunchViewModel user = mUser;
+        app.menu.NavMenuViewModel drawerItem = drawerItem;
+        java.lang.Boolean loading = loading;
+        app.launch.LaunchViewModel user = user;
 
         // Runs when drawerItem changes, when the registered list reports a change, or on full
         // invalidation.

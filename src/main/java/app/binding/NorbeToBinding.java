@@ -278,7 +278,7 @@ public class NorbeToBinding
 
     @Override
     public void setReservationId(String ReservationId) {
-        this.mReservationId = ReservationId;
+        this.reservationId = ReservationId;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -288,7 +288,7 @@ public class NorbeToBinding
     }
     @Override
     public void setCancellable(Boolean Cancellable) {
-        this.mCancellable = Cancellable;
+        this.cancellable = Cancellable;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -297,7 +297,7 @@ public class NorbeToBinding
     }
     @Override
     public void setDetail(ReservationDetailViewModel Detail) {
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -331,9 +331,9 @@ public class NorbeToBinding
             // being set marks fresh bits for the next pass.
             mDirtyFlags = 0;
         }
-        String reservationId = mReservationId;
-        Boolean cancellable = mCancellable;
-        ReservationDetailViewModel detail = mDetail;
+        String reservationId = reservationId;
+        Boolean cancellable = cancellable;
+        ReservationDetailViewModel detail = detail;
         boolean cancellableBoolean;
         int layoutVisibility;
         // A null cancellable unboxes to false, the same as Boolean.FALSE.

@@ -301,7 +301,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 	public void setTitle(String Title) {
 		// Store, mark bit 0x4000, notify id 34, then request a rebind. The selected (0x8000) and
 		// item (0x10000) setters follow the same order.
-		this.title = Title;
+		this.mTitle = Title;
 		synchronized (this) {
 			mDirtyFlags |= 16384L;
 		}
@@ -311,7 +311,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 
 	@Override
 	public void setSelected(Boolean Selected) {
-		this.selected = Selected;
+		this.mSelected = Selected;
 		synchronized (this) {
 			mDirtyFlags |= 32768L;
 		}
@@ -321,7 +321,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 
 	@Override
 	public void setItem(ReservationDetailViewModel Item) {
-		this.item = Item;
+		this.mItem = Item;
 		synchronized (this) {
 			mDirtyFlags |= 65536L;
 		}
@@ -338,9 +338,9 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		String title = this.title;
-		Boolean selected = this.selected;
-		ReservationDetailViewModel item = this.item;
+		String title = this.mTitle;
+		Boolean selected = this.mSelected;
+		ReservationDetailViewModel item = this.mItem;
 		boolean boxItemSelectedUnboxForBoolean;
 		int drabeBexVisibility;
 		// A null selected unboxes to false.

@@ -76,14 +76,14 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
         this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.returnAt.setTag(null);
-        this.returnAtLabel.setTag(null);
-        this.stationNameText.setTag(null);
-        this.stationZipCodeText.setTag(null);
-        this.stationAddressText.setTag(null);
-        this.stationIntroductionText.setTag(null);
-        this.tvStationHolidayComment.setTag(null);
-        this.tvStationOpeningTime.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.textView7.setTag(null);
+        this.textView8.setTag(null);
+        this.textView9.setTag(null);
+        this.textView11.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; without it the views keep their layout defaults until
         // some variable is set.
@@ -378,23 +378,23 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
             // carries the station being shown.
             app.adapters.CommandBindings.click(this.buttonSecond, arrivalStationEvent, valueArrivalStationInfoRefine);
             app.adapters.ImageBindings.loadStationImage(this.imageView, stringValueGetStationImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationNameText, valueStationName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationZipCodeText, stringValueGetFormattedZipCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationAddressText, stringValueGetFormattedAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationIntroductionText, stringValueGetStationDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStationHolidayComment, stringValueGetHolidayCommentOrEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStationOpeningTime, stringValueGetOpeningHoursText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, valueStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, stringValueGetFormattedZipCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, stringValueGetFormattedAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView8, stringValueGetStationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView9, stringValueGetHolidayCommentOrEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView11, stringValueGetOpeningHoursText);
         }
         // Only a full rebind sets the mode; it is a constant, so later passes skip it.
         if ((dirtyFlags & 0x80L) != 0) {
             this.includedHeader.setServiceMode(ServiceMode.OneWay);
         }
         if ((dirtyFlags & 0xccL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.returnAt, valueReservationEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, valueReservationEndTime);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.returnAt.setVisibility(FlagViewVISIBLEViewGONE);
-            this.returnAtLabel.setVisibility(FlagViewVISIBLEViewGONE);
+            this.textView1.setVisibility(FlagViewVISIBLEViewGONE);
+            this.textView2.setVisibility(FlagViewVISIBLEViewGONE);
         }
         // Runs last so the header binds with the service mode set above.
         executeBindingsOn(includedHeader);

@@ -35,10 +35,10 @@ this(bindingComponent , root , mapBindings(bindingComponent , root , 3 , include
 
 private  PinImageBinding(DataBindingComponent bindingComponent , View root , Object [ ] bindings) {
 super(bindingComponent , root , 0 , (AppCompatImageView) bindings [ 1 ] , (AppCompatTextView) bindings [ 2 ] ) ;
-this. pinImage.setTag(null) ;
+this. icon.setTag(null) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
-this. pinLabel.setTag(null) ;
+this. label.setTag(null) ;
 setRootTag(root) ;
 invalidateAll() ;
 }
@@ -75,7 +75,7 @@ return variableSet ;
 
 @Override
 public void setVisible(java.lang.Boolean variableVar) {
-this.visible = variableVar ;
+this.mVisible = variableVar ;
 synchronized (this) {
 this.dirtyFlags |= 2 ;
 }
@@ -85,7 +85,7 @@ super.requestRebind() ;
 
 @Override
 public void setTitle(java.lang.String variableVar) {
-this.title = variableVar ;
+this.mTitle = variableVar ;
 synchronized (this) {
 this.dirtyFlags |= 1 ;
 }
@@ -100,8 +100,8 @@ synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
 dirtyFlags = 0 ;
 }
-java.lang.String title = this. title ;
-java.lang.Boolean variableVar = this. visible ;
+java.lang.String title = this. mTitle ;
+java.lang.Boolean variableVar = this. mVisible ;
 boolean variableVarBooleanFalse = false ;
 android.graphics.drawable.Drawable rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = null ;
 // 6 = 4 | 2: only the visible flag drives the drawable.
@@ -115,20 +115,20 @@ else  {
 dirtyFlagsLocal |= 8 ;
 }
 }
-// The flag picks the normal or the blank pin drawable; pinImage itself is never hidden here.
+// The flag picks the normal or the blank pin drawable; icon itself is never hidden here.
 if (variableVarBooleanFalse) {
-rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pinImage.getContext() , R.drawable.ic_android_common_pin_normal) ;
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext() , R.drawable.ic_android_common_pin_normal) ;
 }
 else  {
-rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pinImage.getContext() , R.drawable.ic_android_common_pin_blank) ;
+rFdrawableIcAndroidCommonPinNormalVisibleNullR0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext() , R.drawable.ic_android_common_pin_blank) ;
 }
 }
 if ((dirtyFlagsLocal & 6) != 0) {
-androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this. pinImage , rFdrawableIcAndroidCommonPinNormalVisibleNullR0) ;
+androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this. icon , rFdrawableIcAndroidCommonPinNormalVisibleNullR0) ;
 }
 // 5 = 4 | 1.
 if ((dirtyFlagsLocal & 5) != 0) {
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. pinLabel , title) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. label , title) ;
 }
 }
 

@@ -53,7 +53,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.contactMailValid.value
             boolean agreeCheckBoxChecked = agreeCheckBox.isChecked();
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<Boolean> contactMailValid = viewModel.getContactMailValid();
                 if (contactMailValid != null) {
@@ -75,7 +75,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.contactMail.value
             String nameInputText = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> contactMail = viewModel.getContactMail();
                 if (contactMail != null) {
@@ -97,7 +97,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.mobileNumber.value
             String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> mobileNumber = viewModel.getMobileNumber();
                 if (mobileNumber != null) {
@@ -119,7 +119,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.birthdayMonthText.value
             String phoneInputText = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> birthdayMonthText = viewModel.getBirthdayMonthText();
                 if (birthdayMonthText != null) {
@@ -141,7 +141,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.nameKana.value
             String addressInputText = TextViewBindingAdapter.getTextString(addressInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> nameKana = viewModel.getNameKana();
                 if (nameKana != null) {
@@ -163,7 +163,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.surName.value
             String memoInputText = TextViewBindingAdapter.getTextString(memoInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> surName = viewModel.getSurName();
                 if (surName != null) {
@@ -185,7 +185,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.name2.value
             String extraInputText = TextViewBindingAdapter.getTextString(extraInput);
             // viewModel
-            UserInfoViewModel viewModel = mViewModel;
+            UserInfoViewModel viewModel = viewModel;
             if (viewModel != null) {
                 ObservableValue<String> name2 = viewModel.getName2();
                 if (name2 != null) {
@@ -819,7 +819,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
      * does not reinstall the listeners, which needs bit 39.
      */
     public void setViewModel(app.registration.UserInfoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000000000L;
         }
@@ -852,7 +852,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             mDirtyFlags = 0;
         }
         // viewModel
-        UserInfoViewModel viewModel = mViewModel;
+        UserInfoViewModel viewModel = viewModel;
         // viewModel.name2.value
         java.lang.String viewModelName2Value = null;
         // viewModel.surName.value

@@ -114,7 +114,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
                     sectionHeaderRetryEvent = null;
                 }
                 // The URL is formatted into the string resource even when the header is null.
-                collectItemLinkText = this.textCollectItemLink.getResources().getString(jp.co.melneren.toyotashare2.R.string.collect_item_link, sectionHeaderLostItemUrl);
+                collectItemLinkText = this.textItem1.getResources().getString(jp.co.melneren.toyotashare2.R.string.collect_item_link, sectionHeaderLostItemUrl);
             } else {
                 sectionHeaderOpenEvent = null;
                 collectItemLinkText = null;
@@ -193,7 +193,7 @@ public class QuestionnaireBinding extends HomeContentBinding  {
                 updateRegistration(5, sectionHeaderCallCenterPhoneNumberAsObservableField);
                 String sectionHeaderCallCenterPhoneNumberGet = sectionHeaderCallCenterPhoneNumberAsObservableField != null ? sectionHeaderCallCenterPhoneNumberAsObservableField.get() : null;
                 // A null phone number is still passed as the format argument.
-                troubleReceivingMailText = this.textTroubleReceiving.getResources().getString(jp.co.melneren.toyotashare2.R.string.trouble_receiving_mail, sectionHeaderCallCenterPhoneNumberGet);
+                troubleReceivingMailText = this.textItem13.getResources().getString(jp.co.melneren.toyotashare2.R.string.trouble_receiving_mail, sectionHeaderCallCenterPhoneNumberGet);
             } else {
                 troubleReceivingMailText = null;
             }
@@ -375,27 +375,27 @@ public class QuestionnaireBinding extends HomeContentBinding  {
         // Each apply mask below equals the mask that computed its value. The zero and null
         // placeholders from skipped branches are therefore never written to a view.
         if ((dirtyFlags & 0x180081L) != 0) {
-            this.buttonDismiss.setVisibility(thirdButtonVisibility);
+            this.buttonA.setVisibility(thirdButtonVisibility);
         }
         // A null header binds null relays to the four buttons and the trouble text.
         if ((dirtyFlags & 0x180000L) != 0) {
-            ViewBinder.bind(this.buttonDismiss, sectionHeaderDismissEvent);
-            ViewBinder.bind(this.buttonShowDialog, sectionHeaderShowDialogEvent);
-            ViewBinder.bind(this.buttonRetry, sectionHeaderRetryEvent);
-            ViewBinder.bind(this.buttonOpen, sectionHeaderOpenEvent);
-            TextViewExtensions.setHtmlText(this.textCollectItemLink, collectItemLinkText);
-            ViewBinder.bind(this.textTroubleReceiving, sectionHeaderSuccessEvent);
+            ViewBinder.bind(this.buttonA, sectionHeaderDismissEvent);
+            ViewBinder.bind(this.buttonB, sectionHeaderShowDialogEvent);
+            ViewBinder.bind(this.buttonC, sectionHeaderRetryEvent);
+            ViewBinder.bind(this.buttonD, sectionHeaderOpenEvent);
+            TextViewExtensions.setHtmlText(this.textItem1, collectItemLinkText);
+            ViewBinder.bind(this.textItem13, sectionHeaderSuccessEvent);
         }
         if ((dirtyFlags & 0x181400L) != 0) {
-            this.buttonShowDialog.setVisibility(enabledVisibility);
+            this.buttonB.setVisibility(enabledVisibility);
             this.imageIcon.setVisibility(disabledVisibility);
-            this.textCaption.setVisibility(disabledVisibility);
+            this.textItem10.setVisibility(disabledVisibility);
         }
         if ((dirtyFlags & 0x180048L) != 0) {
-            this.buttonOpen.setVisibility(dismissStateVisibility);
+            this.buttonD.setVisibility(dismissStateVisibility);
             this.layoutContainer.setVisibility(dismissStateVisibility);
-            this.textIntro.setVisibility(dismissStateVisibility);
-            this.textTroubleReceiving.setVisibility(dismissStateVisibility);
+            this.textItem11.setVisibility(dismissStateVisibility);
+            this.textItem13.setVisibility(dismissStateVisibility);
         }
         // The mode is set on the toolbar before executeBindingsOn runs, so the toolbar applies it
         // in this same pass.
@@ -424,10 +424,10 @@ public class QuestionnaireBinding extends HomeContentBinding  {
             RecyclerBindings.setVehicleItems(this.listThree, sectionHeaderQuestion3List);
         }
         if ((dirtyFlags & 0x188200L) != 0) {
-            this.textCollectItemLink.setVisibility(secondButtonVisibility);
+            this.textItem1.setVisibility(secondButtonVisibility);
         }
         if ((dirtyFlags & 0x180024L) != 0) {
-            TextViewExtensions.setHtmlTextNonClickable(this.textTroubleReceiving, troubleReceivingMailText);
+            TextViewExtensions.setHtmlTextNonClickable(this.textItem13, troubleReceivingMailText);
         }
         // This runs on every pass. The toolbar bit 0x10 gates nothing else here and only causes a
         // pass to happen.
@@ -772,10 +772,10 @@ public class QuestionnaireBinding extends HomeContentBinding  {
             , (AppCompatTextView) bindings[2]
             );
         // This clears the view tags that mapBindings used to find the bound views.
-        this.buttonDismiss.setTag(null);
-        this.buttonShowDialog.setTag(null);
-        this.buttonRetry.setTag(null);
-        this.buttonOpen.setTag(null);
+        this.buttonA.setTag(null);
+        this.buttonB.setTag(null);
+        this.buttonC.setTag(null);
+        this.buttonD.setTag(null);
         this.imageIcon.setTag(null);
         this.layoutContainer.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
@@ -785,10 +785,10 @@ public class QuestionnaireBinding extends HomeContentBinding  {
         this.listOne.setTag(null);
         this.listTwo.setTag(null);
         this.listThree.setTag(null);
-        this.textCollectItemLink.setTag(null);
-        this.textCaption.setTag(null);
-        this.textIntro.setTag(null);
-        this.textTroubleReceiving.setTag(null);
+        this.textItem1.setTag(null);
+        this.textItem10.setTag(null);
+        this.textItem11.setTag(null);
+        this.textItem13.setTag(null);
         setRootTag(root);
         // The initial -1 is replaced by the full-rebind bit, so the first pass sets every bound
         // view.

@@ -37,7 +37,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
             // Each link in question, selected and field may be null. If any is, the tap is not
             // written back and the model keeps its old value.
             boolean callbackArg_0 = radioButton.isChecked();
-            QuestionData question = mQuestion;
+            QuestionData question = question;
             if (question != null) {
                 ObservableValue<Boolean> questionGetSelected = question.getSelected();
                 if (questionGetSelected != null) {
@@ -118,7 +118,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
 
     @Override
     public void setQuestion(@Nullable QuestionData Question) {
-        this.mQuestion = Question;
+        this.question = Question;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -127,7 +127,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
     }
     @Override
     public void setItem(@Nullable app.ralmerio.ReviewSurveyViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -185,9 +185,9 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer Position = mPosition;
-        app.ralmerio.ReviewSurveyViewModel Item = mItem;
-        app.ralmerio.QuestionData Question = mQuestion;
+        java.lang.Integer Position = position;
+        app.ralmerio.ReviewSurveyViewModel Item = item;
+        app.ralmerio.QuestionData Question = question;
         // 0x3c is the position, item, question and full-rebind bits together. The command payload
         // depends on all three variables, so the name understates the mask.
         long dirtyFlagsPositionItem = dirtyFlags & 0x3cL;

@@ -233,7 +233,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
 
     @Override
     public void setSecondModel(@Nullable OptionPriceAdapter secondModel) {
-        this.secondModel = secondModel;
+        this.mSecondModel = secondModel;
         synchronized(this) {
             // Only the list view's adapter depends on this bit, through mask 0x140.
             this.dirtyFlags |= 0x40;
@@ -245,7 +245,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
 
     @Override
     public void setFirstModel(@Nullable ChoiceOptionAdapter firstModel) {
-        this.firstModel = firstModel;
+        this.mFirstModel = firstModel;
         synchronized(this) {
             // Only the grid view's adapter depends on this bit, through mask 0x120.
             this.dirtyFlags |= 0x20;
@@ -257,7 +257,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
 
     @Override
     public void setThirdModel(@Nullable ReservationOptionViewModel thirdModel) {
-        this.thirdModel = thirdModel;
+        this.mThirdModel = thirdModel;
         synchronized(this) {
             // Every view model mask (0x181, 0x180, 0x18a, 0x190) includes this bit, so replacing
             // the model recomputes all derived values.
@@ -278,9 +278,9 @@ public class ReservationDetailBinding8 extends MainContentBinding {
             this.dirtyFlags = 0;
         }
 
-        ChoiceOptionAdapter firstModel = this.firstModel;
-        OptionPriceAdapter secondModel = this.secondModel;
-        ReservationOptionViewModel viewModel = this.thirdModel;
+        ChoiceOptionAdapter firstModel = this.mFirstModel;
+        OptionPriceAdapter secondModel = this.mSecondModel;
+        ReservationOptionViewModel viewModel = this.mThirdModel;
         int gone = 8;
         boolean anyListNotEmpty = true;
         boolean optionsNotEmpty;

@@ -946,7 +946,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 	@Override
 	public void setReservationTitle(@Nullable String reservationTitle)
 	{
-		this.reservationTitle = reservationTitle;
+		this.mReservationTitle = reservationTitle;
 		synchronized (this)
 		{
 			this.dirtyFlags |= 0x80000000000L;
@@ -960,7 +960,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 	@Override
 	public void setReservationInfo(@Nullable ReservationDetailViewModel reservationInfo)
 	{
-		this.reservationInfo = reservationInfo;
+		this.mReservationInfo = reservationInfo;
 		synchronized (this)
 		{
 			// Bit 44 is in every update mask. A new view model rereads every value and moves all
@@ -983,8 +983,8 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		String title = this.reservationTitle;
-		ReservationDetailViewModel viewModel = this.reservationInfo;
+		String title = this.mReservationTitle;
+		ReservationDetailViewModel viewModel = this.mReservationInfo;
 		String collectItemLink;
 		// Tests bits 43 and 45 only. The link text depends on the title, not on the view model, so
 		// it is formatted outside the view-model section.

@@ -210,7 +210,7 @@ return variableSet ;
 @Override
 public void setViewModel(TopViewModel Model) {
 // Bit 256 is in every mask in executeBindings(), so a new view model refreshes every view.
-this.item = Model ;
+this.mItem = Model ;
 synchronized (this) {
 this.dirtyFlags |= 256 ;
 }
@@ -227,7 +227,7 @@ synchronized (this) {
 dirtyFlagsLocal = dirtyFlags ;
 dirtyFlags = 0 ;
 }
-TopViewModel Model = this.item ;
+TopViewModel Model = this.mItem ;
 java.lang.String modelBannerTextFieldG ;
 java.lang.String modelTitleFieldG ;
 ControlledRelay < ClickSignal > modelBannerClick ;

@@ -115,7 +115,7 @@ public class ReservationVehicleBindingImpl extends ReservationVehicleItemBinding
 
     @Override
     public void setReservationVehicle(@Nullable ReservationVehicle ReservationVehicle) {
-        this.reservationVehicle = ReservationVehicle;
+        this.mReservationVehicle = ReservationVehicle;
         synchronized(this) {
             // Sets only bit 0. requestRebind schedules a pass rather than binding at once.
             mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class ReservationVehicleBindingImpl extends ReservationVehicleItemBinding
     }
     @Override
     public void setClickEvent(@Nullable ControlledRelay<ClickSignal> ClickEvent) {
-        this.clickEvent = ClickEvent;
+        this.mClickEvent = ClickEvent;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class ReservationVehicleBindingImpl extends ReservationVehicleItemBinding
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,14 +153,14 @@ public class ReservationVehicleBindingImpl extends ReservationVehicleItemBinding
         }
         java.lang.String reservationVehicleImageUrl = null;
         int selectedVISIBLEGONE = 0;
-        ReservationVehicle reservationVehicle = this.reservationVehicle;
+        ReservationVehicle reservationVehicle = this.mReservationVehicle;
         java.lang.String reservationVehicleClassName = null;
         boolean selected = false;
         java.lang.String reservationVehicleModelName = null;
         java.lang.String reservationVehicleLicenceDisplay = null;
-        ControlledRelay<ClickSignal> clickEvent = this.clickEvent;
+        ControlledRelay<ClickSignal> clickEvent = this.mClickEvent;
         java.lang.String reservationVehicleCapacityText = null;
-        java.lang.Boolean selectedJavaLangObjectNull = this.selected;
+        java.lang.Boolean selectedJavaLangObjectNull = this.mSelected;
 
         // A null vehicle leaves all five strings null, and they are passed to the adapters as
         // null.

@@ -460,7 +460,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
     public void setViewModel(ChangeReservationViewModel ViewModel) {
         // The field is written outside the lock, and the dirty bit is set after it, so a pass that
         // sees the bit also sees the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
@@ -492,7 +492,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         }
         // The view model is read once, so a setViewModel call during this pass takes effect on the
         // next pass.
-        ChangeReservationViewModel viewModel = this.mViewModel;
+        ChangeReservationViewModel viewModel = this.viewModel;
         int welcabVisibility;
         String selectedOptionName;
         List<ReservationClassOption> classOptions;

@@ -58,15 +58,15 @@ public class SearchResultBinding extends ScrollListBinding  {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         );
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.materialButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstRecycler.setTag(null);
-        this.secondRecycler.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelFour.setTag(null);
-        this.labelEight.setTag(null);
+        this.recyclerView.setTag(null);
+        this.recyclerView2.setTag(null);
+        this.textView.setTag(null);
+        this.textView4.setTag(null);
+        this.textView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -338,11 +338,11 @@ public class SearchResultBinding extends ScrollListBinding  {
                 }
 
                     // read @string/link_detailed_info2
-                    labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources = labelEight.getResources().getString(R.string.link_detailed_info2, listModelVehicleLineup);
+                    labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources = textView8.getResources().getString(R.string.link_detailed_info2, listModelVehicleLineup);
             }
             // 0xc14 covers the empty flag's value (0x10) or field (0x4), listModel, or a full
-            // rebind. The one flag drives two views in opposite ways: true gives secondRecycler
-            // GONE and labelOne VISIBLE, and false gives the reverse.
+            // rebind. The one flag drives two views in opposite ways: true gives recyclerView2
+            // GONE and textView VISIBLE, and false gives the reverse.
             if ((dirtyFlags & 0xc14L) != 0) {
 
                     // read listModel.getResultEmpty()
@@ -404,7 +404,7 @@ public class SearchResultBinding extends ScrollListBinding  {
 
                     // read listModel.getHasLineup().getObservableField().get()
                     listModelHasLineupGetBoolean = false;
-                // A null lineup flag also unboxes to false, which leaves labelEight GONE.
+                // A null lineup flag also unboxes to false, which leaves textView8 GONE.
                 if ((listModelHasLineupObservableField != null)) {
                     // read androidx.databinding.ViewDataBinding.safeUnbox(listModel.getHasLineup().getObservableField().get())
                     listModelHasLineupGetBoolean = androidx.databinding.ViewDataBinding.safeUnbox(listModelHasLineupObservableField.get());
@@ -446,38 +446,38 @@ public class SearchResultBinding extends ScrollListBinding  {
                 updateRegistration(8, listModelVehicleListItems);
             }
         }
-        // The capacity label becomes actionButton's text, while the 0xc00 block binds the same
+        // The capacity label becomes button's text, while the 0xc00 block binds the same
         // button to the reset signal.
         if ((dirtyFlags & 0xc28L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, listModelCapacityLabelObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, listModelCapacityLabelObservableFieldGet);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            app.livedata.ViewBinder.bind(this.actionButton, listModelResetSignal);
+            app.livedata.ViewBinder.bind(this.button, listModelResetSignal);
             app.livedata.ViewBinder.bind(this.materialButton, listModelSelectionSignal);
-            app.adapters.ViewExtensions.setHtmlText(this.labelEight, labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources);
+            app.adapters.ViewExtensions.setHtmlText(this.textView8, labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            app.adapters.RecyclerBindings.setupVehicleTypeGrid(this.firstRecycler, listModelVehicleTypeAdapter, listModelVehicleTypeItems);
+            app.adapters.RecyclerBindings.setupVehicleTypeGrid(this.recyclerView, listModelVehicleTypeAdapter, listModelVehicleTypeItems);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            app.adapters.RecyclerBindings.setupLinearAdapter(this.secondRecycler, listModelVehicleListItems);
+            app.adapters.RecyclerBindings.setupLinearAdapter(this.recyclerView2, listModelVehicleListItems);
         }
         if ((dirtyFlags & 0xc14L) != 0) {
 
-            this.secondRecycler.setVisibility(secondRecyclerVisibility);
-            this.labelOne.setVisibility(titleOneVISIBLEListModelResultEmptyGetBooleanFalseVISIBLE8);
+            this.recyclerView2.setVisibility(secondRecyclerVisibility);
+            this.textView.setVisibility(titleOneVISIBLEListModelResultEmptyGetBooleanFalseVISIBLE8);
         }
         if ((dirtyFlags & 0xc41L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, listModelResultCountObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, listModelResultCountObservableFieldGet);
         }
         if ((dirtyFlags & 0xc82L) != 0) {
 
-            this.labelEight.setVisibility(titleEightVISIBLEListModelHasLineupGetBooleanFalseVISIBLE8);
+            this.textView8.setVisibility(titleEightVISIBLEListModelHasLineupGetBooleanFalseVISIBLE8);
         }
     }
 }

@@ -87,7 +87,7 @@ public class StationDetailBindingImpl extends DetailScreenBinding {
         this.contentLayout.setTag(null);
         this.infoLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[12];
         this.infoLabel.setTag(null);
-        this.descriptionLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.unitText.setTag(null);
         this.timeText.setTag(null);
@@ -338,7 +338,7 @@ public class StationDetailBindingImpl extends DetailScreenBinding {
                 updateRegistration(2, viewModelVehicleSelectable);
 
                 if (viewModelVehicleSelectable != null) {
-                    viewModelVehicleSelectableP = viewModelVehicleSelectable.getValue();
+                    viewModelVehicleSelectableP = viewModelVehicleSelectable.getField();
                 }
                 updateRegistration(1, viewModelVehicleSelectableP);
 
@@ -381,7 +381,7 @@ public class StationDetailBindingImpl extends DetailScreenBinding {
             app.adapters.CommandBindings.bindClickCommand(this.shareButton, viewModelRefineEvent, stationInfoRefine);
             this.footerLayout.setVisibility(stationInfoRefineGetStationImageUrlIsEmptyViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoLabel, stationInfoRefineGetStationDescription);
-            this.descriptionLayout.setVisibility(layoutDescriptionInfoTextVISIBLEViewGONE);
+            this.infoLayout.setVisibility(layoutDescriptionInfoTextVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, stationInfoRefineFormatAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, stationInfoRefineGetHolidayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, stationInfoRefineStationName);

@@ -70,8 +70,8 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The tags used to find slots 0 to 2 are cleared once the views are captured.
         this.rootLayout.setTag(null);
-        this.tvCallCenter.setTag(null);
-        this.tvDetail.setTag(null);
+        this.titleView.setTag(null);
+        this.detailView.setTag(null);
         setRootTag(root);
         // listeners
         detailClickListener = new CardClickHandler(this, 1);
@@ -215,22 +215,22 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
         java.lang.String callCenterHtml = null;
         // The text is passed to the string format as is; no null check is made here.
         java.lang.String detailLinkHtml = detailLinkDirtyFlags != 0
-                ? this.tvDetail.getResources().getString(R.string.system_failure_detail_link, detailLink) : null;
+                ? this.detailView.getResources().getString(R.string.system_failure_detail_link, detailLink) : null;
         long callCenterDirtyFlags = dirtyFlags & 0x30L;
         if (callCenterDirtyFlags != 0) {
-            this.tvCallCenter.getResources().getString(R.string.system_failure_call_center, callCenter, callCenter);
-            callCenterHtml = this.tvCallCenter.getResources().getString(R.string.system_failure_call_center, callCenter, callCenter);
+            this.titleView.getResources().getString(R.string.system_failure_call_center, callCenter, callCenter);
+            callCenterHtml = this.titleView.getResources().getString(R.string.system_failure_call_center, callCenter, callCenter);
         }
         // The listener objects never change, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.tvCallCenter.setOnClickListener(callCenterClickListener);
-            this.tvDetail.setOnClickListener(detailClickListener);
+            this.titleView.setOnClickListener(callCenterClickListener);
+            this.detailView.setOnClickListener(detailClickListener);
         }
         if (callCenterDirtyFlags != 0) {
-            TextViewExtensions.setHtmlTextNonClickable(this.tvCallCenter, callCenterHtml);
+            TextViewExtensions.setHtmlTextNonClickable(this.titleView, callCenterHtml);
         }
         if (detailLinkDirtyFlags != 0) {
-            TextViewExtensions.setHtmlTextNonClickable(this.tvDetail, detailLinkHtml);
+            TextViewExtensions.setHtmlTextNonClickable(this.detailView, detailLinkHtml);
         }
     }
 }

@@ -130,32 +130,32 @@ public class UserInfoBinding extends DetailFormBinding {
         );
         // Views 0–24 carried tags only so mapBindings could find them. The tags are cleared once
         // the views are held in fields.
-        this.vehiclesOnlyCheckBox.setTag(null);
-        this.businessActivityCheckBox.setTag(null);
+        this.firstCheckBox.setTag(null);
+        this.secondCheckBox.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.userStatusText.setTag(null);
-        this.addressStateText.setTag(null);
-        this.birthDayText.setTag(null);
-        this.birthMonthText.setTag(null);
-        this.birthYearText.setTag(null);
-        this.cityText.setTag(null);
-        this.emailText.setTag(null);
-        this.expirationDayText.setTag(null);
-        this.expirationMonthText.setTag(null);
-        this.expirationYearText.setTag(null);
-        this.genderText.setTag(null);
-        this.kanaNameText.setTag(null);
-        this.kanaSurNameText.setTag(null);
-        this.licenseNumberText.setTag(null);
-        this.licenseTypeText.setTag(null);
-        this.nameText.setTag(null);
-        this.phoneNumberText.setTag(null);
-        this.postalCodeText.setTag(null);
-        this.streetText.setTag(null);
-        this.surNameText.setTag(null);
-        this.dismissText.setTag(null);
-        this.openButton.setTag(null);
+        this.headerText.setTag(null);
+        this.label1.setTag(null);
+        this.label3.setTag(null);
+        this.label5.setTag(null);
+        this.label7.setTag(null);
+        this.label10.setTag(null);
+        this.label12.setTag(null);
+        this.label14.setTag(null);
+        this.label16.setTag(null);
+        this.label18.setTag(null);
+        this.label20.setTag(null);
+        this.label22.setTag(null);
+        this.label24.setTag(null);
+        this.label27.setTag(null);
+        this.label29.setTag(null);
+        this.label31.setTag(null);
+        this.label33.setTag(null);
+        this.label35.setTag(null);
+        this.label37.setTag(null);
+        this.label39.setTag(null);
+        this.label41.setTag(null);
+        this.submitButton.setTag(null);
         // Attaches this binding to the root view so it can be looked up from that view.
         setRootTag(root);
         // 0x80000 is in every group mask, so the first executeBindings reads and writes every
@@ -693,50 +693,50 @@ public class UserInfoBinding extends DetailFormBinding {
         // its local value was read in this pass. Views outside the set bits keep their previous
         // content.
         if ((dirtyFlags & 0xc4100L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.vehiclesOnlyCheckBox, userIsVehiclesOnly);
-            CompoundButtonBindingAdapter.setChecked(this.businessActivityCheckBox, userBusinessActivity1);
-            TextViewBindingAdapter.setText(this.userStatusText, userStatusName);
-            TextViewBindingAdapter.setText(this.addressStateText, userState);
-            TextViewBindingAdapter.setText(this.cityText, userCity);
-            TextViewBindingAdapter.setText(this.emailText, userMail);
-            TextViewBindingAdapter.setText(this.kanaNameText, userNameKana);
-            TextViewBindingAdapter.setText(this.kanaSurNameText, userSurNameKana);
-            TextViewBindingAdapter.setText(this.licenseNumberText, userLicenseNumber);
-            TextViewBindingAdapter.setText(this.nameText, userName);
-            TextViewBindingAdapter.setText(this.phoneNumberText, userMobileNumber);
-            TextViewBindingAdapter.setText(this.postalCodeText, userPostalCode);
-            TextViewBindingAdapter.setText(this.streetText, userStreet);
-            TextViewBindingAdapter.setText(this.surNameText, userSurName);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, userIsVehiclesOnly);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, userBusinessActivity1);
+            TextViewBindingAdapter.setText(this.headerText, userStatusName);
+            TextViewBindingAdapter.setText(this.label1, userState);
+            TextViewBindingAdapter.setText(this.label10, userCity);
+            TextViewBindingAdapter.setText(this.label12, userMail);
+            TextViewBindingAdapter.setText(this.label22, userNameKana);
+            TextViewBindingAdapter.setText(this.label24, userSurNameKana);
+            TextViewBindingAdapter.setText(this.label27, userLicenseNumber);
+            TextViewBindingAdapter.setText(this.label31, userName);
+            TextViewBindingAdapter.setText(this.label33, userMobileNumber);
+            TextViewBindingAdapter.setText(this.label35, userPostalCode);
+            TextViewBindingAdapter.setText(this.label37, userStreet);
+            TextViewBindingAdapter.setText(this.label39, userSurName);
         }
         if ((dirtyFlags & 0xd0020L) != 0) {
-            TextViewBindingAdapter.setText(this.birthDayText, birthdayDayText);
+            TextViewBindingAdapter.setText(this.label3, birthdayDayText);
         }
         if ((dirtyFlags & 0xc8200L) != 0) {
-            TextViewBindingAdapter.setText(this.birthMonthText, birthdayMonthText);
+            TextViewBindingAdapter.setText(this.label5, birthdayMonthText);
         }
         if ((dirtyFlags & 0xe1000L) != 0) {
-            TextViewBindingAdapter.setText(this.birthYearText, birthdayYearText);
+            TextViewBindingAdapter.setText(this.label7, birthdayYearText);
         }
         if ((dirtyFlags & 0xc0044L) != 0) {
-            TextViewBindingAdapter.setText(this.expirationDayText, expirationDayText);
+            TextViewBindingAdapter.setText(this.label14, expirationDayText);
         }
         if ((dirtyFlags & 0xc0081L) != 0) {
-            TextViewBindingAdapter.setText(this.expirationMonthText, expirationMonthText);
+            TextViewBindingAdapter.setText(this.label16, expirationMonthText);
         }
         if ((dirtyFlags & 0xc0808L) != 0) {
-            TextViewBindingAdapter.setText(this.expirationYearText, expirationYearText);
+            TextViewBindingAdapter.setText(this.label18, expirationYearText);
         }
         if ((dirtyFlags & 0xc0402L) != 0) {
-            TextViewBindingAdapter.setText(this.genderText, genderLabelText);
+            TextViewBindingAdapter.setText(this.label20, genderLabelText);
         }
         if ((dirtyFlags & 0xc2010L) != 0) {
-            TextViewBindingAdapter.setText(this.licenseTypeText, licenceTypeText);
+            TextViewBindingAdapter.setText(this.label29, licenceTypeText);
         }
         // Both clicks share one mask, so they are always rebound together. Each receives null when
         // no view model is set.
         if ((dirtyFlags & 0xc0000L) != 0) {
-            ViewBinder.bind(this.dismissText, viewModelDismissEvent);
-            ViewBinder.bind(this.openButton, viewModelOpenEvent);
+            ViewBinder.bind(this.label41, viewModelDismissEvent);
+            ViewBinder.bind(this.submitButton, viewModelOpenEvent);
         }
     }
 

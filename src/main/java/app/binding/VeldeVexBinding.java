@@ -128,7 +128,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (viewModel1 != null) {
                 ObservableValue<Boolean> viewModelCheckedValue = viewModel1.getCheckedValue();
                 if (viewModelCheckedValue != null) {
-                    ObservableField<Boolean> viewModelCheckedValueGet = viewModelCheckedValue.getValue();
+                    ObservableField<Boolean> viewModelCheckedValueGet = viewModelCheckedValue.getField();
                     if (viewModelCheckedValueGet != null) {
                         // invert bi-direction data
                         viewModelCheckedValueGet.set(checkedValueGet);
@@ -1301,7 +1301,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 // its listener to the new object, and a null object removes it.
                 ObservableValue<Boolean> checkedValue = viewModel != null ? viewModel.getCheckedValue() : null;
                 updateRegistration(4, checkedValue);
-                ObservableField<Boolean> checkedField = checkedValue != null ? checkedValue.getValue() : null;
+                ObservableField<Boolean> checkedField = checkedValue != null ? checkedValue.getField() : null;
                 updateRegistration(17, checkedField);
                 // safeUnbox turns a null Boolean into false, so a missing view model or field
                 // leaves the box unchecked.
@@ -1317,7 +1317,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (twelfthRowDirty != 0L) {
                 BindableValue<Boolean> twelfthRowValue = viewModel != null ? viewModel.getTwelfthRowVisible() : null;
                 updateRegistration(6, twelfthRowValue);
-                ObservableField<Boolean> twelfthRowField = twelfthRowValue != null ? twelfthRowValue.getValue() : null;
+                ObservableField<Boolean> twelfthRowField = twelfthRowValue != null ? twelfthRowValue.getField() : null;
                 updateRegistration(25, twelfthRowField);
                 boolean twelfthRowShown = ViewDataBinding.safeUnbox(twelfthRowField != null ? twelfthRowField.get() : null);
                 if (twelfthRowDirty != 0L) {
@@ -1390,7 +1390,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (secondRowDirty != 0L) {
                 ObservableValue<Boolean> secondRowValue = viewModel != null ? viewModel.getSecondRowVisible() : null;
                 updateRegistration(9, secondRowValue);
-                ObservableField<Boolean> secondRowField = secondRowValue != null ? secondRowValue.getValue() : null;
+                ObservableField<Boolean> secondRowField = secondRowValue != null ? secondRowValue.getField() : null;
                 updateRegistration(30, secondRowField);
                 boolean secondRowShown = ViewDataBinding.safeUnbox(secondRowField != null ? secondRowField.get() : null);
                 if (secondRowDirty != 0L) {
@@ -1404,7 +1404,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if ((dirtyFlags & 0xc010000800L) != 0L) {
                 ObservableValue<Boolean> overtimeValue = viewModel != null ? viewModel.getOvertime() : null;
                 updateRegistration(11, overtimeValue);
-                ObservableField<Boolean> overtimeField = overtimeValue != null ? overtimeValue.getValue() : null;
+                ObservableField<Boolean> overtimeField = overtimeValue != null ? overtimeValue.getField() : null;
                 updateRegistration(28, overtimeField);
                 // The unit string follows the overtime flag. Null counts as not overtime and gives
                 // the plain minutes string.
@@ -1420,7 +1420,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (labelTwoDirty != 0L) {
                 ObservableValue<Boolean> labelTwoValue = viewModel != null ? viewModel.getLabelTwoVisible() : null;
                 updateRegistration(13, labelTwoValue);
-                ObservableField<Boolean> labelTwoField = labelTwoValue != null ? labelTwoValue.getValue() : null;
+                ObservableField<Boolean> labelTwoField = labelTwoValue != null ? labelTwoValue.getField() : null;
                 updateRegistration(23, labelTwoField);
                 boolean labelTwoShown = ViewDataBinding.safeUnbox(labelTwoField != null ? labelTwoField.get() : null);
                 if (labelTwoDirty != 0L) {
@@ -1433,7 +1433,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if ((dirtyFlags & 0xc000004020L) != 0L) {
                 ObservableValue<Boolean> checkTextValue = viewModel != null ? viewModel.getCheckTextVisible() : null;
                 updateRegistration(14, checkTextValue);
-                ObservableField<Boolean> checkTextField = checkTextValue != null ? checkTextValue.getValue() : null;
+                ObservableField<Boolean> checkTextField = checkTextValue != null ? checkTextValue.getField() : null;
                 updateRegistration(5, checkTextField);
                 // Hidden unless the field holds true.
                 checkTextVisibility = !ViewDataBinding.safeUnbox(checkTextField != null ? checkTextField.get() : null)
@@ -1493,7 +1493,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (thirdRowDirty != 0L) {
                 ObservableValue<Boolean> thirdRowValue = viewModel != null ? viewModel.getThirdRowVisible() : null;
                 updateRegistration(21, thirdRowValue);
-                ObservableField<Boolean> thirdRowField = thirdRowValue != null ? thirdRowValue.getValue() : null;
+                ObservableField<Boolean> thirdRowField = thirdRowValue != null ? thirdRowValue.getField() : null;
                 updateRegistration(1, thirdRowField);
                 boolean thirdRowShown = ViewDataBinding.safeUnbox(thirdRowField != null ? thirdRowField.get() : null);
                 if (thirdRowDirty != 0L) {
@@ -1547,7 +1547,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if ((0xc080000001L & dirtyFlags) != 0L) {
                 ObservableValue<Boolean> remainingValue = viewModel != null ? viewModel.getRemaining() : null;
                 updateRegistration(31, remainingValue);
-                ObservableField<Boolean> remainingField = remainingValue != null ? remainingValue.getValue() : null;
+                ObservableField<Boolean> remainingField = remainingValue != null ? remainingValue.getField() : null;
                 updateRegistration(0, remainingField);
                 // Null counts as false and selects the overtime label text.
                 boolean remaining = ViewDataBinding.safeUnbox(remainingField != null ? remainingField.get() : null);
@@ -1561,7 +1561,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (fourteenthRowDirty != 0L) {
                 ObservableValue<Boolean> fourteenthRowValue = viewModel != null ? viewModel.getFourteenthRowVisible() : null;
                 updateRegistration(33, fourteenthRowValue);
-                ObservableField<Boolean> fourteenthRowField = fourteenthRowValue != null ? fourteenthRowValue.getValue() : null;
+                ObservableField<Boolean> fourteenthRowField = fourteenthRowValue != null ? fourteenthRowValue.getField() : null;
                 updateRegistration(29, fourteenthRowField);
                 boolean fourteenthRowShown = ViewDataBinding.safeUnbox(fourteenthRowField != null ? fourteenthRowField.get() : null);
                 if (fourteenthRowDirty != 0L) {
@@ -1607,7 +1607,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (timeDirty != 0L) {
                 ObservableValue<Boolean> timeValue = viewModel != null ? viewModel.getTimeVisible() : null;
                 updateRegistration(35, timeValue);
-                ObservableField<Boolean> timeField = timeValue != null ? timeValue.getValue() : null;
+                ObservableField<Boolean> timeField = timeValue != null ? timeValue.getField() : null;
                 updateRegistration(19, timeField);
                 // One flag drives the visibility of labels thirteen, fourteen and fifteen
                 // together.

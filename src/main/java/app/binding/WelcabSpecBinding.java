@@ -42,9 +42,9 @@ public class WelcabSpecBinding extends InformationItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
-        this.layoutRoot.setTag(null);
-        this.titleView.setTag(null);
-        this.messageView.setTag(null);
+        this.itemLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,7 +105,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
     }
     @Override
     public void setMessage(@Nullable java.lang.String Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,8 +126,8 @@ public class WelcabSpecBinding extends InformationItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean Visible = mVisible;
-        java.lang.String Message = mMessage;
-        java.lang.String Title = mTitle;
+        java.lang.String Message = message;
+        java.lang.String Title = title;
         // 0x9 means visible or a full rebind.
         long dirtyFlagsVisible = dirtyFlags & 0x9L;
         int visibility = 0;
@@ -151,15 +151,15 @@ public class WelcabSpecBinding extends InformationItemBinding  {
         long dirtyFlagsTitle = dirtyFlags & 0xcL;
         // The resource string is formatted only when the title bit is set, so passes that change
         // only the message skip the lookup.
-        java.lang.String linkText = dirtyFlagsTitle != 0 ? this.titleView.getResources().getString(R.string.welcab_link_4, Title) : null;
+        java.lang.String linkText = dirtyFlagsTitle != 0 ? this.titleText.getResources().getString(R.string.welcab_link_4, Title) : null;
         if ((dirtyFlags & 0x9L) != 0) {
-            this.titleView.setVisibility(visibility);
+            this.titleText.setVisibility(visibility);
         }
         if (dirtyFlagsTitle != 0) {
-            TextViewExtensions.setLinkText(this.titleView, linkText);
+            TextViewExtensions.setLinkText(this.titleText, linkText);
         }
         if (dirtyFlagsMessage != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, Message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, Message);
         }
     }
     // dirty flag

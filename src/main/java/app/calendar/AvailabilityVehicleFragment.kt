@@ -17,7 +17,7 @@ import app.datetime.MessageDialogFragment
 import app.datetime.ReservationDateTimeDialog
 import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
-import app.transition.AvailabilityVehicleTransitionCommand
+import app.transition.VehicleListTransition
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.ui.BaseScreenFragment
@@ -42,7 +42,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
     /** 車両IDリスト */
     private lateinit var vehicleId: ArrayList<String>
     /** 遷移元画面 */
-    private lateinit var transitionBefore: AvailabilityVehicleTransitionCommand.TransitionBefore
+    private lateinit var transitionBefore: VehicleListTransition.BeforePage
     /** エラー時に画面に留まるか */
     private var stay = false
 
@@ -50,7 +50,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
     private var commandSent = false
 
     /** 画面ID */
-    override val screenType = ScreenId.AvailabilityVehicle
+    override val screenInfo = ScreenId.AvailabilityVehicle
 
     override fun createFragmentSetting() = FragmentSetting.Builder().apply {
         setToolbarEnabled(true)
@@ -78,11 +78,11 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
             // passing on null.
             transitionBefore =
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-                        it.getSerializable(BUNDLE_KEY_TRANSITION_BEFORE_PAGE) as AvailabilityVehicleTransitionCommand.TransitionBefore
+                        it.getSerializable(BUNDLE_KEY_TRANSITION_BEFORE_PAGE) as VehicleListTransition.BeforePage
                     else
                         it.getSerializable(
                             BUNDLE_KEY_TRANSITION_BEFORE_PAGE,
-                            AvailabilityVehicleTransitionCommand.TransitionBefore::class.java
+                            VehicleListTransition.BeforePage::class.java
                         )!!
             // A missing station ID becomes an empty string and a missing list becomes an empty
             // list, so the view model always gets non-null parameters.
@@ -103,7 +103,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         } else {
             TransitionAction.BackTransition
         }
-        val result = processViewModel.handleRequest(
+        val result = processViewModel.processError(
                 this, ErrorInstruction(error, afterAction))
         // A pending result is kept so the next dialog callback for another request code can hand
         // it to processViewModel. That callback takes it with getAndSet(null), so it is used once.
@@ -207,7 +207,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         onNavigationUp()
         // Each subscription is added to resumeDisposables because all of them are registered again
         // on every resume.
-        viewModel.getReloadTrigger()
+        viewModel.reloadTrigger
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Set before onNavigationDown so that an error raised during the reload keeps
@@ -217,7 +217,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 }
                 .let { resumeDisposables.add(it) }
         // キャンセルボタン押下
-        viewModel.getCancelEvents()
+        viewModel.cancelEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.info("onCancelCommand start")
@@ -225,7 +225,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                     onNavigationDown()
                 }
                 .let { resumeDisposables.add(it) }
-        viewModel.getErrorEvents()
+        viewModel.errorEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.info("onErrorCommand start")
@@ -234,7 +234,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 }
                 .let { resumeDisposables.add(it) }
         run {
-            viewModel.getScrollToDateEvents()
+            viewModel.scrollToDateEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // commandSent lets only one confirm dialog be open at a time; repeated events
@@ -251,7 +251,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .let { resumeDisposables.add(it) }
         }
         run {
-            viewModel.getDateChangedTrigger()
+            viewModel.dateChangedTrigger
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     MessageDialogFragment.showDefault(
@@ -261,7 +261,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 }
                 .let { resumeDisposables.add(it) }
         }
-        viewModel.getSearchTrigger()
+        viewModel.searchTrigger
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Dates are written to the repository before going back, so the previous
@@ -270,9 +270,9 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                     Logger.debug("画面遷移元へ戻る $transitionBefore")
                     // 空車一覧、ステーション詳細からの遷移判定
                     when (transitionBefore) {
-                        AvailabilityVehicleTransitionCommand.TransitionBefore.VehicleList ->
+                        VehicleListTransition.BeforePage.VehicleList ->
                             startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
-                        AvailabilityVehicleTransitionCommand.TransitionBefore.StationInformation ->
+                        VehicleListTransition.BeforePage.StationInformation ->
                             startTransitions(listOf(
                                     BackTransition(BackPoint.OneBefore),
                                     BackTransition(BackPoint.OneBefore)
@@ -282,7 +282,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 }
                 .let { resumeDisposables.add(it) }
         // 出発日選択押下
-        viewModel.getDepartureTrigger()
+        viewModel.departureRefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
@@ -309,7 +309,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 )
                 .let { resumeDisposables.add(it) }
         // 到着日選択押下
-        viewModel.getArrivalTrigger()
+        viewModel.returnRefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
@@ -352,14 +352,14 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         /**
          * AvailabilityVehicleFragmentのインスタンスを返すファクトリーメソッド
          * @param stationId String
-         * @param transitionBefore AvailabilityVehicleTransitionCommand.TransitionBefore
+         * @param transitionBefore VehicleListTransition.BeforePage
          * @param vehicleId ArrayList<String>
          * @return AvailabilityVehicleFragment
          */
         @JvmStatic
         fun newInstance(
             stationId: String,
-            transitionBefore: AvailabilityVehicleTransitionCommand.TransitionBefore,
+            transitionBefore: VehicleListTransition.BeforePage,
             vehicleId: ArrayList<String>
         ) = AvailabilityVehicleFragment().apply {
             // These keys must match the ones read in onCreate, or the values there fall back to

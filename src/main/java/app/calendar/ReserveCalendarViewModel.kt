@@ -60,30 +60,30 @@ class ReserveCalendarViewModel(
      * 出発日時
      */
     val departureDateTime =
-        ObservableValue(dataRepository.toRepositoryZone(searchFilteringRepository.departureDateTime).withZoneSameInstant(OffsetDateTime.now().zoneOffset))
+        ObservableValue(dataRepository.toRepositoryZone(searchFilteringRepository.departureDateTime).withOffsetSameInstant(OffsetDateTime.now().offset))
             .apply { disposables.add(this) }
     /**
      * Reformatted in the device's current offset each time departureDateTime changes.
      */
-    val departureDateDisplay = wrapObservable(departureDateTime.map {
-        it.withZoneSameInstant(OffsetDateTime.now().zoneOffset)
+    val departureDateDisplay = departureDateTime.map {
+        it.withOffsetSameInstant(OffsetDateTime.now().offset)
             .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
-    }).apply { disposables.add(this) }
+    }.wrapObservable().apply { disposables.add(this) }
 
 
     /**
      * 返却日時
      */
     val arrivalDateTime =
-        ObservableValue(dataRepository.toRepositoryZone(searchFilteringRepository.returnDateTime).withZoneSameInstant(OffsetDateTime.now().zoneOffset))
+        ObservableValue(dataRepository.toRepositoryZone(searchFilteringRepository.returnDateTime).withOffsetSameInstant(OffsetDateTime.now().offset))
             .apply { disposables.add(this) }
     /**
      * Reformatted in the device's current offset each time arrivalDateTime changes.
      */
-    val arrivalDateDisplay = wrapObservable(arrivalDateTime.map {
-        it.withZoneSameInstant(OffsetDateTime.now().zoneOffset)
+    val arrivalDateDisplay = arrivalDateTime.map {
+        it.withOffsetSameInstant(OffsetDateTime.now().offset)
             .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
-    }).apply { disposables.add(this) }
+    }.wrapObservable().apply { disposables.add(this) }
 
 
     val searchTrigger = ControlledRelay<ClickSignal>().apply { disposables.add(this) }

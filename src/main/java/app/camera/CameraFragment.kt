@@ -102,7 +102,7 @@ class CameraFragment :
             }
     }
 
-    override fun getScreenInfo(): ScreenId = when (guideType) {
+    override val screenInfo: ScreenId get() = when (guideType) {
         CameraGuideType.DriversLicenseFront, CameraGuideType.DriversLicenseBack ->
             ScreenId.CameraForLicense
         else -> ScreenId.Camera
@@ -115,7 +115,7 @@ class CameraFragment :
             .build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -132,7 +132,7 @@ class CameraFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        permissionFragment = PermissionFragment.attachTo(this)
+        permissionFragment = PermissionFragment.getOrAdd(this)
         // Bind binding class and viewModel.
         binding = DataBindingUtil.inflate<CameraGuideBaseBinding>(
             inflater, R.layout.fragment_camera, container, false
@@ -437,7 +437,7 @@ class CameraFragment :
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
 
     // MessageDialogFragment.ResultCallback
-    override fun onDialogResult(requestCode: Int, result: Serializable?) {
+    override fun onPositive(requestCode: Int, result: Serializable?) {
         // Both result and close report a cancel for the denied dialog, so either way of dismissing
         // it leaves the screen.
         when (requestCode) {
@@ -452,7 +452,7 @@ class CameraFragment :
         }
     }
 
-    override fun onDialogClosed(requestCode: Int, result: Serializable?) {
+    override fun onNegative(requestCode: Int, result: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_PERMISSION_DENIED -> {
                 this.targetFragment?.apply {
@@ -465,6 +465,6 @@ class CameraFragment :
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, result: Serializable?) {
+    override fun onNeutral(requestCode: Int, result: Serializable?) {
     }
 }

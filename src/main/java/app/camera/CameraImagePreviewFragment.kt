@@ -83,7 +83,7 @@ class CameraImagePreviewFragment : BaseScreenFragment() {
      * The first access to viewModel creates it with image as its parameter, so it must not happen
      * before onCreate has set image.
      */
-    override fun getExtensions() = listOf<MainViewModelBase>(viewModel)
+    override val extensions get() = listOf<MainViewModelBase>(viewModel)
 
     /**
      * ViewModelの設定とBindingデータの更新を行い、Viewを取得します。

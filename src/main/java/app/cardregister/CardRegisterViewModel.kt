@@ -45,44 +45,44 @@ class CardRegisterViewModel(
         .format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yy))).toInt()
 
     // GMOトークン取得中 処理中か
-    val processing = ObservableValue(false).addTo()
+    val processing = ObservableValue(false).also { disposables.add(it) }
 
     // カード番号
     val cardNumber = ObservableValue("").withValidator { cardNumber ->
         validateCardNumber(application, cardNumber)
-    }.addTo()
+    }.also { disposables.add(it) }
 
     // カード名義人 入力必須判定
-    private val holderNameRequired = ObservableValue(cardNumber.map(CardNumberValidator)).addTo()
+    private val holderNameRequired = ObservableValue(cardNumber.map(CardNumberValidator)).also { disposables.add(it) }
 
     // カード名義人ラベル
-    val cardNumberLabel = ObservableValue(holderNameRequired.map(HolderNameLabel(application))).addTo()
+    val cardNumberLabel = ObservableValue(holderNameRequired.map(HolderNameLabel(application))).also { disposables.add(it) }
 
     // セキュリティコードラベル
-    val securityCodeLabel = ObservableValue(holderNameRequired.map(SecurityCodeLabel(application))).addTo()
+    val securityCodeLabel = ObservableValue(holderNameRequired.map(SecurityCodeLabel(application))).also { disposables.add(it) }
 
     // カード名義人
     val holderName = ObservableValue("", BaseViewModel.validationOptions()).withValidator { holderName ->
         validateHolderName(this, application, holderName)
-    }.addTo()
+    }.also { disposables.add(it) }
 
     // 有効期限 月
 
-    val expirationMonth = ObservableValue(0).addTo()
+    val expirationMonth = ObservableValue(0).also { disposables.add(it) }
 
     /**
      * Zero means the month is unset. The formatter shows it as empty, and validateExpirationDate
      * rejects it.
      */
-    val expirationMonthText = expirationMonth.map(MonthFormatter).wrapObservable().addTo()
-    val expirationYear = ObservableValue(0).addTo()
-    val expirationYearText = expirationYear.map(YearFormatter).wrapObservable().addTo()
+    val expirationMonthText = expirationMonth.map(MonthFormatter).wrapObservable().also { disposables.add(it) }
+    val expirationYear = ObservableValue(0).also { disposables.add(it) }
+    val expirationYearText = expirationYear.map(YearFormatter).wrapObservable().also { disposables.add(it) }
 
     // 有効期限
     val expirationDate =
         ObservableValue(Observable.combineLatest(expirationMonth, expirationYear, ExpirationDateBuilder)).withValidator { expirationDate ->
             validateExpirationDate(this, application, expirationDate)
-        }.addTo()
+        }.also { disposables.add(it) }
 
     /**
      * This reads the config again on every access and is not cached.
@@ -93,14 +93,14 @@ class CardRegisterViewModel(
     // セキュリティコード
     val securityCode = ObservableValue("", BaseViewModel.validationOptions()).withValidator { securityCode ->
         validateSecurityCode(this, application, securityCode)
-    }.addTo()
+    }.also { disposables.add(it) }
 
     // 選択中のカードをデフォルトのカードとして登録
-    val defaultCardCheck = ObservableValue(registerCardCount == 0).addTo()
+    val defaultCardCheck = ObservableValue(registerCardCount == 0).also { disposables.add(it) }
 
     // 入力内容判定
     val canRegister =
-        ObservableValue(Observable.combineLatest(holderName, cardNumber, expirationDate, securityCode, ValidityCheck())).addTo()
+        ObservableValue(Observable.combineLatest(holderName, cardNumber, expirationDate, securityCode, ValidityCheck())).also { disposables.add(it) }
 
     // カード登録画面 遷移種別
     val registeredFromSplash = ObservableValue(
@@ -110,22 +110,22 @@ class CardRegisterViewModel(
             CardScreenType.PaymentInformationList,
             CardScreenType.ChoiceCreditCardFragment -> false
         }
-    ).addTo()
+    ).also { disposables.add(it) }
 
     // 各種イベント
-    val dialogEvent = ControlledRelay<DialogType>().addTo()
-    val dismissEvent = ControlledRelay<ClickSignal>().addTo()
-    val backEvent = ControlledRelay<ClickSignal>().addTo()
-    val monthErrorEvent = ControlledRelay<ClickSignal>().addTo()
-    val yearErrorEvent = ControlledRelay<ClickSignal>().addTo()
-    val nameErrorEvent = ControlledRelay<ClickSignal>().addTo()
-    val tokenSuccessEvent = ControlledRelay<ClickSignal>().addTo()
-    val tokenErrorCodeEvent = ControlledRelay<Int>().addTo()
-    val defaultCheckEvent = ControlledRelay<ClickSignal>().addTo()
-    val errorEvent = ControlledRelay<Throwable>().addTo()
-    val successEvent = ControlledRelay<ClickSignal>().addTo()
-    val unknownErrorEvent = ControlledRelay<Throwable>().addTo()
-    val cancelEvent = ControlledRelay<CancellationException>().addTo()
+    val dialogEvent = ControlledRelay<DialogType>().also { disposables.add(it) }
+    val dismissEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val backEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val monthErrorEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val yearErrorEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val nameErrorEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val tokenSuccessEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val tokenErrorCodeEvent = ControlledRelay<Int>().also { disposables.add(it) }
+    val defaultCheckEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val errorEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val successEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val unknownErrorEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancelEvent = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
     // region ViewModelBase
 
@@ -205,12 +205,12 @@ class CardRegisterViewModel(
             Logger.info(cancelException)
             // Events with no observer are dropped, here and below.
             if (errorEvent.hasObservers()) {
-                errorEvent.accept(cancelException)
+                errorEvent.emit(cancelException)
             }
         } catch (otherException: Throwable) {
             Logger.error(otherException)
             if (errorEvent.hasObservers()) {
-                errorEvent.accept(otherException)
+                errorEvent.emit(otherException)
             }
         } finally {
             processing.set(false)
@@ -230,32 +230,32 @@ class CardRegisterViewModel(
                 when (transitionType) {
                     CardScreenType.Splash, CardScreenType.UsageInformation2 ->
                         if (tokenSuccessEvent.hasObservers()) {
-                            tokenSuccessEvent.accept(ClickSignal)
+                            tokenSuccessEvent.emit(ClickSignal)
                         }
                     CardScreenType.PaymentInformationList ->
                         if (defaultCheckEvent.hasObservers()) {
-                            defaultCheckEvent.accept(ClickSignal)
+                            defaultCheckEvent.emit(ClickSignal)
                         }
                     CardScreenType.ChoiceCreditCardFragment ->
                         if (tokenErrorCodeEvent.hasObservers()) {
-                            tokenErrorCodeEvent.accept(it)
+                            tokenErrorCodeEvent.emit(it)
                         }
                 }
             }
 
             // This fires even when the registration result was null.
             if (successEvent.hasObservers()) {
-                successEvent.accept(ClickSignal)
+                successEvent.emit(ClickSignal)
             }
         } catch (cancelException: CancellationException) {
             Logger.info(cancelException)
             if (cancelEvent.hasObservers()) {
-                cancelEvent.accept(cancelException)
+                cancelEvent.emit(cancelException)
             }
         } catch (otherException: Throwable) {
             Logger.error(otherException)
             if (unknownErrorEvent.hasObservers()) {
-                unknownErrorEvent.accept(otherException)
+                unknownErrorEvent.emit(otherException)
             }
         }
     }

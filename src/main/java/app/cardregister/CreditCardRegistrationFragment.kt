@@ -18,9 +18,9 @@ import app.datetime.NumberPickerDialogFragment
 import app.livedata.ClickSignal
 import app.logging.Logger
 import app.transition.BackTransition
-import app.transition.CreditCardRegistrationTransitionCommand
-import app.transition.CreditCardRegistrationTransitionCommand.TransitionType.Splash
-import app.transition.CreditCardRegistrationTransitionCommand.TransitionType.UsageInformation2
+import app.transition.RegisterCardTransition
+import app.transition.RegisterCardTransition.CardScreenType.Splash
+import app.transition.RegisterCardTransition.CardScreenType.UsageInformation2
 import app.transition.ServiceStartupTransition
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
@@ -45,21 +45,21 @@ class CreditCardRegistrationFragment :
      * viewModel before onCreate has set them, including through getExtensions, throws
      * IllegalStateException from Delegates.notNull.
      */
-    private val viewModel: CreditCardRegistrationViewModel by viewModel {
+    private val viewModel: CardRegisterViewModel by viewModel {
         parametersOf(transitionType, registerCardCount)
     }
 
-    override fun getExtensions() = listOf(viewModel)
+    override val extensions get() = listOf(viewModel)
 
     // 遷移元のタイプ
-    private var transitionType: CreditCardRegistrationTransitionCommand.TransitionType by Delegates.notNull()
+    private var transitionType: RegisterCardTransition.CardScreenType by Delegates.notNull()
     // カード登録枚数
     private var registerCardCount: Int by Delegates.notNull()
 
     companion object {
         @JvmStatic
         fun newInstance(
-            transitionType: CreditCardRegistrationTransitionCommand.TransitionType,
+            transitionType: RegisterCardTransition.CardScreenType,
             registerCardCount: Int
         ): CreditCardRegistrationFragment {
             return CreditCardRegistrationFragment().apply {
@@ -78,11 +78,11 @@ class CreditCardRegistrationFragment :
         arguments?.let { bundle ->
             transitionType = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
-                bundle.getSerializable("BUNDLE_KEY_TRANSITION_TYPE") as CreditCardRegistrationTransitionCommand.TransitionType
+                bundle.getSerializable("BUNDLE_KEY_TRANSITION_TYPE") as RegisterCardTransition.CardScreenType
             } else {
                 bundle.getSerializable(
                     "BUNDLE_KEY_TRANSITION_TYPE",
-                    CreditCardRegistrationTransitionCommand.TransitionType::class.java
+                    RegisterCardTransition.CardScreenType::class.java
                 )!!
             }
             // getInt yields 0 when the key is absent.
@@ -124,10 +124,10 @@ class CreditCardRegistrationFragment :
                 Logger.debug("notification event : $it")
                 when (it) {
                     // クレジットカード登録確認 ダイアログ
-                    CreditCardRegistrationViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER ->
+                    CardRegisterViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER ->
                         MessageDialogFragment.showRegisterConfirm(this, 20711, null)
                     // クレジットカード登録中断確認 ダイアログ
-                    CreditCardRegistrationViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER ->
+                    CardRegisterViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER ->
                         MessageDialogFragment.showStopConfirm(this, 20715, null)
                     else -> {}
                 }
@@ -138,7 +138,7 @@ class CreditCardRegistrationFragment :
                 Logger.debug("register event : $it")
                 // dismissイベントを受け取った場合はクレジットカード登録確認 ダイアログを表示
                 viewModel.dialogEvent.takeIf { it.hasObservers() }?.onNext(
-                    CreditCardRegistrationViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER
+                    CardRegisterViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER
                 )
             }, RegisterErrorLogger))
 
@@ -154,7 +154,7 @@ class CreditCardRegistrationFragment :
             .subscribe({
                 Logger.debug("change expiration date month event")
 
-                val currentValues = viewModel.expirationDateMonth.get()
+                val currentValues = viewModel.expirationMonth.get()
                 // A month of 0 or less counts as unset and the picker opens at 1. For example, 0
                 // gives 1 and 7 stays 7.
                 val values = if (currentValues > 0) currentValues else 1
@@ -164,12 +164,12 @@ class CreditCardRegistrationFragment :
                     .show(childFragmentManager, NumberPickerDialogFragment::class.java.name)
             }, ExpirationMonthErrorLogger))
 
-        resumeDisposables.add(viewModel.expirationYearEvent.observeOn(AndroidSchedulers.mainThread())
+        resumeDisposables.add(viewModel.yearErrorEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("change expiration date year event")
 
                 val currentYear = viewModel.currentYear
-                val currentValues = viewModel.expirationDateYear.get()
+                val currentValues = viewModel.expirationYear.get()
                 // An unset year opens at currentYear. The picker range runs from currentYear to
                 // currentYear + 10.
                 val values = if (currentValues > 0) currentValues else currentYear
@@ -182,7 +182,7 @@ class CreditCardRegistrationFragment :
         resumeDisposables.add(viewModel.nameErrorEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("security code help event")
-                startBrowser(viewModel.getSecurityCodeDescription2())
+                startBrowser(viewModel.securityCodeDescription2)
             }, SecurityCodeHelpErrorLogger))
 
         resumeDisposables.add(viewModel.tokenSuccessEvent.observeOn(AndroidSchedulers.mainThread())
@@ -192,8 +192,8 @@ class CreditCardRegistrationFragment :
                 enterTransitions(
                     listOf(
                         ServiceStartupTransition(
-                            startupStep = StartupStep.RegisterCreditCard,
-                            forceStartup = false
+                            startupProcess = StartupStep.RegisterCreditCard,
+                            isInclude = false
                         )
                     )
                 )
@@ -255,7 +255,7 @@ class CreditCardRegistrationFragment :
                 // その他の遷移の場合
                 // クレジットカード登録中断確認 ダイアログ表示
                 viewModel.dialogEvent.takeIf { it.hasObservers() }?.onNext(
-                    CreditCardRegistrationViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER
+                    CardRegisterViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER
                 )
             }
         }
@@ -283,7 +283,7 @@ class CreditCardRegistrationFragment :
      * error dialog. getAndSet(null) takes the stored error result and clears it, so it is handled
      * at most once.
      */
-    override fun onDialogResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             // クレジットカード登録確認 Mokup
             20711 -> viewModel.requestGmoToken()
@@ -294,27 +294,27 @@ class CreditCardRegistrationFragment :
                 // 次へへ戻る
                 viewModel.defaultCheckEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
             }
-            else -> processViewModel.handleResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             // エラー表示 Mokup
             20713 -> { /* 遷移無し */ }
             20715 -> { /* 遷移無し */ }
             20711 -> { /* 遷移無し */ }
-            else -> processViewModel.handleNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
-    override fun onDialogDismissed(requestCode: Int, data: Serializable?) {
+    override fun onNegative(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             // クレジットカード登録確認 Mokup
             20711 -> { /* 遷移無し */ }
             20713 -> { /* 遷移無し */ }
             20715 -> { /* 遷移無し */ }
-            else -> processViewModel.handleDismiss(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
@@ -325,10 +325,10 @@ class CreditCardRegistrationFragment :
     override fun onValuePicked(requestCode: Int, value: Int) {
         when (requestCode) {
             20721 -> {
-                viewModel.expirationDateMonth.set(value)
+                viewModel.expirationMonth.set(value)
             }
             20722 -> {
-                viewModel.expirationDateYear.set(value)
+                viewModel.expirationYear.set(value)
             }
         }
     }
@@ -336,8 +336,8 @@ class CreditCardRegistrationFragment :
     private fun handleError(e: Throwable) {
         val errorResult = processViewModel.processError(
             this, ErrorInstruction(
-                error = e,
-                retryAction = TransitionAction.Stay
+                throwable = e,
+                transitionAction = TransitionAction.Stay
             )
         )
         // Only valid results are stored, so an invalid one leaves any earlier result for the next

@@ -62,7 +62,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
             }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -74,7 +74,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
                 listOf(
                     RegisterCardTransition(
                         RegisterCardTransition.CardScreenType.ChoiceCreditCardFragment,
-                        viewModel.cardCount.get(),
+                        viewModel.totalCardCount.get(),
                         // request code for the card registration screen
                         40611
                     )
@@ -97,7 +97,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
 
         // Delivery moves to the main thread because the handler shows error UI and changes
         // navigation state.
-        val errorDisposable = viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val errorDisposable = viewModel.errorRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
             handleError(it)
 
             // エラーが返ってきても自分のメッセージを消さないといけないので閉じておく
@@ -105,7 +105,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
         }
         createDisposables.add(errorDisposable)
 
-        val doneDisposable = viewModel.doneEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val doneDisposable = viewModel.doneRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Set before onNavigationDown so later errors use TransitionAction.Stay.
             stayOnError = true
             onNavigationDown()
@@ -120,22 +120,22 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // Before doneEvent an error leaves the screen; after it the error is shown in place.
         val transitionAction =
             if (stayOnError) TransitionAction.Stay else TransitionAction.BackTransition
-        processViewModel.process(
+        processViewModel.processError(
             this@ChoiceCreditCardFragment,
             ErrorInstruction(e, transitionAction)
         ).takeIf { it.isPending }?.let { processErrorResultRef.getAndSet(it) }
     }
 
-    override fun onResultSuccess(requestCode: Int, obj: Serializable?) {
-        processViewModel.onResultSuccess(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onResultFailure(requestCode: Int, obj: Serializable?) {
-        processViewModel.onResultFailure(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onResultCancelled(requestCode: Int, obj: Serializable?) {
-        processViewModel.onResultCancelled(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -180,7 +180,7 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
         bindViewModel()
     }
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screen
     }
 

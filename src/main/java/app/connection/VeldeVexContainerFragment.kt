@@ -76,7 +76,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
 
     private var internalReservationId: Long by Delegates.notNull()
 
-    override fun getExtensions(): List<BaseViewModel> = listOf(viewModel)
+    override val extensions: List<BaseViewModel> get() = listOf(viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,

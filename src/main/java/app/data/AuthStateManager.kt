@@ -1,6 +1,6 @@
 package app.data
 
-import hb.UserIdEncoder
+import app.util.UserIdEncoder
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import jp.co.melneren.mobility.service.storage.model.auth.Auth
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.cache.AppPreferences
 import app.cache.ObjectBoxCache
-import td.Logger
-import w1.Optional2
+import app.logging.Logger
+import com.gojuno.koptional.Optional
 
 /**
  * Caches the login state from the box, keyed by a hash of japanUserId + deviceId. Bypass mode
@@ -45,11 +45,11 @@ class AuthStateManager(
     }
 
     private fun isAuthenticated(
-        auth: Optional2<Auth>,
+        auth: Optional<Auth>,
         bypass: Boolean,
     ): Boolean {
         Logger.debug("isAuthenticated ${auth}")
-        return auth.value != null || bypass
+        return auth.toNullable() != null || bypass
     }
 
     // ユーザーIDが設定されるたびに認証状態を購読し直す。エラー時は次のユーザーIDを待って再購読する。
@@ -69,7 +69,7 @@ class AuthStateManager(
                 .filter { it.isNotEmpty() }
         }
 
-    private fun createAuthStream(): Observable<Optional2<Auth>> {
+    private fun createAuthStream(): Observable<Optional<Auth>> {
         require(preference.japanUserId != null) { "japanUserId is null" }
         val userIdHash = UserIdEncoder.encode(preference.japanUserId + preference.deviceId)
         return box.authenticatedState(userIdHash)

@@ -2,9 +2,9 @@ package app.data
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import e8.ApiException
-import e8.NetworkException
-import e8.ServerRole
+import app.api.ApiException
+import app.api.NetworkException
+import app.api.ServerRole
 import app.startup.StartupScreenFragment
 import app.message.MessageId
 import app.message.MessagePattern
@@ -13,7 +13,7 @@ import app.ui.ErrorInstruction
 import app.ui.NavigationCallback
 import app.ui.TransitionAction
 import app.ui.TransitionParent
-import td.Logger
+import app.logging.Logger
 import app.transition.BackTransition
 import app.transition.ServiceStartupTransition
 import app.transition.StartupTransition
@@ -47,7 +47,7 @@ class ErrorProcessor {
         // A null from operator means this throwable type is not handled here, so nothing is shown
         // and the caller tries the next type.
         val result = operator()?.let {
-            val messageId = MessagePattern.findMessageId(it)
+            val messageId = MessagePattern.toMessageId(it)
             Logger.debug("findMessageId $messageId")
 
             MessageDialogFragment.show<T>(
@@ -256,10 +256,10 @@ class ErrorProcessor {
                 is NetworkException -> {
                     // Network errors from OneId or Gmo must not reach this class and throw here.
                     // Other roles fall through to the general handling below.
-                    when (it.apiException.serverRole) {
+                    when (it.api.serverRole) {
                         ServerRole.OneId,
                         ServerRole.Gmo -> {
-                            throw IllegalArgumentException("${it.apiException.serverRole}は処理対象外です。")
+                            throw IllegalArgumentException("${it.api.serverRole}は処理対象外です。")
                         }
 
                         else -> {}

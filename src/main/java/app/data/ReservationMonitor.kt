@@ -4,7 +4,7 @@ import analytics.ScreenId
 import app.analytics.AnalyticsReporter
 import app.connection.ScreenState
 import app.logging.Logger
-import java.time.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -18,10 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import y7.a_2
-import yb.n2_2
-import z7.b_2
-import z7.e_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * 予約状態を監視してユーザーに見せるものを作る
@@ -33,7 +32,7 @@ class ReservationMonitor constructor(
 ) :
     CoroutineScope {
 
-    private val parentJob: CompletableJob = n2_2.b(null, 1, null)
+    private val parentJob: CompletableJob = Job()
 
     private var oneTimeKeyRefreshJob: Job? = null
     private var reservationStateJob: Job? = null
@@ -67,8 +66,8 @@ class ReservationMonitor constructor(
     private val mutex = Mutex()
 
     /** 画面状態の通知先 */
-    private val screenStateSubject: e_2<ScreenState> =
-        b_2.f0<ScreenState>().d0()
+    private val screenStateSubject: Subject<ScreenState> =
+        PublishSubject.create<ScreenState>().toSerialized()
     val screenStateSubjectValue
         get() = screenStateSubject
 
@@ -126,7 +125,7 @@ class ReservationMonitor constructor(
      * 残り時間確認ループの起動
      */
     private fun createRemainingTimeLoop(): Job =
-        launch(Dispatchers.c()) {
+        launch(Dispatchers.Main) {
             Logger.info("createRemainingTimeLoop")
             try {
                 while (isActive) {
@@ -153,7 +152,7 @@ class ReservationMonitor constructor(
      */
     private fun createReservationStateLoop(
         internalReservationId: Long
-    ): Job = launch(Dispatchers.b()) {
+    ): Job = launch(Dispatchers.IO) {
         /** 開始時はIN_USEでない */
         var past = TripState.BEFORE_DEPARTURE
         data class Floor(
@@ -250,16 +249,16 @@ class ReservationMonitor constructor(
     }
 
     /** 残り時間更新通知 */
-    private val onUpdateRemainingTimeSubject: e_2<Unit> =
-        b_2.f0<Unit>().d0()
+    private val onUpdateRemainingTimeSubject: Subject<Unit> =
+        PublishSubject.create<Unit>().toSerialized()
 
     /** 残り時間更新通知 */
     val onUpdateRemainingTimePublisherValue
         get() = onUpdateRemainingTimePublisher
 
     /** onSpoiledOneTimeKey通知先 */
-    private val onSpoiledOneTimeKeySubject: e_2<Unit> =
-        b_2.f0<Unit>().d0()
+    private val onSpoiledOneTimeKeySubject: Subject<Unit> =
+        PublishSubject.create<Unit>().toSerialized()
 
     /** onSpoiledOneTimeKey通知元 */
     val onSpoiledOneTimeKeyPublisherValue
@@ -270,13 +269,13 @@ class ReservationMonitor constructor(
      * onUpdateRemainingTimeSubject or it would read an uninitialized subject.
      */
     private val onUpdateRemainingTimePublisher =
-        onUpdateRemainingTimeSubject.H(a_2.a())
+        onUpdateRemainingTimeSubject.observeOn(Schedulers.computation())
 
     /**
      * Same ordering rule as above, relative to onSpoiledOneTimeKeySubject.
      */
     private val onSpoiledOneTimeKeyPublisher =
-        onSpoiledOneTimeKeySubject.H(a_2.a())
+        onSpoiledOneTimeKeySubject.observeOn(Schedulers.computation())
 
     fun stopMonitoringRemainingTime() {
         runBlocking {

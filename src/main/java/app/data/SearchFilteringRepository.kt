@@ -1,8 +1,8 @@
 package app.data
 
 import app.cache.ObjectBoxCache
-import hc.Mutex
-import hc.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.storage.model.search.SearchFiltering
 import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringCapacity
@@ -13,13 +13,13 @@ import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehic
 import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleModel
 import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringVehicleOption
 import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringWelcabVehicleOption
-import md.OffsetDateTime
-import td.Logger
-import yb.CoroutineDispatcher
-import yb.CoroutineScope
-import yb.SupervisorJob
-import yb.launch
-import yb.runBlocking
+import org.threeten.bp.OffsetDateTime
+import app.logging.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.CoroutineContext
 
 class SearchFilteringRepository(

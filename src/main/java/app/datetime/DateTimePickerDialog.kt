@@ -1,6 +1,8 @@
 package app.datetime
 
 import android.app.AlertDialog
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.format.DateTimeFormatter
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -14,9 +16,10 @@ import app.binding.DialogDepartureDateTimePickerBinding
 import app.data.DataRepository
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.toyotashare2.R
-import md.d_2
-import md.j_2
-import md.p_2
+import org.koin.android.ext.android.inject
+import org.threeten.bp.Duration
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * 日時選択ダイアログ
@@ -24,7 +27,7 @@ import md.p_2
 class DateTimePickerDialog : DialogFragment() {
 
     interface Callback {
-        fun onDateTimeSelected(requestCode: Int, value: j_2)
+        fun onDateTimeSelected(requestCode: Int, value: OffsetDateTime)
         fun onDismissed()
     }
 
@@ -40,8 +43,8 @@ class DateTimePickerDialog : DialogFragment() {
 
         fun newInstance(
             requestCode: Int,
-            initialValue: j_2,
-            now: j_2,
+            initialValue: OffsetDateTime,
+            now: OffsetDateTime,
         ): DateTimePickerDialog =
             DateTimePickerDialog().apply {
                 arguments = Bundle().apply {
@@ -54,8 +57,8 @@ class DateTimePickerDialog : DialogFragment() {
 
         fun newInstanceWithMode(
             requestCode: Int,
-            initialValue: j_2,
-            now: j_2,
+            initialValue: OffsetDateTime,
+            now: OffsetDateTime,
             reservablePeriod:Int,
             serviceMode: ServiceMode,
         ): DateTimePickerDialog =
@@ -70,7 +73,7 @@ class DateTimePickerDialog : DialogFragment() {
             }
     }
 
-    private val service: DataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ReservationServiceLazy(this, null, null))
+    private val service: DataRepository by inject()
     private val dataRepository: DataRepository
         get() = service
 
@@ -98,9 +101,9 @@ class DateTimePickerDialog : DialogFragment() {
             // Below API 33 the untyped getSerializable needs a cast. From 33 the typed overload is
             // used, and both return null when the key is absent.
             if (VERSION.SDK_INT < VERSION_CODES.TIRAMISU) {
-                it.getSerializable(BUNDLE_KEY_NOW_VALUE) as? j_2
+                it.getSerializable(BUNDLE_KEY_NOW_VALUE) as? OffsetDateTime
             } else {
-                it.getSerializable(BUNDLE_KEY_NOW_VALUE, j_2::class.java)
+                it.getSerializable(BUNDLE_KEY_NOW_VALUE, OffsetDateTime::class.java)
             }
         } ?: throw IllegalArgumentException("failure get time.")
         val reservationPeriod = arguments?.let{
@@ -130,16 +133,16 @@ class DateTimePickerDialog : DialogFragment() {
 
         val initialDateTime = arguments?.let {
             if (VERSION.SDK_INT < VERSION_CODES.TIRAMISU) {
-                it.getSerializable(BUNDLE_KEY_INITIAL_VALUE) as? j_2
+                it.getSerializable(BUNDLE_KEY_INITIAL_VALUE) as? OffsetDateTime
             } else {
-                it.getSerializable(BUNDLE_KEY_INITIAL_VALUE, j_2::class.java)
+                it.getSerializable(BUNDLE_KEY_INITIAL_VALUE, OffsetDateTime::class.java)
             }
         }?.let {
-            dataRepository.getInitialDateTime(it).d0(j_2.D().u())
+            dataRepository.getInitialDateTime(it).withOffsetSameInstant(OffsetDateTime.now().offset)
         } ?: throw IllegalArgumentException("failure get time.")
-        val adjustedInitialDateTime = if (initialDateTime.x(minDateTime)) {
+        val adjustedInitialDateTime = if (initialDateTime.isBefore(minDateTime)) {
             minDateTime
-        } else if (initialDateTime.w(maxDateTime)) {
+        } else if (initialDateTime.isAfter(maxDateTime)) {
             maxDateTime
         } else {
             initialDateTime
@@ -147,13 +150,13 @@ class DateTimePickerDialog : DialogFragment() {
 
         // dayDiff is the index into the day picker, counted from minDateTime's day. Index 0 is
         // minDateTime's own day.
-        dayDiff = d_2.b(
-            minDateTime.W(qd.b_2.DAYS),
-            adjustedInitialDateTime.W(qd.b_2.DAYS)
-        ).m().toInt()
+        dayDiff = Duration.between(
+            minDateTime.truncatedTo(ChronoUnit.DAYS),
+            adjustedInitialDateTime.truncatedTo(ChronoUnit.DAYS)
+        ).toDays().toInt()
 
-        hour = adjustedInitialDateTime.r()
-        minute = adjustedInitialDateTime.s()
+        hour = adjustedInitialDateTime.hour
+        minute = adjustedInitialDateTime.minute
 
         // Restored values override the computed ones. The computation above still runs because
         // minDateTime and maxDateTime are needed below.
@@ -170,10 +173,10 @@ class DateTimePickerDialog : DialogFragment() {
             picker.minValue = 0
             // If minDateTime and maxDateTime fall 14 days apart, the range is 0..14 with 15
             // labels. displayedValues is built from the same range, so its length always matches.
-            picker.maxValue = d_2.b(
-               minDateTime.W(qd.b_2.DAYS),
-                maxDateTime.W(qd.b_2.DAYS)
-            ).m().toInt()
+            picker.maxValue = Duration.between(
+               minDateTime.truncatedTo(ChronoUnit.DAYS),
+                maxDateTime.truncatedTo(ChronoUnit.DAYS)
+            ).toDays().toInt()
 
             picker.value = dayDiff
             // No wrapping, so the last day never rolls over to index 0.
@@ -182,30 +185,30 @@ class DateTimePickerDialog : DialogFragment() {
             picker.displayedValues = (picker.minValue..picker.maxValue)
                 .map {
                     minDateTime
-                        .M(it.toLong())
-                        .p(od.b_2.h(picker.resources.getString(R.string.format_date_mmddE)))
+                        .plusDays(it.toLong())
+                        .format(DateTimeFormatter.ofPattern(picker.resources.getString(R.string.format_date_mmddE)))
                 }
                 .toTypedArray()
             // Setting a NumberPicker's value in code does not fire this listener, so updating the
             // hour and minute pickers here does not recurse.
             picker.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker, oldValue: Int, newValue: Int) {
-                    val updatedDateTime = minDateTime.M(newValue.toLong())
-                        .a0(hour)
-                        .b0(minute)
+                    val updatedDateTime = minDateTime.plusDays(newValue.toLong())
+                        .withHour(hour)
+                        .withMinute(minute)
 
                     // When the new day hits either bound check, hour and minute snap to that
                     // bound. Otherwise they are kept and only dayDiff changes.
-                    if (updatedDateTime.x(minDateTime)) {
-                        hour = minDateTime.r()
-                        minute = minDateTime.s()
+                    if (updatedDateTime.isBefore(minDateTime)) {
+                        hour = minDateTime.hour
+                        minute = minDateTime.minute
                         binder.hourPicker.value = hour
                         // minute keeps the bound's exact value, while the picker shows the step at
                         // or below it.
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
-                    } else if (updatedDateTime.w(maxDateTime)) {
-                        hour = maxDateTime.r()
-                        minute = maxDateTime.s()
+                    } else if (updatedDateTime.isAfter(maxDateTime)) {
+                        hour = maxDateTime.hour
+                        minute = maxDateTime.minute
                         binder.hourPicker.value = hour
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
                     }
@@ -229,20 +232,20 @@ class DateTimePickerDialog : DialogFragment() {
             }
             picker.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker, oldValue: Int, newValue: Int) {
-                    val updatedDateTime = minDateTime.M(dayDiff.toLong())
-                        .a0(newValue)
-                        .b0(minute)
+                    val updatedDateTime = minDateTime.plusDays(dayDiff.toLong())
+                        .withHour(newValue)
+                        .withMinute(minute)
 
                     // Unlike the day listener, hour takes newValue only when neither bound check
                     // hits.
-                    if (updatedDateTime.x(minDateTime)) {
-                        hour = minDateTime.r()
-                        minute = minDateTime.s()
+                    if (updatedDateTime.isBefore(minDateTime)) {
+                        hour = minDateTime.hour
+                        minute = minDateTime.minute
                         binder.hourPicker.value = hour
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
-                    } else if (updatedDateTime.w(maxDateTime)) {
-                        hour = maxDateTime.r()
-                        minute = maxDateTime.s()
+                    } else if (updatedDateTime.isAfter(maxDateTime)) {
+                        hour = maxDateTime.hour
+                        minute = maxDateTime.minute
                         binder.hourPicker.value = hour
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
                     } else {
@@ -271,15 +274,15 @@ class DateTimePickerDialog : DialogFragment() {
             picker.setOnValueChangedListener(object: NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker, oldValue: Int, newValue: Int) {
                     // Only minute is adjusted here; hour and dayDiff stay as they are.
-                    val updatedDateTime = minDateTime.M(dayDiff.toLong())
-                        .a0(hour)
-                        .b0(newValue * minutePickerChangeTimeMinute)
+                    val updatedDateTime = minDateTime.plusDays(dayDiff.toLong())
+                        .withHour(hour)
+                        .withMinute(newValue * minutePickerChangeTimeMinute)
 
-                    if (updatedDateTime.x(minDateTime)) {
-                        minute = minDateTime.s()
+                    if (updatedDateTime.isBefore(minDateTime)) {
+                        minute = minDateTime.minute
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
-                    } else if (updatedDateTime.w(maxDateTime)) {
-                        minute = maxDateTime.s()
+                    } else if (updatedDateTime.isAfter(maxDateTime)) {
+                        minute = maxDateTime.minute
                         binder.minutePicker.value = minute / minutePickerChangeTimeMinute
                     } else {
                         minute = newValue * minutePickerChangeTimeMinute
@@ -295,18 +298,18 @@ class DateTimePickerDialog : DialogFragment() {
 
                 // The range check is repeated because restored state sets dayDiff, hour and minute
                 // without passing through the listeners.
-                val selectedDateTime = minDateTime.M(dayDiff.toLong())
-                    .a0(hour)
-                    .b0(minute)
+                val selectedDateTime = minDateTime.plusDays(dayDiff.toLong())
+                    .withHour(hour)
+                    .withMinute(minute)
                     .let { dt ->
-                        if (dt.x(minDateTime))
+                        if (dt.isBefore(minDateTime))
                             minDateTime
-                        else if (dt.w(maxDateTime))
+                        else if (dt.isAfter(maxDateTime))
                             maxDateTime
                         else
                             dt
                     }
-                callback.onDateTimeSelected(requestCode, selectedDateTime.d0(p_2.l))
+                callback.onDateTimeSelected(requestCode, selectedDateTime.withOffsetSameInstant(ZoneOffset.UTC))
             }
             setNegativeButton(R.string.cancel, null)
             setView(binder.root)

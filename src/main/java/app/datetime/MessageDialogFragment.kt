@@ -21,13 +21,13 @@ import app.api.result.ResultCodeException
 import app.data.DataRepository
 import app.error.UnknownErrorException
 import app.format.date.DateTimeFormatter
-import app.log.Logger
+import app.logging.Logger
 import app.message.MessageId
-import app.time.OffsetDateTime2
 import jp.co.melneren.toyotashare2.R
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
 import java.io.Serializable
+import org.threeten.bp.OffsetDateTime
 
 /**
  * This is an alert dialog whose content is passed entirely through fragment arguments and whose
@@ -816,6 +816,14 @@ class MessageDialogFragment : DialogFragment() {
             }.show()
         }
 
+        /**
+         * Shows the dialog for messageId and the error behind it, as createMessage does; the
+         * ErrorProcessor's entry point.
+         */
+        @JvmStatic
+        fun <T> show(fragment: T, messageId: MessageId, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            createMessage(fragment, messageId, throwable)
+
         @JvmStatic
         fun <T> createE10001(fragment: T, requestCode: Int, throwable: Throwable, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
             return Builder(fragment, requestCode, MessageId.E10001).apply {
@@ -840,7 +848,7 @@ class MessageDialogFragment : DialogFragment() {
         }
 
         @JvmStatic
-        fun <T> createE10069(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime2, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
+        fun <T> createE10069(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
             // The date is formatted to text here because message arguments are passed as strings.
             return Builder(fragment, requestCode, MessageId.E10069, arrayOf(DateTimeFormatter.formatCompactDateTime(extendableDateTime))).apply {
                 setSerializableObject(objectToUse)
@@ -848,21 +856,21 @@ class MessageDialogFragment : DialogFragment() {
         }
 
         @JvmStatic
-        fun <T> createE10070(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime2, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
+        fun <T> createE10070(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
             return Builder(fragment, requestCode, MessageId.E10070, arrayOf(DateTimeFormatter.formatCompactDateTime(extendableDateTime))).apply {
                 setSerializableObject(objectToUse)
             }.show()
         }
 
         @JvmStatic
-        fun <T> createE10071(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime2, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
+        fun <T> createE10071(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
             return Builder(fragment, requestCode, MessageId.E10071, arrayOf(DateTimeFormatter.formatCompactDateTime(extendableDateTime))).apply {
                 setSerializableObject(objectToUse)
             }.show()
         }
 
         @JvmStatic
-        fun <T> createE10072(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime2, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
+        fun <T> createE10072(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {
             return Builder(fragment, requestCode, MessageId.E10072, arrayOf(DateTimeFormatter.formatCompactDateTime(extendableDateTime))).apply {
                 setSerializableObject(objectToUse)
             }.show()

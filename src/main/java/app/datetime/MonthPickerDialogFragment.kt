@@ -1,10 +1,10 @@
 package app.datetime
 
 import android.os.Bundle
-import app.datetime.NumberPickerDialogFragment.DisplayType
+import app.datetime.NumberPickerFragment.DisplayType
 import jp.co.melneren.toyotashare2.R
 
-class MonthPickerDialogFragment : NumberPickerDialogFragment(R.layout.dialog_month_picker) {
+class MonthPickerDialogFragment : NumberPickerFragment(R.layout.dialog_month_picker) {
     companion object {
         @JvmStatic
         fun newInstance(

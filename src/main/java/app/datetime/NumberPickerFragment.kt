@@ -20,7 +20,7 @@ abstract class NumberPickerFragment(
 
     companion object {}
 
-    enum class DisplayTypeEnum {
+    enum class DisplayType {
         Default, LicenseExpirationYear, GeneralJapaneseEra
     }
 
@@ -66,9 +66,9 @@ abstract class NumberPickerFragment(
         // Both branches throw when no display type was supplied.
         val displayType = if (Build.VERSION.SDK_INT < 33) {
             @Suppress("DEPRECATION")
-            arguments?.getSerializable("BUNDLE_KEY_DISPLAY_TYPE") as DisplayTypeEnum
+            arguments?.getSerializable("BUNDLE_KEY_DISPLAY_TYPE") as DisplayType
         } else {
-            arguments?.getSerializable("BUNDLE_KEY_DISPLAY_TYPE", DisplayTypeEnum::class.java)!!
+            arguments?.getSerializable("BUNDLE_KEY_DISPLAY_TYPE", DisplayType::class.java)!!
         }
 
         picker.value = value
@@ -97,7 +97,7 @@ abstract class NumberPickerFragment(
         return alertDialog
     }
 
-    open fun formatValues(min: Int, max: Int, displayType: DisplayTypeEnum): Array<String> {
+    open fun formatValues(min: Int, max: Int, displayType: DisplayType): Array<String> {
         // Zero-pads to the width of max, e.g. min 1 and max 12 give "01" to "12". displayType is
         // not used here; subclasses receive it.
         val prefixLength = max.toString().length

@@ -1,6 +1,8 @@
 package app.datetime
 
 import android.app.AlertDialog
+import org.threeten.bp.temporal.ChronoUnit
+import org.threeten.bp.format.DateTimeFormatter
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -11,9 +13,9 @@ import app.binding.DialogArrivalDateTimePickerBinding
 import app.data.DataRepository
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.toyotashare2.R
-import md.d_2
-import md.j_2
-import md.p_2
+import org.threeten.bp.Duration
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 import org.koin.android.ext.android.inject
 
 class ReservationDateTimeDialog : DialogFragment() {
@@ -21,7 +23,7 @@ class ReservationDateTimeDialog : DialogFragment() {
 
     interface Callback {
         fun onDismissed()
-        fun onDateTimeSelected(requestCode: Int, value: j_2)
+        fun onDateTimeSelected(requestCode: Int, value: OffsetDateTime)
     }
 
     private var binding: DialogArrivalDateTimePickerBinding? = null
@@ -46,8 +48,8 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         fun newInstance(
             requestCode: Int,
-            initialValue: j_2,
-            departureValue: j_2
+            initialValue: OffsetDateTime,
+            departureValue: OffsetDateTime
         ): ReservationDateTimeDialog {
             return ReservationDateTimeDialog().apply {
                 arguments = Bundle().apply {
@@ -64,8 +66,8 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         fun newInstanceWithLendingPeriod(
             requestCode: Int,
-            initialValue: j_2,
-            departureValue: j_2,
+            initialValue: OffsetDateTime,
+            departureValue: OffsetDateTime,
             lendingPeriod: Int,
             serviceMode: ServiceMode,
         ): ReservationDateTimeDialog {
@@ -82,9 +84,9 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         fun newInstanceWithArrival(
             requestCode: Int,
-            initialValue: j_2,
-            minArrivalDateTime: j_2,
-            departureValue: j_2,
+            initialValue: OffsetDateTime,
+            minArrivalDateTime: OffsetDateTime,
+            departureValue: OffsetDateTime,
             lendingPeriod: Int,
             serviceMode: ServiceMode,
         ): ReservationDateTimeDialog {
@@ -116,9 +118,9 @@ class ReservationDateTimeDialog : DialogFragment() {
         // cast, so a wrong type gives null and throws here.
         val navigateDeparture = if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
-            arguments.getSerializable(BUNDLE_KEY_DEPARTURE_VALUE) as? j_2
+            arguments.getSerializable(BUNDLE_KEY_DEPARTURE_VALUE) as? OffsetDateTime
         }else {
-            arguments.getSerializable(BUNDLE_KEY_DEPARTURE_VALUE, j_2::class.java)
+            arguments.getSerializable(BUNDLE_KEY_DEPARTURE_VALUE, OffsetDateTime::class.java)
         } ?: throw IllegalArgumentException("failure get time.")
 
         //-1の場合：貸出期間設定なし
@@ -136,9 +138,9 @@ class ReservationDateTimeDialog : DialogFragment() {
         // based on the departure value.
         val minArrivalDateTime = if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
-            arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE) as j_2?
+            arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE) as OffsetDateTime?
         }else{
-            arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE, j_2::class.java)
+            arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE, OffsetDateTime::class.java)
         } ?: service.getMinArrivalDateTime(navigateDeparture)
 
         val maxReserveDateTime = if (lendingPeriod != -1) {
@@ -149,31 +151,31 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         val initialQuestDateTime = if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
-            arguments.getSerializable(BUNDLE_KEY_INITIAL_VALUE) as? j_2
+            arguments.getSerializable(BUNDLE_KEY_INITIAL_VALUE) as? OffsetDateTime
         }else{
-            arguments.getSerializable(BUNDLE_KEY_INITIAL_VALUE, j_2::class.java)
+            arguments.getSerializable(BUNDLE_KEY_INITIAL_VALUE, OffsetDateTime::class.java)
         } ?: throw IllegalArgumentException("failure get time.")
 
         var initialDateTime = service.adjustReservationDateTime(initialQuestDateTime)
-            .d0(j_2.D().u())
+            .withOffsetSameInstant(OffsetDateTime.now().offset)
 
         // The minArrivalDateTime branch is tested first, so if both branches could match, the
         // lower bound wins.
         initialDateTime = when {
-            initialDateTime.x(minArrivalDateTime) -> minArrivalDateTime
-            initialDateTime.w(maxReserveDateTime) -> maxReserveDateTime
+            initialDateTime.isBefore(minArrivalDateTime) -> minArrivalDateTime
+            initialDateTime.isAfter(maxReserveDateTime) -> maxReserveDateTime
             else -> initialDateTime
         }
 
         // Day index counted from the day of minArrivalDateTime, so 0 is the first day-picker
         // entry. onDayChanged, onHourChanged, onMinuteChanged and onPositiveClick all rebuild the
         // value with M(dayDiff).
-        this.dayDiff = d_2.b(
-            minArrivalDateTime.W(qd.b_2.DAYS),
-            initialDateTime.W(qd.b_2.DAYS)
-        ).m().toInt()
-        this.hour = initialDateTime.r()
-        this.minute = initialDateTime.s()
+        this.dayDiff = Duration.between(
+            minArrivalDateTime.truncatedTo(ChronoUnit.DAYS),
+            initialDateTime.truncatedTo(ChronoUnit.DAYS)
+        ).toDays().toInt()
+        this.hour = initialDateTime.hour
+        this.minute = initialDateTime.minute
 
         // Saved picker state replaces the computed start values, but both bounds are still rebuilt
         // from the arguments on every creation.
@@ -188,8 +190,8 @@ class ReservationDateTimeDialog : DialogFragment() {
             // The range and displayedValues are built from the same minValue..maxValue, so their
             // lengths always match, as NumberPicker requires.
             this.maxValue =
-                d_2.b(minArrivalDateTime.W(qd.b_2.DAYS), maxReserveDateTime.W(qd.b_2.DAYS))
-                    .m().toInt()
+                Duration.between(minArrivalDateTime.truncatedTo(ChronoUnit.DAYS), maxReserveDateTime.truncatedTo(ChronoUnit.DAYS))
+                    .toDays().toInt()
             this.value = dayDiff
             // Days do not wrap, so scrolling cannot jump from the last allowed day back to the
             // first.
@@ -198,7 +200,7 @@ class ReservationDateTimeDialog : DialogFragment() {
             // typed.
             this.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
             this.displayedValues = (minValue..maxValue).map {
-                minArrivalDateTime.M(it).p(od.b_2.h(this.resources.getString(R.string.format_date_mmddE)))
+                minArrivalDateTime.plusDays(it).format(DateTimeFormatter.ofPattern(this.resources.getString(R.string.format_date_mmddE)))
             }.toTypedArray()
             this.setOnValueChangedListener { picker, oldVal, newVal ->
                 onDayChanged(minArrivalDateTime, reservationUnitTime, maxReserveDateTime, picker, oldVal, newVal)
@@ -293,29 +295,29 @@ class ReservationDateTimeDialog : DialogFragment() {
     }
 
     private fun onDayChanged(
-        minArrivalDateTime: j_2,
+        minArrivalDateTime: OffsetDateTime,
         reservationUnitTime: Int,
-        maxReserveDateTime: j_2,
+        maxReserveDateTime: OffsetDateTime,
         picker: NumberPicker?,
         oldValue: Int,
         newValue: Int,
     ) {
         // Uses the stored hour and minute with the new day. When a bound branch matches, hour and
         // minute are reset to that bound.
-        val dateTime = minArrivalDateTime.M(newValue).a0(this@ReservationDateTimeDialog.hour).b0(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(newValue).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
 
         when {
-           dateTime.x(minArrivalDateTime) -> {
-                hour = minArrivalDateTime.r()
-                minute = minArrivalDateTime.s()
+           dateTime.isBefore(minArrivalDateTime) -> {
+                hour = minArrivalDateTime.hour
+                minute = minArrivalDateTime.minute
                 // NumberPicker.setValue does not fire the change listener, so this reset does not
                 // re-enter onHourChanged or onMinuteChanged.
                 requiredBinding.hourPicker.value = hour
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
-            dateTime.w(maxReserveDateTime) -> {
-                hour = maxReserveDateTime.r()
-                minute = maxReserveDateTime.s()
+            dateTime.isAfter(maxReserveDateTime) -> {
+                hour = maxReserveDateTime.hour
+                minute = maxReserveDateTime.minute
                 requiredBinding.hourPicker.value = hour
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
@@ -326,25 +328,25 @@ class ReservationDateTimeDialog : DialogFragment() {
     }
 
     private fun onHourChanged(
-        minArrivalDateTime: j_2,
+        minArrivalDateTime: OffsetDateTime,
         reservationUnitTime: Int,
-        maxReserveDateTime: j_2,
+        maxReserveDateTime: OffsetDateTime,
         picker: NumberPicker?,
         oldValue: Int,
         newValue: Int,
     ) {
-        val dateTime = minArrivalDateTime.M(this@ReservationDateTimeDialog.dayDiff).a0(newValue).b0(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(newValue).withMinute(this@ReservationDateTimeDialog.minute)
 
         when {
-            dateTime.x(minArrivalDateTime) -> {
-                hour = minArrivalDateTime.r()
-                minute = minArrivalDateTime.s()
+            dateTime.isBefore(minArrivalDateTime) -> {
+                hour = minArrivalDateTime.hour
+                minute = minArrivalDateTime.minute
                 requiredBinding.hourPicker.value = hour
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
-            dateTime.w(maxReserveDateTime) -> {
-                hour = maxReserveDateTime.r()
-                minute = maxReserveDateTime.s()
+            dateTime.isAfter(maxReserveDateTime) -> {
+                hour = maxReserveDateTime.hour
+                minute = maxReserveDateTime.minute
                 requiredBinding.hourPicker.value = hour
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
@@ -357,23 +359,23 @@ class ReservationDateTimeDialog : DialogFragment() {
     }
 
     private fun onMinuteChanged(
-        minArrivalDateTime: j_2,
+        minArrivalDateTime: OffsetDateTime,
         reservationUnitTime: Int,
-        maxReserveDateTime: j_2,
+        maxReserveDateTime: OffsetDateTime,
         picker: NumberPicker?,
         oldValue: Int,
         newValue: Int,
     ) {
         // Turns the step index back into minutes: index 2 with a 15-minute unit gives 30.
-        val dateTime = minArrivalDateTime.M(this@ReservationDateTimeDialog.dayDiff).a0(this@ReservationDateTimeDialog.hour).b0(newValue * reservationUnitTime)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(this@ReservationDateTimeDialog.hour).withMinute(newValue * reservationUnitTime)
 
         when {
-            dateTime.x(minArrivalDateTime) -> {
-                minute = minArrivalDateTime.s()
+            dateTime.isBefore(minArrivalDateTime) -> {
+                minute = minArrivalDateTime.minute
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
-            dateTime.w(maxReserveDateTime) -> {
-                minute = maxReserveDateTime.s()
+            dateTime.isAfter(maxReserveDateTime) -> {
+                minute = maxReserveDateTime.minute
                 requiredBinding.minutePicker.value = minute / reservationUnitTime
             }
             else -> {
@@ -383,8 +385,8 @@ class ReservationDateTimeDialog : DialogFragment() {
     }
 
     private fun onPositiveClick(
-        minArrivalDateTime: j_2,
-        maxReserveDateTime: j_2,
+        minArrivalDateTime: OffsetDateTime,
+        maxReserveDateTime: OffsetDateTime,
         dialog: DialogInterface,
         which: Int,
     ) {
@@ -393,15 +395,15 @@ class ReservationDateTimeDialog : DialogFragment() {
         val requestCode = arguments?.getInt(BUNDLE_KEY_REQUEST_CODE)
             ?: throw IllegalArgumentException("failure get request code.")
 
-        val dateTime = minArrivalDateTime.M(this@ReservationDateTimeDialog.dayDiff).a0(this@ReservationDateTimeDialog.hour).b0(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
 
         // The bounds are applied again at confirmation, so the delivered value is
         // minArrivalDateTime, maxReserveDateTime, or a value neither branch matched.
         val ret = when {
-            dateTime.x(minArrivalDateTime) -> minArrivalDateTime
-            dateTime.w(maxReserveDateTime) -> maxReserveDateTime
+            dateTime.isBefore(minArrivalDateTime) -> minArrivalDateTime
+            dateTime.isAfter(maxReserveDateTime) -> maxReserveDateTime
             else -> dateTime
-        }.d0(p_2.l)
+        }.withOffsetSameInstant(ZoneOffset.UTC)
 
         this@ReservationDateTimeDialog.callback.onDateTimeSelected(requestCode, ret)
     }

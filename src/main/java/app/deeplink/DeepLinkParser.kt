@@ -102,11 +102,11 @@ object DeepLinkParser {
         } else null
         val doSearch = parseDoSearch(uri)
         return ExternalSearchParameter(
-            searchLocation = location,
-            startDatetime = startDatetime,
-            endDatetime = endDatetime,
+            latLng = location,
+            departureDatetime = startDatetime,
+            arrivalDateTime = endDatetime,
             doSearch = doSearch,
-            freshLaunch = freshLaunch
+            isFreshLaunch = freshLaunch
         )
     }
 }

@@ -36,7 +36,7 @@ val module = module {
     // Shared coroutine dispatcher
     single { Dispatchers.Default }
     viewModel { (reservationId: Long) ->
-        ChangeReservationViewModel(get(), nowDateTimeService = get(), dataRepository = get(), configRepository = get(), reservationId = reservationId)
+        ChangeReservationViewModel(get(), nowDateTimeService = get(), dataRepository = get(), searchFilteringRepository = get(), internalReservationId = reservationId)
     }
     viewModel { (reservationNumber: Long) ->
         ReservationRepositoryFactory(get(), nowDateTimeService = get(), dataRepository = get(), configRepository = get(), reservationNumber = reservationNumber)
@@ -45,21 +45,21 @@ val module = module {
     // when the parameters are cast.
     viewModel { (screenId: ScreenId, phoneNumber: String) ->
         SmsCodeViewModel(
-            app = get(), dataRepository = get(),
-            screenId = screenId, phoneNumber = phoneNumber
+            application = get(), repository = get(),
+            pastScreen = screenId, phone = phoneNumber
         )
     }
     // Declared as single, so there is one instance per Koin context, and the store built below
     // shares the same auth state as every other consumer.
     single {
         AuthStateManager(
-            backgroundDispatcherProvider = get(),
-            cacheController = get(),
-            appPreferences = get()
+            coroutineDispatcher = get(),
+            box = get(),
+            preference = get()
         )
     }
-    viewModel { VehicleSearchViewModel(get(), dataRepository = get(), configRepository = get()) }
-    viewModel { (reservationNumber: Long) -> LendingCertificateViewModel(get(), dataRepository = get(), reservationNumber = reservationNumber) }
+    viewModel { VehicleSearchViewModel(get(), dataRepository = get(), searchFilteringRepository = get()) }
+    viewModel { (reservationNumber: Long) -> LendingCertificateViewModel(get(), dataRepository = get(), internalReservationId = reservationNumber) }
     viewModel { CombinedStoreFactory(get(), dataRepository = get(), authStateManager = get()) }
     single { BiometricUtils(get(), get()) }
     viewModel { CourseViewModel(get(), dataRepository = get(), configRepository = get()) }
@@ -76,8 +76,8 @@ val module = module {
     factory { (listener: ArrivalClusterMap.Listener, stationClustering: ResponseApplicationConfig.AppConfig.StationClustering, reservationMode: ReservationMode) ->
         ArrivalClusterMap(listener, get(), stationClustering, reservationMode)
     }
-    viewModel { VeldeVexSearchViewModel(get(), nowDateTimeService = get(), dataRepository = get(), configRepository = get(), tracker = get(), placesClient = get()) }
-    viewModel { LaunchViewModel(app = get()) }
+    viewModel { VeldeVexSearchViewModel(get(), nowDateTimeService = get(), dataRepository = get(), searchFilteringRepository = get(), locationClient = get(), placesClient = get()) }
+    viewModel { LaunchViewModel(application = get()) }
     viewModel { (reservationMode: ReservationMode, reservationId: Long) ->
         ReturnStationViewModel(reservationMode, reservationId, get(), get())
     }

@@ -11,7 +11,7 @@ object ApplicationPairViewModelFactory : Function2<Scope, ParametersHolder, Veld
         // Needs only the Application and DataRepository from p1; p2 is never read.
         return VeldeVexViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null)
+            dataRepository = p1.get(DataRepository::class, null, null)
         )
     }
 }

@@ -12,6 +12,6 @@ object ApplicationServiceDefinition : Function2<Scope, ParametersHolder, Analyti
    */
   override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsReporter = AnalyticsReporter(
       application = scope.get<Application>(Application::class, null, null),
-      appPreferences = scope.get<AppPreferences>(AppPreferences::class, null, null)
+      preferences = scope.get<AppPreferences>(AppPreferences::class, null, null)
   )
 }

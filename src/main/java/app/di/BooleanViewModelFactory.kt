@@ -12,8 +12,8 @@ object BooleanViewModelFactory : Function2<Scope, ParametersHolder, VelreRixView
         val arg0 = p2.elementAt(0, Boolean::class) as Boolean
         return VelreRixViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            isCounter24 = arg0
+            dataRepository = p1.get(DataRepository::class, null, null),
+            onewayFlag = arg0
         )
     }
 }

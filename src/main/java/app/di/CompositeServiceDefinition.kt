@@ -12,8 +12,8 @@ object CompositeServiceDefinition : Function2<Scope, ParametersHolder, Reservati
      * All three arguments, including the dispatcher, come from scope; params are never read here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ReservationMonitor = ReservationMonitor(
-        dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
+        coroutineDispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
         dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-        analyticsReporter = scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null)
+        newRelicClient = scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null)
     )
 }

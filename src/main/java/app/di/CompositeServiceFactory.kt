@@ -10,7 +10,7 @@ object CompositeServiceFactory : Function2<Scope, ParametersHolder, CardTokenSer
     override fun invoke(p1: Scope, p2: ParametersHolder): CardTokenService {
         // Both collaborators come from p1, so they must be resolvable there before this runs.
         return CardTokenService(
-            clientFactory = p1.get(GmoHttpClientFactory::class, null, null),
+            gmoOkHttpClient = p1.get(GmoHttpClientFactory::class, null, null),
             moshiParser = p1.get(MoshiParser::class, null, null)
         )
     }

@@ -13,8 +13,8 @@ object ConfigFactory : Function2<Scope, ParametersHolder, MapController> {
         val arg0 = p2.elementAt(0, MapController.MapCallback::class) as MapController.MapCallback
         val arg1 = p2.elementAt(1, ResponseApplicationConfig.AppConfig.Map::class) as ResponseApplicationConfig.AppConfig.Map
         return MapController(
-            callback = arg0,
-            map = arg1,
+            callBack = arg0,
+            mapConfig = arg1,
             context = p1.get(Context::class, null, null)
         )
     }

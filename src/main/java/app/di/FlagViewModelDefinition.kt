@@ -14,8 +14,8 @@ internal object FlagViewModelDefinition : Function2<Scope, ParametersHolder, Sta
         return StartUpViewModel(
             application = scope.get(),
             dataRepository = scope.get(),
-            startupStep = parameters.component1(),
-            isInterruptedReservationMode = parameters.component2()
+            startUpProcess = parameters.component1(),
+            isInclude = parameters.component2()
         )
     }
 }

@@ -15,6 +15,6 @@ object IndexedViewModelDefinition : Function2<Scope, ParametersHolder, CardRegis
   override fun invoke(scope: Scope, params: ParametersHolder): CardRegisterViewModel =
       CardRegisterViewModel(application = scope.get<Application>(Application::class, null, null),
        dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-       cardScreenType = params.elementAt(0, RegisterCardTransition.CardScreenType::class),
-       reservationId = params.elementAt(1, Int::class))
+       transitionType = params.elementAt(0, RegisterCardTransition.CardScreenType::class),
+       registerCardCount = params.elementAt(1, Int::class))
 }

@@ -12,8 +12,8 @@ object IntViewModelFactory : Function2<Scope, ParametersHolder, CardViewModel> {
         val arg0 = p2.elementAt(0, Int::class) as Int
         return CardViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            countOfCars = arg0
+            dataRepository = p1.get(DataRepository::class, null, null),
+            cardSequence = arg0
         )
     }
 }

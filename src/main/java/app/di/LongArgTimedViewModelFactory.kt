@@ -13,8 +13,8 @@ object LongArgTimedViewModelFactory :
         val arg0 = p2.elementAt(0, Long::class) as Long
         return ReviewSurveyViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            reservationId = arg0
+            dataRepository = p1.get(DataRepository::class, null, null),
+            internalReservationId = arg0
         )
     }
 }

@@ -12,8 +12,8 @@ object LongArgViewModelFactory : Function2<Scope, ParametersHolder, ApprovalView
         val arg0 = p2.elementAt(0, Long::class) as Long
         return ApprovalViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            reservationId = arg0
+            dataRepository = p1.get(DataRepository::class, null, null),
+            internalReservationId = arg0
         )
     }
 }

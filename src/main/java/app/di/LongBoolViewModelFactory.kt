@@ -15,9 +15,9 @@ object LongBoolViewModelFactory :
         val arg1 = p2.elementAt(1, Boolean::class) as Boolean
         return ReservationExtendViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            reservationId = arg0,
-            isCounter24 = arg1
+            dataRepository = p1.get(DataRepository::class, null, null),
+            internalReservationId = arg0,
+            hasOneTimeKey = arg1
         )
     }
 }

@@ -15,5 +15,5 @@ object LongDependencyViewModelDefinition : Function2<Scope, ParametersHolder,
   override fun invoke(scope: Scope, params: ParametersHolder): ProblemReportViewModel =
       ProblemReportViewModel(application = scope.get<Application>(Application::class, null, null),
       dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-      reservationId = params.elementAt(0, Long::class))
+      internalReservationId = params.elementAt(0, Long::class))
 }

@@ -13,7 +13,7 @@ internal object LongParameterViewModelDefinition : Function2<Scope, ParametersHo
         return ExtendUsageTimeViewModel(
             application = scope.get(),
             dataRepository = scope.get(),
-            reservationId = parameters.component1()
+            internalReservationId = parameters.component1()
         )
     }
 }

@@ -15,5 +15,5 @@ object LongServiceViewModelDefinition : Function2<Scope, ParametersHolder,
   override fun invoke(scope: Scope, params: ParametersHolder): ReservationConfirmViewModel =
       ReservationConfirmViewModel(application = scope.get<Application>(Application::class, null, null),
       dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-      reservationId = params.elementAt(0, Long::class))
+      internalResId = params.elementAt(0, Long::class))
 }

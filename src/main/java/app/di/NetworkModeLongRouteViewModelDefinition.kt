@@ -17,9 +17,9 @@ object NetworkModeLongRouteViewModelDefinition : Function2<Scope, ParametersHold
   override fun invoke(scope: Scope, params: ParametersHolder): ReservationViewModel =
       ReservationViewModel(
       application = scope.get<Application>(Application::class, null, null),
-      connectionManager = scope.get<SkbManager>(SkbManager::class, null, null),
+      skbManager = scope.get<SkbManager>(SkbManager::class, null, null),
       dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-      reservationId = params.elementAt(0, Long::class),
+      internalReservationId = params.elementAt(0, Long::class),
       networkMode = params.elementAt(1, NetworkMode::class)
   )
 }

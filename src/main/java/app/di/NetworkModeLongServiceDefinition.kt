@@ -14,8 +14,8 @@ object NetworkModeLongServiceDefinition : Function2<Scope, ParametersHolder, Sel
    */
   override fun invoke(scope: Scope, params: ParametersHolder): SelveViaViewModel = SelveViaViewModel(
       application = scope.get<Application>(Application::class, null, null),
-      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
-      networkMode = params.elementAt(0, NetworkMode::class),
+      repository = scope.get<DataRepository>(DataRepository::class, null, null),
+      mode = params.elementAt(0, NetworkMode::class),
       reservationId = params.elementAt(1, Long::class)
   )
 }

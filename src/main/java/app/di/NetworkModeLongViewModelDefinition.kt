@@ -18,11 +18,11 @@ object NetworkModeLongViewModelDefinition : Function2<Scope, ParametersHolder, V
    */
   override fun invoke(scope: Scope, params: ParametersHolder): VeldeVexViewModel = VeldeVexViewModel(
       application = scope.get<Application>(Application::class, null, null),
-      auth = scope.get<ReservationMonitor>(ReservationMonitor::class, null, null),
-      connectionManager = scope.get<SkbManager>(SkbManager::class, null, null),
+      veldeVexObserver = scope.get<ReservationMonitor>(ReservationMonitor::class, null, null),
+      skbManager = scope.get<SkbManager>(SkbManager::class, null, null),
       dataRepository = scope.get<DataRepository>(DataRepository::class, null, null),
       networkMode = params.elementAt(0, NetworkMode::class),
-      reservationId = params.elementAt(1, Long::class),
-      trackingProvider = scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null)
+      internalReservationId = params.elementAt(1, Long::class),
+      newRelicClient = scope.get<AnalyticsReporter>(AnalyticsReporter::class, null, null)
   )
 }

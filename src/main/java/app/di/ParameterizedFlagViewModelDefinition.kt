@@ -14,8 +14,8 @@ internal object ParameterizedFlagViewModelDefinition : Function2<Scope, Paramete
         return NorbeToCancelViewModel(
             application = scope.get(),
             dataRepository = scope.get(),
-            reservationCard = parameters.component1(),
-            isInterruptedReservationMode = parameters.component2()
+            mainScreen = parameters.component1(),
+            onewayFlag = parameters.component2()
         )
     }
 }

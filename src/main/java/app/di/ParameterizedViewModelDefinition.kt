@@ -14,10 +14,10 @@ internal object ParameterizedViewModelDefinition : Function2<Scope, ParametersHo
         return ReservationDetailViewModel(
             application = scope.get(),
             dataRepository = scope.get(),
-            reservationCard = parameters.component1(),
-            accessToken = parameters.component2(),
-            devKey = parameters.component3(),
-            appVersion = parameters.component4()
+            transitionType = parameters.component1(),
+            vehicleImageUrl = parameters.component2(),
+            startEndDateTime = parameters.component3(),
+            vehicleModelName = parameters.component4()
         )
     }
 }

@@ -17,9 +17,9 @@ object ParameterizedViewModelFactory :
 
         return TermsConditionsViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
+            dataRepository = p1.get(DataRepository::class, null, null),
             transitionSource = arg0,
-            data = arg1
+            initializeInnerData = arg1
         )
     }
 }

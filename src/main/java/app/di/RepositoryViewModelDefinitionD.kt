@@ -11,7 +11,7 @@ internal object RepositoryViewModelDefinitionD : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, parameters: ParametersHolder): OneIdAuthViewModel {
         return OneIdAuthViewModel(
             application = scope.get(),
-            dataRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

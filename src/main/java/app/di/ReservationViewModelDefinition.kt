@@ -15,9 +15,9 @@ internal object ReservationViewModelDefinition : Function2<Scope, ParametersHold
             application = scope.get(),
             dataRepository = scope.get(),
             reservationMode = parameters.component1(),
-            vehicleSearchResultList = parameters.component2(),
-            isReload = parameters.component3(),
-            stationRent = parameters.component4()
+            availableVehicleIdList = parameters.component2(),
+            oneway = parameters.component3(),
+            stationInfoParameter = parameters.component4()
         )
     }
 }

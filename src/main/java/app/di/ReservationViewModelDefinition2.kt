@@ -15,8 +15,8 @@ object ReservationViewModelDefinition2 : Function2<Scope, ParametersHolder, Vehi
    */
   override fun invoke(scope: Scope, params: ParametersHolder): VehicleListViewModel =
       VehicleListViewModel(application = scope.get<Application>(Application::class, null, null),
-      reservationMode = params.elementAt(0, ReservationMode::class), startTime = params.elementAt(1, String::class),
-      endTime = params.elementAt(2, Long::class),
+      mode = params.elementAt(0, ReservationMode::class), stationId = params.elementAt(1, String::class),
+      internalReservationId = params.elementAt(2, Long::class),
       searchFilteringRepository = scope.get<SearchFilteringRepository>(SearchFilteringRepository::class, null, null),
-      flow = scope.get<DataRepository>(DataRepository::class, null, null))
+      dataRepository = scope.get<DataRepository>(DataRepository::class, null, null))
 }

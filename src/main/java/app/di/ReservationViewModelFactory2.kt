@@ -18,11 +18,11 @@ object ReservationViewModelFactory2 :
         val arg3 = p2.elementAt(3, Long::class) as Long
         return ReservationOptionViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
+            dataRepository = p1.get(DataRepository::class, null, null),
             mode = arg0,
-            autoFlag = arg1,
-            startTime = arg2,
-            endTime = arg3
+            changeOptionFlag = arg1,
+            internalVehicleId = arg2,
+            internalReservationId = arg3
         )
     }
 }

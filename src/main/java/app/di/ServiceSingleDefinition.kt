@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object ServiceSingleDefinition : Function2<Scope, ParametersHolder, OneIdAuthClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OneIdAuthClient =
         OneIdAuthClient(
-            httpClient = scope.get(),
-            moshi = scope.get()
+            oneIdOkHttpClient = scope.get(),
+            moshiParser = scope.get()
         )
 }

@@ -10,6 +10,6 @@ object SingleWrapperDefinition : Function2<Scope, ParametersHolder, TransitionAg
    * TransitionAgent depends only on the ErrorProcessor; params are not read.
    */
   override fun invoke(scope: Scope, params: ParametersHolder): TransitionAgent = TransitionAgent(
-      errorProcessor = scope.get<ErrorProcessor>(ErrorProcessor::class, null, null)
+      serviceResultJudge = scope.get<ErrorProcessor>(ErrorProcessor::class, null, null)
   )
 }

@@ -13,8 +13,8 @@ object StringViewModelFactory :
         val arg0 = p2.elementAt(0, String::class) as String
         return DrabeBexApplyViewModel(
             application = p1.get(Application::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
-            reservationNumber = arg0
+            dataRepository = p1.get(DataRepository::class, null, null),
+            drabeBexApplyCode = arg0
         )
     }
 }

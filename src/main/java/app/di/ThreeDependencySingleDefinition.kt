@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
 internal object ThreeDependencySingleDefinition : Function2<Scope, ParametersHolder, CentralApiService> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CentralApiService {
         return CentralApiService(
-            licenceInfo = scope.get(),
-            apiCodeSet = scope.get(),
-            tracker = scope.get()
+            centralOkHttpClient = scope.get(),
+            moshiParser = scope.get(),
+            analyticsClient = scope.get()
         )
     }
 }

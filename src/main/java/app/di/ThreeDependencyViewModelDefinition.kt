@@ -12,7 +12,7 @@ internal object ThreeDependencyViewModelDefinition : Function2<Scope, Parameters
         return NoticeViewModel(
             application = scope.get(),
             dataRepository = scope.get(),
-            tracker = scope.get()
+            analyticsClient = scope.get()
         )
     }
 }

@@ -14,8 +14,8 @@ object TripleDependencyViewModelFactory :
         // do not matter.
         return UserInfoMigrationViewModel(
             application = p1.get(Application::class, null, null),
-            auth = p1.get(AuthStateManager::class, null, null),
-            repo = p1.get(DataRepository::class, null, null),
+            smsAuth = p1.get(AuthStateManager::class, null, null),
+            dataRepository = p1.get(DataRepository::class, null, null),
         )
     }
 }

@@ -73,16 +73,16 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
         .setTitleResId(R.string.confirm_reservation_contents)
         .build()
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screenInfo
     }
 
     private fun handleError(error: Throwable) {
-        val pending = processViewModel.processErrorInstruction(
+        val pending = processViewModel.processError(
             this,
             ErrorInstruction(
                 error,
@@ -164,11 +164,11 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
             // makes the cast throw.
             val preVehicle = reservation.vehicle.target as PreReservationVehicle
             startTransitions(listOf(VehicleDetailTransition(
-                reservationId = it.externalReservationId,
-                internalId = it.internalReservationId,
+                externalReservationId = it.externalReservationId,
+                internalReservationId = it.internalReservationId,
                 mainScreen = mainScreen,
-                imageUrl = preVehicle.imageUrl,
-                usedPeriod = reservation.usedPeriodText,
+                vehicleUrl = preVehicle.imageUrl,
+                reservationStartEndDateTime = reservation.usedPeriodText,
                 vehicleName = preVehicle.modelName,
             )))
         }.also { resumeDisposables.add(it) }

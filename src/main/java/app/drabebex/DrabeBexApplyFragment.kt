@@ -51,7 +51,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
      */
     private var drabeBexApplyCode: String by Delegates.notNull()
 
-    override fun getScreenInfo(): ScreenId = ScreenId.DrabeBexApply
+    override val screenInfo: ScreenId get() = ScreenId.DrabeBexApply
 
     override fun onBackPressed(): Boolean {
         return true
@@ -72,27 +72,27 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
     private val viewModel by viewModel<DrabeBexApplyViewModel> {
         parametersOf(drabeBexApplyCode)
     }
-    override fun getExtensions(): List<BaseViewModel?> = listOf(viewModel)
+    override val extensions: List<BaseViewModel?> get() = listOf(viewModel)
 
     /**
      * Confirming the invalid-code dialog retries the apply with memberInfoApplied set to true.
      * Other request codes go to processViewModel with the stored error result, and getAndSet(null)
      * makes sure it is consumed only once.
      */
-    override fun onRequestResult(requestCode: Int, result: Serializable?) {
+    override fun onPositive(requestCode: Int, result: Serializable?) {
         if (requestCode == RC_DIALOG_INVALID_CODE) {
             viewModel.applyDriver(true)
             return
         }
-        processViewModel.processResult(this, processErrorResultRef.getAndSet(null), requestCode, result)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, result)
     }
-    override fun onRequestCancelled(requestCode: Int, reason: Serializable?) {
+    override fun onNeutral(requestCode: Int, reason: Serializable?) {
         // Cancelling the invalid-code dialog does nothing, and so does an error from it.
         if (requestCode == RC_DIALOG_INVALID_CODE) return
-        processViewModel.processCancelled(this, processErrorResultRef.getAndSet(null), requestCode, reason)
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, reason)
     }
 
-    override fun onRequestError(requestCode: Int, reason: Serializable?) {
+    override fun onNegative(requestCode: Int, reason: Serializable?) {
         if (requestCode == RC_DIALOG_INVALID_CODE) return
         processViewModel.processError(this, processErrorResultRef.getAndSet(null), requestCode,
             reason)
@@ -205,7 +205,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
     }
 
     private fun handleError(error: Throwable) {
-        processViewModel.postError(this, ErrorInstruction(error, TransitionAction.Stay))
+        processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
             .apply {
                 // The result is stored only when registered, so a later onRequest* callback can
                 // hand it back to processViewModel.

@@ -47,7 +47,7 @@ class FinishDrabeBexFragment : BaseScreenFragment() {
         }.build()
     }
 
-    override fun getExtensions(): List<BaseViewModel> {
+    override val extensions: List<BaseViewModel> get() {
         return listOf(viewModel)
     }
 

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
 class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
-    override val screenType: ScreenId = ScreenId.GroupRegistration
+    override val screenInfo: ScreenId = ScreenId.GroupRegistration
 
     /** ビューモデル */
     private val viewModel: GroupRegistrationViewModel by viewModel()
@@ -78,7 +78,7 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
         return true
     }
 
-    override fun onDialogAccept(requestId: Int, data: Serializable?) {
+    override fun onPositive(requestId: Int, data: Serializable?) {
         when (requestId) {
             MESSAGE_DIALOG_REQUEST_CODE_CHANGE_SETTING_CONFIRM -> {
                 // onNavigationUp is paired with the onNavigationDown called on the complete or
@@ -89,11 +89,11 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
             }
             // Accepting the return dialog closes the screen without registering anything.
             MESSAGE_DIALOG_REQUEST_CODE_GO_TO_HOME_CONFIRM -> startTransitions(listOf(BackTransition()))
-            else -> processViewModel.handleDialogAccept(this, processErrorResultRef.getAndSet(null), requestId, data)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestId, data)
         }
     }
 
-    override fun onDialogCancel(requestId: Int, data: Serializable?) {
+    override fun onNeutral(requestId: Int, data: Serializable?) {
         when (requestId) {
             // Cancelling the confirmation does nothing, so no registration is started.
             MESSAGE_DIALOG_REQUEST_CODE_CHANGE_SETTING_CONFIRM -> {
@@ -101,18 +101,18 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
             MESSAGE_DIALOG_REQUEST_CODE_GO_TO_HOME_CONFIRM -> {
                 //画面に戻る
             }
-            else -> processViewModel.handleDialogCancel(this, processErrorResultRef.getAndSet(null), requestId, data)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestId, data)
         }
     }
 
-    override fun onDialogOther(requestId: Int, data: Serializable?) {
+    override fun onNegative(requestId: Int, data: Serializable?) {
         when (requestId) {
             MESSAGE_DIALOG_REQUEST_CODE_CHANGE_SETTING_CONFIRM -> {
             }
             MESSAGE_DIALOG_REQUEST_CODE_GO_TO_HOME_CONFIRM -> {
                 //画面に戻る
             }
-            else -> processViewModel.handleDialogOther(this, processErrorResultRef.getAndSet(null), requestId, data)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestId, data)
         }
     }
 
@@ -125,7 +125,7 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 

@@ -60,7 +60,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
             .build()
   }
 
-  override fun getExtensions(): List<MainViewModelBase> {
+  override val extensions: List<MainViewModelBase> get() {
     return listOf(viewModel)
   }
 
@@ -73,7 +73,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
     observeViewModel()
   }
 
-  override fun getScreenInfo(): ScreenId {
+  override val screenInfo: ScreenId get() {
     return screenId
   }
 
@@ -126,27 +126,27 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
     )
   }
 
-  override fun onResult(requestCode: Int, obj: Serializable?) {
+  override fun onPositive(requestCode: Int, obj: Serializable?) {
     if (requestCode == REQ_GROUP_SELECT) {
       onNavigationUp()
       // The group dialog must return a UserGroup; a null or any other type makes this cast throw.
       viewModel.selectGroup(obj as UserGroup)
     } else {
       // getAndSet(null) takes the stored error reference, so each one is dispatched at most once.
-      processViewModel.dispatchResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+      processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
-  override fun onDismissed(requestCode: Int, obj: Serializable?) {
+  override fun onNegative(requestCode: Int, obj: Serializable?) {
     // Dismissing the group dialog does nothing; only error dialogs are forwarded.
     if (requestCode != REQ_GROUP_SELECT) {
-      processViewModel.dispatchDismiss(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+      processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
-  override fun onCancelled(requestCode: Int, obj: Serializable?) {
+  override fun onNeutral(requestCode: Int, obj: Serializable?) {
     if (requestCode != REQ_GROUP_SELECT) {
-      processViewModel.dispatchCancel(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+      processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
@@ -155,7 +155,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
    */
   private fun handleError(t: Throwable) {
     val action = if (stayOnError) TransitionAction.Stay else TransitionAction.BackTransition
-    val ref = processViewModel.postError(this, ErrorInstruction(t, action))
+    val ref = processViewModel.processError(this, ErrorInstruction(t, action))
     // Only a pending reference is kept, so that a later dialog callback can be matched to this
     // error.
     if (ref.isPending) {
@@ -169,7 +169,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
      */
     private const val REQ_GROUP_SELECT = 2041
 
-    fun create(): GroupListFragment {
+    fun getInstance(): GroupListFragment {
       return GroupListFragment()
     }
   }

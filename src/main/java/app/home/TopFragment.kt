@@ -54,7 +54,7 @@ class TopFragment : VehicleSearchFragment(),
          * インスタンスの生成
          */
         @JvmStatic
-        fun createInstance() = TopFragment()
+        fun create() = TopFragment()
     }
 
     /**
@@ -268,8 +268,8 @@ class TopFragment : VehicleSearchFragment(),
                     viewModel.resetSearchState()
                     // Onlineモードへ遷移する
                     val transition = NetworkModeTransition(
-                        modeName = NetworkMode.Online,
-                        reservationId = time
+                        networkMode = NetworkMode.Online,
+                        internalReservationId = time
                     )
                     enterTransitions(listOf(transition))
                 }

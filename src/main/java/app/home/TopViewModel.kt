@@ -31,13 +31,13 @@ class ReservationComparator : Comparator<ReservationList> {
 
 class EndDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateTimeFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
+        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
     }
 }
 
 class StartDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateTimeFormatter.of(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
+        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
     }
 }
 

@@ -30,7 +30,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
     companion object Factory {
 
         @JvmStatic
-        fun create(
+        fun newInstance(
             internalReservationId: Long,
             oldSkbToken: String?
         ): RetrieveOneTimeKeyFragment {
@@ -78,7 +78,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
         }.build()
     }
 
-    override fun getExtensions(): List<BaseViewModel> {
+    override val extensions: List<BaseViewModel> get() {
         return listOf(viewModel)
     }
 

@@ -133,30 +133,30 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
         viewModel.refreshCertificates()
     }
     
-    override fun getScreenInfo(): ScreenId =
+    override val screenInfo: ScreenId get() =
         ScreenId.LendingCertificate
-    override fun onPositiveResult(requestCode: Int, result: Serializable?) {
+    override fun onPositive(requestCode: Int, result: Serializable?) {
         // getAndSet(null) lets a pending request be processed at most once; results with nothing
         // pending do nothing.
         processErrorResultRef.getAndSet(null).also { pendingRequest ->
             pendingRequest?.apply {
-                processViewModel.processPositiveResult(this@LendingCertificateFragment, pendingRequest, requestCode, result)
+                processViewModel.processErrorPositive(this@LendingCertificateFragment, pendingRequest, requestCode, result)
             }
         }
     }
     
-    override fun onNegativeResult(requestCode: Int, result: Serializable?) {
+    override fun onNegative(requestCode: Int, result: Serializable?) {
         processErrorResultRef.getAndSet(null).also { pendingRequest ->
             pendingRequest?.apply {
-                processViewModel.processNegativeResult(this@LendingCertificateFragment, pendingRequest, requestCode, result)
+                processViewModel.processErrorNegative(this@LendingCertificateFragment, pendingRequest, requestCode, result)
             }
         }
     }
     
-    override fun onCancelResult(requestCode: Int, result: Serializable?) {
+    override fun onNeutral(requestCode: Int, result: Serializable?) {
         processErrorResultRef.getAndSet(null).also { pendingRequest ->
             pendingRequest?.apply {
-                processViewModel.processCancelResult(this@LendingCertificateFragment, pendingRequest, requestCode, result)
+                processViewModel.processErrorNeutral(this@LendingCertificateFragment, pendingRequest, requestCode, result)
             }
         }
     }
@@ -171,7 +171,7 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
         // Still loading means going back, otherwise the screen stays.
         val transitionAction = if (viewModel.loading.get()) TransitionAction.BackTransition else TransitionAction.Stay
         val instruction = ErrorInstruction(error, transitionAction)
-        processViewModel.createRequest(this@LendingCertificateFragment, instruction).also { pendingRequest ->
+        processViewModel.processError(this@LendingCertificateFragment, instruction).also { pendingRequest ->
             if (pendingRequest.isValid) {
                 // Only a valid request is kept, and it replaces any earlier pending one.
                 processErrorResultRef.getAndSet(pendingRequest)

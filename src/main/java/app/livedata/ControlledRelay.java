@@ -2,12 +2,15 @@ package app.livedata;
 
 import androidx.databinding.ObservableBoolean;
 
-import d7.h_2;
-import d7.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import g7.b_2;
-
-import util.Disposables;
+import app.util.Disposables;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,14 +22,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * An optional cancellation hook is run when this relay is disposed.
  */
-public class ControlledRelay<T> extends h_2<T> implements b_2 {
+public class ControlledRelay<T> extends Observable<T> implements Disposable {
 
-  private final z7.e_2<T> subject = z7.b_2.<T>f0().d0();
-  private b_2 disposable = null;
-  private b_2 enabledSubscription = null;
+  private final Subject<T> subject = PublishSubject.<T>create().toSerialized();
+  private Disposable disposable = null;
+  private Disposable enabledSubscription = null;
   private final AtomicBoolean disposed = new AtomicBoolean(false);
   private final ObservableBoolean enabled;
-  private i7.e_2 cancellable = null;
+  private Cancellable cancellable = null;
 
   /**
    * With no driving observable the relay starts enabled.
@@ -35,21 +38,21 @@ public class ControlledRelay<T> extends h_2<T> implements b_2 {
     this(null);
   }
 
-  public ControlledRelay(h_2<Boolean> enabled) {
+  public ControlledRelay(Observable<Boolean> enabled) {
     this(enabled, true);
   }
 
-  public ControlledRelay(h_2<Boolean> enabled, boolean initial) {
+  public ControlledRelay(Observable<Boolean> enabled, boolean initial) {
     this.enabled = new ObservableBoolean(initial);
     if (enabled != null) {
-      this.enabledSubscription = enabled.w()
-          .U(new v7.a_2<Boolean>() {
-            @Override public void e(Boolean value) {
+      this.enabledSubscription = enabled.distinctUntilChanged()
+          .subscribeWith(new DisposableObserver<Boolean>() {
+            @Override public void onNext(Boolean value) {
               ControlledRelay.this.enabled.set(value);
             }
 
-            @Override public void b() {
-              ControlledRelay.this.subject.b();
+            @Override public void onComplete() {
+              ControlledRelay.this.subject.onComplete();
               ControlledRelay.this.dispose();
             }
 
@@ -61,11 +64,11 @@ public class ControlledRelay<T> extends h_2<T> implements b_2 {
     }
   }
 
-  @Override protected void S(l_2<? super T> observer) {
-    subject.f(observer);
+  @Override protected void subscribeActual(Observer<? super T> observer) {
+    subject.subscribe(observer);
   }
 
-  @Override public boolean c() {
+  @Override public boolean isDisposed() {
     return disposed.get();
   }
 
@@ -96,7 +99,7 @@ public class ControlledRelay<T> extends h_2<T> implements b_2 {
    */
   public void emit(final T t) {
     // Emits whether or not the relay is enabled; callers check isEnabled themselves.
-    subject.e(t);
+    subject.onNext(t);
   }
 
   @Deprecated public ObservableBoolean getEnabled() {
@@ -107,7 +110,7 @@ public class ControlledRelay<T> extends h_2<T> implements b_2 {
    * Sets a cancellation hook that is called when this relay is disposed. A previously set hook is
    * cancelled right away.
    */
-  @Deprecated public void setCancellable(i7.e_2 cancellable) {
+  @Deprecated public void setCancellable(Cancellable cancellable) {
     Disposables.cancel(this.cancellable);
     this.cancellable = cancellable;
   }

@@ -1,6 +1,6 @@
 package app.livedata
 
-import d7.Observable
+import io.reactivex.Observable
 
 /**
  * Each call builds a new BindableValue around the receiver.

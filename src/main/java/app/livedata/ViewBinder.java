@@ -30,7 +30,7 @@ public final class ViewBinder {
         .addOnPropertyChangedCallback(enabledCallback);
     // Removes the listener on dispose. Binding the same relay to another view replaces this hook,
     // detaching this view's listener.
-    relay.setCancellable(new i7.e_2() {
+    relay.setCancellable(new io.reactivex.functions.Cancellable() {
       @Override public void cancel() throws Exception {
         relay.getEnabled()
             .removeOnPropertyChangedCallback(enabledCallback);

@@ -132,7 +132,7 @@ class LocationServiceChecker : Fragment() {
 
                 locationServiceChecker = LocationServiceChecker()
 
-                childFragmentManager.beginTransaction().add(locationServiceChecker, tag).g()
+                childFragmentManager.beginTransaction().add(locationServiceChecker, tag).commit()
             }
             return locationServiceChecker
         }

@@ -17,7 +17,7 @@ import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.logging.Logger
-import network.NetworkException
+import app.api.NetworkException
 import oneid.auth.OneIdInvalidException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +78,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
     override val extensions: List<MainViewModelBase>
         get() = listOf(loginController, loginViewModel)
 
-    override fun onDialogPositive(requestCode: Int, payload: Serializable?) {
+    override fun onPositive(requestCode: Int, payload: Serializable?) {
         Logger.d("onPositive $requestCode")
         when (requestCode) {
             // Codes 1 to 3 are the login error dialogs shown in onResume, which need no follow-up.
@@ -91,14 +91,14 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
                     // getAndSet(null) consumes the pending error result, so it reaches
                     // processViewModel at most once even if several dialog callbacks arrive.
                     processErrorResultRef.getAndSet(null)?.let {
-                        processViewModel.onPositive(this, it, requestCode, payload)
+                        processViewModel.processErrorPositive(this, it, requestCode, payload)
                     }
                 }
             }
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, payload: Serializable?) {
+    override fun onNeutral(requestCode: Int, payload: Serializable?) {
         Logger.d("onNeutral $requestCode")
         when (requestCode) {
             1, 2, 3 -> {
@@ -107,7 +107,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             else -> {
                 if (!loginController.onNeutralByStartUp(this, requestCode, payload)) {
                     processErrorResultRef.getAndSet(null)?.let {
-                        processViewModel.onNeutral(this, it, requestCode, payload)
+                        processViewModel.processErrorNeutral(this, it, requestCode, payload)
                     }
                 }
             }
@@ -244,7 +244,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
 
     override val screenInfo: ScreenId get() = screenId
 
-    override fun onDialogNegative(requestCode: Int, payload: Serializable?) {
+    override fun onNegative(requestCode: Int, payload: Serializable?) {
         Logger.d("onNegative $requestCode")
         when (requestCode) {
             1, 2, 3 -> {
@@ -253,7 +253,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             else -> {
                 if (!loginController.onNegativeByStartUp(this, requestCode, payload)) {
                     processErrorResultRef.getAndSet(null)?.let {
-                        processViewModel.onNegative(this, it, requestCode, payload)
+                        processViewModel.processErrorNegative(this, it, requestCode, payload)
                     }
                 }
             }

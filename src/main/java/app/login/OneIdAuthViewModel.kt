@@ -3,8 +3,8 @@ package app.login
 import android.app.Application
 import android.net.Uri
 import app.data.DataRepository
-import app.error.ApiType
-import app.error.NetworkException
+import app.api.ApiType
+import app.api.NetworkException
 import app.ui.MainViewModelBase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -286,7 +286,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
      * @param requestCode Int
      * @param obj Serializable?
      */
-    override fun onPositiveResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         // Dialogs shown by this screen with these two codes need no follow-up. Every other code
         // goes to processViewModel with the pending error result. getAndSet(null) hands that
         // result over once and clears it.
@@ -297,7 +297,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             }
             else -> {
                 // 遷移先画面への処理依頼
-                processViewModel.processPositiveResult(this,
+                processViewModel.processErrorPositive(this,
                                                        processErrorResultRef.getAndSet(null),
                                                        requestCode,
                                                        obj)
@@ -311,7 +311,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
      * @param requestCode Int
      * @param obj Serializable?
      */
-    override fun onNegativeResult(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         // Same routing as onPositiveResult: this screen's own codes are ignored, and others
         // consume the pending error result.
         when (requestCode) {
@@ -321,7 +321,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             }
             else -> {
                 // 遷移先画面への処理依頼
-                processViewModel.processNegativeResult(this,
+                processViewModel.processErrorNegative(this,
                                                        processErrorResultRef.getAndSet(null),
                                                        requestCode,
                                                        obj)
@@ -335,7 +335,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
      * @param requestCode Int
      * @param obj Serializable?
      */
-    override fun onNeutralResult(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         // Same routing as onPositiveResult: this screen's own codes are ignored, and others
         // consume the pending error result.
         when (requestCode) {
@@ -345,7 +345,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
             }
             else -> {
                 // 遷移先画面への処理依頼
-                processViewModel.processNeutralResult(this,
+                processViewModel.processErrorNeutral(this,
                                                       processErrorResultRef.getAndSet(null),
                                                       requestCode,
                                                       obj)
@@ -659,7 +659,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
          * @return StationInformationFragment
          */
         @JvmStatic
-        fun newInstance3(
+        fun create(
             reservationMode: ReservationMode,
             stationId: String?,
             transitionBefore: ReservationOrigin,

@@ -29,7 +29,7 @@ class StationSearchViewModel(
         oneway: Boolean,
         // ステーション情報
         private val stationInfoParameter: StationInfoParameter?
-) : MainViewModelBase(application), MapCallback {
+) : MainViewModelBase(application), MapController.MapCallback {
 
     /**
      * 画面初期化時、取得したステーションの位置情報

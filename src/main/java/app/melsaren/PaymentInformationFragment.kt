@@ -39,7 +39,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     private var keepOnError = false
 
-    override fun onResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_SELECT_CARD -> {
                 onNavigationUp()
@@ -64,7 +64,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
         }
     }
 
-    override fun onCancel(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             // Cancelling the select or remove dialog leaves the card list unchanged.
             REQUEST_SELECT_CARD -> {
@@ -82,7 +82,7 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
         }
     }
 
-    override fun onDismiss(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_SELECT_CARD -> {
             }
@@ -118,12 +118,12 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     private fun observeViewModel() {
         viewModel.limitEvents.subscribe { _ ->
-            val option = viewModel.pageLimit.m0()
+            val option = viewModel.pageLimit.get()
             startTransitions(
                 listOf(
                     RegisterCardTransition(
-                        cardType = RegisterCardTransition.CardScreenType.PaymentInformationList,
-                        limit = option
+                        transitionType = RegisterCardTransition.CardScreenType.PaymentInformationList,
+                        registerCardCount = option
                     )
                 )
             )
@@ -169,8 +169,8 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
     private fun handleError(error: Throwable) {
         val transition = if (keepOnError) TransitionAction.Stay else TransitionAction.BackTransition
         val instruction = ErrorInstruction(
-            error = error,
-            transition = transition
+            throwable = error,
+            transitionAction = transition
         )
         val pending = processViewModel.processError(this, instruction)
         // The result is stored only when pending.isPending holds. Otherwise an earlier stored result
@@ -188,6 +188,6 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
         private const val REQUEST_SELECT_CARD = 2061
         private const val REQUEST_DELETE_CARD = 2062
 
-        fun create(): PaymentInformationFragment = PaymentInformationFragment()
+        fun newInstance(): PaymentInformationFragment = PaymentInformationFragment()
     }
 }

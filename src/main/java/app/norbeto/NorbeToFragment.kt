@@ -94,7 +94,7 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
             .build()
     }
 
-    override fun getExtensions(): List<BaseViewModel> {
+    override val extensions: List<BaseViewModel> get() {
         return listOf(viewModel)
     }
 
@@ -102,8 +102,8 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
      * getAndSet(null) hands any pending error result to exactly one callback and clears it, so a
      * later dialog result cannot reuse it.
      */
-    override fun onResultSuccess(requestCode: Int, resultData: Serializable?) {
-        processViewModel.handleResultSuccess(
+    override fun onPositive(requestCode: Int, resultData: Serializable?) {
+        processViewModel.processErrorPositive(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -111,8 +111,8 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         )
     }
 
-    override fun onResultCancel(requestCode: Int, resultData: Serializable?) {
-        processViewModel.handleResultCancel(
+    override fun onNeutral(requestCode: Int, resultData: Serializable?) {
+        processViewModel.processErrorNeutral(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -120,8 +120,8 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         )
     }
 
-    override fun onResultFailure(requestCode: Int, resultData: Serializable?) {
-        processViewModel.handleResultFailure(
+    override fun onNegative(requestCode: Int, resultData: Serializable?) {
+        processViewModel.processErrorNegative(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -138,7 +138,7 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         private const val PARAM_VEHICLE_NAME = "PARAM_VEHICLE_NAME"
 
         @JvmStatic
-        fun newInstance(
+        fun create(
             externalReservationId: String,
             internalReservationId: Long,
             mainScreen: MainScreen,
@@ -329,7 +329,7 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         // handleError's result is kept only while it is pending. It waits in processErrorResultRef
         // for the next dialog callback.
         TransitionAction.Stay.let { action ->
-            processViewModel.handleError(
+            processViewModel.processError(
                 this,
                 ErrorInstruction(
                     error,

@@ -39,7 +39,7 @@ class NoticeFragment : BaseScreenFragment() {
             .build()
     }
 
-    override fun getScreenInfo(): ScreenId = webViewType
+    override val screenInfo: ScreenId get() = webViewType
 
     private var _binding: WebViewBinding? = null
     /**

@@ -66,27 +66,27 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
             .setTitleResId(R.string.vehicle_return_completion)
             .build()
 
-    override fun getExtensions(): List<MainViewModelBase> =
+    override val extensions: List<MainViewModelBase> get() =
         listOf(viewModel)
 
     /**
      * getAndSet(null) consumes the pending error result, so only the first dialog callback
      * receives it and later ones get null.
      */
-    override fun onConfirmResult(requestCode: Int, serializableData: Serializable?) {
-        processViewModel.dispatchConfirmResult(
+    override fun onPositive(requestCode: Int, serializableData: Serializable?) {
+        processViewModel.processErrorPositive(
             this, processErrorResultRef.getAndSet(null), requestCode, serializableData
         )
     }
 
-    override fun onDismissResult(requestCode: Int, serializableData: Serializable?) {
-        processViewModel.dispatchDismissResult(
+    override fun onNegative(requestCode: Int, serializableData: Serializable?) {
+        processViewModel.processErrorNegative(
             this, processErrorResultRef.getAndSet(null), requestCode, serializableData
         )
     }
 
-    override fun onCancelResult(requestCode: Int, serializableData: Serializable?) {
-        processViewModel.dispatchCancelResult(
+    override fun onNeutral(requestCode: Int, serializableData: Serializable?) {
+        processViewModel.processErrorNeutral(
             this, processErrorResultRef.getAndSet(null), requestCode, serializableData
         )
     }
@@ -280,7 +280,7 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
      * back.
      */
     private fun handleError(throwable: Throwable) {
-        processViewModel.dispatchError(this,
+        processViewModel.processError(this,
                                        ErrorInstruction(throwable, TransitionAction.Stay)).takeIf { it.isPending }?.run {
             processErrorResultRef.getAndSet(this)
         }

@@ -44,7 +44,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         arguments?.getString(BUNDLE_KEY_RECEIPT_NAME) ?: throw IllegalArgumentException("failed to get receiptName")
     }
 
-    override val screen = ScreenId.EnterReceipt
+    override val screenInfo = ScreenId.EnterReceipt
 
     override val extensions: List<MainViewModelBase>
         get() = listOf(viewModel)
@@ -179,7 +179,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
                 startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
             }
 
-            else -> processViewModel.handlePositive(
+            else -> processViewModel.processErrorPositive(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -200,7 +200,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
                 Logger.debug("Tap the negative button in confirm cancel issue receipt dialog.")
             }
 
-            else -> processViewModel.handleNegative(
+            else -> processViewModel.processErrorNegative(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -221,7 +221,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
                 Logger.debug("Tap the neutral button in confirm cancel issue receipt dialog.")
             }
 
-            else -> processViewModel.handleNeutral(
+            else -> processViewModel.processErrorNeutral(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -259,7 +259,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         // The result is stored only while a dialog request is still pending. The next dialog
         // callback that matches neither code takes it with getAndSet(null), so it is handled at
         // most once.
-        processViewModel.handleError(
+        processViewModel.processError(
             this,
             ErrorInstruction(error, TransitionAction.Stay)
         )
@@ -285,7 +285,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
          * externalReservationId may be null; onCreate reads it back as "".
          */
         @JvmStatic
-        fun newInstance(
+        fun create(
             internalReservationId: Long,
             externalReservationId: String?,
             receiptName: String

@@ -37,7 +37,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
          * @param externalReservationId 予約ID
          */
         @JvmStatic
-        fun newInstance(
+        fun create(
             externalReservationId: String
         ): FinishSendReceiptFragment {
             val fragment = FinishSendReceiptFragment()
@@ -89,7 +89,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
             .build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -164,14 +164,14 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
         )
     }
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screenType
     }
 
     override fun refreshSession() {
         // Keeps the session tagged with this screen and the reservation being handled.
         sessionViewModel.updateSession(
-            getScreenInfo(),
+            screenInfo,
             SearchParameter.ExternalReservationId(externalReservationId)
         )
     }

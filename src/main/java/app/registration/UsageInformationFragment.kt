@@ -21,7 +21,7 @@ import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.PhoneInputTransition
 import app.transition.StartupTransition
-import jp.co.melneren.mobility.service.transition.UsageInformation1TransitionCommand.TransitionType
+import app.transition.AuthTransition.AuthPage
 import jp.co.melneren.toyotashare2.R
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -56,7 +56,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
      * @param transitionType 遷移タイプ
      */
     @JvmStatic
-    fun newInstance(transitionType: TransitionType): UsageInformationFragment {
+    fun newInstance(transitionType: AuthPage): UsageInformationFragment {
       // The transition type travels as a Serializable argument; onCreateView reads it back under
       // the same key.
       return UsageInformationFragment().apply {
@@ -71,7 +71,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
   override val screenInfo: ScreenId = ScreenId.ConfirmUserInfo
 
   /** 遷移タイプ */
-  private var transitionType: TransitionType by Delegates.notNull()
+  private var transitionType: AuthPage by Delegates.notNull()
 
   /** ダイアログ表示フラグ */
   private var dialogDisplayed = false
@@ -90,8 +90,8 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
       // Only Login gets the skip menu, so the app_bar_skip branch in onOptionsItemSelected is
       // reachable only for that type. Other types keep the default title.
       when(transitionType) {
-        TransitionType.DisplayUserInformation -> setTitleResId(R.string.confirm_user_update)
-        TransitionType.Login -> {
+        AuthPage.DisplayUserInformation -> setTitleResId(R.string.confirm_user_update)
+        AuthPage.Login -> {
           setTitleResId(R.string.confirm_user_registration)
           setMenuResId(R.menu.toolbar_skip)
         }
@@ -100,7 +100,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
     }.build()
   }
 
-  override fun getExtensions(): List<BaseViewModel> {
+  override val extensions: List<BaseViewModel> get() {
     return listOf(viewModel)
   }
 
@@ -112,9 +112,9 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
     // API 33 and later use the typed getSerializable overload, older versions cast the untyped
     // result. A missing argument throws at the !!.
     transitionType = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-      (arguments?.getSerializable(KEY_TRANSITION_TYPE)) as TransitionType
+      (arguments?.getSerializable(KEY_TRANSITION_TYPE)) as AuthPage
     } else {
-      arguments?.getSerializable(KEY_TRANSITION_TYPE, TransitionType::class.java)
+      arguments?.getSerializable(KEY_TRANSITION_TYPE, AuthPage::class.java)
     }!!
 
     // The transition type is handed to the shared ViewModel before start() is called.
@@ -147,7 +147,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    * ViewModel([UserInfoViewModel])のイベントを購読する。
    */
   override fun onResume() {
-    // Subscriptions are made again on every resume and are all added to disposables().
+    // Subscriptions are made again on every resume and are all added to resumeDisposables.
     bindViewModel()
     super.onResume()
   }
@@ -159,22 +159,22 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
     // ローディング状態
     viewModel.getLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
       if (enabled) onNavigationUp() else onNavigationDown()
-    }.also { disposables().add(it) }
+    }.also { resumeDisposables.add(it) }
 
     // 新規会員登録
-    viewModel.getNewMemberEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { navigateToNewMember() }.also { disposables().add(it) }
+    viewModel.getNewMemberEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { navigateToNewMember() }.also { resumeDisposables.add(it) }
 
     // 電話入力画面へ
-    viewModel.getPhoneInputEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { disposables().add(it) }
+    viewModel.getPhoneInputEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { resumeDisposables.add(it) }
 
     // クリア
-    viewModel.getClearEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.clear() }.also { disposables().add(it) }
+    viewModel.getClearEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.clear() }.also { resumeDisposables.add(it) }
 
     // 処理のキャンセル
-    viewModel.getCancelEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { disposables().add(it) }
+    viewModel.getCancelEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
 
     // エラー
-    viewModel.getErrorEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { disposables().add(it) }
+    viewModel.getErrorEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
 
     // The target fragment gets RESULT_OK before this screen goes back one step.
     viewModel.getCompleteEvent().observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -182,14 +182,14 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
       startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
     }, {
       Timber.e(it)
-    }).also { disposables().add(it) }
+    }).also { resumeDisposables.add(it) }
 
     // Usage-update events that arrive while any dialog of this screen is flagged as shown are
     // dropped, not queued.
-    viewModel.getUsageUpdateEvent().observeOn(AndroidSchedulers.mainThread()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { disposables().add(it) }
+    viewModel.getUsageUpdateEvent().observeOn(AndroidSchedulers.mainThread()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { resumeDisposables.add(it) }
 
     // リンク確認ダイアログ
-    viewModel.getBrowserLinkEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { showNetworkErrorDialog(it) }.also { disposables().add(it) }
+    viewModel.getBrowserLinkEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { showNetworkErrorDialog(it) }.also { resumeDisposables.add(it) }
 
   }
 
@@ -199,8 +199,8 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
   private fun navigateToNewMember() {
     startTransitions(listOf(
       StartupTransition(
-        step = StartupStep.NewMember,
-        forceTerminate = false
+        startupProcess = StartupStep.NewMember,
+        isInclude = false
       )
     ))
   }
@@ -212,7 +212,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    * @param requestCode 行うべき処理の判定用の値
    * @param obj ダイアログから渡された値
    */
-  override fun onDialogResult(requestCode: Int, obj: Serializable?) {
+  override fun onPositive(requestCode: Int, obj: Serializable?) {
     when (requestCode) {
       REQUEST_SKIP -> {
         // Each handled code clears the dialog flag first so later events and taps can open dialogs
@@ -239,7 +239,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
         }
       }
       else ->
-        processViewModel.onDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
@@ -249,7 +249,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    * @param requestCode 行うべき処理の判定用の値
    * @param obj ダイアログから渡された値
    */
-  override fun onDialogDismissed(requestCode: Int, obj: Serializable?) {
+  override fun onNeutral(requestCode: Int, obj: Serializable?) {
     when (requestCode) {
       REQUEST_SKIP -> {
         dialogDisplayed = false
@@ -261,11 +261,11 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // 何もしない
       }
       else ->
-        processViewModel.onDialogDismissed(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
-  override fun onNegativeClick(requestCode: Int, obj: Serializable?) {
+  override fun onNegative(requestCode: Int, obj: Serializable?) {
     when (requestCode) {
       REQUEST_SKIP -> {
         dialogDisplayed = false
@@ -277,7 +277,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // 何もしない
       }
       else ->
-        processViewModel.onNegativeClick(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
   }
 
@@ -329,7 +329,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    * @param t 発生した例外
    */
   private fun handleError(t: Throwable) {
-    val request: PendingRequest = processViewModel.handleError(this, ErrorInstruction(t, TransitionAction.Stay))
+    val request: PendingRequest = processViewModel.processError(this, ErrorInstruction(t, TransitionAction.Stay))
     if (request.isPending) {
       // Only pending requests are kept, and a new one replaces any earlier one that was not yet
       // consumed.

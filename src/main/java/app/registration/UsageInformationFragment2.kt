@@ -25,7 +25,7 @@ import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.CameraGuideTransition
 import app.transition.StartupTransition
-import app.transition.UsageInformation1TransitionCommand.AuthPage
+import app.transition.AuthTransition.AuthPage
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
@@ -57,7 +57,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
     private var dialogDisplayed = false
 
     private val screenId = ScreenId.EditUserInfo2
-    override fun getScreenInfo(): ScreenId = screenId
+    override val screenInfo: ScreenId get() = screenId
 
     private val viewModel by activityViewModel<UserInfoViewModel>()
     /**
@@ -87,7 +87,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -96,13 +96,13 @@ class UsageInformationFragment2 : BaseScreenFragment(),
      * transition starts. Other unlisted codes go to the shared actions. The pending request is
      * taken out with getAndSet(null), so it is handed over at most once.
      */
-    override fun onDialogPositive(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_DIALOG_SKIP -> {
                 dialogDisplayed = false
                 viewModel.clear()
                 viewModel.deleteLicenceImages()
-                val transitionType = StartupTransition(step = StartupStep.NewMember, isSkipped = false)
+                val transitionType = StartupTransition(startupProcess = StartupStep.NewMember, isInclude = false)
                 startTransitions(listOf(transitionType))
             }
             // These four dialogs are informational and need no follow-up. This list is repeated in
@@ -127,7 +127,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
      * Only the skip dialog needs its guard reset here; the flag stays set until one of the three
      * dialog callbacks clears it.
      */
-    override fun onDialogNegative(requestCode: Int, data: Serializable?) {
+    override fun onNegative(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_DIALOG_SKIP -> {
                 dialogDisplayed = false
@@ -341,7 +341,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
         }
     }
 
-    override fun onDialogCancel(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_DIALOG_SKIP -> {
                 dialogDisplayed = false
@@ -374,7 +374,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getImageEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -383,30 +383,30 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 // Both camera transitions read the long-side size from the view model at the time
                 // of the event.
                 val type = CameraGuideTransition(
-                    cameraGuideType = CameraGuideType.DriversLicenseFront,
-                    longSidePixels = viewModel.getLicenceImageLongSidePixels(),
+                    guideType = CameraGuideType.DriversLicenseFront,
+                    imageSideLength = viewModel.getLicenceImageLongSidePixels(),
                     requestCode = REQUEST_CODE_TRANSITION_CAMERA_LICENSE_FRONT
                 )
                 startTransitions(listOf(type))
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getImageEventDoneTrigger()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("transition camera license image back event : $it")
                 val type = CameraGuideTransition(
-                    cameraGuideType = CameraGuideType.DriversLicenseBack,
-                    longSidePixels = viewModel.getLicenceImageLongSidePixels(),
+                    guideType = CameraGuideType.DriversLicenseBack,
+                    imageSideLength = viewModel.getLicenceImageLongSidePixels(),
                     requestCode = REQUEST_CODE_TRANSITION_CAMERA_LICENSE_BACK
                 )
                 startTransitions(listOf(type))
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getLicenceTypeEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -416,7 +416,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getLicenceExpirationYearEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -438,7 +438,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getLicenceExpirationMonthEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +456,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getLicenceExpirationDayEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -482,7 +482,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getBirthdayYearEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -502,7 +502,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getBirthdayMonthEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -520,7 +520,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getBirthdayDayTextEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +545,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getAddressTitleEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -554,27 +554,27 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 // REQUEST_CODE_TRANSITION_ADDRESS in onActivityResult.
                 val type = AuthTransition(
                     requestCode = REQUEST_CODE_TRANSITION_ADDRESS,
-                    authPage = transitionType
+                    transitionType = transitionType
                 )
                 startTransitions(listOf(type))
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getCancelEvent()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getThrowableEvent()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getEkycStartEvent()
             .subscribe({
@@ -583,7 +583,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         // The index is also stored so that onResume can restore the spinner.
         viewModel.getPrefectureIndexEvent()
@@ -595,7 +595,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getRetryEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -612,7 +612,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getErrorEventDialog()
             .observeOn(AndroidSchedulers.mainThread())
@@ -626,7 +626,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getOcrResultEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -657,7 +657,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                     }
                 }
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
 
         viewModel.getLicenseTypeIndexEvent()
             .observeOn(AndroidSchedulers.mainThread())
@@ -666,7 +666,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }) {
                 Logger.e(it)
             }
-            .let { disposables.add(it) }
+            .let { resumeDisposables.add(it) }
     }
 
     /**

@@ -24,9 +24,9 @@ import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.RequestAuthTransition
 import app.transition.StartupTransition
-import transition.UsageInformation1TransitionCommand.AuthPage
+import app.transition.AuthTransition.AuthPage
 import app.ui.BaseScreenFragment
-import ui.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.FragmentSetting
 
 class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
@@ -106,7 +106,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         return builder.build()
     }
 
-    override fun getExtensions(): List<BaseViewModel> = listOf(viewModel)
+    override val extensions: List<BaseViewModel> get() = listOf(viewModel)
 
     override fun onBackPressed(): Boolean {
         when (transitionType) {
@@ -126,7 +126,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         return true
     }
 
-    override fun onDialogResult(requestCode: Int, arg: Serializable?) {
+    override fun onPositive(requestCode: Int, arg: Serializable?) {
         when (requestCode) {
             DIALOG_REQUEST_REGISTER_SKIP -> {
                 dialogDisplayed = false
@@ -134,7 +134,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
                 // before leaving.
                 viewModel.clear()
                 viewModel.deleteLicenceImages()
-                startTransitions(listOf(StartupTransition(startupStep = StartupStep.NewMember, isRestart = false)))
+                startTransitions(listOf(StartupTransition(startupProcess = StartupStep.NewMember, isInclude = false)))
             }
             DIALOG_REQUEST_UPDATE_BACK -> {
                 dialogDisplayed = false
@@ -146,7 +146,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         }
     }
 
-    override fun onDialogDismissed(requestCode: Int, arg: Serializable?) {
+    override fun onNegative(requestCode: Int, arg: Serializable?) {
         when (requestCode) {
             DIALOG_REQUEST_REGISTER_SKIP,
             DIALOG_REQUEST_UPDATE_BACK -> {
@@ -156,7 +156,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         }
     }
 
-    override fun onDialogCancelled(requestCode: Int, arg: Serializable?) {
+    override fun onNeutral(requestCode: Int, arg: Serializable?) {
         when (requestCode) {
             DIALOG_REQUEST_REGISTER_SKIP,
             DIALOG_REQUEST_UPDATE_BACK -> {

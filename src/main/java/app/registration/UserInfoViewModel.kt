@@ -1,6 +1,6 @@
 package app.registration
 
-import address.AddressFormatter
+import address.formatFullAddress
 import android.app.Application
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
@@ -61,7 +61,7 @@ internal class UserInfoViewModel(
      * 郵便番号、州、住所1、住所2から表示用の住所を編集する
      */
     val addressFormatter: (String, String, String, String) -> String = { zipCode, state, address1, address2 ->
-        AddressFormatter.formatFullAddress(application, zipCode, state, address1, address2)
+        formatFullAddress(application, zipCode, state, address1, address2)
     }
 
     /**

@@ -199,7 +199,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             false -> TransitionAction.BackTransition
             else -> TransitionAction.Stay
         }
-        val processerRequest = processViewModel.process(this, ErrorInstruction(error, b))
+        val processerRequest = processViewModel.processError(this, ErrorInstruction(error, b))
 
         // Only an active request is stored. The dialog callbacks take it out with getAndSet(null),
         // so each stored request is handed on at most once.
@@ -218,12 +218,12 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
     /**
      * ダイアログpositiveボタン押下後処理
      */
-    override fun onDialogPositive(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         Logger.debug("dialog onPositive: $requestCode, $obj")
         // These codes belong to dialogs this fragment shows itself. Returning early leaves any
         // stored error request in place instead of consuming it.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
-        processViewModel.onPositive(
+        processViewModel.processErrorPositive(
             fragmentRecipient = this,
             pending = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
@@ -234,11 +234,11 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
     /**
      * ダイアログ中立ボタン押下後処理
      */
-    override fun onDialogNeutral(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         Logger.debug("dialog onNeutral: $requestCode, $obj")
         // Same early return as in onDialogPositive, so the stored request survives these dialogs.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
-        processViewModel.onNeutral(
+        processViewModel.processErrorNeutral(
             fragmentRecipient = this,
             pending = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
@@ -249,11 +249,11 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
     /**
      * ダイアログnegativeボタン押下後処理
      */
-    override fun onDialogNegative(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         Logger.debug("dialog onNegative: $requestCode, $obj")
         // Same early return as in onDialogPositive, so the stored request survives these dialogs.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
-        processViewModel.onNegative(
+        processViewModel.processErrorNegative(
             fragmentRecipient = this,
             pending = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
@@ -336,9 +336,10 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
                         ServiceMode.Share -> startTransitions(
                             listOf(
                                 ReservationModeTransition(
-                                    reservationMode = reservationMode,
+                                    mode = reservationMode,
                                     internalVehicleId = internalVehicleId,
-                                    extend = false,
+                                    changeOptionFlag = false,
+                                    internalReservationId = null,
                                     mainScreen = mainScreen
                                 )
                             )
@@ -346,9 +347,9 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
                         else -> startTransitions(
                             listOf(
                                 ReservationDepartureTransition(
-                                    stationId = checkNotNull(stationId),
+                                    departureStationId = checkNotNull(stationId),
                                     internalReservationId = internalReservationId,
-                                    internalVehicleId = internalVehicleId,
+                                    vehicleId = internalVehicleId,
                                     reservationMode = reservationMode,
                                     mainScreen = mainScreen
                                 )
@@ -359,9 +360,9 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
                     ReservationMode.Change -> startTransitions(
                         listOf(
                             ReservationModeTransition(
-                                reservationMode = reservationMode,
+                                mode = reservationMode,
                                 internalVehicleId = internalVehicleId,
-                                extend = false,
+                                changeOptionFlag = false,
                                 internalReservationId = internalReservationId,
                                 mainScreen = mainScreen
                             )

@@ -55,7 +55,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
 
     private val koinService: AnalyticsReporter by inject()
 
-    override val screenId: ScreenId = ScreenId.ReturnStationDetail
+    override val screenInfo: ScreenId = ScreenId.ReturnStationDetail
 
     /**
      * Read on first use. A missing bundle, a missing key or a value of another type throws
@@ -132,7 +132,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             setTitleResId(R.string.title_return_station_detail)
         }.build()
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -165,8 +165,8 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
         // The exception is recorded only when this screen was opened from a VeldeVexScreen.
         if(mainScreen is VeldeVexScreen) {
             koinService.recordException(
-                field = ScreenId.ReturnStationSelect.title,
-                t = e,
+                screen = ScreenId.ReturnStationSelect.title,
+                exception = e,
                 reservationId = reservationId
             )
         }
@@ -229,7 +229,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             onNavigationDown()
         }.also { resumeDisposables.add(it) }
 
-        viewModel.getLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { showing ->
+        viewModel.loading.observeOn(AndroidSchedulers.mainThread()).subscribe { showing ->
             Logger.debug("showing $showing")
             if (showing) {
                 onNavigationUp()
@@ -240,7 +240,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
     }
 
     // 31111: map app launch error dialog, 31112: return station change confirmation dialog
-    override fun onDialogResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             31111 -> {
             }
@@ -249,7 +249,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             31112 -> {
                 viewModel.changeReturnStation()
             }
-            else -> processViewModel.onDialogResult(
+            else -> processViewModel.processErrorPositive(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -258,13 +258,13 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
         }
     }
 
-    override fun onDialogDismissed(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             31111 -> {
             }
             31112 -> {
             }
-            else -> processViewModel.onDialogDismissed(
+            else -> processViewModel.processErrorNeutral(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -273,12 +273,12 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
         }
     }
 
-    override fun onDialogNegative(requestCode: Int, data: Serializable?) {
+    override fun onNegative(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             31111 -> {}
             31112 -> {
             }
-            else -> processViewModel.onDialogNegative(
+            else -> processViewModel.processErrorNegative(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,

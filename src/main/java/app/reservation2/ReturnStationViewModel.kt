@@ -76,7 +76,7 @@ class ReturnStationViewModel(
                 withContext(Dispatchers.IO) {
                     val arrivalStationInfoRefine = dataRepository.fetchArrivalStationInfo()
                     if (arrivalStationInfoRefine != null) {
-                        dataRepository.saveArrivalStation(StationInfoParameter.from(arrivalStationInfoRefine))
+                        dataRepository.saveArrivalStation(StationInfoParameter.fromArrivalStation(arrivalStationInfoRefine))
                     }
                     arrivalStationInfoRefine
                 }

@@ -60,7 +60,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
 
     private var binding: ActionButtonsBinding3? = null
 
-    override val screenId: ScreenId = ScreenId.FinishCancelReservation
+    override val screenInfo: ScreenId = ScreenId.FinishCancelReservation
 
     /**
      * Every back press returns true; this screen is left through the close and home handlers
@@ -75,7 +75,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             .setTitleResId(R.string.finish_reservation_cancel)
             .build()
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun refreshSession() {
         sessionViewModel.refresh(screenId, SearchParameter.ExternalReservationId(externalReservationId))
@@ -155,7 +155,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
         private const val KEY_RESERVE_SERVICE_MODE = "KEY_RESERVE_SERVICE_MODE"
 
         @JvmStatic
-        fun newInstance(
+        fun create(
             internalReservationId: Long,
             externalReservationId: String,
             mainScreen: SealedSerializable,

@@ -82,7 +82,7 @@ class ExtendUsageTimeViewModel(
     // ボタン有効化/無効化イベント
     val enabledEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>(
         Observable.combineLatest(arrivalDateTimeBefore, arrivalDateTime) { departure, arrival ->
-            !departure.y(arrivalDateTimeBefore.get()) || !arrival.y(
+            !departure.isEqual(arrivalDateTimeBefore.get()) || !arrival.isEqual(
                 arrivalDateTimeBefore.get()
             )
         }

@@ -19,7 +19,7 @@ import app.logging.Logger
 
 import analytics.ScreenId
 
-import app.transition.ReservationSummaryTransition
+import app.transition.ReservationSummaryTransition2
 
 import app.ui.BaseViewModel
 
@@ -66,7 +66,7 @@ internal class ReservationExtendViewModel(
 
     private val extendUseCase by inject<AnalyticsReporter>()
 
-    val extendSuccessEvent: ControlledRelay<ReservationSummaryTransition> = ControlledRelay<ReservationSummaryTransition>().also { disposables.add(it) }
+    val extendSuccessEvent: ControlledRelay<ReservationSummaryTransition2> = ControlledRelay<ReservationSummaryTransition2>().also { disposables.add(it) }
 
     val extendImpossibleEvent = ControlledRelay<Pair<Int, OffsetDateTime?>>().also { disposables.add(it) }
 
@@ -141,7 +141,7 @@ internal class ReservationExtendViewModel(
             chargeOptions.clear()
             // The basic rate is always the first row and is disabled when basicCharge is negative.
             // The list is rebuilt from scratch on each charge change.
-            chargeOptions.add(PreReservationChargeOption(name = basicRateText, price = BigDecimal(preReservationCharge.basicCharge), enabled = preReservationCharge.basicCharge >= 0))
+            chargeOptions.add(PreReservationChargeOption(chargeName = basicRateText, charge = BigDecimal(preReservationCharge.basicCharge), plusAndMinus = preReservationCharge.basicCharge >= 0))
             chargeOptions.addAll(preReservationCharge.chargeOptionList)
         }.also { disposables.add(it) }
 
@@ -213,9 +213,9 @@ internal class ReservationExtendViewModel(
                 // The external id comes from the pre-reservation, and the one-way flag comes from
                 // the reservation read above.
                 extendSuccessEvent.emit(
-                    ReservationSummaryTransition(
-                        reservationId = internalReservationId,
-                        reservationExternalId = preReservation.externalReservationId,
+                    ReservationSummaryTransition2(
+                        internalReservationId = internalReservationId,
+                        externalReservationId = preReservation.externalReservationId,
                         onewayFlag = reservation.onewayFlag
                     )
                 )

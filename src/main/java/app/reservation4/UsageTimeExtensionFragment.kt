@@ -62,7 +62,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         .setTitleResId(R.string.use_time_extension)
         .build()
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -77,7 +77,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         }
     }
 
-    override fun onPositiveButton(requestCode: Int, message: Serializable?) {
+    override fun onPositive(requestCode: Int, message: Serializable?) {
         // Every dialog button calls onNavigationDown. This matches the onNavigationUp made before
         // confirmExtension.
         onNavigationDown()
@@ -88,28 +88,28 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         } else {
             // getAndSet(null) takes the pending error result once, so a later button press cannot
             // pass the same result again.
-            val pendingRequest = getProcessErrorResultRef().getAndSet(null)
-            getProcessViewModel().onPositiveButton(this, pendingRequest, requestCode, message)
+            val pendingRequest = processErrorResultRef.getAndSet(null)
+            processViewModel.processErrorPositive(this, pendingRequest, requestCode, message)
         }
     }
 
-    override fun onNeutralButton(requestCode: Int, message: Serializable?) {
+    override fun onNeutral(requestCode: Int, message: Serializable?) {
         onNavigationDown()
         if (requestCode == REQUEST_DIALOG_USAGE_TIME_EXTENSION_ERROR) {
             Logger.log("Tap the neutral button in usage time extension error dialog.")
         } else {
-            val pendingRequest = getProcessErrorResultRef().getAndSet(null)
-            getProcessViewModel().onNeutralButton(this, pendingRequest, requestCode, message)
+            val pendingRequest = processErrorResultRef.getAndSet(null)
+            processViewModel.processErrorNeutral(this, pendingRequest, requestCode, message)
         }
     }
 
-    override fun onNegativeButton(requestCode: Int, message: Serializable?) {
+    override fun onNegative(requestCode: Int, message: Serializable?) {
         onNavigationDown()
         if (requestCode == REQUEST_DIALOG_USAGE_TIME_EXTENSION_ERROR) {
             Logger.log("Tap the negative button in usage time extension error dialog.")
         } else {
-            val pendingRequest = getProcessErrorResultRef().getAndSet(null)
-            getProcessViewModel().onNegativeButton(this, pendingRequest, requestCode, message)
+            val pendingRequest = processErrorResultRef.getAndSet(null)
+            processViewModel.processErrorNegative(this, pendingRequest, requestCode, message)
         }
     }
 
@@ -153,7 +153,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
     override fun onResume() {
         super.onResume()
 
-        disposables.add(viewModel.pickerOpenEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        resumeDisposables.add(viewModel.pickerOpenEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
             Logger.log("Tap the Arrival Datetime After Change.")
             // The picker needs the arrival, previous arrival, departure, vehicle and reservation
             // values to be loaded already; any null fails the !! here. The reservation's oneway
@@ -171,25 +171,25 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         }, { Logger.e(it) }))
 
         // 15分加算
-        disposables.add(viewModel.arrivalChangedEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.arrivalChangedEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd15MinuteCommand")
             viewModel.addArrivalMinutes(15)
         })
 
         // 30分加算
-        disposables.add(viewModel.closeEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.closeEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd30MinuteCommand")
             viewModel.addArrivalMinutes(30)
         })
 
         // 45分加算
-        disposables.add(viewModel.confirmEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.confirmEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickAdd45MinuteCommand")
             viewModel.addArrivalMinutes(45)
         })
 
         // 延長確定
-        disposables.add(viewModel.enabledEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        resumeDisposables.add(viewModel.enabledEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
             Logger.log("Call confirmExtensionOfUsageTime.")
             // From here, the success, cancel and error handlers each call onNavigationDown to
             // balance this call.
@@ -200,7 +200,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
             viewModel.confirmExtension()
         }, { Logger.e(it) }))
 
-        disposables.add(viewModel.arrivalUpdateEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.arrivalUpdateEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             MessageDialogFragment.showArrivalError(
                 this@UsageTimeExtensionFragment,
                 REQUEST_DIALOG_USAGE_TIME_EXTENSION_ERROR,
@@ -209,7 +209,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // 利用時間延長エラー時
-        disposables.add(viewModel.extensionErrorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.extensionErrorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val eventName = getString(R.string.event_name_not_extension_time)
             tracker.recordEvent(eventName, ScreenId.UsageTimeExtension.title, internalReservationId)
             // it.first selects which dialog is shown, and it.second is passed to it as the
@@ -242,7 +242,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // 利用時間延長成功時
-        disposables.add(viewModel.successEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.successEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             Logger.log("transition confirm UsageTimeExtension " +
                     "$internalReservationId, hasOneTimeKey $hasOneTimeKey")
@@ -256,13 +256,13 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         })
 
         // キャンセル
-        disposables.add(viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             handleError(it)
         })
 
         // エラー時
-        disposables.add(viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        resumeDisposables.add(viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onNavigationDown()
             handleError(it)
         })
@@ -313,18 +313,18 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         }
     }
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screenId
     }
 
     private fun handleError(t: Throwable) {
         tracker.recordException(ScreenId.UsageTimeExtension.title, t, internalReservationId)
         val instruction = ErrorInstruction(t, TransitionAction.Stay)
-        val result = getProcessViewModel().processError(this, instruction)
+        val result = processViewModel.processError(this, instruction)
         // Only a waiting result is kept, replacing any earlier one, so a later dialog button can
         // hand it back to the process view model.
         if (result.isWaiting()) {
-            getProcessErrorResultRef().getAndSet(result)
+            processErrorResultRef.getAndSet(result)
         }
     }
 

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.threeten.bp.temporal.ChronoUnit.HOURS
 
-class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback{
+class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.ResultCallback{
     private var binding : TableDetailBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, because binding is null outside
@@ -45,8 +45,8 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
         private const val RESULT_CODE_EXTENSION_IMPOSSIBLE = 50902
 
         @JvmStatic
-        fun newInstance(internalReservationId: Long, hasOneTimeKey: Boolean) : UsageTimeExtensionFragment {
-            val f = UsageTimeExtensionFragment()
+        fun getInstance(internalReservationId: Long, hasOneTimeKey: Boolean) : UsageTimeExtensionFragment2 {
+            val f = UsageTimeExtensionFragment2()
             val bundle = Bundle()
             bundle.putLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID, internalReservationId)
             bundle.putBoolean(BUNDLE_KEY_HAS_ONE_TIME_KEY,hasOneTimeKey)
@@ -62,7 +62,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
             setTitleResId(R.string.confirm_use_time_extension)
         }.build()
     }
-    override fun getScreenInfo(): ScreenId? = screen
+    override val screenInfo: ScreenId get() = screen
     /**
      * Reading either delegate before onCreate assigns it throws IllegalStateException. Without
      * arguments they are never assigned.
@@ -206,7 +206,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
 
 
     //region MessageDialogFragment.ResultCallback
-    override fun onDialogPositive(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             Factory.RESULT_CODE_CONFIRM_EXTENTION -> {
                 Logger.debug("Tap the positive button in confirm usage time extension dialog.")
@@ -225,11 +225,11 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
                 // Confirming the extension error dialog leaves the screen.
                 startTransitions(listOf(BackTransition()))
             }
-            else -> processViewModel.onDialogPositiveResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 
-    override fun onDialogNegative(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             Factory.RESULT_CODE_CONFIRM_EXTENTION -> {
                 analyticsTracker.recordEvent(
@@ -238,11 +238,11 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
                 )
             }
             Factory.RESULT_CODE_EXTENSION_IMPOSSIBLE -> {}
-            else -> processViewModel.onDialogNegativeResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             Factory.RESULT_CODE_CONFIRM_EXTENTION -> {
                 Logger.debug("Tap the neutral button in confirm usage time extension dialog.")
@@ -250,7 +250,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
             Factory.RESULT_CODE_EXTENSION_IMPOSSIBLE -> {
                 Logger.debug("Tap the neutral button in usage time extension error dialog.")
             }
-            else -> processViewModel.onDialogNeutralResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
     //endregion
@@ -259,7 +259,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(), MessageDialogFragment.R
         analyticsTracker.recordException(ScreenId.ConfirmUsageTimeExtension.title, it, internalReservationId)
         val action = TransitionAction.Stay
         // Errors are processed with TransitionAction.Stay.
-        val result = processViewModel.process(this, ErrorInstruction(it, action))
+        val result = processViewModel.processError(this, ErrorInstruction(it, action))
         // Only a result that is still awaiting is kept. The next dialog callback with a code not
         // handled here consumes it.
         if (result.isAwaiting()) {

@@ -167,9 +167,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 getMapAsync(searchMap)
             }
 
-        childFragmentManager.p()
-            .n(R.id.map_station_return, mapFragment)
-            .g()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.map_station_return, mapFragment)
+            .commit()
     }
 
     private fun subscribeToViewModel() {
@@ -359,9 +359,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         build()
     }
 
-    override fun getScreenInfo() = screen
+    override val screenInfo: ScreenId get() = screen
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -369,7 +369,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         // Both helpers are attached here, before onResume subscribes; the location handler uses
         // locationServiceChecker and would fail on an uninitialised lateinit.
         locationServiceChecker = LocationServiceChecker.attach(this)
-        permissionFragment = PermissionFragment.attach(this)
+        permissionFragment = PermissionFragment.getOrAdd(this)
     }
 
     @Suppress("DEPRECATION")
@@ -412,9 +412,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         super.onDestroyView()
         Logger.debug("onDestroyView")
         val fragmentManager = requireActivity().supportFragmentManager
-        fragmentManager.i0(R.id.map_station_return)
+        fragmentManager.findFragmentById(R.id.map_station_return)
             ?.also {
-                fragmentManager.p().m(it).g()
+                fragmentManager.beginTransaction().remove(it).commit()
             }
     }
 
@@ -465,7 +465,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         }
     }
 
-    override fun onPositiveResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         // Search is disabled for every dialog result, including results routed to the transition
         // handler.
         viewModel.disableSearch()
@@ -489,7 +489,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         }
     }
 
-    override fun onNeutralResult(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         viewModel.disableSearch()
         when (requestCode) {
             // These own dialogs have no neutral action to take; others go to the transition
@@ -508,7 +508,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         }
     }
 
-    override fun onNegativeResult(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         viewModel.disableSearch()
         when (requestCode) {
             // Negative results of the own dialogs need nothing beyond disabling search.
@@ -543,11 +543,11 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         private const val BUNDLE_KEY_RESERVATION_MODE = "BUNDLE_KEY_RESERVATION_MODE"
 
         /**
-         * JvmStatic lets Java callers use ReturnStationSelectFragment.newInstance without going
+         * JvmStatic lets Java callers use ReturnStationSelectFragment.create without going
          * through Companion.
          */
         @JvmStatic
-        fun newInstance(
+        fun create(
             departureStationId: String,
             internalReservationId: Long,
             vehicleId: Long?,

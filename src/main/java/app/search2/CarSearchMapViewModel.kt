@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import livedata.wrapObservable
+import app.livedata.wrapObservable
 import app.location.LocationTracker
 import app.logging.Logger
 import app.map2.ClusterOptions
@@ -34,7 +34,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import app.data.DataRepository
 import app.data.NowDateTimeService
 import app.data.SearchFilteringRepository
-import viewmodel.BaseViewModel
+import app.ui.BaseViewModel
 import app.ui.MainViewModelBase
 import java.util.Optional
 import java.util.concurrent.CancellationException
@@ -73,14 +73,14 @@ abstract class CarSearchMapViewModel(
     val searchLoading = ObservableValue(false).also { disposables.add(it) }
     val dialogVisible = ObservableValue(false, BaseViewModel.defaultOption()).also { disposables.add(it) }
     val departureDateTime = ObservableValue(dataRepository.savedDepartureDateTime).also { disposables.add(it) }
-    val departureDateTimeText = wrapObservable(departureDateTime.map {
+    val departureDateTimeText = departureDateTime.map {
         it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_mmddhhmm)))
-    }).also { disposables.add(it) }
+    }.wrapObservable().also { disposables.add(it) }
 
     val arrivalDateTime = ObservableValue(dataRepository.savedArrivalDateTime).also { disposables.add(it) }
-    val arrivalDateTimeText = wrapObservable(arrivalDateTime.map {
+    val arrivalDateTimeText = arrivalDateTime.map {
         it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_mmddhhmm)))
-    }).also { disposables.add(it) }
+    }.wrapObservable().also { disposables.add(it) }
 
     val isShowSearchButton = ObservableValue(true).also { disposables.add(it) }
     val serviceMode = ObservableValue(dataRepository.serviceMode).also { disposables.add(it) }

@@ -7,7 +7,7 @@ import app.data.DataRepository
 import app.data.NowDateTimeService
 import app.data.SearchFilteringRepository
 import org.threeten.bp.format.DateTimeFormatter
-import datetime.DateTime
+import org.threeten.bp.OffsetDateTime
 import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import livedata.wrapObservable
+import app.livedata.wrapObservable
 import app.logging.Logger
 import app.ui.MainViewModelBase
 
@@ -51,18 +51,18 @@ class SearchConditionViewModel(
     /**
      * Formatted in the device's current time zone, whatever zone the stored value carries.
      */
-    val departureDateText = wrapObservable(departureDateTime.map {
-        it.withZoneSameInstant(DateTime.now().zone).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
-    }).also { disposables.add(it) }
+    val departureDateText = departureDateTime.map {
+        it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+    }.wrapObservable().also { disposables.add(it) }
     val arrivalDateTime = ObservableValue(dataRepository.getDefaultArrivalDateTime()).also { disposables.add(it) }
-    val arrivalDateText = wrapObservable(arrivalDateTime.map {
-        it.withZoneSameInstant(DateTime.now().zone).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
-    }).also { disposables.add(it) }
+    val arrivalDateText = arrivalDateTime.map {
+        it.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(application.getString(R.string.format_date_uuuummddhhmm)))
+    }.wrapObservable().also { disposables.add(it) }
     val welfareAvailable = ObservableValue<Boolean>(false).also { disposables.add(it) }
     private val selectedVehicle = ObservableValue("").also { disposables.add(it) }
-    val selectedVehicleText = wrapObservable(selectedVehicle.map { text -> text.ifEmpty { application.getString(R.string.search_select_vehicle_type) } }).also { disposables.add(it) }
+    val selectedVehicleText = selectedVehicle.map { text -> text.ifEmpty { application.getString(R.string.search_select_vehicle_type) } }.wrapObservable().also { disposables.add(it) }
     private val selectedWelfareVehicle = ObservableValue("").also { disposables.add(it) }
-    val selectedWelfareVehicleText = wrapObservable(selectedWelfareVehicle.map { text -> text.ifEmpty { application.getString(R.string.search_select_welfare_vehicle_type) } }).also { disposables.add(it) }
+    val selectedWelfareVehicleText = selectedWelfareVehicle.map { text -> text.ifEmpty { application.getString(R.string.search_select_welfare_vehicle_type) } }.wrapObservable().also { disposables.add(it) }
     val checkedPullDownList = ObservableValue(false).also { disposables.add(it) }
     val checkedPullDownListState = ObservableValue(checkedPullDownList).also { disposables.add(it) }
     val departureEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
@@ -290,7 +290,7 @@ class SearchConditionViewModel(
         searchFilteringRepository.save()
     }
 
-    fun updateArrivalDateTime(value: DateTime) {
+    fun updateArrivalDateTime(value: OffsetDateTime) {
         Logger.d("updateArrivalDateTime : $value")
         arrivalDateTime.set(dataRepository.normalizeDateTime(value))
         // Both dates are written even though only arrival changed, so the repository always holds
@@ -299,7 +299,7 @@ class SearchConditionViewModel(
         searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
     }
 
-    fun updateDepartureDateTime(value: DateTime) {
+    fun updateDepartureDateTime(value: OffsetDateTime) {
         Logger.d("updateDepartureDateTime : $value")
         val serviceMode = dataRepository.getServiceMode()
         Logger.d("updateDepartureDateTime serviceMode : $serviceMode")

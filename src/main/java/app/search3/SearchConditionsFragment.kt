@@ -32,7 +32,7 @@ class SearchConditionsFragment() :
     BaseScreenFragment(),
     DateTimePickerDialog.Callback,
     ReservationDateTimeDialog.Callback {
-    override val screenId = ScreenId.SearchConditions
+    override val screenInfo = ScreenId.SearchConditions
 
     /**
      * The view model is created lazily with internalReservationId, which is set only in onCreate.
@@ -59,7 +59,7 @@ class SearchConditionsFragment() :
          * @return New instance of SearchConditionsFragment
          */
         @JvmStatic
-        fun newInstance(
+        fun create(
             mode: ReservationMode,
             internalReservationId: Long,
             mainScreen: MainScreen,
@@ -99,7 +99,7 @@ class SearchConditionsFragment() :
         }
     }
 
-    override fun getExtensions(): List<MainViewModelBase> =
+    override val extensions: List<MainViewModelBase> get() =
         listOf(
             viewModel,
         )

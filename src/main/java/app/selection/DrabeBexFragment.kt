@@ -43,24 +43,24 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
             .build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screenType
     }
 
     override fun onPositiveResult(requestCode: Int, data: Serializable?) {
         // getAndSet(null) consumes the stored pending error request, so a later dialog result is
         // not matched to it again.
-        getProcessViewModel().handlePositiveResult(this, getProcessErrorResultRef().getAndSet(null), requestCode, data)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
     override fun onNegativeResult(requestCode: Int, data: Serializable?) {
-        getProcessViewModel().handleNegativeResult(this, getProcessErrorResultRef().getAndSet(null), requestCode, data)
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
     override fun onNeutralResult(requestCode: Int, data: Serializable?) {
-        getProcessViewModel().handleNeutralResult(this, getProcessErrorResultRef().getAndSet(null), requestCode, data)
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
     companion object {
@@ -201,12 +201,12 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
      */
     private fun reportError(throwable: Throwable) {
         val errorInstruction = ErrorInstruction(throwable, TransitionAction.Stay)
-        var pendingRequest = getProcessViewModel().process<ErrorInstruction>(this, errorInstruction)
+        var pendingRequest = processViewModel.process<ErrorInstruction>(this, errorInstruction)
 
         if (pendingRequest.isPending) {
             // This replaces any request stored earlier, so only the latest pending error is
             // answered.
-            getProcessErrorResultRef().getAndSet(pendingRequest)
+            processErrorResultRef.getAndSet(pendingRequest)
         }
     }
 

@@ -22,7 +22,7 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.TransitionAction
 import java.io.Serializable
-import jp.co.melneren.mobility.service.analytics.Screen
+import analytics.ScreenId
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,12 +31,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
-    private lateinit var beforeScreen: Screen
+    private lateinit var beforeScreen: ScreenId
     private var internalReservationId: Long = 0L
     private var deleting: Boolean = false
     private var approvalPending: Boolean = false
 
-    private val defaultScreen = Screen.DrabeBexList
+    private val defaultScreen = ScreenId.DrabeBexList
 
     /**
      * The factory reads internalReservationId when the view model is first accessed. That access
@@ -46,7 +46,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         parametersOf(internalReservationId)
     }
 
-    override val screenInfo: Screen
+    override val screenInfo: ScreenId
         get() = defaultScreen
 
     /**
@@ -54,8 +54,8 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
      * transition.
      */
     override fun onBackPressed(): Boolean = when (beforeScreen) {
-        Screen.ReservationList,
-        Screen.ReservationDetail -> {
+        ScreenId.ReservationList,
+        ScreenId.ReservationDetail -> {
             startTransitions(transitions = listOf(BackTransition(BackPoint.OneBefore)))
             true
         }
@@ -77,7 +77,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         @JvmStatic
         fun newInstance(
             internalReservationId: Long,
-            beforeScreen: Screen
+            beforeScreen: ScreenId
         ): DriverListFragment {
             return DriverListFragment().apply {
                 arguments = bundleOf(
@@ -100,7 +100,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
     override val extensions: List<MainViewModelBase>
         get() = listOf(viewModel)
 
-    override fun onDialogResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         // Every dialog outcome clears deleting, so the next delete request can show a new confirm
         // dialog.
         deleting = false
@@ -111,38 +111,38 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
                 // showDeleteConfirmDialog as internalMemberId.
                 val selectedMemberID = data as Int
                 Logger.debug("delete added driver memberId:$selectedMemberID")
-                viewModel.disapproveDriver(memberId = selectedMemberID)
+                viewModel.disapproveDriver(driverId = selectedMemberID)
                 approvalPending = true
             }
             REQUEST_CODE_ERROR_MODAL -> onBackPressed()
             else -> if (approvalPending) {
                 // getAndSet(null) consumes the stored error request, so it is handled at most
                 // once.
-                processViewModel.onDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+                processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
             } else {
                 onBackPressed()
             }
         }
     }
 
-    override fun onDialogError(requestCode: Int, data: Serializable?) {
+    override fun onNegative(requestCode: Int, data: Serializable?) {
         deleting = false
         when (requestCode) {
             // Declining the delete leaves the list as is; only the deleting flag is reset.
             REQUEST_CODE_DELETE -> {
             }
             REQUEST_CODE_ERROR_MODAL -> onBackPressed()
-            else -> processViewModel.onDialogError(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
-    override fun onDialogCancel(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         deleting = false
         when (requestCode) {
             REQUEST_CODE_DELETE -> {
             }
             REQUEST_CODE_ERROR_MODAL -> onBackPressed()
-            else -> processViewModel.onDialogCancel(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
@@ -154,9 +154,9 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         arguments?.let { arguments ->
             beforeScreen = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
-                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN) as Screen
+                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN) as ScreenId
             } else {
-                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN, Screen::class.java) as Screen
+                arguments.getSerializable(BUNDLE_KEY_BEFORE_SCREEN, ScreenId::class.java) as ScreenId
             }
             // getLong yields 0 when the key is missing.
             internalReservationId = arguments.getLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID)
@@ -219,7 +219,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
                     Logger.debug("requestApproveCommand")
                     onNavigationUp()
                     Logger.debug("request approval driver memberId:$memberId")
-                    viewModel.approveDriver(memberId = memberId)
+                    viewModel.approveDriver(driverId = memberId)
                     approvalPending = true
                 }
         )
@@ -313,7 +313,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
             throwable = throwable,
             transitionAction = TransitionAction.Stay
         )
-        val request = processViewModel.createErrorRequest(this@DriverListFragment, stayInstruction)
+        val request = processViewModel.processError(this@DriverListFragment, stayInstruction)
         // Only a pending request is stored. It replaces any earlier one and is consumed by the
         // next forwarded dialog result.
         if (request.isPending) {

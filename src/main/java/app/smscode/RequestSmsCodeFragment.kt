@@ -17,7 +17,7 @@ import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import jp.co.melneren.mobility.service.analytics.Screen
+import analytics.ScreenId
 import jp.co.melneren.toyotashare2.R
 import jp.co.melneren.toyotashare2.databinding.FragmentRequestSmsCodeBinding
 import kotlin.properties.Delegates
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
-	private var pastScreen: Screen by Delegates.notNull()
+	private var pastScreen: ScreenId by Delegates.notNull()
 
 	private var phoneNumber: String by Delegates.notNull()
 
@@ -61,9 +61,9 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		pastScreen = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-			arguments?.getSerializable(PAST_SCREEN) as Screen
+			arguments?.getSerializable(PAST_SCREEN) as ScreenId
 		} else {
-			arguments?.getSerializable(PAST_SCREEN, Screen::class.java)!!
+			arguments?.getSerializable(PAST_SCREEN, ScreenId::class.java)!!
 		}
 		phoneNumber = arguments?.getString(PARAM_PHONE_NUMBER) as String
 	}
@@ -140,7 +140,7 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 			}
 			else -> {
 				val action = if (stayOnBack) TransitionAction.Stay else TransitionAction.BackTransition
-				val processResult = processViewModel.process(this, ErrorInstruction(error, action))
+				val processResult = processViewModel.processError(this, ErrorInstruction(error, action))
 				// A pending result is kept so the later dialog callback can hand it back.
 				if (processResult.isPending) {
 					processErrorResultRef.getAndSet(processResult)
@@ -149,8 +149,8 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 		}
 	}
 
-	override fun getScreenInfo(): Screen {
-		return Screen.RequestSmsCode
+	override val screenInfo: ScreenId get() {
+		return ScreenId.RequestSmsCode
 	}
 
 	override fun onResultReceived(requestCode: Int, data: Serializable?) {
@@ -160,11 +160,11 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 			// the SMS startup step, depending on the previous screen.
 			9903035, 990350012 -> {
 				when (pastScreen) {
-					Screen.Drawer, Screen.ConfirmUserInfo, Screen.Top -> {
+					ScreenId.Drawer, ScreenId.ConfirmUserInfo, ScreenId.Top -> {
 						startTransitions(listOf(BackTransition(BackPoint.First)))
 					}
 					else -> {
-						startTransitions(listOf(StartupTransition(startupStep = StartupStep.SmsAuthentication, forceRestart = false)))
+						startTransitions(listOf(StartupTransition(startupProcess = StartupStep.SmsAuthentication, isInclude = false)))
 					}
 
 				}
@@ -199,7 +199,7 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 	}
 
 	companion object {
-		fun newInstance(screen: Screen, phoneNumber: String): RequestSmsCodeFragment {
+		fun newInstance(screen: ScreenId, phoneNumber: String): RequestSmsCodeFragment {
 			return RequestSmsCodeFragment().apply {
 				arguments = Bundle().apply {
 					putSerializable(PAST_SCREEN, screen)

@@ -1,13 +1,13 @@
 package app.smscode
 
 import android.app.Application
-import address.AddressFormatter
+import address.maskPhoneNumber
 import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import jp.co.melneren.mobility.service.analytics.Screen
+import analytics.ScreenId
 import jp.co.melneren.mobility.service.storage.model.user.User
 import kotlinx.coroutines.launch
 import java.util.NoSuchElementException
@@ -15,7 +15,7 @@ import java.util.NoSuchElementException
 class SmsCodeViewModel(
 	application: Application,
 	private val repository: DataRepository,
-	private val pastScreen: Screen,
+	private val pastScreen: ScreenId,
 	private val phone: String
 ) : MainViewModelBase(application) {
 
@@ -40,7 +40,7 @@ class SmsCodeViewModel(
 					else -> {
 						// Coming from Drawer, the user is reloaded before the current user is
 						// read.
-						if (pastScreen == Screen.Drawer) {
+						if (pastScreen == ScreenId.Drawer) {
 							repository.loadUser()
 						}
 						val user: User? = repository.getCurrentUser()
@@ -49,7 +49,7 @@ class SmsCodeViewModel(
 				}
 				// Routed to errorEvent, where the fragment shows a dialog.
 				if (phoneNumber.isNullOrBlank()) throw NoSuchElementException()
-				phoneInput.setValue(AddressFormatter.maskPhoneNumber(phoneNumber))
+				phoneInput.setValue(maskPhoneNumber(phoneNumber))
 				// Emits only when observed; with no observer the event is dropped.
 				successEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
 			} catch (error: Throwable) {

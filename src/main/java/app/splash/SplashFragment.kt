@@ -17,7 +17,7 @@ import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import java.io.Serializable
-import jp.co.melneren.mobility.service.service.StartupProcess
+import app.data.StartupStep
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,9 +28,9 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
 
     companion object {
         @JvmStatic
-        fun newInstance(
+        fun create(
             isLogout: Boolean,
-            startupProcess: StartupProcess,
+            startupProcess: StartupStep,
             isInclude: Boolean,
             networkMode: NetworkMode
         ): SplashFragment {
@@ -46,14 +46,14 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
         }
     }
 
-    override val screen = ScreenId.Splash
+    override val screenInfo = ScreenId.Splash
     override val extensions: List<MainViewModelBase>
         get() = listOf(viewModel, splashViewModel)
 
     /**
      * All three dialog buttons are forwarded to the start-up view model.
      */
-    override fun onResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         viewModel.onPositiveByStartUp(this, requestCode, data)
     }
 
@@ -63,9 +63,9 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
         val args = arguments ?: throw NullPointerException("arguments is null.")
         val startupProcess =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-                args.getSerializable("BUNDLE_KEY_STARTUP_PROCESS") as StartupProcess
+                args.getSerializable("BUNDLE_KEY_STARTUP_PROCESS") as StartupStep
             else
-                args.getSerializable("BUNDLE_KEY_STARTUP_PROCESS", StartupProcess::class.java)
+                args.getSerializable("BUNDLE_KEY_STARTUP_PROCESS", StartupStep::class.java)
 
         val isInclude = args.getBoolean("BUNDLE_KEY_IS_INCLUDE")
 

@@ -31,7 +31,7 @@ import app.ui.NavigatingFragment
 import app.ui.NavigationCallback
 import app.ui.NoneTransitionTarget
 import app.ui.TransitionParent
-import user.LatestApplicationRule
+import app.group2.LatestApplicationRule
 import io.reactivex.subjects.PublishSubject
 import java.io.Serializable
 import java.util.concurrent.CancellationException

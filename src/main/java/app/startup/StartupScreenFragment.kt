@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.FragmentStartupScreenContainerBinding
-import app.data.StartupProcess
+import app.data.StartupStep
 import app.logging.Logger
 import app.transition.StartupTransition
 import app.ui.FragmentSetting
@@ -32,7 +32,7 @@ internal class StartupScreenFragment : TransitionFragment() {
     /** Application ViewModel */
     private val viewModel: ApplicationViewModel by viewModel()
 
-    private lateinit var startupProcess: StartupProcess
+    private lateinit var startupProcess: StartupStep
     private lateinit var networkMode: NetworkMode
     private lateinit var scope: Scope
     /**
@@ -44,7 +44,7 @@ internal class StartupScreenFragment : TransitionFragment() {
 
     override fun createFragmentSetting() = FragmentSetting.Builder().build()
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,12 +62,12 @@ internal class StartupScreenFragment : TransitionFragment() {
             // versions cast instead. On either path a missing key throws rather than leaving the
             // field null.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                startupProcess = getSerializable("BUNDLE_KEY_STARTUP_PROCESS") as StartupProcess
+                startupProcess = getSerializable("BUNDLE_KEY_STARTUP_PROCESS") as StartupStep
                 networkMode = getSerializable("BUNDLE_KEY_NETWORK_MODE") as NetworkMode
             } else {
                 startupProcess = getSerializable(
                     "BUNDLE_KEY_STARTUP_PROCESS",
-                    StartupProcess::class.java
+                    StartupStep::class.java
                 )!!
                 networkMode = getSerializable(
                     "BUNDLE_KEY_NETWORK_MODE",
@@ -129,9 +129,9 @@ internal class StartupScreenFragment : TransitionFragment() {
         // 起動シーケンスフラグメントの生成
         // Generate startup sequence fragment
         @JvmStatic
-        fun newInstance(
+        fun create(
             isLogout: Boolean,
-            startupProcess: StartupProcess,
+            startupProcess: StartupStep,
             isInclude: Boolean,
             networkMode: NetworkMode
         ): StartupScreenFragment {

@@ -42,7 +42,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         get() = drawerSourceLazy.value
 
     //region Properties granted by BaseScreenFragment
-    override val screenId: ScreenId
+    override val screenInfo: ScreenId
         get() = ScreenId.AppPolicy
     //endregion
 
@@ -103,11 +103,11 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      * 本画面で利用するViewModelを返す。
      *
      */
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
     //endregion Extension MainViewModelBase
 
     //region Implementation of MessageDialogFragment.ResultCallback
-    override fun onPositiveClick(requestCode: Int, associate: Serializable?) {
+    override fun onPositive(requestCode: Int, associate: Serializable?) {
         // After the single-check dialog, the startup flow goes back and the drawer flow goes to
         // the top screen.
         when (requestCode) {
@@ -130,7 +130,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         }
     }
 
-    override fun onNeutralClick(requestCode: Int, associate: Serializable?) {
+    override fun onNeutral(requestCode: Int, associate: Serializable?) {
         when (requestCode) {
             REQUEST_SINGLE_CHECK, REQUEST_SHOW_INTRO -> {
                 // 何もしない
@@ -143,7 +143,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         }
     }
 
-    override fun onNegativeClick(requestCode: Int, associate: Serializable?) {
+    override fun onNegative(requestCode: Int, associate: Serializable?) {
         when (requestCode) {
             REQUEST_SINGLE_CHECK, REQUEST_SHOW_INTRO -> {
                 // 何もしない
@@ -229,7 +229,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 .subscribe {
                     Logger.d("onClickAgreeRxCommand")
                     // 同意フローの同意画面に遷移する
-                    startTransitions(listOf(StartupTransition(resumption = false, step = agreementDisplay)))
+                    startTransitions(listOf(StartupTransition(isInclude = false, startupProcess = agreementDisplay)))
                 }
                 .also { resumeDisposables.add(it) }
 
@@ -285,7 +285,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
          *
          */
         @JvmStatic
-        fun newInstance(transitionSource: TransitionSource, ruleVersion: String, ruleContent: String): TermsConditionsFragment {
+        fun create(transitionSource: TransitionSource, ruleVersion: String, ruleContent: String): TermsConditionsFragment {
 
             // Values travel in the arguments bundle, which Android keeps across fragment
             // recreation, so they are not held in constructor fields.

@@ -135,7 +135,7 @@ class TermsConditionsViewModel(application: Application, private val dataReposit
     private fun createErrorResult(throwable: Throwable): ErrorInstruction {
 
         // The startup source always stays on this screen after an error.
-        return ErrorInstruction(throwable = throwable, action = when (transitionSource) {
+        return ErrorInstruction(throwable = throwable, transitionAction = when (transitionSource) {
             TermsConditionsFragment.TransitionSource.Drawer -> {
                 when (fetchInFlight.get()) {
                     true -> TransitionAction.BackTransition

@@ -4,42 +4,42 @@ import android.content.Context
 
 import jp.co.melneren.toyotashare2.R
 
-import md.d_2
-import md.h_2
-import md.j_2
-import md.k_2
-import md.p_2
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.OffsetTime
+import org.threeten.bp.ZoneOffset
 
-private val jstZoneOffset: p_2 = p_2.A(9)
+private val jstZoneOffset: ZoneOffset = ZoneOffset.ofHours(9)
 
-fun j_2.toJst(): j_2 = d0(jstZoneOffset)
+fun OffsetDateTime.toJst(): OffsetDateTime = withOffsetSameInstant(jstZoneOffset)
 
-fun k_2.toJstOffsetTime(): k_2 = A(jstZoneOffset)
+fun OffsetTime.toJstOffsetTime(): OffsetTime = withOffsetSameInstant(jstZoneOffset)
 
 /**
  * Returns midnight of the current JST calendar day, with the JST offset.
  */
-fun j_2.startOfJstDay(): j_2 = j_2.G(
-    d0(p_2.A(9)).S(),
-    h_2.z(0, 0, 0),
+fun OffsetDateTime.startOfJstDay(): OffsetDateTime = OffsetDateTime.of(
+    withOffsetSameInstant(ZoneOffset.ofHours(9)).toLocalDate(),
+    LocalTime.of(0, 0, 0),
     jstZoneOffset
 )
 
 /**
  * Returns the same JST day at 00:unitTime:00.
  */
-fun j_2.atJstMinute(unitTime: Int): j_2 = j_2.G(
-    d0(p_2.A(9)).S(),
-    h_2.z(0, unitTime, 0),
+fun OffsetDateTime.atJstMinute(unitTime: Int): OffsetDateTime = OffsetDateTime.of(
+    withOffsetSameInstant(ZoneOffset.ofHours(9)).toLocalDate(),
+    LocalTime.of(0, unitTime, 0),
     jstZoneOffset
 )
 
 /**
  * Hours-only text when the minutes are zero, minutes-only text under one hour.
  */
-fun d_2.formatDuration(context: Context): String {
-    val hour = n()
-    val minutes = g(hour).o()
+fun Duration.formatDuration(context: Context): String {
+    val hour = toHours()
+    val minutes = minusHours(hour).toMinutes()
     val timeString = when {
         hour < 1L -> context.getString(R.string.format_duration_mm, minutes)
         hour > 0L && minutes < 1L -> context.getString(R.string.format_duration_hh, hour)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.data.ErrorProcessor
 import app.ui.TransitionParent
 import jp.co.melneren.toyotashare2.R
-import logging.log
+import app.logging.Logger.Companion.log
 
 /**
  * Runs queued transitions on one FragmentManager. It releases serviceResultJudge once a whole

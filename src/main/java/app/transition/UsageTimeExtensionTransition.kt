@@ -2,7 +2,7 @@ package app.transition
 
 import androidx.fragment.app.Fragment
 import app.reservation4.UsageTimeExtensionFragment
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 予約時間延長画面表示コマンド

@@ -9,37 +9,36 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineScope
-import coroutines.Job
-import coroutines.JobFactory
-import coroutines.cancel
-import coroutines.cancelChildren
-import coroutines.runBlocking
-import dialog.BaseDialogFragment
-import disposable.CompositeDisposable
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.runBlocking
 import app.data.ErrorProcessor
 import app.data.PendingRequest
-import injection.KoinContext
+import org.koin.android.ext.android.getKoinScope
 import java.util.concurrent.atomic.AtomicReference
 import jp.co.melneren.toyotashare2.R
 import kotlin.coroutines.CoroutineContext
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Coroutines launched here run on the injected dispatcher under a job owned by this fragment;
  * onPause stops them and onDestroy ends the job.
  */
-abstract class BaseBottomSheetFragment : BaseDialogFragment(), CoroutineScope, TransitionParent, NavigationCallback {
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), CoroutineScope, TransitionParent, NavigationCallback {
     private var parentListener: TransitionParent? = null
     private var hostListener: NavigationCallback? = null
     private val component: CoroutineDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinContext.getScope(this).get(CoroutineDispatcher::class, null, null)
+        getKoinScope().get(CoroutineDispatcher::class, null, null)
     }
-    private val job = JobFactory.create()
+    private val job = Job()
     private val disposables = CompositeDisposable()
     protected val viewModel: ErrorProcessor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinContext.getScope(this).get(ErrorProcessor::class, null, null)
+        getKoinScope().get(ErrorProcessor::class, null, null)
     }
     override val coroutineContext: CoroutineContext
         get() = component + job

@@ -17,12 +17,12 @@ import app.common.callbacks.DialogMessageFragment
 import app.common.callbacks.DrawerEventListener
 import app.common.callbacks.DrawerHost
 import app.datetime.MessageDialogFragment
-import app.log.Logger
+import app.logging.Logger
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
@@ -129,7 +129,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         }
     }
 
-    protected fun <T> showDialogFragment(fragment: T) where T : Fragment, T : MessageDialogFragment.Callback {
+    protected fun <T> showDialogFragment(fragment: T) where T : Fragment, T : MessageDialogFragment.ResultCallback {
         MessageDialogFragment.show(fragment, 9906100)
     }
 
@@ -194,7 +194,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         Logger.debug("onPause end ${javaClass.name} %d", System.identityHashCode(this))
     }
 
-    private val resumeDisposables = CompositeDisposable()
+    protected val resumeDisposables = CompositeDisposable()
 
     override fun onResume() {
         Logger.debug("onResume start ${javaClass.name} %d", System.identityHashCode(this))
@@ -301,5 +301,5 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         }
     }
 
-    private val createDisposables = CompositeDisposable()
+    protected val createDisposables = CompositeDisposable()
 }

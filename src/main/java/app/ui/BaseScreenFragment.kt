@@ -11,7 +11,7 @@ import app.launch.LaunchViewModel
 import app.login.LoginFragment
 import app.message.MessageId
 import app.splash.SplashFragment
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

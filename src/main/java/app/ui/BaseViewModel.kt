@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import app.livedata.ObservableValue
 import jp.keita.kagurazaka.rxproperty.RxProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.mp.KoinPlatformTools
@@ -44,8 +45,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * SupervisorJob keeps one failing child from cancelling its siblings.
      */
     private val job = SupervisorJob()
-    private val disposables = CompositeDisposable()
-    private val pauseDisposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    val pauseDisposables = CompositeDisposable()
 
     companion object {
 
@@ -54,6 +55,28 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
         private val distinctUntilChangedModes = EnumSet.of(RxProperty.Mode.DISTINCT_UNTIL_CHANGED)
         private val raiseLatestModes = EnumSet.of(RxProperty.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE)
+
+        /** The view model's lifetime container, and the one cleared on every pause (resume scoped). */
+        fun disposables(viewModel: BaseViewModel) = viewModel.disposables
+        fun pauseDisposables(viewModel: BaseViewModel) = viewModel.pauseDisposables
+        fun resumeDisposables(viewModel: BaseViewModel) = viewModel.pauseDisposables
+
+        /** Latest value on subscribe, equal values once. */
+        fun defaultOption(): EnumSet<ObservableValue.Mode> =
+            EnumSet.of(ObservableValue.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE, ObservableValue.Mode.DISTINCT_UNTIL_CHANGED)
+
+        /** As defaultOption, and an input's initial value shows no error before the user edits it. */
+        fun validationOptions(): EnumSet<ObservableValue.Mode> =
+            EnumSet.of(ObservableValue.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE, ObservableValue.Mode.DISTINCT_UNTIL_CHANGED, ObservableValue.Mode.IGNORE_INITIAL_VALIDATION_ERROR)
+    }
+
+    /** Every set is sent, equal or not, and the latest on subscribe. */
+    object EmitMode {
+        fun create(): EnumSet<ObservableValue.Mode> = EnumSet.of(ObservableValue.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE)
+    }
+
+    object RxPropertyModes {
+        fun defaults(): EnumSet<RxProperty.Mode> = EnumSet.allOf(RxProperty.Mode::class.java)
     }
 
     /**

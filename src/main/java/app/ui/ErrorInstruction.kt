@@ -1,6 +1,8 @@
 package app.ui
 
+import java.io.Serializable
+
 /**
  * Pairs an error with the transition action to run after it.
  */
-data class ErrorInstruction(val throwable: Throwable, val postProcessing: TransitionAction)
+data class ErrorInstruction(val throwable: Throwable, val transitionAction: TransitionAction) : Serializable

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.launch.LaunchViewModel
 import app.login.OneIdAuthViewModel
 import app.menu.NavMenuViewModel
-import logging.Logger
+import app.logging.Logger
 
 abstract class MainViewModelBase(application: Application) : BaseViewModel(application) {
 

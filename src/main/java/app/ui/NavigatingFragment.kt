@@ -16,7 +16,7 @@ import app.transition.BackTransition
 import app.transition.TransitionAgent
 import app.transition.TransitionBase
 import app.transition.TransitionBaseState
-import logging.Logger
+import app.logging.Logger
 import org.koin.android.ext.android.inject
 import java.util.concurrent.atomic.AtomicReference
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import app.log.Logger
+import app.logging.Logger
 import app.transition.TransitionBase
 import app.transition.TransitionBaseState
 

@@ -17,7 +17,7 @@ import app.transition.AuthTransition
 import app.transition.ServiceStartupTransition
 import app.ui.BaseScreenFragment
 import app.ui.BaseViewModel
-import app.ui.ErrorInfo
+import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,27 +62,27 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
     /*
      *  コールバック
      */
-    override fun onRequestResult(requestCode: Int, result: Serializable?) {
+    override fun onPositive(requestCode: Int, result: Serializable?) {
         // The error dialog's positive result retries the save; every other request code goes to
         // the shared error handling.
         when (requestCode) {
             REQUEST_CODE_ERROR_BUTTON -> viewModel.save()
 
-            else -> processViewModel.handleDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, result)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
-    override fun onRequestCancel(requestCode: Int, result: Serializable?) {
+    override fun onNeutral(requestCode: Int, result: Serializable?) {
         // Cancel or failure of the error dialog needs no handling; only other dialogs pass on the
         // stored error result.
         if (requestCode != REQUEST_CODE_ERROR_BUTTON) {
-            processViewModel.handleDialogCancel(this, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
-    override fun onRequestFailed(requestCode: Int, result: Serializable?) {
+    override fun onNegative(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_ERROR_BUTTON) {
-            processViewModel.handleDialogFailure(this, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
@@ -154,7 +154,7 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
     }
 
     private fun observeViewModel() {
-        viewModel.getLoading()
+        viewModel.loading
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("loading event : $it")
@@ -178,7 +178,7 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A navigation event restarts the service startup flow with logout.
-                enterTransitions(listOf(ServiceStartupTransition(logout = true)))
+                enterTransitions(listOf(ServiceStartupTransition(isLogout = true)))
             }, Logger::error)
             .addTo(resumeDisposables)
 
@@ -220,7 +220,7 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
         // 画面遷移をする場合は、戻る、画面遷移無しの場合は、何も処理しない
         val action = if (stayOnScreen) TransitionAction.Stay else TransitionAction.BackTransition
 
-        ErrorInfo(error, action).apply {
+        ErrorInstruction(error, action).apply {
             // Only failed results are kept, for the later dialog callbacks to consume.
             processViewModel.processError(this@DisplayUserInfoFragment, this).takeIf { it.isPending }
                 ?.also { processErrorResultRef.getAndSet(it) }

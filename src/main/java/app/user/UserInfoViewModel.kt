@@ -86,7 +86,7 @@ class UserInfoViewModel(application: Application, private val dataRepository: Da
         { optional: Optional<User> ->
             Logger.debug("observe user info : ${optional}")
             // An empty Optional leaves the previous user in userFlow.
-            optional.orNull()?.let {
+            optional.toNullable()?.let {
                 userFlow.value = it
             }
         },

@@ -3,7 +3,7 @@ package app.veldevex
 import android.app.Application
 import app.connection.ConnectionState
 import app.connection.ConnectionViewModel
-import app.connection2.BleConnectionState
+import app.connection2.ConnectionState as BleConnectionState
 import app.connection2.SkbManager
 import app.data.DataRepository
 import app.livedata.BindableValue
@@ -55,7 +55,7 @@ class ReservationViewModel(
 	/**
 	 * 予約状態とBLE状態の組み合わせ
 	 */
-	private val combinedState = Observables.b(reservationUsable,
+	private val combinedState = Observables.combineLatest(reservationUsable,
 		connectedFlag,
 		reservationState)
 

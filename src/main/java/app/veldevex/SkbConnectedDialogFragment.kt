@@ -114,7 +114,7 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
                 Logger.debug("onTouch skb lock")
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // Skb Lock
-                    analyticsReporter.recordSkbLock(analyticsReporter.getCurrentScreen(), internalReservationId)
+                    analyticsReporter.recordSkbLock(analyticsReporter.currentScreen, internalReservationId)
                 }
                 skbViewModel.handleTouchForConnect(motionEvent)
                 false
@@ -122,7 +122,7 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
             footer.progressView.setOnTouchListener { _, motionEvent ->
                 Logger.debug("onTouch skb unlock")
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    analyticsReporter.recordSkbUnlock(analyticsReporter.getCurrentScreen(), internalReservationId)
+                    analyticsReporter.recordSkbUnlock(analyticsReporter.currentScreen, internalReservationId)
                     // Releasing on the progress view records the unlock and then closes the sheet.
                     dismissSheet()
                 }
@@ -159,14 +159,14 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
                 .subscribe {
                     Logger.debug("notifyFooterVisibleMode")
 
-                    skbViewModel.viewState.u0(it)
+                    skbViewModel.viewState.set(it)
                 }
         )
         disposables.add(
             footerViewModel.skbConnectionRelay
                 .subscribe {
                     Logger.debug("notifyFooterConnectState")
-                    skbViewModel.skbStatus.u0(it)
+                    skbViewModel.skbStatus.set(it)
                 }
         )
         disposables.add(

@@ -9,15 +9,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import api.ApiError
-import base.BaseViewModel
-import base.LifecycleViewModel
+import api.error.ApiException
+import app.ui.BaseViewModel
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 import com.gojuno.koptional.rxjava2.filterSome
 import exception.AppException
-import exception.ErrorCode
+import app.api.ApiType
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +36,7 @@ import jp.co.melneren.mobility.service.service.enumeration.reservation.Reservati
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationArrivalStation
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationDepartureStation
-import jp.co.melneren.mobility.service.storage.model.reservation.ReservationStage
+import jp.co.melneren.mobility.service.storage.model.reservation.ConnectionStage
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
 import jp.co.melneren.skbsdk.SKBStartResult
 import jp.co.melneren.skbsdk.SkbStatus
@@ -80,7 +79,7 @@ class VeldeVexViewModel(
     private val networkMode: NetworkMode,
     private val internalReservationId: Long,
     private val newRelicClient: NewRelicClient
-) : LifecycleViewModel(
+) : BaseViewModel(
     application
 ) {
     val volumeUrl: String = dataRepository.appSettings.appConfig.url.volume
@@ -132,7 +131,7 @@ class VeldeVexViewModel(
     val reservationRxProperty: RxProperty<Reservation> = RxProperty(
         reservationObservable,
         Reservation.empty(),
-        BaseViewModel.RxPropertyModes.defaults()
+        BaseViewModel.getRaiseLatestModes()
     ).also { disposables.add(it) }
     val reservationVehicleRxProperty = RxProperty<ReservationVehicle>()
         .also { disposables.add(it) }
@@ -244,7 +243,7 @@ class VeldeVexViewModel(
     val showSkbHelpCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
     val isBeforeStartRxProperty: RxProperty<Boolean> = RxProperty(
-        reservationObservable.map { it.reservationStage == ReservationStage.BeforeStart }
+        reservationObservable.map { it.reservationStage == ConnectionStage.BeforeStart }
     ).also { disposables.add(it) }
     val showCancelDialogCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
@@ -324,7 +323,7 @@ class VeldeVexViewModel(
     private val cancelReservationResultSubject: Subject<Optional<Throwable>> =
         PublishSubject.create<Optional<Throwable>>().toSerialized()
     /**
-     * A result is emitted only once the external id is known. None maps to Success, an ApiError to
+     * A result is emitted only once the external id is known. None maps to Success, an ApiException to
      * ApiFailure, and any other throwable to Failure.
      */
     private val cancelReservationResultObservable: Observable<CancelReservationResult> =
@@ -332,7 +331,7 @@ class VeldeVexViewModel(
             .map { (throwableOptional, externalReservationId) ->
                 when (val throwable = throwableOptional.toNullable()) {
                     null -> CancelReservationResult.Success(externalReservationId)
-                    is ApiError -> CancelReservationResult.ApiFailure(externalReservationId, throwable)
+                    is ApiException -> CancelReservationResult.ApiFailure(externalReservationId, throwable)
                     else -> CancelReservationResult.Failure(externalReservationId, throwable)
                 }
             }
@@ -475,7 +474,7 @@ class VeldeVexViewModel(
                     reservationInfo.internalReservationId
                 )
                 if (station == StationInfo.empty()) {
-                    throw AppException(ErrorCode.CentralReservation021, "response data station empty")
+                    throw AppException(ApiType.CentralReservation021, "response data station empty")
                 }
                 dataRepository.saveVeldeVexReturnStationInfo(station)
             } catch (e: Throwable) {
@@ -588,7 +587,7 @@ class VeldeVexViewModel(
             }
             val station = dataRepository.fetchDepartureStation(reservationInfo)
             if (station == StationInfo.empty()) {
-                throw AppException(ErrorCode.CentralSearch001, "response data station empty")
+                throw AppException(ApiType.CentralSearch001, "response data station empty")
             }
             withContext(Dispatchers.IO) {
                 dataRepository.saveVeldeVexDepartureStationInfo(station)
@@ -1054,7 +1053,7 @@ class VeldeVexViewModel(
                 }
             )
             screenStateBehaviorSubject.onNext(screenState)
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         // The screen state subscription above and the station and key refresh run even when
         // frozen. Everything below is skipped.
         if (isFreeze.get()) {
@@ -1068,7 +1067,7 @@ class VeldeVexViewModel(
         }
         serviceModeRxProperty.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Timber.d("serviceModeRxProperty subscribe $it")
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         onewayFlagObservable.observeOn(AndroidSchedulers.mainThread()).subscribe { onewayFlag ->
             Timber.d("onewayFlagObservable subscribe $onewayFlag")
             val beforeSetting = dataRepository.currentServiceMode().name
@@ -1089,7 +1088,7 @@ class VeldeVexViewModel(
                 "onewayFlagObservable after ServiceModeSetting: $afterSetting, BeforeUseServiceMode: " +
                     afterUseServiceMode?.name
             )
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         Timber.d("shownDialogAtomicBoolean ${shownDialogAtomicBoolean.get()}")
         startAutoConnection()
         skbManager.startMonitoring()
@@ -1122,7 +1121,7 @@ class VeldeVexViewModel(
             } else {
                 Timber.d("else")
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         combineTokenAndConnectObservable.subscribe { data ->
             Timber.d("combineTokenAndConnectObservable subscribe2 onConnect")
             val reservationId = data.internalReservationId
@@ -1173,7 +1172,7 @@ class VeldeVexViewModel(
                     }
                 }
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         // Offline use never leaves from here. BeforeStart and End stop observation, disconnect the
         // SKB, and then emit the leave reason. The other stages stay on this screen.
         reservationForLeaveRxProperty.subscribe { reservation ->
@@ -1183,35 +1182,35 @@ class VeldeVexViewModel(
             val reservationStage = reservation.reservationStage
             Timber.i("reservationStage [$reservationStage]")
             val reason = when (reservationStage) {
-                ReservationStage.BeforeStart -> ReasonToLeaveForNormalUse.BeforePeriod
-                ReservationStage.Ready, ReservationStage.Connecting, ReservationStage.Connected -> null
-                ReservationStage.End -> ReasonToLeaveForNormalUse.End
+                ConnectionStage.BeforeStart -> ReasonToLeaveForNormalUse.BeforePeriod
+                ConnectionStage.Ready, ConnectionStage.Connecting, ConnectionStage.Connected -> null
+                ConnectionStage.End -> ReasonToLeaveForNormalUse.End
             }
             if (reason != null) {
                 Timber.i("reasonToLeaveForNormalUse $reason")
                 stopAndDisconnectSkb()
                 leaveSubject.onSuccess(Leave.LeaveForNormalUse(reason))
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         skbManager.bluetoothStrengthObservable().subscribe { strength ->
             Timber.d("onBluetoothStrengthObservable subscribe $strength")
             if (bluetoothStrengthCommand.canExecute()) {
                 bluetoothStrengthCommand.execute(strength)
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         skbManager.engineStartPermissionObservable().subscribe { permission ->
             Timber.d("onEngineStartPermissionObservable subscribe $permission")
             if (engineStartPermissionCommand.canExecute()) {
                 engineStartPermissionCommand.execute(permission)
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         skbManager.overNetworkRequestSuccessCountObservable().subscribe { countOptional ->
             Timber.d("onOverNetworkRequestSuccessCountObservable subscribe $countOptional")
             // Any non-null count leaves the screen.
             if (countOptional.toNullable() != null) {
                 leaveSubject.onSuccess(Leave.OverNetworkRequest)
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         cancelReservationResultObservable.subscribe { result ->
             Timber.d("onResultCancelReservationObservable subscribe $result")
             val isApiFailure = result is CancelReservationResult.ApiFailure
@@ -1220,19 +1219,19 @@ class VeldeVexViewModel(
                     cancelReservationResultCommand.execute(result)
                 }
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         returnVehicleResultObservable.subscribe { result ->
             Timber.d("onResultReturnVehicleObservable subscribe $result")
             if (returnVehicleResultCommand.canExecute()) {
                 returnVehicleResultCommand.execute(result)
             }
-        }.also { BaseViewModel.resumeDisposables(this).add(it) }
+        }.also { pauseDisposables.add(it) }
         val isOnline = networkMode == NetworkMode.Online
         screenStateBehaviorSubject.distinctUntilChanged()
             .map { TrackingEvent.of(it, isOnline) }
             .subscribe {
                 newRelicClient.recordEvent(it, internalReservationId)
-            }.also { BaseViewModel.resumeDisposables(this).add(it) }
+            }.also { pauseDisposables.add(it) }
         Timber.d("onResume end")
     }
 
@@ -1289,7 +1288,7 @@ class VeldeVexViewModel(
         val skbConnectionStatePair: Pair<Pair<SkbConnectionState, String>?, Pair<SkbConnectionState, String>?>,
         val hasUsed: Boolean,
         val internalReservationId: Long,
-        val reservationStage: ReservationStage
+        val reservationStage: ConnectionStage
     )
 
     /**

@@ -45,7 +45,7 @@ internal class VeldeVexSearchFragment : VehicleSearchFragment() {
         return mainScreen
     }
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return screen
     }
 

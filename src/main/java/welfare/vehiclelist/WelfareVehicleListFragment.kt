@@ -27,7 +27,7 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     companion object {
         @JvmStatic
-        fun newInstance() = WelfareVehicleListFragment()
+        fun create() = WelfareVehicleListFragment()
     }
 
     private val vehicleListType = ScreenId.WelfareVehicleList
@@ -40,19 +40,19 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
         build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
-    override fun onPositiveResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         // getAndSet(null) hands the pending error result over once and clears it, so a later
         // dialog result cannot reuse it.
         errorHandler.handlePositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onNegativeResult(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         errorHandler.handleNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onCancelResult(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         errorHandler.handleCancel(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
@@ -65,7 +65,7 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
         viewModel = this@WelfareVehicleListFragment.viewModel
     }.root
 
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return vehicleListType
     }
 

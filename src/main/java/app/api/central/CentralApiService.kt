@@ -360,7 +360,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
         return judgeResponse(ApiType.CentralUser007, call).also {
             analyticsClient.trackEvent(
                 category = AnalyticsCategory.CreditCardRegistration,
-                label = AnalyticsLabel.RegistrationComplete,
+                action = AnalyticsLabel.RegistrationComplete,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.register.smscode
 
-import analytics.Screen
+import analytics.ScreenId
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,24 +32,24 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      * Set only in onCreate from the fragment arguments, so reading it before then throws
      * IllegalStateException.
      */
-    private var basePastScreen: Screen by Delegates.notNull()
+    private var basePastScreen: ScreenId by Delegates.notNull()
 
     private val viewModel: SmsCodeViewModel by viewModel()
 
-    override fun getScreenInfo(): Screen = Screen.RegisterSmsCode
+    override val screenInfo: ScreenId get() = ScreenId.RegisterSmsCode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments must carry a Screen under BASE_PAST_SCREEN, as newInstance supplies. Missing
+        // Arguments must carry a ScreenId under BASE_PAST_SCREEN, as newInstance supplies. Missing
         // arguments, or a null value on API 33 and up, end in IllegalArgumentException. Below 33 a
         // null value fails the cast instead.
         arguments?.let {
             // The typed getSerializable overload only exists from API 33 on
             if (Build.VERSION.SDK_INT < 33) {
                 @Suppress("DEPRECATION")
-                it.getSerializable(BASE_PAST_SCREEN) as Screen
+                it.getSerializable(BASE_PAST_SCREEN) as ScreenId
             } else {
-                it.getSerializable(BASE_PAST_SCREEN, Screen::class.java)
+                it.getSerializable(BASE_PAST_SCREEN, ScreenId::class.java)
             }
         }?.also {
             basePastScreen = it
@@ -84,7 +84,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         super.onResume()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     private fun observeViewModel() {
         viewModel.run {
@@ -117,7 +117,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      */
     private fun showError(error: Throwable) {
         onNavigationDown()
-        processViewModel.handleError(this, ErrorInstruction(error, TransitionAction.Stay)).run {
+        processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay)).run {
             if (isPresent) {
                 processErrorResultRef.getAndSet(this)
             }
@@ -130,7 +130,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      * Codes this screen does not own come from error dialogs. getAndSet(null) takes the stored
      * result and clears it, so each one is handed on at most once.
      */
-    override fun onDialogPositive(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             DLG_REQ_BACK -> startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
 
@@ -138,29 +138,29 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             // any other screen, restart the startup flow at the SMS authentication step, without a
             // deep link.
             DLG_REQ_COMPLETE -> when (basePastScreen) {
-                Screen.Drawer, Screen.Top, Screen.ConfirmUserInfo ->
+                ScreenId.Drawer, ScreenId.Top, ScreenId.ConfirmUserInfo ->
                     startTransitions(listOf(BackTransition(BackPoint.First)))
                 else -> startTransitions(listOf(
-                        StartupTransition(step = StartupStep.SmsAuthentication, deepLink = false)))
+                        StartupTransition(startupProcess = StartupStep.SmsAuthentication, isInclude = false)))
             }
-            else -> processViewModel.handlePositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 
-    override fun onDialogCancel(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             // Cancelling one of this screen's own dialogs does nothing and leaves the user here.
             DLG_REQ_BACK, DLG_REQ_COMPLETE -> Unit
-            else -> processViewModel.handleCancel(this,
+            else -> processViewModel.processErrorNeutral(this,
                     processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
 
-    override fun onDialogNegative(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             // Declining one of this screen's own dialogs does nothing and leaves the user here.
             DLG_REQ_BACK, DLG_REQ_COMPLETE -> Unit
-            else -> processViewModel.handleNegative(this,
+            else -> processViewModel.processErrorNegative(this,
                     processErrorResultRef.getAndSet(null), requestCode, obj)
         }
     }
@@ -178,7 +178,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         /**
          * This is the only way shown to supply the argument that onCreate requires.
          */
-        fun newInstance(basePastScreen: Screen): RegisterSmsCodeFragment {
+        fun getInstance(basePastScreen: ScreenId): RegisterSmsCodeFragment {
             return RegisterSmsCodeFragment().apply {
                 arguments = Bundle().also {
                     it.putSerializable(BASE_PAST_SCREEN, basePastScreen)

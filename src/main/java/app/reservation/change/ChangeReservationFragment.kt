@@ -92,7 +92,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
      * and errors after it stay.
      */
     private fun showError(throwable: Throwable) {
-        val result = processViewModel.handleError(
+        val result = processViewModel.processError(
             this,
             ErrorInstruction(
                 throwable,
@@ -135,7 +135,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
                             mode = ReservationMode.Change,
                             internalReservationId = internalReservationId,
                             requestCode = JOB_TRANSITION_SEARCH_CONDITIONS,
-                            previousScreen = mainScreen
+                            mainScreen = mainScreen
                         )
                     )
                 )
@@ -156,12 +156,12 @@ class ChangeReservationFragment : BaseScreenFragment(),
                         )
                     )
                 )
-                viewModel.processing.u0(false)
+                viewModel.processing.set(false)
             }, {
                 Timber.e(it)
                 // The error path repeats the success path's call, so processing gets false
                 // whichever path runs.
-                viewModel.processing.u0(false)
+                viewModel.processing.set(false)
             })
             .also { resumeDisposables.add(it) }
 
@@ -283,10 +283,10 @@ class ChangeReservationFragment : BaseScreenFragment(),
                     listOf(
                         ReservationModeTransition(
                             mode = ReservationMode.Change,
-                            orderId = 0,
+                            internalVehicleId = 0,
                             internalReservationId = internalReservationId,
-                            regionChanged = true,
-                            prevScreen = mainScreen
+                            changeOptionFlag = true,
+                            mainScreen = mainScreen
                         )
                     )
                 )

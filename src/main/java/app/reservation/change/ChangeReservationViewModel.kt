@@ -146,8 +146,8 @@ class ChangeReservationViewModel(
      */
     val dateRangeInvalidEvent = ControlledRelay(
         Observable.combineLatest(departureDateTime, arrivalDateTime) { departure: OffsetDateTime, arrival: OffsetDateTime ->
-            (departure.y(departureDateTimeBefore.get())).not() ||
-                (arrival.y(arrivalDateTimeBefore.get())).not()
+            (departure.isEqual(departureDateTimeBefore.get())).not() ||
+                (arrival.isEqual(arrivalDateTimeBefore.get())).not()
         }
     ).also { disposables.add(it) }
     val arrivalEditedEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
@@ -313,12 +313,12 @@ class ChangeReservationViewModel(
                 // found. Like the other events here, it is sent only while something observes it,
                 // so a signal with no observer is dropped.
                 if (navigateBackEvent.hasObservers()) {
-                    navigateBackEvent.accept(ClickSignal)
+                    navigateBackEvent.emit(ClickSignal)
                 }
             } catch (e: Throwable) {
                 Logger.error(e)
                 if (errorEvent.hasObservers()) {
-                    errorEvent.accept(e)
+                    errorEvent.emit(e)
                 }
             }
         }
@@ -342,7 +342,7 @@ class ChangeReservationViewModel(
                 )
 
                 if (changedReservationIdEvent.hasObservers()) {
-                    changedReservationIdEvent.accept(internalReservationId)
+                    changedReservationIdEvent.emit(internalReservationId)
                     Logger.debug("transitionConfirmChangeReservation Successfully.")
                 } else {
                     processing.set(false)
@@ -351,13 +351,13 @@ class ChangeReservationViewModel(
             } catch (e: CancellationException) {
                 Logger.warn(e, "transitionConfirmChangeReservation Cancel.")
                 if (cancellationEvent.hasObservers()) {
-                    cancellationEvent.accept(e)
+                    cancellationEvent.emit(e)
                 }
                 processing.set(false)
             } catch (e: Throwable) {
                 Logger.errorWithMessage(e, "transitionConfirmChangeReservation Error.")
                 if (errorEvent.hasObservers()) {
-                    errorEvent.accept(e)
+                    errorEvent.emit(e)
                 }
                 processing.set(false)
             }

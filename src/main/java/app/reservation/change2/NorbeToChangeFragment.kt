@@ -44,7 +44,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
          * @param externalResId サービスの予約ID
          */
         @JvmStatic
-        fun newInstance(
+        fun create(
             internalResId: Long, externalResId: String,
             mainScreen: SealedSerializable, vehicleUrl: String,
             startEndReservationDateTime: String, vehicleName: String
@@ -268,13 +268,13 @@ class NorbeToChangeFragment : BaseScreenFragment(),
     // IScreenInfo
     /// ///////////////////////////////////////////////////////////////
 
-    override fun getScreenInfo(): ScreenId { return screen }
+    override val screenInfo: ScreenId get() { return screen }
 
     /// ///////////////////////////////////////////////////////////////
     // Rx
     /// ///////////////////////////////////////////////////////////////
 
-    override fun getExtensions(): List<MainViewModelBase?> = listOf(
+    override val extensions: List<MainViewModelBase?> get() = listOf(
         viewModel
     )
 
@@ -284,7 +284,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
 
     override fun refreshSession() {
         // The session is registered with the external reservation id, not the internal one.
-        sessionViewModel.registerScreen(getScreenInfo(), SearchParameter.ExternalReservationId(externalResId))
+        sessionViewModel.registerScreen(screenInfo, SearchParameter.ExternalReservationId(externalResId))
     }
 
     /// /////////////////////////////////////////////////////////////
@@ -303,18 +303,18 @@ class NorbeToChangeFragment : BaseScreenFragment(),
 
     /// //////////////////////////
 
-    override fun onPositiveClick(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         // getAndSet(null) hands over the pending error result once and clears it, so a second
         // dialog click never reuses a stale result.
-        processViewModel.handlePositiveResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onNegativeClick(requestCode: Int, obj: Serializable?) {
-        processViewModel.handleNegativeResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
-    override fun onNeutralClick(requestCode: Int, obj: Serializable?) {
-        processViewModel.handleNeutralResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
     /// //////////////////////////
@@ -322,7 +322,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
     /** エラーの処理  */
     private fun handleError(error: Throwable) {
         // Stay keeps the user on this screen while the error is handled.
-        val response = processViewModel.process(this, ErrorInstruction(error, TransitionAction.Stay))
+        val response = processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
         // Only a pending response is kept; the next dialog callback consumes and clears it.
         if (response.isPending) {
             processErrorResultRef.getAndSet(response)

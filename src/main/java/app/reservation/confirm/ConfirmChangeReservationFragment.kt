@@ -76,7 +76,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
     /**
      * エクステンション実装用のViewModelを返す。
      */
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 
@@ -101,7 +101,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             }
             // 何もしない
             9906100 -> Unit
-            else -> processViewModel.onPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
@@ -111,13 +111,13 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
      * @param requestCode ダイアログのrequestCode
      * @param data ダイアログの追加情報
      */
-    override fun onCancel(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             // Dialogs this screen opened itself need no cancel handling; other codes go to
             // processViewModel with any pending error request.
             REQUEST_CHANGE_RESERVATION, REQUEST_RC_FETCH_RESERVATION -> {
             }
-            else -> processViewModel.onCancel(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
@@ -133,7 +133,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             // Only dialogs owned by processViewModel are forwarded on NG.
             REQUEST_CHANGE_RESERVATION, REQUEST_RC_FETCH_RESERVATION -> {
             }
-            else -> processViewModel.onNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
+            else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }
     }
 
@@ -162,7 +162,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
     /**
      * 画面ID取得
      */
-    override fun getScreenInfo(): ScreenId {
+    override val screenInfo: ScreenId get() {
         return ScreenId.ConfirmChangeReservation
     }
 
@@ -289,7 +289,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             TransitionAction.BackTransition
         }
         val req =
-            processViewModel.createRequest(this, ErrorInstruction(throwable, navigationType))
+            processViewModel.processError(this, ErrorInstruction(throwable, navigationType))
         if (req.isValid()) {
             // The pending error request is taken and cleared by the next dialog callback that
             // falls to processViewModel, so only one callback receives it.

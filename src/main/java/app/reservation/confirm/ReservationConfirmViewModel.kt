@@ -97,7 +97,7 @@ class ReservationConfirmViewModel(
      */
     val startDateProperty: ObservableValue<String> = ObservableValue(reservationProperty.map {
         DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm))
-            .b(it.reservationStartDateTime)
+            .format(it.reservationStartDateTime)
     }).also { disposables.add(it) }
 
     /**
@@ -105,7 +105,7 @@ class ReservationConfirmViewModel(
      */
     val endDateProperty = ObservableValue(reservationProperty.map {
         DateTimeFormatter.ofPattern(application.getString(R.string.format_date_yyyymmddhhmm))
-            .b(it.reservationEndDateTime)
+            .format(it.reservationEndDateTime)
     }).also { disposables.add(it) }
 
     /**
@@ -380,8 +380,8 @@ class ReservationConfirmViewModel(
             chargeProperty.subscribe { charge ->
                     chargeOptionList.clear()
                     val basicRate = PreReservationChargeOption(
-                        name = basicRateLabel,
-                        amount = BigDecimal(charge.basicCharge)
+                        chargeName = basicRateLabel,
+                        charge = BigDecimal(charge.basicCharge)
                     )
                     chargeOptionList.add(basicRate)
                     chargeOptionList.addAll(charge.chargeOptionList)

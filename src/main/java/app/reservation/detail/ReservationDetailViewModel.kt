@@ -12,9 +12,9 @@ import app.livedata.WrappedObservableProperty
 import app.livedata.wrapObservable
 import app.logging.Logger
 import app.parameter.StationInfoParameter
-import app.reactive.EventStream
-import app.reactive.scheduling.UiThread
-import app.time.DateTime
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.threeten.bp.OffsetDateTime
 import app.ui.BaseViewModel
 import app.ui.MainViewModelBase
 import java.math.BigDecimal
@@ -87,49 +87,49 @@ class ReservationDetailViewModel(
      * Starts with an empty reservation, so the derived properties have an input before the real
      * one loads.
      */
-    val reservationInfoRxProperty: ObservableProperty<Reservation> = ObservableProperty<Reservation>(BaseViewModel.emptyReservation()).also { BaseViewModel.disposables(this).add(it) }
-    val isActiveProperty: ObservableProperty<Boolean> = ObservableProperty(false).also { BaseViewModel.disposables(this).add(it) }
-    val serviceModeProperty: ObservableProperty<ServiceMode> = ObservableProperty(reservationInfoRxProperty.map { serviceModeOf(it) }).also { BaseViewModel.disposables(this).add(it) }
+    val reservationInfoRxProperty: ObservableProperty<Reservation> = ObservableProperty<Reservation>(BaseViewModel.emptyReservation()).also { disposables.add(it) }
+    val isActiveProperty: ObservableProperty<Boolean> = ObservableProperty(false).also { disposables.add(it) }
+    val serviceModeProperty: ObservableProperty<ServiceMode> = ObservableProperty(reservationInfoRxProperty.map { serviceModeOf(it) }).also { disposables.add(it) }
 
-    val departureStationProperty: ObservableProperty<ReservationDepartureStation> = ObservableProperty<ReservationDepartureStation>().also { BaseViewModel.disposables(this).add(it) }
-    val arrivalStationProperty: ObservableProperty<ReservationArrivalStation> = ObservableProperty<ReservationArrivalStation>().also { BaseViewModel.disposables(this).add(it) }
+    val departureStationProperty: ObservableProperty<ReservationDepartureStation> = ObservableProperty<ReservationDepartureStation>().also { disposables.add(it) }
+    val arrivalStationProperty: ObservableProperty<ReservationArrivalStation> = ObservableProperty<ReservationArrivalStation>().also { disposables.add(it) }
 
-    val detailEvent: ControlledRelay<StationLocatable> = ControlledRelay<StationLocatable>().also { BaseViewModel.disposables(this).add(it) }
-    val backEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
-    val refreshEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
+    val detailEvent: ControlledRelay<StationLocatable> = ControlledRelay<StationLocatable>().also { disposables.add(it) }
+    val backEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val refreshEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     /**
      * combineLatest emits only after both stations have been set at least once.
      */
-    val stationsDifferRx: ObservableProperty<Boolean> = ObservableProperty(EventStream.combineLatest(departureStationProperty, arrivalStationProperty) { departure, arrival -> stationsDiffer(departure, arrival) }).also { BaseViewModel.disposables(this).add(it) }
-    val vehicleProperty: ObservableProperty<ReservationVehicle> = ObservableProperty<ReservationVehicle>().also { BaseViewModel.disposables(this).add(it) }
-    val vehicleChangeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
-    val vehicleOptionAvailableProperty: ObservableProperty<Boolean> = ObservableProperty(vehicleProperty.map { isVehicleModelListed(it) }).also { BaseViewModel.disposables(this).add(it) }
-    val urlListProperty: ObservableProperty<ArrayList<String>> = ObservableProperty<ArrayList<String>>().also { BaseViewModel.disposables(this).add(it) }
-    val optionsResetEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
-    val classOptionsRx: WrappedObservableProperty<List<ReservationClassOption>> = reservationInfoRxProperty.map { classOptionsOf(it) }.wrapObservable().also { BaseViewModel.disposables(this).add(it) }
-    val hasOptionProperty: ObservableProperty<Boolean> = ObservableProperty(false).also { BaseViewModel.disposables(this).add(it) }
-    val optionIdRx: WrappedObservableProperty<String> = reservationInfoRxProperty.map { optionIdOf(it) }.wrapObservable().also { BaseViewModel.disposables(this).add(it) }
-    val groupProperty: ObservableProperty<ReservationGroup> = ObservableProperty<ReservationGroup>().also { BaseViewModel.disposables(this).add(it) }
-    val chargeProperty: ObservableProperty<ReservationCharge> = ObservableProperty<ReservationCharge>().also { BaseViewModel.disposables(this).add(it) }
-    val creditCardProperty: ObservableProperty<ReservationCreditCard> = ObservableProperty<ReservationCreditCard>().also { BaseViewModel.disposables(this).add(it) }
+    val stationsDifferRx: ObservableProperty<Boolean> = ObservableProperty(Observable.combineLatest(departureStationProperty, arrivalStationProperty) { departure, arrival -> stationsDiffer(departure, arrival) }).also { disposables.add(it) }
+    val vehicleProperty: ObservableProperty<ReservationVehicle> = ObservableProperty<ReservationVehicle>().also { disposables.add(it) }
+    val vehicleChangeEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val vehicleOptionAvailableProperty: ObservableProperty<Boolean> = ObservableProperty(vehicleProperty.map { isVehicleModelListed(it) }).also { disposables.add(it) }
+    val urlListProperty: ObservableProperty<ArrayList<String>> = ObservableProperty<ArrayList<String>>().also { disposables.add(it) }
+    val optionsResetEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val classOptionsRx: WrappedObservableProperty<List<ReservationClassOption>> = reservationInfoRxProperty.map { classOptionsOf(it) }.wrapObservable().also { disposables.add(it) }
+    val hasOptionProperty: ObservableProperty<Boolean> = ObservableProperty(false).also { disposables.add(it) }
+    val optionIdRx: WrappedObservableProperty<String> = reservationInfoRxProperty.map { optionIdOf(it) }.wrapObservable().also { disposables.add(it) }
+    val groupProperty: ObservableProperty<ReservationGroup> = ObservableProperty<ReservationGroup>().also { disposables.add(it) }
+    val chargeProperty: ObservableProperty<ReservationCharge> = ObservableProperty<ReservationCharge>().also { disposables.add(it) }
+    val creditCardProperty: ObservableProperty<ReservationCreditCard> = ObservableProperty<ReservationCreditCard>().also { disposables.add(it) }
     private val basicRateLabel: String = application.getString(R.string.basic_rate)
     var chargeOptions: ObservableArrayList<ReservationChargeOption> = ObservableArrayList()
         private set
-    val cancelableProperty: ObservableProperty<Boolean> = ObservableProperty(reservationInfoRxProperty.map { isCancelable(it) }).also { BaseViewModel.disposables(this).add(it) }
-    val refundableProperty: ObservableProperty<Boolean> = ObservableProperty(reservationInfoRxProperty.map { isRefundable(it) }).also { BaseViewModel.disposables(this).add(it) }
-    val resetEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
+    val cancelableProperty: ObservableProperty<Boolean> = ObservableProperty(reservationInfoRxProperty.map { isCancelable(it) }).also { disposables.add(it) }
+    val refundableProperty: ObservableProperty<Boolean> = ObservableProperty(reservationInfoRxProperty.map { isRefundable(it) }).also { disposables.add(it) }
+    val resetEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     /**
      * Can execute only while the receipt status is Issuable.
      */
     val issuableEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>(reservationInfoRxProperty.map {
         it.receiptStatus == ReceiptStatus.Issuable
-    }).also { BaseViewModel.disposables(this).add(it) }
-    val receiptMessageRx: ObservableProperty<CharSequence> = ObservableProperty(reservationInfoRxProperty.map { receiptMessageOf(application, it) }).also { BaseViewModel.disposables(this).add(it) }
-    val receiptStatusRx: ObservableProperty<Int> = ObservableProperty(reservationInfoRxProperty.map { receiptStatusCodeOf(it) }).also { BaseViewModel.disposables(this).add(it) }
-    val navigateEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { BaseViewModel.disposables(this).add(it) }
-    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { BaseViewModel.disposables(this).add(it) }
-    val cancellationEvent: ControlledRelay<CancellationException> = ControlledRelay<CancellationException>().also { BaseViewModel.disposables(this).add(it) }
-    val reservationUpdateEvent: ControlledRelay<StationInfoParameter> = ControlledRelay<StationInfoParameter>().also { BaseViewModel.disposables(this).add(it) }
+    }).also { disposables.add(it) }
+    val receiptMessageRx: ObservableProperty<CharSequence> = ObservableProperty(reservationInfoRxProperty.map { receiptMessageOf(application, it) }).also { disposables.add(it) }
+    val receiptStatusRx: ObservableProperty<Int> = ObservableProperty(reservationInfoRxProperty.map { receiptStatusCodeOf(it) }).also { disposables.add(it) }
+    val navigateEvent: ControlledRelay<ClickSignal> = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val errorEvent: ControlledRelay<Throwable> = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancellationEvent: ControlledRelay<CancellationException> = ControlledRelay<CancellationException>().also { disposables.add(it) }
+    val reservationUpdateEvent: ControlledRelay<StationInfoParameter> = ControlledRelay<StationInfoParameter>().also { disposables.add(it) }
 
     /**
      * 出発と到着のステーションが同じ場合は出発ステーションの情報を、
@@ -150,10 +150,10 @@ class ReservationDetailViewModel(
                 openingTime = arrivalStation.openingTime,
                 closingTime = arrivalStation.closingTime,
                 holidayComment = arrivalStation.holidayComment,
-                latitude = arrivalStation.latitude,
-                longitude = arrivalStation.longitude,
+                lat = arrivalStation.latitude,
+                lon = arrivalStation.longitude,
                 zipCode = arrivalStation.zipCode,
-                address = arrivalStation.address)
+                address1 = arrivalStation.address)
         try {
             var stationInfo: StationInfoParameter? = null
             withContext(Dispatchers.IO) {
@@ -185,10 +185,10 @@ class ReservationDetailViewModel(
                 openingTime = station.openingTime,
                 closingTime = station.closingTime,
                 holidayComment = station.holidayComment,
-                latitude = station.latitude,
-                longitude = station.longitude,
+                lat = station.latitude,
+                lon = station.longitude,
                 zipCode = station.zipCode,
-                address = station.address)
+                address1 = station.address)
         try {
             var stationInfo: StationInfoParameter? = null
             // The fetch runs on the IO dispatcher; the result is emitted back on the scope's own
@@ -217,14 +217,14 @@ class ReservationDetailViewModel(
         // The server request and both subscriptions are set up again on every resume. That is why
         // they go into pauseDisposables rather than disposables.
         executeReservationRequest()
-        BaseViewModel.pauseDisposables(this).add(
+        pauseDisposables.add(
                 dataRepository.observeReservation(internalReservationId)
-                        .observeOn(UiThread.scheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ reservationOpt ->
                             Logger.info("Reservation :: " + reservationOpt)
                             // An empty Optional is ignored, so the last known reservation stays
                             // displayed.
-                            reservationOpt.orNull()?.let { reservationInfoRxProperty.set(it) }
+                            reservationOpt.toNullable()?.let { reservationInfoRxProperty.set(it) }
                         }, { t: Throwable ->
                             errorEvent.apply {
                                 // Errors are dropped while errorEvent cannot execute.
@@ -233,7 +233,7 @@ class ReservationDetailViewModel(
                         }))
         // Each reservation update is copied into the per-section properties. serviceModeProperty
         // is also derived from onewayFlag in its mapping.
-        BaseViewModel.pauseDisposables(this).add(reservationInfoRxProperty.subscribe { reservation: Reservation ->
+        pauseDisposables.add(reservationInfoRxProperty.subscribe { reservation: Reservation ->
             vehicleProperty.set(reservation.vehicle.target)
             chargeProperty.set(reservation.charge.target)
             departureStationProperty.set(reservation.departureStation.target)
@@ -280,9 +280,9 @@ class ReservationDetailViewModel(
             Logger.debug("urlList $urlList")
             urlListProperty.set(urlList)
         })
-        BaseViewModel.pauseDisposables(this).add(chargeProperty.subscribe { charge: ReservationCharge ->
+        pauseDisposables.add(chargeProperty.subscribe { charge: ReservationCharge ->
             chargeOptions.clear()
-            val chargeOption: ReservationChargeOption = ReservationChargeOption(name = basicRateLabel, amount = BigDecimal.valueOf(charge.basicCharge))
+            val chargeOption: ReservationChargeOption = ReservationChargeOption(chargeName = basicRateLabel, charge = BigDecimal.valueOf(charge.basicCharge))
             chargeOptions.add(chargeOption)
             chargeOptions.addAll(charge.chargeOptionList)
         })
@@ -358,7 +358,7 @@ class ReservationDetailViewModel(
                 if (hasCleaningOption) {
                     false
                 } else {
-                    val now = DateTime.now().withSecond(0)
+                    val now = OffsetDateTime.now().withSecond(0)
                     // 利用終了と返却のうち早い方の日時に受付時間を加えた期限
                     val deadline = if (reservation.useEndDateTime <= reservation.returnDateTime) {
                         // The deadline is the earlier of use end and return, plus
@@ -387,7 +387,7 @@ class ReservationDetailViewModel(
                     // configured, not on the deadline.
                     lostItemUrl.isNotEmpty()
                 } else {
-                    val now = DateTime.now().withSecond(0)
+                    val now = OffsetDateTime.now().withSecond(0)
                     // 利用終了と返却のうち早い方の日時に受付時間を加えた期限
                     val deadline = if (reservation.useEndDateTime <= reservation.returnDateTime) {
                         reservation.useEndDateTime.plusMinutes(lostReservationMinutes).withSecond(59)

@@ -59,7 +59,7 @@ class UsageHistoryDetailFragment :
         }.build()
     }
 
-    override fun getExtensions(): List<BaseViewModel> = listOf(viewModel)
+    override val extensions: List<BaseViewModel> get() = listOf(viewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class UsageHistoryDetailFragment :
         // while the fragment lives on.
         it.lifecycleOwner = viewLifecycleOwner
         it.reservationInfo = viewModel
-        it.reservationTitle = viewModel.getLostItemUrl()
+        it.reservationTitle = viewModel.lostItemUrl
         binding.root
     }
 
@@ -99,7 +99,7 @@ class UsageHistoryDetailFragment :
         setUpSubscription()
     }
 
-    override fun onDialogPositive(requestCode: Int, serializable: Serializable?) {
+    override fun onPositive(requestCode: Int, serializable: Serializable?) {
         Logger.debug("dialog onPositive: $requestCode, $serializable")
 
         when (requestCode) {
@@ -111,12 +111,12 @@ class UsageHistoryDetailFragment :
             else -> {
                 // Any other code belongs to an error dialog. getAndSet(null) hands over the
                 // pending error result and clears it, so it is handled at most once.
-                processViewModel.handlePositive(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+                processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
             }
         }
     }
 
-    override fun onDialogNeutral(requestCode: Int, serializable: Serializable?) {
+    override fun onNeutral(requestCode: Int, serializable: Serializable?) {
         Logger.debug("dialog onNeutral: $requestCode, $serializable")
 
         when (requestCode) {
@@ -125,12 +125,12 @@ class UsageHistoryDetailFragment :
                 // 何もしない
             }
             else -> {
-                processViewModel.handleNeutral(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+                processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
             }
         }
     }
 
-    override fun onDialogNegative(requestCode: Int, serializable: Serializable?) {
+    override fun onNegative(requestCode: Int, serializable: Serializable?) {
         Logger.debug("dialog onNegative: $requestCode, $serializable")
 
         when (requestCode) {
@@ -138,7 +138,7 @@ class UsageHistoryDetailFragment :
                 // 何もしない
             }
             else -> {
-                processViewModel.handleNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+                processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
             }
         }
     }
@@ -149,7 +149,7 @@ class UsageHistoryDetailFragment :
     private fun setUpSubscription() {
         resumeDisposables.run {
             //予約登録成功
-            add(viewModel.getNavigateEvent()
+            add(viewModel.navigateEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("requestAndPutReservationSuccessCommand subscribe")
@@ -160,7 +160,7 @@ class UsageHistoryDetailFragment :
                 })
 
             //キャンセル
-            add(viewModel.getCancellationEvent()
+            add(viewModel.cancellationEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("onCancelCommand subscribe")
@@ -170,7 +170,7 @@ class UsageHistoryDetailFragment :
 
             //エラー
             add(
-                viewModel.getErrorEvent()
+                viewModel.errorEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("onErrorCommand subscribe")
@@ -180,7 +180,7 @@ class UsageHistoryDetailFragment :
 
             //ステーションの地図を外部アプリで開く
             add(
-                viewModel.getDetailEvent()
+                viewModel.detailEvent
                     .subscribe { stationInfo ->
                         Logger.debug("onClickMapForStationRxCommand $stationInfo")
 
@@ -200,7 +200,7 @@ class UsageHistoryDetailFragment :
 
             //出発ステーションを押す
             add(
-                viewModel.getBackEvent()
+                viewModel.backEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("onClickDepartureStation")
@@ -211,7 +211,7 @@ class UsageHistoryDetailFragment :
 
             //到着ステーションを押す
             add(
-                viewModel.getRefreshEvent()
+                viewModel.refreshEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("onClickArrivalStation")
@@ -222,7 +222,7 @@ class UsageHistoryDetailFragment :
 
             //予約画面へ遷移する
             add(
-                viewModel.getReservationUpdateEventRx()
+                viewModel.reservationUpdateEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("transition station info")
@@ -232,9 +232,9 @@ class UsageHistoryDetailFragment :
                                 ReservationListTransition(
                                     ReservationMode.Register,
                                     it.stationId,
-                                    ReservationListTransition.Source.HistoryDetail,
-                                    isShowOnewayGuide = viewModel.reservationInfoRxProperty.get().onewayFlag,
-                                    reservationStationInfo = it // 予約ステーション情報
+                                    ReservationListTransition.ReservationOrigin.HistoryDetail,
+                                    serviceModeFlag = viewModel.reservationInfoRxProperty.get().onewayFlag,
+                                    stationInfo = it // 予約ステーション情報
                                 )
                             )
                         )
@@ -261,7 +261,7 @@ class UsageHistoryDetailFragment :
             )
 
             //領収書発行画面へ遷移する
-            add(viewModel.getIssuableEvent()
+            add(viewModel.issuableEvent
                 .subscribe({
                     Logger.debug("Tap the Issue Receipt button.")
                     //予約情報と法人名のセットを取得する
@@ -276,14 +276,14 @@ class UsageHistoryDetailFragment :
                         ReceiptTransition(
                             internalReservationId = reservation.internalReservationId,
                             externalReservationId = reservation.externalReservationId,
-                            reservationName = name
+                            receiptName = name
                         )
                     ))
                 }, { Logger.error(it) })
             )
 
             //忘れ物回収ボタンを押す
-            add(viewModel.getResetEvent()
+            add(viewModel.resetEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("onClickCollectLostItemCommand")
@@ -294,7 +294,7 @@ class UsageHistoryDetailFragment :
         }
     }
 
-    override fun getScreenInfo(): ScreenId = screen
+    override val screenInfo: ScreenId get() = screen
 
     /**
      * エラーダイアログを表示する
@@ -309,7 +309,7 @@ class UsageHistoryDetailFragment :
             TransitionAction.BackTransition
         }
 
-        val pendingRequest = processViewModel.handleError(this, ErrorInstruction(th, errorAction))
+        val pendingRequest = processViewModel.processError(this, ErrorInstruction(th, errorAction))
         // Only results that wait for a dialog answer are stored. The dialog callbacks read and
         // clear this later, and a newer one replaces any older value.
         if (pendingRequest.isAwaitingResult()) {

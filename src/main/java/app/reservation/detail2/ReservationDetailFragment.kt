@@ -1,7 +1,7 @@
 package app.reservation.detail2
 
-import adapters.setBatteryIcon
-import adapters.setFuelIcon
+import app.adapters.ImageBindings.setBatteryIcon
+import app.adapters.ImageBindings.setFuelIcon
 import analytics.ScreenId
 import android.os.Build
 import android.os.Bundle
@@ -297,7 +297,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
                         ReservationMode.Register,
                         it.stationId,
                         ReservationListTransition.ReservationOrigin.ReservationDetail,
-                        onewayFlag = viewModel.reservationInfoRx.get().onewayFlag,
+                        serviceModeFlag = viewModel.reservationInfoRx.get().onewayFlag,
                         stationInfo = it
                     )
                 )
@@ -324,9 +324,9 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         }
     }
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+    override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
-    override fun onDialogPositive(requestCode: Int, serializable: Serializable?) {
+    override fun onPositive(requestCode: Int, serializable: Serializable?) {
         Logger.log("dialog onPositive: $requestCode, $serializable")
         // Each code matches the dialog shown above: 402111 finish confirm, 40201 cancel confirm,
         // 40202 over-period confirm, 40203 map error, 40204 vehicle model info.
@@ -355,7 +355,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
                 } else {
                     // getAndSet(null) consumes the stored error result, so one dialog answer is
                     // handled only once, and a later answer finds null.
-                    processViewModel.handlePositive(
+                    processViewModel.processErrorPositive(
                         this,
                         processErrorResultRef.getAndSet(null),
                         requestCode,
@@ -370,7 +370,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
      * Each known dialog undoes the onNavigationUp that came before it; other codes hand the stored
      * error result to processViewModel.
      */
-    override fun onDialogNegative(requestCode: Int, serializable: Serializable?) {
+    override fun onNegative(requestCode: Int, serializable: Serializable?) {
         Logger.log("dialog onNegative: $requestCode, $serializable")
         when (requestCode) {
             40201 -> {
@@ -386,7 +386,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
                 onNavigationDown()
             }
             else -> {
-                processViewModel.handleNegative(
+                processViewModel.processErrorNegative(
                     this,
                     processErrorResultRef.getAndSet(null),
                     requestCode,
@@ -399,7 +399,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
     /**
      * Known dialogs ignore a neutral answer.
      */
-    override fun onDialogNeutral(requestCode: Int, serializable: Serializable?) {
+    override fun onNeutral(requestCode: Int, serializable: Serializable?) {
         Logger.log("dialog onNeutral: $requestCode, $serializable")
         when (requestCode) {
             40201 -> {
@@ -411,7 +411,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
             40204 -> {
             }
             else -> {
-                processViewModel.handleNeutral(
+                processViewModel.processErrorNeutral(
                     this,
                     processErrorResultRef.getAndSet(null),
                     requestCode,
@@ -498,9 +498,9 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
     }
 
     private fun handleError(error: Throwable) {
-        val result = processViewModel.handleError(
+        val result = processViewModel.processError(
             this,
-            ErrorInstruction(error, postProcessing = if (stayOnFailure) TransitionAction.Stay else TransitionAction.BackTransition)
+            ErrorInstruction(error, transitionAction = if (stayOnFailure) TransitionAction.Stay else TransitionAction.BackTransition)
         )
         // Only a result with a dialog is kept, because the dialog callbacks read it back through
         // processErrorResultRef; a result without a dialog is dropped.

@@ -60,7 +60,7 @@ class ReservationDetailFragment2 : TransitionFragment() {
 
     override fun getContainerId(): Int = R.id.generic_fragment_container
 
-    override fun getExtensions(): List<MainViewModelBase> = listOf(
+    override val extensions: List<MainViewModelBase> get() = listOf(
     )
 
     override fun onAttach(context: Context) {

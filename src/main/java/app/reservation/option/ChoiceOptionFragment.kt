@@ -64,7 +64,7 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         }
     }
 
-    override val screenId: ScreenId = ScreenId.ChoiceOption
+    override val screenInfo: ScreenId = ScreenId.ChoiceOption
 
     /**
      * The parameters read fields that are only set in onCreate, so the view model must not be
@@ -226,11 +226,11 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
      * that the screen stays.
      */
     private fun reportError(error: Throwable) {
-        processViewModel.handleError(
+        processViewModel.processError(
             this,
             ErrorInstruction(
                 error,
-                fallbackAction =
+                transitionAction =
                 if (reservationMode == ReservationMode.Register && !reservationConfirmed)
                     TransitionAction.BackTransition else TransitionAction.Stay
             )
@@ -254,18 +254,18 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         return reservationMode == ReservationMode.Register && viewModel.serviceMode == ServiceMode.Share
     }
 
-    override fun onResultSent(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         // getAndSet(null) hands the stored result to one callback only; a later callback receives
         // null.
-        processViewModel.sendResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
-    override fun onResultRetried(requestCode: Int, data: Serializable?) {
-        processViewModel.retryResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+    override fun onNegative(requestCode: Int, data: Serializable?) {
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
-    override fun onResultCancelled(requestCode: Int, data: Serializable?) {
-        processViewModel.cancelResult(
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
+        processViewModel.processErrorNeutral(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -273,7 +273,7 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         )
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(viewModel)
     }
 

@@ -21,7 +21,7 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
-import time.toJst
+import app.time.toJst
 import app.ui.MainViewModelBase
 
 /**
@@ -162,10 +162,10 @@ class ReservationOptionViewModel(
                     "not_subscribe",
                     doNotSubscribeLabel,
                     switchingTime = 0,
-                    corporatePaymentFlag = false,
+                    trbmCorpFlag = false,
                     lendingPeriod = 0,
-                    priceData = emptyList(),
-                    isSelectedListener = false,
+                    priceDataList = emptyList(),
+                    forceSettingFlag = false,
                     enableChange = true,
                     viewModel = this
                 )
@@ -241,7 +241,7 @@ class ReservationOptionViewModel(
 
         // This event and the others sent through takeIf { hasObservers() } are dropped when
         // nothing observes them.
-        completeEvent.takeIf { it.hasObservers() }?.accept(ClickSignal)
+        completeEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
     }
 
     /**
@@ -384,14 +384,14 @@ class ReservationOptionViewModel(
                             PriceDataRefine(
                                 0L,
                                 priceType = 2,
-                                unitRate = disclaimer?.unitRate ?: 0,
-                                safeDoublePlanUnitRate = safeDoublePlan?.unitRate ?: 0
+                                disclaimerCompensationPrice = disclaimer?.unitRate ?: 0,
+                                safeWPlanPrice = safeDoublePlan?.unitRate ?: 0
                             ),
                             PriceDataRefine(
                                 0L,
                                 priceType = 3,
-                                unitRate = disclaimer12?.unitRate ?: 0,
-                                safeDoublePlanUnitRate = safeDoublePlan12?.unitRate ?: 0
+                                disclaimerCompensationPrice = disclaimer12?.unitRate ?: 0,
+                                safeWPlanPrice = safeDoublePlan12?.unitRate ?: 0
                             ),
                         )
 
@@ -481,7 +481,7 @@ class ReservationOptionViewModel(
      * 画面を閉じる
      */
     fun notifyFinish() {
-        finishEvent.takeIf { it.hasObservers() }?.accept(ClickSignal)
+        finishEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
     }
 
     override fun onResume() {
@@ -538,10 +538,10 @@ class ReservationOptionViewModel(
         } catch (e: CancellationException) {
             Logger.w(e)
             // Cancellation is reported through its own event, separately from other errors.
-            cancelEvent.takeIf { it.hasObservers() }?.accept(e)
+            cancelEvent.takeIf { it.hasObservers() }?.emit(e)
         } catch (e: Throwable) {
             Logger.e(e)
-            errorEvent.takeIf { it.hasObservers() }?.accept(e)
+            errorEvent.takeIf { it.hasObservers() }?.emit(e)
         }
     }
 
@@ -567,7 +567,7 @@ class ReservationOptionViewModel(
             internalVehicleId,
             changeOptionTarget
         )
-        changeDoneEvent.takeIf { it.hasObservers() }?.accept(internalReservationId)
+        changeDoneEvent.takeIf { it.hasObservers() }?.emit(internalReservationId)
     }
 
     /**
@@ -593,7 +593,7 @@ class ReservationOptionViewModel(
             changeOptionTarget
         )
         // 完了を通知する
-        changeDoneEvent.takeIf { it.hasObservers() }?.accept(internalReservationId)
+        changeDoneEvent.takeIf { it.hasObservers() }?.emit(internalReservationId)
     }
 
     /**
@@ -603,7 +603,7 @@ class ReservationOptionViewModel(
     private suspend fun loadVehicleAndSignal() {
         dataRepository.loadVehicle(internalVehicleId)
 
-        fetchCompletedEvent.takeIf { it.hasObservers() }?.accept(ClickSignal)
+        fetchCompletedEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
     }
 
     override fun onRestoreState(state: Bundle?) {

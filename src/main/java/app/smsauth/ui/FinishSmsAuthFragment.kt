@@ -31,7 +31,7 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
     companion object {
         private const val BASE_PAST_SCREEN = "BASE_PAST_SCREEN"
 
-        fun newInstance(screen: ScreenId): FinishSmsAuthFragment {
+        fun create(screen: ScreenId): FinishSmsAuthFragment {
             return FinishSmsAuthFragment().apply {
                 arguments = Bundle().apply {
                     // Kept in the arguments bundle rather than a field, so onCreate can read it
@@ -79,15 +79,15 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
                         startTransitions(
                             listOf(
                                 StartupTransition(
-                                    step = StartupStep.SmsAuthentication,
-                                    addToBackStack = false
+                                    startupProcess = StartupStep.SmsAuthentication,
+                                    isInclude = false
                                 )
                             )
                         )
                     }
                 }
             }
-            .also { resumeDisposables.b(it) }
+            .also { resumeDisposables.add(it) }
     }
 
     /**
@@ -106,7 +106,7 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
+    override val extensions: List<MainViewModelBase> get() {
         return listOf(this.viewModel)
     }
 

@@ -1,6 +1,8 @@
 package app.ui.list
 
 import android.os.Bundle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -48,29 +50,29 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         super.onResume()
         // Subscriptions are made on every resume and collected in getResumeDisposables(), all
         // observed through the same scheduler.
-        val selectionDisposable = viewModel.selectionSignal.H(f7.a_2.c()).P {
-            td.a_2.a("onClickDecisionVehicleRxCommand")
+        val selectionDisposable = viewModel.selectionSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Timber.d("onClickDecisionVehicleRxCommand")
             // The selection is applied before navigating back, so the previous screen sees it.
             viewModel.applySelection()
             startTransitions(listOf(BackTransition()))
         }
-        getResumeDisposables().b(selectionDisposable)
-        val startDisposable = viewModel.startSignal.H(f7.a_2.c()).P {
-            td.a_2.a("onSuccessCommand")
+        resumeDisposables.add(selectionDisposable)
+        val startDisposable = viewModel.startSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Timber.d("onSuccessCommand")
         }
-        getResumeDisposables().b(startDisposable)
-        val cancellationDisposable = viewModel.cancellationError.H(f7.a_2.c()).P {
-            td.a_2.a("onCancelCommand")
+        resumeDisposables.add(startDisposable)
+        val cancellationDisposable = viewModel.cancellationError.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Timber.d("onCancelCommand")
             reportError(it)
         }
-        getResumeDisposables().b(cancellationDisposable)
-        val errorDisposable = viewModel.errorSignal.H(f7.a_2.c()).P {
-            td.a_2.a("onErrorCommand")
+        resumeDisposables.add(cancellationDisposable)
+        val errorDisposable = viewModel.errorSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Timber.d("onErrorCommand")
             reportError(it)
         }
-        getResumeDisposables().b(errorDisposable)
-        val capacityPickerDisposable = viewModel.resetSignal.H(f7.a_2.c()).P {
-            td.a_2.a("selectCapacityPickerEvent")
+        resumeDisposables.add(errorDisposable)
+        val capacityPickerDisposable = viewModel.resetSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Timber.d("selectCapacityPickerEvent")
             val capacities: Pair<Int, Int> = viewModel.selectedCapacity.get()
             // (0, 0) means no capacity chosen, and the picker then opens at 2 to 8; a stored (3,
             // 5) opens at 3 to 5.
@@ -84,7 +86,7 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
                 max
             ).show(childFragmentManager, CapacityPickerDialogFragment::class.java.name)
         }
-        getResumeDisposables().b(capacityPickerDisposable)
+        resumeDisposables.add(capacityPickerDisposable)
     }
 
     override fun onPositiveResult(requestCode: Int, serializable: Serializable?) {
@@ -135,7 +137,7 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
     }
 
     private fun reportError(t: Throwable) {
-        td.a_2.e(t)
+        Timber.e(t)
         processViewModel.process(
             this,
             ErrorInstruction(t, TransitionAction.BackTransition)
@@ -150,7 +152,7 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
     override fun onCapacitySelected(requestCode: Int, value: Pair<Int, Int>) {
         val minCapacity = value.first
         val maxCapacity = value.second
-        td.a_2.a("value $minCapacity\u3000\uff5e\u3000$maxCapacity")
+        Timber.d("value $minCapacity\u3000\uff5e\u3000$maxCapacity")
         // The capacity is stored before the reload so the list uses the new range.
         viewModel.setCapacity(value)
         viewModel.reloadList(false)

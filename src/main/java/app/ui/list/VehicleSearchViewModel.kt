@@ -12,7 +12,7 @@ import app.data.SearchFilteringRepository
 import app.logging.Logger
 import app.ui.MainViewModelBase
 import app.ui.disposables
-import d7.h_2
+import io.reactivex.Observable
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
 import jp.co.melneren.mobility.service.storage.model.search.SearchFilteringCapacity
@@ -24,9 +24,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.livedata.a_2
-import app.livedata.d_2
-import app.livedata.f_2
+import jp.keita.kagurazaka.rxproperty.NoParameter
+import jp.keita.kagurazaka.rxproperty.RxCommand
+import jp.keita.kagurazaka.rxproperty.RxProperty
 
 class VehicleSearchViewModel(
     application: Application,
@@ -43,7 +43,7 @@ class VehicleSearchViewModel(
 
     private val vehicleLineup = dataRepository.config.appConfig.url.vehicleLineup ?: ""
 
-    val hasLineup = f_2(false).also { disposables.add(it) }
+    val hasLineup = RxProperty(false).also { disposables.add(it) }
 
     private val masterSearchConditions = dataRepository.masterData.searchCondition.vehicleCategoryList
 
@@ -52,22 +52,22 @@ class VehicleSearchViewModel(
     val vehicleTypeItems = ObservableArrayList<VehicleTypeItem>()
     val vehicleListItems = ObservableArrayList<VehicleListAdapter>()
 
-    val resultEmpty = f_2(false).also { disposables.add(it) }
+    val resultEmpty = RxProperty(false).also { disposables.add(it) }
 
     private val listAdapter = ConcatAdapter(vehicleListItems)
 
-    private val hasSelectedModel = f_2(false).also { disposables.add(it) }
+    private val hasSelectedModel = RxProperty(false).also { disposables.add(it) }
 
-    val startSignal = d_2<a_2>().also { disposables.add(it) }
-    val cancellationError = d_2<CancellationException>().also { disposables.add(it) }
-    val errorSignal = d_2<Throwable>().also { disposables.add(it) }
+    val startSignal = RxCommand<NoParameter>().also { disposables.add(it) }
+    val cancellationError = RxCommand<CancellationException>().also { disposables.add(it) }
+    val errorSignal = RxCommand<Throwable>().also { disposables.add(it) }
 
-    val selectionSignal = d_2<a_2>(hasSelectedModel).also { disposables.add(it) }
-    val resetSignal = d_2<a_2>().also { disposables.add(it) }
+    val selectionSignal = RxCommand<NoParameter>(hasSelectedModel).also { disposables.add(it) }
+    val resetSignal = RxCommand<NoParameter>().also { disposables.add(it) }
 
-    val selectedCapacity = f_2(Pair(0, 0)).also { disposables.add(it) }
-    val capacityLabel = f_2<String>(
-        h_2.s(listOf(selectedCapacity)) {
+    val selectedCapacity = RxProperty(Pair(0, 0)).also { disposables.add(it) }
+    val capacityLabel = RxProperty<String>(
+        Observable.combineLatest(listOf(selectedCapacity)) {
             selectedCapacity.get().let {
                 if (it.first == 0 && it.second == 0) {
                     application.getString(R.string.choice_empty)
@@ -78,7 +78,7 @@ class VehicleSearchViewModel(
         }
     )
 
-    val resultCount = f_2<String>().also { disposables.add(it) }
+    val resultCount = RxProperty<String>().also { disposables.add(it) }
 
     /**
      * Completed at the start of each list reload. onRestoreState waits on it before re-checking
@@ -98,7 +98,7 @@ class VehicleSearchViewModel(
 
     init {
         // A null lineup URL becomes an empty string, which hides the lineup entry.
-        hasLineup.u0(vehicleLineup.isNotEmpty())
+        hasLineup.set(vehicleLineup.isNotEmpty())
 
         loadVehicleTypes()
         // 最初に全データを読み込ませる
@@ -111,17 +111,17 @@ class VehicleSearchViewModel(
                 if (categoryList.isNotEmpty()) {
 
                     searchFilteringRepository.getCapacity()?.let {
-                        selectedCapacity.u0(Pair(it.capacityMin, it.capacityMax))
+                        selectedCapacity.set(Pair(it.capacityMin, it.capacityMax))
                     }
                     refreshFirst()
                 }
             } catch (e: CancellationException) {
-                if (cancellationError.d0()) {
-                    cancellationError.e0(e)
+                if (cancellationError.canExecute()) {
+                    cancellationError.execute(e)
                 }
             } catch (e: Throwable) {
-                if (errorSignal.d0()) {
-                    errorSignal.e0(e)
+                if (errorSignal.canExecute()) {
+                    errorSignal.execute(e)
                 }
             }
         }
@@ -149,12 +149,12 @@ class VehicleSearchViewModel(
                 })
             }
         } catch (e: CancellationException) {
-            if (cancellationError.d0()) {
-                cancellationError.e0(e)
+            if (cancellationError.canExecute()) {
+                cancellationError.execute(e)
             }
         } catch (e: Throwable) {
-            if (errorSignal.d0()) {
-                errorSignal.e0(e)
+            if (errorSignal.canExecute()) {
+                errorSignal.execute(e)
             }
         }
     }
@@ -169,14 +169,14 @@ class VehicleSearchViewModel(
         }
         // The count is the sum of models across all class rows. For example, classes with 3 and 4
         // models give "7".
-        resultCount.u0("$count")
+        resultCount.set("$count")
         // Skipped on the first load, so hasSelectedModel keeps its previous value until a later
         // reload.
         if (!initFlag){
             updateSelectionFlag()
         }
 
-        resultEmpty.u0(count == 0)
+        resultEmpty.set(count == 0)
     }
 
     private suspend fun buildVehicleList(
@@ -317,14 +317,14 @@ class VehicleSearchViewModel(
     }
     // キャパシティリセット
     fun resetCapacity(): Unit {
-        selectedCapacity.u0(Pair(0, 0))
+        selectedCapacity.set(Pair(0, 0))
     }
 
     // キャパシティ、車両タイプ、リスト全リセット
     fun clearSelections() {
         resetCapacity()
         vehicleTypeItems.forEach {
-            it.checkStatusFlow.u0(false)
+            it.checkStatusFlow.set(false)
         }
 
         reloadList(false)
@@ -333,14 +333,14 @@ class VehicleSearchViewModel(
     // 選択タイプの更新
     fun updateSelectionFlag() {
         Logger.debug("enableDecisionFlag")
-        hasSelectedModel.u0(vehicleListItems.any { d ->
+        hasSelectedModel.set(vehicleListItems.any { d ->
             d.vehicleModelItems.any { it.checkStatus }
         })
     }
 
     // キャパシティの更新設定
     fun setCapacity(capacityPair: Pair<Int, Int>) {
-        selectedCapacity.u0(capacityPair)
+        selectedCapacity.set(capacityPair)
     }
 
     fun getVehicleLineup(): String {
@@ -414,7 +414,7 @@ class VehicleSearchViewModel(
                 } else {
                     getSerializable(STATE_KEY_CAPACITY, Pair::class.java)
                 }
-                capacityPair?.let { selectedCapacity.u0(it as Pair<Int, Int>) }
+                capacityPair?.let { selectedCapacity.set(it as Pair<Int, Int>) }
             }
             launch(Dispatchers.Main) {
                 if (containsKey(STATE_KEY_VEHICLE_TYPE)) {

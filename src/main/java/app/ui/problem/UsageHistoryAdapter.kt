@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UsageHistoryItemBinding
-import logging.Logger
+import app.logging.Logger
 
 /**
  * リスト一覧のAdapter

@@ -1,6 +1,7 @@
 package app.ui.problem
 
 import android.os.Bundle
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import app.ui.FragmentSetting
 import app.ui.TransitionAction
 import app.ui.getResumeDisposables
 import jp.co.melneren.toyotashare2.R
-import logging.Logger
+import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
@@ -93,7 +94,7 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
 
         // Subscriptions are made on every resume and kept in getResumeDisposables(), so each
         // resume registers a fresh set.
-        getResumeDisposables().b(viewModel.itemClicks.P { listData ->
+        resumeDisposables.add(viewModel.itemClicks.subscribe { listData ->
             Logger.debug("click item : ${listData.internalReservationId}")
             listData.let { list ->
                 val reservationTransition =
@@ -102,21 +103,21 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
             }
         })
         val reservationListApiSuccessCommand =
-            viewModel.reservationListApiSuccess.H(f7.a.c())
-        getResumeDisposables().b(reservationListApiSuccessCommand.P {
+            viewModel.reservationListApiSuccess.observeOn(AndroidSchedulers.mainThread())
+        resumeDisposables.add(reservationListApiSuccessCommand.subscribe {
             Logger.debug("reservationListApiSuccessCommand subscribe start")
             reservationListLoaded = true
             hideLoading()
         })
         //キャンセル
-        val apiCancelledCommand = viewModel.apiCancelled.H(f7.a.c())
-        getResumeDisposables().b(apiCancelledCommand.P {
+        val apiCancelledCommand = viewModel.apiCancelled.observeOn(AndroidSchedulers.mainThread())
+        resumeDisposables.add(apiCancelledCommand.subscribe {
             reportError(it)
             hideLoading()
         })
         //エラー発生
-        val apiErrorCommand = viewModel.apiError.H(f7.a.c())
-        getResumeDisposables().b(apiErrorCommand.P {
+        val apiErrorCommand = viewModel.apiError.observeOn(AndroidSchedulers.mainThread())
+        resumeDisposables.add(apiErrorCommand.subscribe {
             reportError(it)
             hideLoading()
         })

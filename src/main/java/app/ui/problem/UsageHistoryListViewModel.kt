@@ -8,7 +8,7 @@ import app.livedata.ObservableValue
 import app.ui.BaseViewModel
 import app.ui.getDisposables
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import reservation.LightReservationList
 import java.util.concurrent.CancellationException
 

@@ -11,13 +11,13 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * adapter is needed.
  */
 class CandidateAdapter  :
-    NamedJsonAdapter<MasterData.SearchCondition.VehicleOptionCondition2.Candidate>("KotshiJsonAdapter(MasterData.SearchCondition.VehicleOptionCondition.Candidate)") {
+    NamedJsonAdapter<MasterData.SearchCondition.VehicleOptionCondition.Candidate>("KotshiJsonAdapter(MasterData.SearchCondition.VehicleOptionCondition.Candidate)") {
   /**
    * The indices 0 and 1 in fromJson follow this order.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("candidateType", "candidateName")
 
-  override fun fromJson(reader: JsonReader): MasterData.SearchCondition.VehicleOptionCondition2.Candidate? {
+  override fun fromJson(reader: JsonReader): MasterData.SearchCondition.VehicleOptionCondition.Candidate? {
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     var _candidateType: Int = 0
     // The flag separates an absent key from a real candidateType of 0.
@@ -70,10 +70,10 @@ class CandidateAdapter  :
       val _message = _errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString()
       throw JsonDataException(_message)
     }
-    return MasterData.SearchCondition.VehicleOptionCondition2.Candidate(_candidateType, _candidateName!!)
+    return MasterData.SearchCondition.VehicleOptionCondition.Candidate(_candidateType, _candidateName!!)
    }
 
-  override fun toJson(writer: JsonWriter, value: MasterData.SearchCondition.VehicleOptionCondition2.Candidate?) {
+  override fun toJson(writer: JsonWriter, value: MasterData.SearchCondition.VehicleOptionCondition.Candidate?) {
     if (value == null) {
       writer.nullValue()
     } else {

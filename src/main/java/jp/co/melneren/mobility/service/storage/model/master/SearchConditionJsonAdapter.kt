@@ -14,9 +14,9 @@ internal class SearchConditionJsonAdapter(moshi: Moshi) :
   private val vehicleCategoryListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleCategory>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, MasterData.SearchCondition.VehicleCategory::class.java))
 
-  private val vehicleOptionConditionListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleOptionCondition2>> =
+  private val vehicleOptionConditionListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleOptionCondition>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
-      MasterData.SearchCondition.VehicleOptionCondition2::class.java))
+      MasterData.SearchCondition.VehicleOptionCondition::class.java))
 
   private val vehicleClassOptionConditionListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleClassOptionCondition>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
@@ -39,7 +39,7 @@ internal class SearchConditionJsonAdapter(moshi: Moshi) :
     return with(reader) {
       beginObject()
       var vehicleCategoryList: List<MasterData.SearchCondition.VehicleCategory>? = null
-      var vehicleOptionConditionList: List<MasterData.SearchCondition.VehicleOptionCondition2>? = null
+      var vehicleOptionConditionList: List<MasterData.SearchCondition.VehicleOptionCondition>? = null
       var vehicleClassOptionConditionList: List<MasterData.SearchCondition.VehicleClassOptionCondition>? = null
       while (hasNext()) {
         when (selectName(options)) {

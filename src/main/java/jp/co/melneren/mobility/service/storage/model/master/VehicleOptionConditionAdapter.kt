@@ -14,15 +14,15 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * JsonDataException instead of producing an instance.
  */
 class VehicleOptionConditionAdapter constructor(moshi: Moshi) :
-    NamedJsonAdapter<MasterData.SearchCondition.VehicleOptionCondition2>("KotshiJsonAdapter(MasterData.SearchCondition.VehicleOptionCondition)") {
-  private val candidateListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleOptionCondition2.Candidate>> = moshi.adapter(Types.newParameterizedType(List::class.java, MasterData.SearchCondition.VehicleOptionCondition2.Candidate::class.javaObjectType))
+    NamedJsonAdapter<MasterData.SearchCondition.VehicleOptionCondition>("KotshiJsonAdapter(MasterData.SearchCondition.VehicleOptionCondition)") {
+  private val candidateListAdapter: JsonAdapter<List<MasterData.SearchCondition.VehicleOptionCondition.Candidate>> = moshi.adapter(Types.newParameterizedType(List::class.java, MasterData.SearchCondition.VehicleOptionCondition.Candidate::class.javaObjectType))
   /**
    * The order of these names fixes the indices 0 to 3 that selectName returns below, so reordering
    * them breaks the when branches.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("sortKey", "optionId", "optionName", "candidateList")
 
-  override fun fromJson(reader: JsonReader): MasterData.SearchCondition.VehicleOptionCondition2? {
+  override fun fromJson(reader: JsonReader): MasterData.SearchCondition.VehicleOptionCondition? {
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     var _sortKey: Int = 0
     // An Int cannot be null, and 0 is a valid sortKey, so this flag is the only record that the
@@ -30,7 +30,7 @@ class VehicleOptionConditionAdapter constructor(moshi: Moshi) :
     var _sortKey_set: Boolean = false
     var _optionId: String? = null
     var _optionName: String? = null
-    var _candidateList: List<MasterData.SearchCondition.VehicleOptionCondition2.Candidate>? = null
+    var _candidateList: List<MasterData.SearchCondition.VehicleOptionCondition.Candidate>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -100,10 +100,10 @@ class VehicleOptionConditionAdapter constructor(moshi: Moshi) :
       throw JsonDataException(_message)
     }
     // Each !! cannot throw here, since every null case threw above.
-    return MasterData.SearchCondition.VehicleOptionCondition2(_sortKey, _optionId!!, _optionName!!, _candidateList!!)
+    return MasterData.SearchCondition.VehicleOptionCondition(_sortKey, _optionId!!, _optionName!!, _candidateList!!)
    }
 
-  override fun toJson(writer: JsonWriter, value: MasterData.SearchCondition.VehicleOptionCondition2?) {
+  override fun toJson(writer: JsonWriter, value: MasterData.SearchCondition.VehicleOptionCondition?) {
     if (value == null) {
       writer.nullValue()
     } else {

@@ -96,7 +96,7 @@ data class ArrivalStationInfoRefine(
             }
             // Equal opening and closing times are shown as open 24 hours; this must stay after the
             // MIN checks, which would otherwise match here too.
-            openingTime.equalTime(closingTime) -> {
+            openingTime.isEqual(closingTime) -> {
                 // 24時間営業
                 context.getString(R.string.open_24_hours)
             }

@@ -23,7 +23,7 @@ public final class LendingAdditionalDriversListEntityInfo implements EntityInfo<
 
     public final static Class<LendingAdditionalDriversList> entityClass = LendingAdditionalDriversList.class;
 
-    public final static CursorFactory<LendingAdditionalDriversList> cursorFactory = new LendingAdditionalDriversListCursor.Factory();
+    public final static CursorFactory<LendingAdditionalDriversList> cursorFactory = new LendingAdditionalDriversListCursor.LendingAdditionalDriversListCursorFactory();
 
     /**
      * Must stay above the Property fields, because each is built with it during static

@@ -20,7 +20,7 @@ public final class LendingDrabeBexEntityInfo implements EntityInfo<LendingDrabeB
 
     public final static Class<LendingDrabeBex> entityClass = LendingDrabeBex.class;
 
-    public final static CursorFactory<LendingDrabeBex> cursorFactory = new LendingDrabeBexCursor.Factory();
+    public final static CursorFactory<LendingDrabeBex> cursorFactory = new LendingDrabeBexCursor.LendingDrabeBexCursorFactory();
 
     /**
      * Must stay above the Property fields, because each takes it as its owner during static

@@ -142,17 +142,17 @@ class PreReservation : BaseEntity2, Validator {
                 this.reservationStartDateTime = info.reservationStartDate
                 this.reservationEndDateTime = info.reservationEndDate
             }
-            reservation.departureStation.target = PreReservationDepartureStation.fromCreateInfo(info.departureStation)
+            reservation.departureStation.target = PreReservationDepartureStation.fromCreateResponse(info.departureStation)
             // The arrival station and the group may stay null here. isCorporate and isGroupEnabled
             // fall back to false for a null group.
             reservation.arrivalStation.target = info.arrivalStation?.let { PreReservationArrivalStation.fromCreateInfo(it) }
-            reservation.vehicle.target = PreReservationVehicle.fromCreateInfo(info.vehicleInfo)
+            reservation.vehicle.target = PreReservationVehicle.fromVehicleInfo(info.vehicleInfo)
             reservation.charge.target = PreReservationCharge.fromCreateInfo(info.chargeInfo)
-            reservation.group.target = info.preResGroupInfo?.let { PreReservationGroup.fromCreateInfo(it) }
+            reservation.group.target = info.preResGroupInfo?.let { PreReservationGroup.fromCreateResponse(it) }
             // A card from the response is marked as the default. With no card, an empty
             // PreReservationCard is stored, so card.target is never null here.
-            reservation.card.target = info.preResCreditCard?.let { PreReservationCard.fromCreateInfo(it).apply { isDefault = true } } ?: PreReservationCard()
-            reservation.options.target = PreReservationOptions.fromCreateInfo(info.reservationOptionList)
+            reservation.card.target = info.preResCreditCard?.let { PreReservationCard.fromPreResCreditCard(it).apply { isDefault = true } } ?: PreReservationCard()
+            reservation.options.target = PreReservationOptions.fromCreateResponse(info.reservationOptionList)
             return reservation
         }
 
@@ -167,7 +167,7 @@ class PreReservation : BaseEntity2, Validator {
                 this.reservationStartDateTime = source.reservationStartDate
                 this.reservationEndDateTime = source.reservationEndDate
             }
-            reservation.departureStation.target = PreReservationDepartureStation.fromExtendInfo(source.departureStation)
+            reservation.departureStation.target = PreReservationDepartureStation.fromExtendResponse(source.departureStation)
 
             reservation.arrivalStation.target = source.arrivalStation?.let { PreReservationArrivalStation.fromExtendInfo(it) } ?: PreReservationArrivalStation()
             // The extend response carries no vehicle, group, card or options. Empty placeholders
@@ -192,13 +192,13 @@ class PreReservation : BaseEntity2, Validator {
                 // A missing extendable flag counts as not extendable.
                 this.isEnableExtend = info.isExtendable ?: false
             }
-            reservation.departureStation.target = PreReservationDepartureStation.fromUpdateInfo(info.departureStation)
+            reservation.departureStation.target = PreReservationDepartureStation.fromUpdateResponse(info.departureStation)
             reservation.arrivalStation.target = info.arrivalStation?.let { PreReservationArrivalStation.fromUpdateInfo(it) }
-            reservation.vehicle.target = PreReservationVehicle.fromUpdateInfo(info.vehicleInfo)
-            reservation.group.target = info.groupInfo?.let { PreReservationGroup.fromUpdateInfo(it) }
+            reservation.vehicle.target = PreReservationVehicle.fromReservationVehicle(info.vehicleInfo)
+            reservation.group.target = info.groupInfo?.let { PreReservationGroup.fromUpdateResponse(it) }
             reservation.charge.target = PreReservationCharge.fromUpdateInfo(info.charge)
-            reservation.options.target = PreReservationOptions.fromUpdateInfo(info.options)
-            reservation.card.target = info.card?.let { PreReservationCard.fromUpdateInfo(it).apply { isDefault = true } } ?: PreReservationCard()
+            reservation.options.target = PreReservationOptions.fromUpdateResponse(info.options)
+            reservation.card.target = info.card?.let { PreReservationCard.fromUpdateCard(it).apply { isDefault = true } } ?: PreReservationCard()
             return reservation
         }
     }

@@ -62,14 +62,14 @@ data class PreReservationCard(
         @JvmStatic
         fun fromStoredCard(src: CreditCardList.CardInfo) =
             PreReservationCard(
-                cardSequence = src.cardSeq,
+                cardSequence = src.cardSequence,
                 holderName = src.holderName,
-                number = src.cardNo,
-                expire = src.expire,
+                number = src.number,
+                expire = src.expirationDate,
                 company = src.cardName,
                 brand = src.brand,
                 isValid = src.isValid,
-                isDefault = src.isDefault
+                isDefault = src.isDefaultCard
             )
     }
 }

@@ -95,7 +95,7 @@ public final class PreReservationChargeOptionCursor extends Cursor<PreReservatio
         // 0. With an entity id of 0 a new id is assigned. plusAndMinus is stored as 1 or 0.
         long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
             __id1, chargeName, __id2, __converted2, 0, null, 0, null, relationColumnId, entity.preReservationCharge.getTargetId(), valueColumnId, entity.getCount(),
-            flagColumnId, entity.getPlusAndMinus() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+            flagColumnId, entity.getPlusAndMinus() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
         // Writing the id back makes the next put of this object update the same row instead of
         // inserting another.

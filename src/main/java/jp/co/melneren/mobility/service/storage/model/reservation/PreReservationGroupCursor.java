@@ -86,14 +86,14 @@ public final class PreReservationGroupCursor extends Cursor<PreReservationGroup>
         int __id4 = corporate != null ? enabledColumnId : 0;
         // The same rule written the other way round: 0 when absent or false, and 1 only when
         // present and true.
-        Boolean corporatePayment = entity.getIsCorporatePayment();
+        Boolean corporatePayment = entity.isCorporatePayment();
         int __id5 = corporatePayment != null ? activeColumnId : 0;
 
         // A single call starts and completes the put. creditUnnecessaryFlag is always written, as
         // 1 or 0.
         long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
             __id1, internalGroupCode, __id2, groupName, __id3, groupDetail, 0, null, reservationRelationColumnId, entity.preReservation.getTargetId(), __id4, __id4 != 0 && corporate.booleanValue() ? 1 : 0,
-            __id5, __id5 == 0 || !corporatePayment.booleanValue() ? 0 : 1, flagColumnId, entity.getIsCreditUnnecessaryFlag() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
+            __id5, __id5 == 0 || !corporatePayment.booleanValue() ? 0 : 1, flagColumnId, entity.isCreditUnnecessaryFlag() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
         // Writing the id back lets later puts of this object update the same row.
         entity.setId(id);

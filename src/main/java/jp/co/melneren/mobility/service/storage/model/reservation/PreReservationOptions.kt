@@ -41,12 +41,12 @@ data class PreReservationOptions(
                 source.firstOrNull()?.let { optionList ->
                     // Vehicle options
                     vehicleOptionList.addAll(
-                        optionList.vehicleOptionIdList.map { PreReservationVehicleOption.fromCreateResponse(it) }
+                        optionList.vehicleOptionIdList.map { PreReservationVehicleOption.fromVehicleOptionIdList(it) }
                     )
 
                     // Class options
                     classOptionList.addAll(
-                        optionList.vehicleClassOptionIdList.map { PreReservationClassOption.fromCreateResponse(it) }
+                        optionList.vehicleClassOptionIdList.map { PreReservationClassOption.fromCreateOption(it) }
                     )
                 }
             }
@@ -58,12 +58,12 @@ data class PreReservationOptions(
                 src.firstOrNull()?.let { optionList ->
                     // Vehicle options
                     vehicleOptionList.addAll(
-                        optionList.vehicleOptionIdList.map { PreReservationVehicleOption.fromUpdateResponse(it) }
+                        optionList.vehicleOptionIdList.map { PreReservationVehicleOption.fromResOptionVehicleOption(it) }
                     )
 
                     // Class options
                     classOptionList.addAll(
-                        optionList.vehicleClassOptionIdList.map { PreReservationClassOption.fromUpdateResponse(it) }
+                        optionList.vehicleClassOptionIdList.map { PreReservationClassOption.fromUpdateOption(it) }
                     )
                 }
             }

@@ -108,14 +108,14 @@ data class Reservation constructor(
             // exists. Each lateinit ToOne must be initialized before these assignments or they
             // throw.
             reservation.departureStation.target =
-                ReservationDepartureStation.fromResponse(source.departureStation)
+                ReservationDepartureStation.fromStation(source.departureStation)
             reservation.arrivalStation.target =
-                ReservationArrivalStation.fromResponse(source.arrivalStation)
-            reservation.vehicle.target = ReservationVehicle.fromResponse(source.vehicleInfo)
-            reservation.charge.target = ReservationCharge.fromResponse(source.chargeInfo)
-            reservation.group.target = ReservationGroup.fromResponse(source.groupInfo)
+                ReservationArrivalStation.fromStation(source.arrivalStation)
+            reservation.vehicle.target = ReservationVehicle.fromVehicleResponse(source.vehicleInfo)
+            reservation.charge.target = ReservationCharge.fromCharge(source.chargeInfo)
+            reservation.group.target = ReservationGroup.fromGroup(source.groupInfo)
             reservation.creditCard.target = ReservationCreditCard.fromResponse(source.creditCard)
-            reservation.option.target = ReservationOption.fromResponse(source.reservationOptionList)
+            reservation.option.target = ReservationOption.fromOptionList(source.reservationOptionList)
 
             // A null condition list or driver list from the response becomes an empty list, so the
             // targets are always built from a non-null list.
@@ -403,9 +403,9 @@ data class Reservation constructor(
     }
 
     fun formatStartPlus15Min(): String {
-        // Adds 15 minutes to the reservation start and drops the offset before formatting, so a
-        // 10:00 start shows as 10:15 in the start's own local time.
-        return DateTimeFormatter.formatDateTime(reservationStartDateTime.plusMinutes(15L).toLocalDateTime())
+        // Adds 15 minutes to the reservation start and keeps only its time of day, which
+        // formatDateTime shows in JST, so a 10:00 JST start shows as 10:15.
+        return DateTimeFormatter.formatDateTime(reservationStartDateTime.plusMinutes(15L).toOffsetTime())
     }
 
     fun formatReservationDuration(): String {

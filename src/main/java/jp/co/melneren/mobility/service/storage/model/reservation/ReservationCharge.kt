@@ -37,7 +37,7 @@ data class ReservationCharge(
           // this@run names the source's options. Inside apply, a plain chargeOptionList would be
           // this entity's own list.
           this@run.chargeOptionList.forEach { chargeOption ->
-            ReservationChargeOption.fromChargeOption(chargeOption).run {
+            ReservationChargeOption.fromResponse(chargeOption).run {
               chargeOptionList.add(this)
             }
           }

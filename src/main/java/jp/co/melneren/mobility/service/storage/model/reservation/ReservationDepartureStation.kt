@@ -59,10 +59,10 @@ data class ReservationDepartureStation(
                 // Only the opening time is known; trim drops the whitespace around the single
                 // formatted value.
                 openingTime != OffsetTime.MIN && closingTime == OffsetTime.MIN -> {
-                    context.getString(R.string.format_two_string_between2, DateTimeFormatter.format(openingTime)).trim()
+                    context.getString(R.string.format_two_string_between2, DateTimeFormatter.formatDateTime(openingTime)).trim()
                 }
                 openingTime == OffsetTime.MIN && closingTime != OffsetTime.MIN -> {
-                    context.getString(R.string.format_two_string_between3, DateTimeFormatter.format(closingTime)).trim()
+                    context.getString(R.string.format_two_string_between3, DateTimeFormatter.formatDateTime(closingTime)).trim()
                 }
                 // Reached only when both times are present.
                 openingTime.isEqual(closingTime) -> {
@@ -70,7 +70,7 @@ data class ReservationDepartureStation(
                 }
                 else -> {
                     context.getString(
-                        R.string.format_two_string_between, DateTimeFormatter.format(openingTime), DateTimeFormatter.format(closingTime)
+                        R.string.format_two_string_between, DateTimeFormatter.formatDateTime(openingTime), DateTimeFormatter.formatDateTime(closingTime)
                     ).trim()
                 }
             }

@@ -102,7 +102,7 @@ data class ReservationList
         // day give 26h30m. With both dates left at MIN it is zero, and an end before the start
         // gives a negative duration.
         val periodText
-            get() = formatDuration(Duration.between(startDate, endDate), context)
+            get() = Duration.between(startDate, endDate).formatDuration(context)
 
         val usagePeriodText
             get() =
@@ -115,7 +115,7 @@ data class ReservationList
                         if (start == null || end == null) {
                             periodText
                         } else {
-                            formatDuration(Duration.between(start, end), context)
+                            Duration.between(start, end).formatDuration(context)
                         }
                     }
                     // Cancelled statuses show the reserved length, and all remaining statuses get

@@ -19,7 +19,7 @@ public final class ReservationListInfo implements EntityInfo<ReservationList> {
 
     public static final Class<ReservationList> __ENTITY_CLASS = ReservationList.class;
 
-    public static final CursorFactory<ReservationList> __CURSOR_FACTORY = new ReservationListCursor.Factory();
+    public static final CursorFactory<ReservationList> __CURSOR_FACTORY = new ReservationListCursor.CursorCreator();
 
     @Internal
     static final ReservationListIdGetter __ID_GETTER = new ReservationListIdGetter();

@@ -51,10 +51,10 @@ data class ReservationOption(
                     source.firstOrNull()?.also {
                         // Inside map, option is the response item, which shadows the outer entity.
                         option.vehicleOptionList.addAll(
-                            it.vehicleOptionList.map { option -> ReservationVehicleOption.fromVehicleOption(option) },
+                            it.vehicleOptionList.map { option -> ReservationVehicleOption.fromResponse(option) },
                         )
                         option.vehicleClassOptionList.addAll(
-                            it.vehicleClassOptionList.map { option -> ReservationClassOption.fromVehicleClassOption(option) },
+                            it.vehicleClassOptionList.map { option -> ReservationClassOption.fromResponse(option) },
                         )
                     }
                 }

@@ -24,7 +24,7 @@ public final class ReservationOptionEntityInfo implements EntityInfo<Reservation
 
     public final static Class<ReservationOption> entityClass = ReservationOption.class;
 
-    public final static CursorFactory<ReservationOption> cursorFactory = new ReservationOptionCursor.Factory();
+    public final static CursorFactory<ReservationOption> cursorFactory = new ReservationOptionCursor.CursorCreator();
 
     /**
      * Must stay above every Property below, because each Property is built with it. Moved lower,

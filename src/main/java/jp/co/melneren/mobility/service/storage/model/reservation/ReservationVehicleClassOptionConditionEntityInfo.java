@@ -23,7 +23,7 @@ public final class ReservationVehicleClassOptionConditionEntityInfo implements E
 
     public final static Class<ReservationVehicleClassOptionCondition> entityClass = ReservationVehicleClassOptionCondition.class;
 
-    public final static CursorFactory<ReservationVehicleClassOptionCondition> cursorFactory = new ReservationVehicleClassOptionConditionCursor.Factory();
+    public final static CursorFactory<ReservationVehicleClassOptionCondition> cursorFactory = new ReservationVehicleClassOptionConditionCursor.CursorCreator();
 
     /**
      * Must stay above the Property fields, because each is constructed with it. Declared later, it

@@ -20,7 +20,7 @@ public static final Class<ReservationVehicleOption>
 entityClass = ReservationVehicleOption.class; 
 
 public static final CursorFactory<ReservationVehicleOption> 
-cursorFactory = new ReservationVehicleOptionCursor.ReservationVehicleOptionCursorFactory();
+cursorFactory = new ReservationVehicleOptionCursor.Factory();
 
 @Internal
 static final ReservationVehicleOptionIdGetter 

@@ -13,7 +13,7 @@ public final class SearchReturnableStationInfoEntityInfo implements io.objectbox
 
     public static final Class<SearchReturnableStationInfo> entityClass = SearchReturnableStationInfo.class;
 
-    public static final io.objectbox.internal.CursorFactory<SearchReturnableStationInfo> __CURSOR_FACTORY = new SearchReturnableStationInfoCursor.SearchReturnableStationInfoCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<SearchReturnableStationInfo> __CURSOR_FACTORY = new SearchReturnableStationInfoCursor.Factory();
 
     @io.objectbox.annotation.apihint.Internal
     static final SearchReturnableStationInfoIdGetter __ID_GETTER = new SearchReturnableStationInfoIdGetter();

@@ -12,7 +12,7 @@ public final class VeldeVexDepartureStationInfoEntityInfo implements io.objectbo
 
     public static final Class<VeldeVexDepartureStationInfo> entityClass = VeldeVexDepartureStationInfo.class;
 
-    public static final io.objectbox.internal.CursorFactory<VeldeVexDepartureStationInfo> __CURSOR_FACTORY = new VeldeVexDepartureStationInfoCursor.VeldeVexDepartureStationInfoCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<VeldeVexDepartureStationInfo> __CURSOR_FACTORY = new VeldeVexDepartureStationInfoCursor.Factory();
 
     @io.objectbox.annotation.apihint.Internal
     static final VeldeVexDepartureStationIdGetter __ID_GETTER = new VeldeVexDepartureStationIdGetter();

@@ -12,7 +12,7 @@ public final class VeldeVexReturnStationInfoEntityInfo implements io.objectbox.E
 
     public static final Class<VeldeVexReturnStationInfo> entityClass = VeldeVexReturnStationInfo.class;
 
-    public static final io.objectbox.internal.CursorFactory<VeldeVexReturnStationInfo> __CURSOR_FACTORY = new VeldeVexReturnStationInfoCursor.VeldeVexReturnStationInfoCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<VeldeVexReturnStationInfo> __CURSOR_FACTORY = new VeldeVexReturnStationInfoCursor.Factory();
 
     @io.objectbox.annotation.apihint.Internal
     static final VeldeVexReturnStationIdGetter __ID_GETTER = new VeldeVexReturnStationIdGetter();

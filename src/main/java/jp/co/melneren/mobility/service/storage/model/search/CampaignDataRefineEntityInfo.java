@@ -20,7 +20,7 @@ public final class CampaignDataRefineEntityInfo implements EntityInfo<CampaignDa
     // Symbolic constants for targeted entity and cursor classes
     public static final Class<CampaignDataRefine> entityClass = CampaignDataRefine.class;
     public static final CursorFactory<CampaignDataRefine> cursorFactory =
-        new CampaignDataRefineCursor.Factory();
+        new CampaignDataRefineCursor.CampaignDataRefineCursorFactory();
     @Internal
     static final CampaignDataRefineIdGetter idGetter = new CampaignDataRefineIdGetter();
     /**

@@ -20,7 +20,7 @@ public final class PriceDataRefineEntityInfo implements EntityInfo<PriceDataRefi
     // Symbolic constants for targeted entity and cursor classes
     public static final Class<PriceDataRefine> entityClass = PriceDataRefine.class;
     public static final CursorFactory<PriceDataRefine> cursorFactory =
-        new PriceDataRefineCursor.Factory();
+        new PriceDataRefineCursor.PriceDataRefineCursorFactory();
     @Internal
     static final PriceDataRefineIdGetter idGetter = new PriceDataRefineIdGetter();
     /**

@@ -46,7 +46,7 @@ public final class ReserveImpInfoEntityInfo implements EntityInfo<ReserveImpInfo
 
     public static final Class<ReserveImpInfo> __ENTITY_CLASS = ReserveImpInfo.class;
 
-    public static final CursorFactory<ReserveImpInfo> __CURSOR_FACTORY = new ReserveImpInfoCursor.Factory();
+    public static final CursorFactory<ReserveImpInfo> __CURSOR_FACTORY = new ReserveImpInfoCursor.ReserveImpInfoCursorFactory();
 
     @Internal
     static final ReserveImpInfoIdGetter __ID_GETTER = new ReserveImpInfoIdGetter();

@@ -122,6 +122,6 @@ public final class ReserveImpVehicleClassOptionConditionListInfo implements io.o
     @io.objectbox.annotation.apihint.Internal
     static final ReserveImpVehicleClassOptionConditionListInfo.ReserveImpVehicleClassOptionConditionListIdGetter idGetter = new ReserveImpVehicleClassOptionConditionListInfo.ReserveImpVehicleClassOptionConditionListIdGetter();
 
-    public static final io.objectbox.internal.CursorFactory<ReserveImpVehicleClassOptionConditionList> cursorFactory = new ReserveImpVehicleClassOptionConditionListCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<ReserveImpVehicleClassOptionConditionList> cursorFactory = new ReserveImpVehicleClassOptionConditionListCursor.ReserveImpVehicleClassOptionConditionListCursorFactory();
 
 }

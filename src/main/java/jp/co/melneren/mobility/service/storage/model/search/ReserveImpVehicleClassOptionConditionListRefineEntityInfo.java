@@ -67,7 +67,7 @@ public final class ReserveImpVehicleClassOptionConditionListRefineEntityInfo imp
 
     public static final Class<ReserveImpVehicleClassOptionConditionListRefine> __ENTITY_CLASS = ReserveImpVehicleClassOptionConditionListRefine.class;
 
-    public static final CursorFactory<ReserveImpVehicleClassOptionConditionListRefine> __CURSOR_FACTORY = new ReserveImpVehicleClassOptionConditionListRefineCursor.Factory();
+    public static final CursorFactory<ReserveImpVehicleClassOptionConditionListRefine> __CURSOR_FACTORY = new ReserveImpVehicleClassOptionConditionListRefineCursor.ReserveImpVehicleClassOptionConditionListRefineCursorFactory();
 
     @Internal
     static final ReserveImpVehicleClassOptionConditionListRefineIdGetter __ID_GETTER = new ReserveImpVehicleClassOptionConditionListRefineIdGetter();

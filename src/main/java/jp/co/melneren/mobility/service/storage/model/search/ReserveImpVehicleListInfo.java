@@ -23,7 +23,7 @@ public final class ReserveImpVehicleListInfo implements EntityInfo<ReserveImpVeh
 
     public static final Class<ReserveImpVehicleList> __ENTITY_CLASS = ReserveImpVehicleList.class;
 
-    public static final CursorFactory<ReserveImpVehicleList> __CURSOR_FACTORY = new ReserveImpVehicleListCursor.Factory();
+    public static final CursorFactory<ReserveImpVehicleList> __CURSOR_FACTORY = new ReserveImpVehicleListCursor.ReserveImpVehicleListCursorFactory();
 
     @Internal
     static final ReserveImpVehicleListIdGetter __ID_GETTER = new ReserveImpVehicleListIdGetter();
@@ -103,7 +103,7 @@ public final class ReserveImpVehicleListInfo implements EntityInfo<ReserveImpVeh
      * Order matches each property's ordinal, 0 through 21. Keep the two in step when a property is
      * added or removed.
      */
-    public final static Property<ReserveImpVehicleList>[] __ALL_PROPERTIES = {
+    public final static Property<ReserveImpVehicleList>[] __ALL_PROPERTIES = new Property[]{
         createDateTime,
         id,
         serviceType,

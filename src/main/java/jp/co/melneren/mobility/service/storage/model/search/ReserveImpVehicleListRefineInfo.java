@@ -250,6 +250,6 @@ public final class ReserveImpVehicleListRefineInfo implements io.objectbox.Entit
     @io.objectbox.annotation.apihint.Internal
     static final ReserveImpVehicleListRefineInfo.ReserveImpVehicleListRefineIdGetter idGetter = new ReserveImpVehicleListRefineInfo.ReserveImpVehicleListRefineIdGetter();
 
-    public static final io.objectbox.internal.CursorFactory<ReserveImpVehicleListRefine> cursorFactory = new ReserveImpVehicleListRefineCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<ReserveImpVehicleListRefine> cursorFactory = new ReserveImpVehicleListRefineCursor.ReserveImpVehicleListRefineCursorFactory();
 
 }

@@ -18,7 +18,7 @@ public final class ReserveImpVehicleOptionConditionListInfo implements EntityInf
 
     public static final Class<ReserveImpVehicleOptionConditionList> __ENTITY_CLASS = ReserveImpVehicleOptionConditionList.class;
 
-    public static final CursorFactory<ReserveImpVehicleOptionConditionList> __CURSOR_FACTORY = new ReserveImpVehicleOptionConditionListCursor.Factory();
+    public static final CursorFactory<ReserveImpVehicleOptionConditionList> __CURSOR_FACTORY = new ReserveImpVehicleOptionConditionListCursor.ReserveImpVehicleOptionConditionListCursorFactory();
 
     @Internal
     static final ReserveImpVehicleOptionConditionListIdGetter __ID_GETTER = new ReserveImpVehicleOptionConditionListIdGetter();
@@ -57,7 +57,7 @@ public final class ReserveImpVehicleOptionConditionListInfo implements EntityInf
     /**
      * Order must match the ordinals 0 through 7 declared above.
      */
-    public final static Property<ReserveImpVehicleOptionConditionList>[] __ALL_PROPERTIES = {
+    public final static Property<ReserveImpVehicleOptionConditionList>[] __ALL_PROPERTIES = new Property[]{
         createDateTime,
         id,
         sortKey,

@@ -18,7 +18,7 @@ public final class ReserveImpVehicleOptionConditionListRefineInfo implements Ent
 
     public static final Class<ReserveImpVehicleOptionConditionListRefine> __ENTITY_CLASS = ReserveImpVehicleOptionConditionListRefine.class;
 
-    public static final CursorFactory<ReserveImpVehicleOptionConditionListRefine> __CURSOR_FACTORY = new ReserveImpVehicleOptionConditionListRefineCursor.Factory();
+    public static final CursorFactory<ReserveImpVehicleOptionConditionListRefine> __CURSOR_FACTORY = new ReserveImpVehicleOptionConditionListRefineCursor.ReserveImpVehicleOptionConditionListRefineCursorFactory();
 
     @Internal
     static final ReserveImpVehicleOptionConditionListRefineIdGetter __ID_GETTER = new ReserveImpVehicleOptionConditionListRefineIdGetter();
@@ -60,7 +60,7 @@ public final class ReserveImpVehicleOptionConditionListRefineInfo implements Ent
     /**
      * Order must match the ordinals 0 through 7 declared above.
      */
-    public final static Property<ReserveImpVehicleOptionConditionListRefine>[] __ALL_PROPERTIES = {
+    public final static Property<ReserveImpVehicleOptionConditionListRefine>[] __ALL_PROPERTIES = new Property[]{
         createDateTime,
         id,
         sortKey,

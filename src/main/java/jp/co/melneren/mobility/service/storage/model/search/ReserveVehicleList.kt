@@ -86,7 +86,7 @@ data class ReserveVehicleList(
             ).apply {
                 // Children keep the order of info and option and are stored with this vehicle on
                 // put. Empty lists leave both relations empty.
-                info.forEach { impInfo -> reserveImpInfoList.add(ReserveImpInfo.fromImpInfo(impInfo)) }
+                info.forEach { impInfo -> reserveImpInfoList.add(ReserveImpInfo.create(impInfo)) }
                 option.forEach { vehicleOption -> vehicleOptionConditionList.add(VehicleOptionCondition.fromVehicleOption(vehicleOption)) }
             }
         }

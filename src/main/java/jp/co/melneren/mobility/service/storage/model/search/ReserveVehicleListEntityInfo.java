@@ -17,7 +17,7 @@ public final class ReserveVehicleListEntityInfo implements EntityInfo<ReserveVeh
 
     public static final Class<ReserveVehicleList> entityClass = ReserveVehicleList.class;
 
-    public static final CursorFactory<ReserveVehicleList> cursorFactory = new ReserveVehicleListCursor.Factory();
+    public static final CursorFactory<ReserveVehicleList> cursorFactory = new ReserveVehicleListCursor.CursorFactoryImpl();
 
     @Internal
     static final ReserveVehicleListIdGetter idGetter = new ReserveVehicleListIdGetter();

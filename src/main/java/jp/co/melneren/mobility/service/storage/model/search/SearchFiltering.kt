@@ -184,13 +184,13 @@ class SearchFiltering(
             dataRepository.useStartDateTime
         } catch (t: Throwable) {
             // エラー時は現在日時を入れておく
-            Timber.b(t)
+            Timber.w(t)
             OffsetDateTime.now(ZoneOffset.UTC)
         }
         useEndDateTime = try {
             dataRepository.useEndDateTime
         } catch (t: Throwable) {
-            Timber.b(t)
+            Timber.w(t)
             // エラー時は現在日時を入れておく
             OffsetDateTime.now(ZoneOffset.UTC)
         }

@@ -19,7 +19,7 @@ public final class SearchFilteringCapacityEntityInfo implements EntityInfo<Searc
 
     public static final Class<SearchFilteringCapacity> entityClass = SearchFilteringCapacity.class;
 
-    public static final CursorFactory<SearchFilteringCapacity> cursorFactory = new SearchFilteringCapacityCursor.Factory();
+    public static final CursorFactory<SearchFilteringCapacity> cursorFactory = new SearchFilteringCapacityCursor.CursorFactoryImpl();
 
     @Internal
     static final SearchFilteringCapacityIdGetter idGetter = new SearchFilteringCapacityIdGetter();

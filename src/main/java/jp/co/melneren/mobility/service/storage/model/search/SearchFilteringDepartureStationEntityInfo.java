@@ -16,7 +16,7 @@ public final class SearchFilteringDepartureStationEntityInfo implements EntityIn
 
     public static final Class<SearchFilteringDepartureStation> entityClass = SearchFilteringDepartureStation.class;
 
-    public static final CursorFactory<SearchFilteringDepartureStation> cursorFactory = new SearchFilteringDepartureStationCursor.Factory();
+    public static final CursorFactory<SearchFilteringDepartureStation> cursorFactory = new SearchFilteringDepartureStationCursor.CursorFactoryImpl();
 
     @Internal
     static final SearchFilteringDepartureStationIdGetter idGetter = new SearchFilteringDepartureStationIdGetter();

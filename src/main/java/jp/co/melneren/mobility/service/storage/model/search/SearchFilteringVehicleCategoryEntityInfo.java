@@ -19,7 +19,7 @@ public final class SearchFilteringVehicleCategoryEntityInfo implements EntityInf
 
     public static final Class<SearchFilteringVehicleCategory> entityClass = SearchFilteringVehicleCategory.class;
 
-    public static final CursorFactory<SearchFilteringVehicleCategory> cursorFactory = new SearchFilteringVehicleCategoryCursor.Factory();
+    public static final CursorFactory<SearchFilteringVehicleCategory> cursorFactory = new SearchFilteringVehicleCategoryCursor.CursorFactoryImpl();
 
     @Internal
     static final SearchFilteringVehicleCategoryIdGetter idGetter = new SearchFilteringVehicleCategoryIdGetter();

@@ -19,7 +19,7 @@ public final class SearchFilteringVehicleClassEntityInfo implements EntityInfo<S
 
     public static final Class<SearchFilteringVehicleClass> entityClass = SearchFilteringVehicleClass.class;
 
-    public static final CursorFactory<SearchFilteringVehicleClass> cursorFactory = new SearchFilteringVehicleClassCursor.Factory();
+    public static final CursorFactory<SearchFilteringVehicleClass> cursorFactory = new SearchFilteringVehicleClassCursor.CursorFactoryImpl();
 
     @Internal
     static final SearchFilteringVehicleClassIdGetter idGetter = new SearchFilteringVehicleClassIdGetter();

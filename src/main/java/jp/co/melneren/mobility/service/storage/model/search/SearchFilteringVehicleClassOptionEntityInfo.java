@@ -19,7 +19,7 @@ public final class SearchFilteringVehicleClassOptionEntityInfo implements Entity
 
     public static final Class<SearchFilteringVehicleClassOption> entityClass = SearchFilteringVehicleClassOption.class;
 
-    public static final CursorFactory<SearchFilteringVehicleClassOption> cursorFactory = new SearchFilteringVehicleClassOptionCursor.Factory();
+    public static final CursorFactory<SearchFilteringVehicleClassOption> cursorFactory = new SearchFilteringVehicleClassOptionCursor.CursorFactoryImpl();
 
     @Internal
     static final SearchFilteringVehicleClassOptionIdGetter idGetter = new SearchFilteringVehicleClassOptionIdGetter();

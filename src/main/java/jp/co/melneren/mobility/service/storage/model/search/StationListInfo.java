@@ -124,7 +124,7 @@ public final class StationListInfo implements EntityInfo<StationList> {
     /**
      * 22 entries whose positions equal their ordinals. Property ids 1 to 22 each appear once.
      */
-    public final static Property<StationList>[] allProperties = {
+    public final static Property<StationList>[] allProperties = new Property[]{
             createDateTime,
             id,
             serviceType,

@@ -129,7 +129,7 @@ public final class StationListRefineInfo implements EntityInfo<StationListRefine
      * The order must match each property's ordinal, from createDateTime at 0 to parentId at 20.
      * There are 21 entries, and property ids 1 to 21 are each used once.
      */
-    public final static Property<StationListRefine>[] allProperties = {
+    public final static Property<StationListRefine>[] allProperties = new Property[]{
             createDateTime,
             id,
             serviceType,

@@ -55,7 +55,7 @@ public final class VehicleCategoryInfo implements EntityInfo<VehicleCategory> {
     /**
      * Positions must equal ordinals 0 to 4.
      */
-    public final static Property<VehicleCategory>[] allProperties = {
+    public final static Property<VehicleCategory>[] allProperties = new Property[]{
             createDateTime,
             id,
             categoryId,

@@ -74,7 +74,7 @@ public final class VehicleClassOptionConditionListRefineInfo implements EntityIn
     /**
      * Ten entries whose positions equal ordinals 0 to 9.
      */
-    public final static Property<VehicleClassOptionConditionListRefine>[] allProperties = {
+    public final static Property<VehicleClassOptionConditionListRefine>[] allProperties = new Property[]{
             createDateTime,
             id,
             sortKey,

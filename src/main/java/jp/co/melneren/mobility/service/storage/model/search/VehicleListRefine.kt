@@ -17,6 +17,7 @@ import jp.co.melneren.toyotashare2.R
 import org.threeten.bp.OffsetDateTime
 import app.format.date.DateTimeFormatter
 import app.cache.Validator
+import app.cache.requireNotNull
 
 /**
  * One row per vehicle model at a station, holding its category and class data flattened alongside
@@ -202,7 +203,7 @@ data class VehicleListRefine(
      * priceData and campaignData are not checked here.
      */
     override fun validate() {
-        validateNotNull(basicRate)
+        requireNotNull(basicRate)
         for (optionCondition in vehicleOptionCondition) {
             optionCondition.validate()
         }
@@ -295,9 +296,9 @@ data class VehicleListRefine(
                             vehicleListRefine.vehicleClassOptionCondition.add(VehicleClassOptionConditionListRefine.fromResponse(it))
                         }
                         // A missing campaignData leaves the target null.
-                        vehicleListRefine.campaignData.target = it.campaignData?.let { CampaignDataRefine.fromResponse(it) }
+                        vehicleListRefine.campaignData.target = it.campaignData?.let { CampaignDataRefine.create(it) }
                         it.priceData.forEach {
-                            vehicleListRefine.priceData.add(PriceDataRefine.fromResponse(it))
+                            vehicleListRefine.priceData.add(PriceDataRefine.create(it))
                         }
                         // Added only after all relations are filled.
                         vehicleListRefine.run { add(this) }

@@ -50,7 +50,7 @@ public final class VehicleReservableStationInfoInfo implements EntityInfo<Vehicl
     /**
      * Order must match the ordinals 0 through 4 declared above.
      */
-    public final static Property<VehicleReservableStationInfo>[] __ALL_PROPERTIES = {
+    public final static Property<VehicleReservableStationInfo>[] __ALL_PROPERTIES = new Property[]{
         createDateTime,
         id,
         memberGroupSwitchFlag,

@@ -55,7 +55,7 @@ public final class VehicleReservableStationInfoRefineInfo implements EntityInfo<
     /**
      * Order must match the ordinals 0 through 5 given in the declarations above.
      */
-    public final static Property<VehicleReservableStationInfoRefine>[] __ALL_PROPERTIES = {
+    public final static Property<VehicleReservableStationInfoRefine>[] __ALL_PROPERTIES = new Property[]{
         createDateTime,
         id,
         memberGroupSwitchFlag,

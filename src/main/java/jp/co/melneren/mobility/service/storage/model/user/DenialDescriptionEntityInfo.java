@@ -20,7 +20,7 @@ public final class DenialDescriptionEntityInfo implements EntityInfo<DenialDescr
 
     public static final Class<DenialDescription> entityClass = DenialDescription.class;
 
-    public static final CursorFactory<DenialDescription> __CURSOR_FACTORY = new DenialDescriptionCursor.Factory();
+    public static final CursorFactory<DenialDescription> __CURSOR_FACTORY = new DenialDescriptionCursor.DenialDescriptionCursorFactory();
     @Internal
     static final DenialDescriptionIdGetter __ID_GETTER = new DenialDescriptionIdGetter();
 

@@ -17,7 +17,7 @@ public final class MigrationAgreedUserEntityInfo implements EntityInfo<Migration
 
     public static final Class<MigrationAgreedUser> entityClass = MigrationAgreedUser.class;
 
-    public static final CursorFactory<MigrationAgreedUser> __CURSOR_FACTORY = new MigrationAgreedUserCursor.Factory();
+    public static final CursorFactory<MigrationAgreedUser> __CURSOR_FACTORY = new MigrationAgreedUserCursor.MigrationAgreedUserCursorFactory();
     @Internal
     static final MigrationAgreedUserIdGetter __ID_GETTER = new MigrationAgreedUserIdGetter();
 

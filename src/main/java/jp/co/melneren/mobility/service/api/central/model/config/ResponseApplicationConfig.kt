@@ -630,7 +630,7 @@ data class ResponseApplicationConfig(
     /**アプリレビュー設定*/
     data class AppReview(
         /**返却回数*/
-        @LendingLicenceInfo val numberOfReturns: Int = 0
+        @Json val numberOfReturns: Int = 0
     ) : Validator {
         /**
          * numberOfReturns is 0 only when the argument is omitted. No lower bound is enforced.

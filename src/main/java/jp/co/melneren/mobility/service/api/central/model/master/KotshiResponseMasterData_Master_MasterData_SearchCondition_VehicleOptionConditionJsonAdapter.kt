@@ -20,7 +20,7 @@ internal class KotshiResponseMasterData_Master_MasterData_SearchCondition_Vehicl
      */
     private val options: JsonReader.Options = JsonReader.Options.of("sortKey", "optionId", "optionName", "candidate")
 
-    public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition {
+    public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition? {
         if (reader.peek()  === JsonReader.Token.NULL) {
             return reader.nextNull() as ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition
         }

@@ -18,7 +18,7 @@ internal class KotshiResponseMasterData_Master_MasterData_SearchCondition_Vehicl
      */
     private val options: JsonReader.Options = JsonReader.Options.of("candidateType", "candidateName")
 
-    public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition.Candidate {
+    public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition.Candidate? {
         if (reader.peek()  === JsonReader.Token.NULL) {
             return reader.nextNull() as ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition.Candidate
         }

@@ -21,7 +21,7 @@ data class RequestUpdatePreReservation(
      * ever sets arrivalStationId, which stays null. updateDateTime also sends null vehicle class,
      * model and vehicle IDs and empty option lists, so only the dates carry new values.
      */
-    companion object
+    companion object {}
 
     /**
      * 予約日時変更更新データ。
