@@ -14,7 +14,7 @@ import java.math.BigDecimal
  * Index is not unique per subclass: several use 999 and both reservation ids use 18, so index
  * alone cannot tell parameters apart.
  */
-internal sealed class SearchParameter private constructor(
+sealed class SearchParameter private constructor(
     val index: Int,
     val dataSource: String?
 ) {
@@ -67,7 +67,7 @@ internal sealed class SearchParameter private constructor(
         // Blocks the calling thread until the repository returns the status
         val statusValue: String?
             get() = runBlocking {
-                repository.getExtendedUserStatus()?.userStatus2?.value?.toString()
+                repository.getExtendedUserStatus()?.userStatus?.value?.toString()
             }
 
         /**

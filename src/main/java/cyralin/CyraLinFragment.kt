@@ -44,9 +44,9 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder()
             .apply {
-                isToolbarEnabled = true
-                isHomeAsUpEnabled = true
-                titleResId = R.string.title_collect_lost_items
+                setToolbarEnabled(true)
+                setHomeAsUpEnabled(true)
+                setTitleResId(R.string.title_collect_lost_items)
             }
             .build()
     }
@@ -138,14 +138,14 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
     /**
      * Result types other than SUCCESS and NoneEnrolled leave the screen unchanged.
      */
-    protected fun authCallback(resultType: BiometricUtils.BiometricAuthType) {
+    protected fun authCallback(resultType: BiometricUtils.BiometricResult) {
         when (resultType) {
-            BiometricUtils.BiometricAuthType.SUCCESS -> {
+            BiometricUtils.BiometricResult.SUCCESS -> {
                 Logger.log("認証成功")
                 onNavigationUp()
                 viewModel.checkRemainingTime()
             }
-            BiometricUtils.BiometricAuthType.NoneEnrolled -> {
+            BiometricUtils.BiometricResult.NoneEnrolled -> {
                 Logger.log("画面ロック未設定")
                 // No screen lock is set, so this fragment is shown a dialog and receives its
                 // result through ResultCallback.

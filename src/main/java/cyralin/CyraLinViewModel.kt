@@ -120,7 +120,7 @@ class CyraLinViewModel(
      * @param callback
      * コールバック
      */
-    fun authenticate(fragment: Fragment, callback: (result: BiometricUtils.BiometricAuthType) -> Unit) {
+    fun authenticate(fragment: Fragment, callback: (result: BiometricUtils.BiometricResult) -> Unit) {
         dataRepository.authenticate(fragment, callback)
     }
 }

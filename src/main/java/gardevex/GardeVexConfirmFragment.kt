@@ -133,12 +133,12 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
         // This forward and the next one run on whichever thread the source emits on.
         resumeDisposables.add(viewModel.connectionState.subscribe { state ->
             Logger.d("notifyFooterVisibleMode")
-            footerViewModel.viewState.onNext(state)
+            footerViewModel.viewState.set(state)
         })
 
         resumeDisposables.add(viewModel.skbConnection.subscribe {
             Logger.d("notifyFooterConnectState")
-            footerViewModel.skbStatus.onNext(it)
+            footerViewModel.skbStatus.set(it)
         })
 
         // Moved to the main thread because showing a dialog goes through the fragment manager.

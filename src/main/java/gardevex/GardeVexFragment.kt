@@ -143,7 +143,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         // These subscriptions are registered again on every resume and forward view model state to
         // the footer view model.
         disposables.add(
-            returnViewModel.uiState.subscribe { footerMode: ConnectionViewModel.Mode ->
+            returnViewModel.uiStateSubject.subscribe { footerMode: ConnectionViewModel.ViewState ->
                 Logger.debug("notifyFooterVisibleMode")
                 footerViewModel.viewState.set(footerMode)
             }
@@ -155,7 +155,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
             }
         )
         disposables.add(
-            returnViewModel.closeDialogState.subscribe(
+            returnViewModel.clickSignalSubject.subscribe(
                 {
                     Logger.debug("Tap the vehicle return button.")
                     analytics.recordEvent(
@@ -174,7 +174,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
     }
 
     /**
-     * 51301 is the return confirmation dialog shown from closeDialogState. Any other code belongs
+     * 51301 is the return confirmation dialog shown from clickSignalSubject. Any other code belongs
      * to an error dialog and receives the pending error result, which getAndSet(null) hands over
      * exactly once.
      */

@@ -20,7 +20,7 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.AVPStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
-import jp.co.melneren.skbsdk.SkbStatus
+import jp.co.melneren.skbsdk.ConnectionState as SkbStatus
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 
@@ -60,7 +60,7 @@ class ReservationViewModel(
      */
     private val reservationFlag = BindableValue(
         reservation
-            .map { it.hasSkbToken }
+            .map { it.hasSkbToken() }
     )
         .also { disposables.add(it) }
 
@@ -143,7 +143,7 @@ class ReservationViewModel(
             val reservation = it.third
             // This local shadows the connectedFlag property and holds the reservation's
             // isUseStarted, not the SKB link state.
-            val connectedFlag = it.third.isUseStarted
+            val connectedFlag = it.third.isUseStarted()
             // The token check comes first, so a reservation without an SKB token is Ready even
             // while the SKB link is up.
             val state = when {

@@ -15,7 +15,7 @@ import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseFinishUse
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
-import jp.co.melneren.skbsdk.SkbConnectionStatus
+import jp.co.melneren.skbsdk.ConnectionState as SkbConnectionStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -84,7 +84,7 @@ class ReservationViewModel2(
         val (isRegistered: Boolean, isConnected: Boolean, note: Reservation) = isLoadedToken
         // This local shadows the isInUse property. Here it means use has started, while
         // isRegistered carries hasSkbToken.
-        val isInUse = note.isUseStarted
+        val isInUse = note.isUseStarted()
         val connectionState = when {
           // Skb未登録ならReady
           !isRegistered -> ConnectionState.Ready

@@ -123,10 +123,10 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
                 .subscribe {
                     Logger.log("onResultStartupObservable $it")
                     when (it) {
-                        is StartUpViewModel.SuccessState -> {
+                        is StartUpViewModel.Success -> {
                             startupViewModel.onResultByStartUp(this, screenInfo, it.startupResult)
                         }
-                        is StartUpViewModel.ErrorState -> {
+                        is StartUpViewModel.Error -> {
                             startupViewModel.onStartUpError(this, it.throwable)
                         }
                     }

@@ -87,9 +87,9 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
-            isToolbarEnabled = true
-            isHomeAsUpEnabled = false
-            titleResId = R.string.use_time_extension_completion
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(false)
+            setTitleResId(R.string.use_time_extension_completion)
         }.build()
     }
 
@@ -115,7 +115,7 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 画面表示ログ送信
-        stateViewModel.recordScreenDisplay(getString(R.string.event_name_finish_usage_time_extension), eventType.getTitle(), this@VelreRixTimeExtensionFragment.internalReservationId)
+        stateViewModel.recordScreenDisplay(getString(R.string.event_name_finish_usage_time_extension), eventType.title, this@VelreRixTimeExtensionFragment.internalReservationId)
 
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_finish_use_time_extension, container, false)
@@ -143,17 +143,17 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
         // touch the UI, hence the main thread.
         super.onResume()
         // コールセンター発信
-        viewModel.callCenterClicks.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        viewModel.getCallCenterClicks().observeOn(AndroidSchedulers.mainThread()).subscribe({
             // ロギング
             Logger.d("onClickCallCenterRxCommand")
             // 計測トラッキング
-            stateViewModel.recordEvent(getString(R.string.event_name_call_center_link), eventType.getTitle(), internalReservationId)
+            stateViewModel.recordEvent(getString(R.string.event_name_call_center_link), eventType.title, internalReservationId)
             // コールセンターに発信する
-            dialPhone(viewModel.callCenterPhoneNumber)
+            dialPhone(viewModel.getCallCenterPhoneNumber())
         }, Logger::e).let { resumeDisposables.add(it) }
 
         // 閉じる
-        viewModel.goBackClicks.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        viewModel.getGoBackClicks().observeOn(AndroidSchedulers.mainThread()).subscribe({
             // ロギング
             Logger.d("onClickGoBackClassRxCommand")
             // 初画面まで戻る

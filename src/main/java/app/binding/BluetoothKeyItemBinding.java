@@ -168,7 +168,7 @@ public class BluetoothKeyItemBinding extends MapControlsBinding {
 
   @Override
   public void setSelected(java.lang.Boolean Selected) {
-    this.selected = Selected;
+    this.selectedFlag = Selected;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -194,7 +194,7 @@ public class BluetoothKeyItemBinding extends MapControlsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean selected = this.selected;
+    java.lang.Boolean selected = this.selectedFlag;
     ObservableField<java.lang.Boolean> disconnectedRObservable = null;
     int mapStateViewStateViewGONEViewVISIBLE = 0;
     boolean disconnectedGetValueConnectingScanning = false;

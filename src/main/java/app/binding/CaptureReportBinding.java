@@ -13,9 +13,9 @@ import app.problemreport.ProblemReportViewModel;
 import jp.co.melneren.toyotashare2.R;
 
 /**
- * Binds the problem report form to formModel. The comment text is two-way with inputField. The
+ * Binds the problem report form to formModel. The comment text is two-way with editText. The
  * how-to-report link and the submit events come from formModel. The service mode is pushed into
- * the included summaryBinding. Dirty bits: 0x1 comment value, 0x2 included binding, 0x4
+ * the included serviceModeBinding. Dirty bits: 0x1 comment value, 0x2 included binding, 0x4
  * service-mode value, 0x8 service-mode field, 0x10 comment field, 0x20 formModel, 0x40 full
  * rebind.
  */
@@ -27,7 +27,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
     private static final android.util.SparseIntArray viewIdMap;
     static {
         // There are nine binding slots. Slot 0 is the root and 1–3 are bound views. Slot 4 is the
-        // included header layout, bound as summaryBinding. Slots 5–8 are the id-only views from
+        // included header layout, bound as serviceModeBinding. Slots 5–8 are the id-only views from
         // viewIdMap.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         includes.setIncludes(0, new String[] {"header_view_oneway"},
@@ -48,7 +48,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
     private long dirtyFlags = -1;
 
     /**
-     * This is the two-way half of the comment binding. It runs when inputField's text changes and
+     * This is the two-way half of the comment binding. It runs when editText's text changes and
      * pushes the text into formModel.getComment()'s field.
      */
     private InverseBindingListener textListener = new InverseBindingListener() {
@@ -56,7 +56,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         public void onChange() {
             // Inverse of formModel.getComment(): writes the edited text back
             @Nullable
-            String userModelInputValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
+            String userModelInputValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             {
                 // localize variables for thread safety
                 ProblemReportViewModel userModel = formModel;
@@ -101,12 +101,12 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         );
         // Clears the tags that mapBindings used to find these views.
-        this.submitButton.setTag(null);
-        this.inputField.setTag(null);
+        this.materialButton.setTag(null);
+        this.editText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(summaryBinding);
-        this.titleText.setTag(null);
+        setContainedBinding(serviceModeBinding);
+        this.textView.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; nothing is written to the views before it runs.
         invalidateAll();
@@ -122,7 +122,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         synchronized(this) {
                 dirtyFlags = 0x40L;
         }
-        summaryBinding.invalidateAll();
+        serviceModeBinding.invalidateAll();
         requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
                 return true;
             }
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (serviceModeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -216,7 +216,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
     }
     /**
      * Slot 2 holds formModel.getServiceMode(). Replacing it re-reads its field and the value
-     * passed to summaryBinding.
+     * passed to serviceModeBinding.
      */
     private boolean onChangeModeObservable(app.livedata.ObservableValue<jp.co.melneren.mobility.service.service.enumeration.ServiceMode> ObservableTypeLiveData, int fieldId) {
         if (fieldId == 0) {
@@ -252,7 +252,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        summaryBinding.setLifecycleOwner(lifecycleOwner);
+        serviceModeBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
                     formModelCommentObservableField = formModelComment.getObservableField();
                 }
                 // Both the value (slot 0) and its field (slot 4) are observed. Either swapping the
-                // ObservableValue or setting the field rewrites inputField.
+                // ObservableValue or setting the field rewrites editText.
                 updateRegistration(4, formModelCommentObservableField);
 
                 if (formModelCommentObservableField != null) {
@@ -338,7 +338,7 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
                     titleTextVISIBLETitleTextIsEmpty = ((titleTextIsEmpty) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
 
                     // read @string/report_link
-                    titleTextAndroidStringReportLinkTitleTextResources = titleText.getResources().getString(R.string.report_link, formModelHowToReport2);
+                    titleTextAndroidStringReportLinkTitleTextResources = textView.getResources().getString(R.string.report_link, formModelHowToReport2);
             }
             if ((dirtyFlags & 0x6cL) != 0) {
 
@@ -367,25 +367,25 @@ public class CaptureReportBinding extends ViewPagerFormBinding  {
         // They change only when formModel is set or on a full rebind.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            app.livedata.ViewBinder.bind(this.submitButton, formModelImageEvents);
-            this.titleText.setVisibility(titleTextVISIBLETitleTextIsEmpty);
-            app.adapters.ViewExtensions.setHtmlText(this.titleText, titleTextAndroidStringReportLinkTitleTextResources);
+            app.livedata.ViewBinder.bind(this.materialButton, formModelImageEvents);
+            this.textView.setVisibility(titleTextVISIBLETitleTextIsEmpty);
+            app.adapters.TextViewExtensions.setHtmlText(this.textView, titleTextAndroidStringReportLinkTitleTextResources);
         }
         if ((dirtyFlags & 0x71L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, formModelCommentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, formModelCommentText);
         }
         // The text watcher is attached only on a full rebind, not on every model change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
 
-            this.summaryBinding.setServiceMode(summaryBindingServiceMode);
+            this.serviceModeBinding.setServiceMode(summaryBindingServiceMode);
         }
         // The included binding's pending work runs last, so the service mode set just above
         // reaches the header in this same pass.
-        executeBindingsOn(summaryBinding);
+        executeBindingsOn(serviceModeBinding);
     }
 }

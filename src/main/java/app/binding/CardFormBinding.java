@@ -114,8 +114,8 @@ public class CardFormBinding extends InputFormBinding  {
                         boolean comparison94 = (thelocalizedField) != (null);
                         if (comparison94) {
 
-                            BooleanBoxes.box(temp);
-                            java.lang.Boolean bool = BooleanBoxes.box
+                            BooleanBoxes.boxBoolean(temp);
+                            java.lang.Boolean bool = BooleanBoxes.boxBoolean
                             (temp);
                             thelocalizedField.set(bool);
                         }
@@ -829,7 +829,7 @@ public class CardFormBinding extends InputFormBinding  {
                         updateRegistration(12, ViewModelDefaultCardCheckValue);
 
                         // read viewModel.defaultCardCheck.value.get()
-                        ViewModelRememberMeCheckedGet = BooleanBoxes.unbox(ViewModelDefaultCardCheckValue != null ? ViewModelDefaultCardCheckValue.get() : null);
+                        ViewModelRememberMeCheckedGet = BooleanBoxes.unboxBoolean(ViewModelDefaultCardCheckValue != null ? ViewModelDefaultCardCheckValue.get() : null);
                 }
                 // holderName is bit 13, its errorEvent bit 9 and its value bit 14. The error goes
                 // to passwordLayout and the value into passwordInput.

@@ -87,7 +87,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
     }
 
     public void setCard(CreditCardList.CardInfo card) {
-        this.mCard = card;
+        this.mPresenter = card;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -113,7 +113,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
         switch(sourceId) {
             case 1: {
                 CardGroupViewModel viewModel = viewModel;
-                CreditCardList.CardInfo card = mCard;
+                CreditCardList.CardInfo card = mPresenter;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     ControlledRelay<CreditCardList.CardInfo> viewModelOpenCardEvents = viewModel.getOpenCardEvents();
@@ -126,7 +126,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
             }
             case 2: {
                 CardGroupViewModel viewModel = viewModel;
-                CreditCardList.CardInfo card = mCard;
+                CreditCardList.CardInfo card = mPresenter;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     ControlledRelay<CreditCardList.CardInfo> viewModelRemoveCardEvents = viewModel.getRemoveCardEvents();
@@ -146,7 +146,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CreditCardList.CardInfo card = this.mCard;
+        CreditCardList.CardInfo card = this.mPresenter;
 
         String javaLangStringCardD = null;
         String androidDatabindingCollectionsEmptyListStringCardD = null;
@@ -174,11 +174,11 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
                 // read card.number
                 javaLangStringCardD = card.getNumber();
                 // read card.date
-                androidDatabindingCollectionsEmptyListStringCardD = card.getDate();
+                androidDatabindingCollectionsEmptyListStringCardD = card.getExpirationDate();
                 // read card.bankName
                 androidDatabindingCollectionsEmptyListStringCardD2 = card.getBankName();
                 // read card.isDefault
-                cardIsDefault = card.isDefault();
+                cardIsDefault = card.isDefaultCard();
                 // read card.isExpired
                 cardIsExpired = card.isExpired();
                 // read card.id

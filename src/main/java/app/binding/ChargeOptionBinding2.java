@@ -15,7 +15,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationChar
  * Shows one charge option's name and formatted charge. Bit 0x1 marks a new option and 0x2 a full
  * rebind; 0x3 covers both.
  */
-public class ChargeOptionBinding2 extends ChargeOptionBinding {
+public class ChargeOptionBinding2 extends ChargeOptionSummaryBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -69,7 +69,7 @@ public class ChargeOptionBinding2 extends ChargeOptionBinding {
     }
 
     public void setChargeOption(ReservationChargeOption option) {
-        this.option = option;
+        this.mOption = option;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x1;
@@ -86,7 +86,7 @@ public class ChargeOptionBinding2 extends ChargeOptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReservationChargeOption option = this.option;
+        ReservationChargeOption option = this.mOption;
         String optionChargeName = null;
         String optionChargeNameName = null;
 

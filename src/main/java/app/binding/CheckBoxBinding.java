@@ -138,7 +138,7 @@ private InverseBindingListener inverseCheckedListener = new InverseBindingListen
 public void onChange() {
 // If itemData, its checked value or that value's field is null, the state is not written back.
 boolean attributeValue = checkBox.isChecked() ;
-WelfareVehicleListData viewModel = itemData ;
+WelfareVehicleListData viewModel = mItemData ;
 if (viewModel != null) {
 ObservableValue < Boolean > modelChecked = viewModel.getChecked() ;
 if (modelChecked != null) {

@@ -22,7 +22,7 @@ import app.search3.SearchConditionViewModel;
  * and box changes are written back and forwarded to the item. Bits: 0x1 checked field, 0x2 checked
  * state, 0x8 condition, 0x10 full rebind.
  */
-public class CheckableItemBinding2 extends CheckableItemBinding implements CheckedChangeCallback.Listener {
+public class CheckableItemBinding2 extends VehicleOptionCheckItemBinding implements CheckedChangeCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
         public void onChange() {
             // Writes the check box state back into the condition's checked observable
             boolean itemCheckedChange = checkBox.isChecked();
-            CandidateItem condition = CheckableItemBinding2.this.condition;
+            CandidateItem condition = CheckableItemBinding2.this.mCondition;
             ObservableValue<Boolean> conditionItemCheckedState = null;
             ObservableField<Boolean> conditionItemCheckedStateObservable = null;
 
@@ -146,7 +146,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
 
     @Override
     public void setCondition(CandidateItem condition) {
-        this.condition = condition;
+        this.mCondition = condition;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x8;
@@ -159,7 +159,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
     public void setCheckableViewModel(SearchConditionViewModel vm) {
         // Only stores the model. No dirty bit, notify or rebind follows, and executeBindings never
         // reads it.
-        optionModel = vm;
+        mOptionModel = vm;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CandidateItem condition = this.condition;
+        CandidateItem condition = this.mCondition;
         String conditionItemCandidateName = null;
         ObservableValue<Boolean> conditionItemCheckedState = null;
         ObservableField<Boolean> conditionItemCheckedStateObservable = null;
@@ -231,7 +231,7 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements Check
 
     @Override
     public final void onCheckedChanged(int radioTagID, CompoundButton buttonView, boolean isChecked) {
-        CandidateItem vm = condition;
+        CandidateItem vm = mCondition;
 
         // With no condition set, the check change is ignored.
         if (vm != null) {

@@ -39,7 +39,7 @@ public abstract class CheckboxListBinding extends ViewDataBinding {
    * The included layout's views are reached through its own nested binding.
    */
   @NonNull
-  public final HeaderBinding includeFooter;
+  public final MapControlsBinding includeFooter;
 
   @NonNull
   public final ServiceModeBinding includeToolbar;
@@ -61,7 +61,7 @@ public abstract class CheckboxListBinding extends ViewDataBinding {
    */
   protected CheckboxListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonApply, AppCompatCheckBox checkBoxA, AppCompatCheckBox checkBoxB,
-      AppCompatCheckBox checkBoxC, AppCompatCheckBox checkBoxD, HeaderBinding includeFooter,
+      AppCompatCheckBox checkBoxC, AppCompatCheckBox checkBoxD, MapControlsBinding includeFooter,
       ServiceModeBinding includeToolbar, ScrollView scrollContent, AppCompatTextView textTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonApply = buttonApply;

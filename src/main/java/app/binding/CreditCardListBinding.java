@@ -387,7 +387,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
         }
         if ((dirtyFlags & 0x300L) != 0) {
             ViewBinder.bind(this.button, ViewModelOnAddCardClick);
-            RecyclerBindings.setAdapter(this.recyclerView, ViewModelPaymentAdapter);
+            RecyclerBindings.setupLinearLayout(this.recyclerView, ViewModelPaymentAdapter);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // Recycler and empty-text visibility come from two separate observables, so both, or

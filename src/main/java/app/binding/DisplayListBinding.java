@@ -211,7 +211,7 @@ public class DisplayListBinding extends RecyclerListBinding2 {
             RecyclerBindings.setLinearAdapter(this.list, adapterItem);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            RecyclerBindings.setItems(this.list, items);
+            RecyclerBindings.setReservationItems(this.list, items);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             this.list.setVisibility(listVisibility);

@@ -85,13 +85,13 @@ public class GuidelineBinding2 extends GuidelineBinding  {
      * executeBindings never reads them, so changing them redraws nothing.
      */
     public void setCallbacks(@Nullable app.lending.LendingCertificateRecyclerViewAdapter.TextViewHolder Callbacks) {
-        this.mCallbacks = Callbacks;
+        this.guidelineCallback = Callbacks;
     }
     /**
      * Marks 0x8 and rebinds even when the same model is set again.
      */
     public void setItemModel(@Nullable app.lending.TextStateViewModel ItemModel) {
-        this.mItemModel = ItemModel;
+        this.guidelineState = ItemModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -142,7 +142,7 @@ public class GuidelineBinding2 extends GuidelineBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String itemModelTextObservableFieldGet = null;
-        app.lending.TextStateViewModel itemModel = mItemModel;
+        app.lending.TextStateViewModel itemModel = guidelineState;
         androidx.databinding.ObservableField<java.lang.String> itemModelTextObservableField = null;
         app.livedata.ObservableValue<java.lang.String> itemModelText = null;
 

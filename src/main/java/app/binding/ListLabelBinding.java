@@ -124,7 +124,7 @@ public class ListLabelBinding
     public void setViewModel(@Nullable CardViewModel Variable) {
         // The field is written outside the lock. executeBindings reads it once, after taking the
         // flags.
-        this.model = Variable;
+        this.viewModel = Variable;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -199,7 +199,7 @@ public class ListLabelBinding
         int nextButtonVisibility = 0;
         int listVisibility = 0;
         int labelVisibility = 0;
-        CardViewModel Model = this.model;
+        CardViewModel Model = this.viewModel;
 
         // 0x1f covers all five input bits, so skipping this means nothing was marked dirty.
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -30,7 +30,7 @@ public abstract class MainPanelBinding
      * This is a binding for an included layout rather than a view. Its views are reached through
      * its own fields.
      */
-    public final HeaderBinding toolbar;
+    public final MapControlsBinding toolbar;
 
     public final AppCompatImageView logo;
 
@@ -56,7 +56,7 @@ public abstract class MainPanelBinding
      */
     protected MainPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              AppCompatImageButton backButton, MaterialButton actionButton,
-                             HeaderBinding toolbar, AppCompatImageView logo,
+                             MapControlsBinding toolbar, AppCompatImageView logo,
                              ConstraintLayout headerPanel, ConstraintLayout bodyPanel,
                              ConstraintLayout footerPanel, AppCompatTextView titleLabel,
                              AppCompatTextView subtitleLabel, AppCompatTextView statusLabel) {

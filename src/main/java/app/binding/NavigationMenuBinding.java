@@ -284,10 +284,10 @@ public class NavigationMenuBinding extends DrawerItemBinding {
         if ((dirtyFlags & 0x100000L) != 0) {
 
                 if (navItem != null) {
-                    // read navItem.isAuthenticated()
-                    navItemIsAuthenticated = navItem.isAuthenticated();
+                    // read navItem.getAuthenticated()
+                    navItemIsAuthenticated = navItem.getAuthenticated();
                 }
-                // read !navItem.isAuthenticated()
+                // read !navItem.getAuthenticated()
                 navItemIsAuthenticatedNot = !navItemIsAuthenticated;
         }
         // loadingState is read and registered only for the reservation row (bit 0x400), and
@@ -380,7 +380,7 @@ public class NavigationMenuBinding extends DrawerItemBinding {
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-                // read safeUnbox(navItem.id == (R.id.nav_user_info) ? !navItem.isAuthenticated() : false)
+                // read safeUnbox(navItem.id == (R.id.nav_user_info) ? !navItem.getAuthenticated() : false)
                 userInfoBadgeVisible = androidx.databinding.ViewDataBinding.safeUnbox(navItemIdIsNavUserInfo ? navItemIsAuthenticatedNot : false);
             if((dirtyFlags & 0x50L) != 0) {
                 if(userInfoBadgeVisible) {

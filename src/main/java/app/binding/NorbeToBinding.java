@@ -619,7 +619,7 @@ public class NorbeToBinding
             ViewBinder.bind(this.buttonThird, detailRetryEvent);
             ViewBinder.bind(this.buttonFourth, detailMapEvent);
             ViewBinder.bind(this.textFifth, detailCallEvent);
-            TextViewExtensions.bindText(this.textFifth, troubleReceivingMailText);
+            TextViewExtensions.setHtmlText(this.textFifth, troubleReceivingMailText);
         }
         if ((dirtyFlags & 0x19040L) != 0) {
             this.buttonSecond.setVisibility(fromMainScreenVisibility);

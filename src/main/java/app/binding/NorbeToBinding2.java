@@ -215,16 +215,15 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 		}
 		// Included bindings are invalidated too. Without this they would keep stale values after a
 		// full refresh.
-		serviceModeBinding.invalidateAll();
-		baseInfoBinding.invalidateAll();
+		toolbar.invalidateAll();
+		headerViewModel.invalidateAll();
 		requestRebind();
 	}
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		// Cases must match the slot numbers used in updateRegistration and
-		// updateLiveDataRegistration, 0 to 13, which fits the 14 local fields passed to the
-		// superclass.
+		// Cases must match the slot numbers used in updateRegistration, 0 to 13, which fits the
+		// 14 local fields passed to the superclass.
 		switch (localFieldId) {
 			case 0: {
 				return onChangeHeaderViewModel((BaseInfoBinding) object, fieldId);
@@ -277,8 +276,8 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 		super.setLifecycleOwner(lifecycleOwner);
 		// Included layouts get the same owner so their LiveData observers follow the same
 		// lifecycle.
-		serviceModeBinding.setLifecycleOwner(lifecycleOwner);
-		baseInfoBinding.setLifecycleOwner(lifecycleOwner);
+		toolbar.setLifecycleOwner(lifecycleOwner);
+		headerViewModel.setLifecycleOwner(lifecycleOwner);
 	}
 
 	// Variable ids: 34 title, 39 selected, 47 item
@@ -399,7 +398,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				if (item != null) {
 					vmStartEndDateTimeLiveData = item.getStartEndDateTime();
 				}
-				updateLiveDataRegistration(1, vmStartEndDateTimeLiveData);
+				updateRegistration(1, vmStartEndDateTimeLiveData);
 				ObservableField<String> vmStartEndDateTimeGet = null;
 				if (vmStartEndDateTimeLiveData != null) {
 					vmStartEndDateTimeGet = vmStartEndDateTimeLiveData.toObservable();
@@ -434,7 +433,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				}
 				// The message is rebuilt whenever the item changes. A null item still formats the
 				// string, with a null argument.
-				troubleMessage = troubleMessageText.getResources().getString(R.string.trouble_receiving_mail, callCenterPhoneNumber);
+				troubleMessage = unitText.getResources().getString(R.string.trouble_receiving_mail, callCenterPhoneNumber);
 			} else {
 				troubleMessage = null;
 				dismissEvent = null;
@@ -449,7 +448,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				if (item != null) {
 					vmDescriptionLiveData = item.getVehicleImageUrl();
 				}
-				updateLiveDataRegistration(4, vmDescriptionLiveData);
+				updateRegistration(4, vmDescriptionLiveData);
 				ObservableField<String> vmDescriptionGet = null;
 				if (vmDescriptionLiveData != null) {
 					vmDescriptionGet = vmDescriptionLiveData.toObservable();
@@ -469,7 +468,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				} else {
 					vmEnabledLiveData = null;
 				}
-				updateLiveDataRegistration(8, vmEnabledLiveData);
+				updateRegistration(8, vmEnabledLiveData);
 				if (vmEnabledLiveData != null) {
 					vmEnabledGet = vmEnabledLiveData.toObservable();
 				} else {
@@ -513,7 +512,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				if (item != null) {
 					vmVehicleModelNameLiveData = item.getVehicleModelName();
 				}
-				updateLiveDataRegistration(12, vmVehicleModelNameLiveData);
+				updateRegistration(12, vmVehicleModelNameLiveData);
 				ObservableField<String> vmVehicleModelNameGet = null;
 				if (vmVehicleModelNameLiveData != null) {
 					vmVehicleModelNameGet = vmVehicleModelNameLiveData.toObservable();
@@ -534,7 +533,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				if (item != null) {
 					vmTransitionFlagLiveData = item.getTransitionFlag();
 				}
-				updateLiveDataRegistration(13, vmTransitionFlagLiveData);
+				updateRegistration(13, vmTransitionFlagLiveData);
 				ObservableField<Boolean> vmTransitionFlagGet = null;
 				if (vmTransitionFlagLiveData != null) {
 					vmTransitionFlagGet = vmTransitionFlagLiveData.toObservable();
@@ -576,7 +575,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				// Re-reads the success flag through the same slots 8 and 10 for the footer
 				// decision.
 				ObservableValue<Boolean> vmSuccessFlagLiveData = item != null ? item.getSuccessFlag() : vmEnabledLiveData;
-				updateLiveDataRegistration(8, vmSuccessFlagLiveData);
+				updateRegistration(8, vmSuccessFlagLiveData);
 				if (vmSuccessFlagLiveData != null) {
 					vmEnabledGet = vmSuccessFlagLiveData.toObservable();
 				}
@@ -621,7 +620,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				if (item != null) {
 					vmLoadingLiveData = item.getLoadingFlag();
 				}
-				updateLiveDataRegistration(11, vmLoadingLiveData);
+				updateRegistration(11, vmLoadingLiveData);
 				ObservableField<Boolean> vmLoadingGet = null;
 				if (vmLoadingLiveData != null) {
 					vmLoadingGet = vmLoadingLiveData.toObservable();
@@ -658,47 +657,47 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 		// loading is true.
 		int buttonTopVisibility = callButtonFlags != 0 ? boxItemSelectedUnboxForBoolean ? 8 : loadingVisibility : 0;
 		if ((dirtyFlags & 0x30000L) != 0) {
-			ViewBinder.bind(dismissButton, dismissEvent);
+			ViewBinder.bind(cancelButton, dismissEvent);
 			ViewBinder.bind(closeButton, closeEvent);
-			ViewBinder.bind(callButton, callEvent);
+			ViewBinder.bind(okButton, callEvent);
 			// The header close button and the footer close button share one event.
-			ViewBinder.bind(closeFooterButton, closeEvent);
-			ViewBinder.bind(refreshButton, refreshEvent);
-			serviceModeBinding.setServiceMode(itemServiceMode);
-			ViewBinder.bind(troubleMessageText, backEvent);
-			TextViewExtensions.setHtmlTextNonClickable(troubleMessageText, troubleMessage);
+			ViewBinder.bind(backButton, closeEvent);
+			ViewBinder.bind(retryButton, refreshEvent);
+			toolbar.setServiceMode(itemServiceMode);
+			ViewBinder.bind(unitText, backEvent);
+			TextViewExtensions.setHtmlTextNonClickable(unitText, troubleMessage);
 		}
 		if ((dirtyFlags & 0x32080L) != 0) {
 			closeButton.setVisibility(tradeVisibility);
 		}
 		if (callButtonFlags != 0) {
-			callButton.setVisibility(buttonTopVisibility);
+			okButton.setVisibility(buttonTopVisibility);
 		}
 		if (footerFlags != 0) {
-			closeFooterButton.setVisibility(driverRoomVisibility);
-			refreshButton.setVisibility(tradeMessageVisibility);
+			backButton.setVisibility(driverRoomVisibility);
+			retryButton.setVisibility(tradeMessageVisibility);
 		}
 		if ((dirtyFlags & 0x24000L) != 0) {
-			baseInfoBinding.setTitle(title);
+			headerViewModel.setReservationNumber(title);
 		}
 		if ((dirtyFlags & 0x30050L) != 0) {
-			baseInfoBinding.setImageUrl(vmVehicleImageUrlGet);
+			headerViewModel.setImageUrl(vmVehicleImageUrlGet);
 		}
 		if ((dirtyFlags & 0x31020L) != 0) {
-			baseInfoBinding.setVehicleModel(stringValueOfDataBindingUtilGetVmVehicleModelNameGet);
+			headerViewModel.setVehicleModel(stringValueOfDataBindingUtilGetVmVehicleModelNameGet);
 		}
 		if ((dirtyFlags & 0x30202L) != 0) {
-			baseInfoBinding.setUseDatetime(stringValueOfDataBindingUtilGetVmStartEndDateTimeGet);
+			headerViewModel.setUseDatetime(stringValueOfDataBindingUtilGetVmStartEndDateTimeGet);
 		}
 		if ((dirtyFlags & 0x28000L) != 0) {
-			drabeBexLayout.setVisibility(drabeBexVisibility);
+			container.setVisibility(drabeBexVisibility);
 		}
 		if ((dirtyFlags & 0x30500L) != 0) {
-			successContainer.setVisibility(troubleMessageVisibility);
+			captionText.setVisibility(troubleMessageVisibility);
 		}
 		// Included bindings run last so the setters called above take effect in this same pass.
-		executeBindingsOn(serviceModeBinding);
-		executeBindingsOn(baseInfoBinding);
+		executeBindingsOn(toolbar);
+		executeBindingsOn(headerViewModel);
 	}
 
 	@Override
@@ -709,10 +708,10 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 				return true;
 			}
 		}
-		if (serviceModeBinding.hasPendingBindings()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
-		if (baseInfoBinding.hasPendingBindings()) {
+		if (headerViewModel.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -722,20 +721,20 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 		// 14 is the number of local observable slots handled in onFieldChange.
 		super(bindingComponent, root, 14
 				, (MaterialButton) bindings[7], (MaterialButton) bindings[9], (MaterialButton) bindings[4], (MaterialButton) bindings[8], (MaterialButton) bindings[6], (BaseInfoBinding) bindings[11], (ConstraintLayout) bindings[3], (ServiceModeBinding) bindings[10], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5]);
-		this.dismissButton.setTag(null);
+		this.cancelButton.setTag(null);
 		this.closeButton.setTag(null);
-		this.callButton.setTag(null);
-		this.closeFooterButton.setTag(null);
-		this.refreshButton.setTag(null);
-		setContainedBinding(baseInfoBinding);
-		this.drabeBexLayout.setTag(null);
+		this.okButton.setTag(null);
+		this.backButton.setTag(null);
+		this.retryButton.setTag(null);
+		setContainedBinding(headerViewModel);
+		this.container.setTag(null);
 		this.mHeaderContainer = (ConstraintLayout) bindings[0];
 		this.mHeaderContainer.setTag(null);
 		this.mVehicleInfoContainer = (ConstraintLayout) bindings[1];
 		this.mVehicleInfoContainer.setTag(null);
-		setContainedBinding(serviceModeBinding);
-		this.troubleMessageText.setTag(null);
-		this.successContainer.setTag(null);
+		setContainedBinding(toolbar);
+		this.unitText.setTag(null);
+		this.captionText.setTag(null);
 		setRootTag(root);
 		// Forces the first executeBindings to push every value.
 		invalidateAll();

@@ -371,12 +371,12 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
 
 
         if ((dirtyFlags & 0xc0L) != 0) {
-            app.livedata.RelayObserves.bind(this.buttonFirst, dismissEvent);
+            app.livedata.ViewBinder.bind(this.buttonFirst, dismissEvent);
         }
         if ((dirtyFlags & 0xd1L) != 0) {
             // The button gets both the relay and the station value read in this pass, so a click
             // carries the station being shown.
-            app.adapters.CommandBindings.click(this.buttonSecond, arrivalStationEvent, valueArrivalStationInfoRefine);
+            app.adapters.CommandBindings.bindClickCommand(this.buttonSecond, arrivalStationEvent, valueArrivalStationInfoRefine);
             app.adapters.ImageBindings.loadStationImage(this.imageView, stringValueGetStationImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, valueStationName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, stringValueGetFormattedZipCode);

@@ -86,8 +86,8 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.termsAccepted.field.get()
-            //         is optionCheckBox.isChecked()
-            boolean isTermsAccepted = optionCheckBox.isChecked();
+            //         is checkBox.isChecked()
+            boolean isTermsAccepted = checkBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.termsAccepted.field
@@ -204,39 +204,39 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
         // The layout tags used to find views during mapBindings are removed once the slots are
         // filled. setRootTag then ties the root to this binding before the first full rebind is
         // requested.
-        this.titleText.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.tertiaryButton.setTag(null);
-        this.optionCheckBox.setTag(null);
-        this.subtitleText.setTag(null);
+        this.textView11.setTag(null);
+        this.materialButton2.setTag(null);
+        this.materialButton3.setTag(null);
+        this.materialButton.setTag(null);
+        this.checkBox.setTag(null);
+        this.textView2.setTag(null);
         // setContainedBinding links the include to this binding, so the include's rebind requests
         // go through this binding and run in executeBindingsOn.
-        setContainedBinding(this.detailBinding);
-        this.fifthPanel.setTag(null);
-        this.sixthPanel.setTag(null);
-        setContainedBinding(this.summaryBinding);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.tagListBinding);
+        this.constraintLayout7.setTag(null);
+        this.constraintLayout6.setTag(null);
+        setContainedBinding(this.reservationVehicleItemBinding);
+        setContainedBinding(this.informationItemBinding);
         this.containerLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindingComponents[0]);
         this.containerLayout.setTag(null);
         this.secondaryLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindingComponents[1]);
         this.secondaryLayout.setTag(null);
-        setContainedBinding(this.extraBinding);
-        this.firstPanel.setTag(null);
-        this.secondPanel.setTag(null);
-        this.thirdPanel.setTag(null);
-        this.labelTwo.setTag(null);
-        this.labelThree.setTag(null);
-        this.labelFive.setTag(null);
-        this.labelSeven.setTag(null);
-        this.labelNine.setTag(null);
-        this.labelTwelve.setTag(null);
-        this.labelFourteen.setTag(null);
-        this.labelFifteen.setTag(null);
-        this.labelSeventeen.setTag(null);
-        this.labelNineteen.setTag(null);
-        this.labelTwenty.setTag(null);
-        this.labelTwentyOne.setTag(null);
+        setContainedBinding(this.serviceModeBinding);
+        this.tableLayout2.setTag(null);
+        this.tableLayout3.setTag(null);
+        this.tableLayout.setTag(null);
+        this.textView5.setTag(null);
+        this.textView.setTag(null);
+        this.textView14.setTag(null);
+        this.textView23.setTag(null);
+        this.textView4.setTag(null);
+        this.textView21.setTag(null);
+        this.textView16.setTag(null);
+        this.textView17.setTag(null);
+        this.textView19.setTag(null);
+        this.textView9.setTag(null);
+        this.textView7.setTag(null);
+        this.textView22.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -249,10 +249,10 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 // That means the listener is installed on a full rebind, not on a new model.
                 mDirtyFlags = 0x4000000000L;
         }
-        extraBinding.invalidateAll();
-        summaryBinding.invalidateAll();
-        detailBinding.invalidateAll();
-        toolbarBinding.invalidateAll();
+        serviceModeBinding.invalidateAll();
+        reservationVehicleItemBinding.invalidateAll();
+        tagListBinding.invalidateAll();
+        informationItemBinding.invalidateAll();
         // The included bindings are invalidated too, so the whole tree is rebound on the next
         // pass.
         requestRebind();
@@ -267,16 +267,16 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 return true;
             }
         }
-        if (extraBinding.hasPendingBindings()) {
+        if (serviceModeBinding.hasPendingBindings()) {
             return true;
         }
-        if (summaryBinding.hasPendingBindings()) {
+        if (reservationVehicleItemBinding.hasPendingBindings()) {
             return true;
         }
-        if (detailBinding.hasPendingBindings()) {
+        if (tagListBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (informationItemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -314,10 +314,10 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
         // The owner is forwarded so that LiveData used inside the included layouts observes the
         // same owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        this.extraBinding.setLifecycleOwner(lifecycleOwner);
-        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
-        this.detailBinding.setLifecycleOwner(lifecycleOwner);
-        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        this.serviceModeBinding.setLifecycleOwner(lifecycleOwner);
+        this.reservationVehicleItemBinding.setLifecycleOwner(lifecycleOwner);
+        this.tagListBinding.setLifecycleOwner(lifecycleOwner);
+        this.informationItemBinding.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -887,7 +887,7 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 }
                 // chargeOptions is registered directly, with no wrapper. Content changes to the
                 // list are reported as BR._all and set bit 7, so adds and removes rebuild
-                // firstPanel.
+                // tableLayout2.
                 updateRegistration(7, chargeOptions);
             }
             if ((dirtyFlags & 0x6000001008L) != 0) {
@@ -933,10 +933,10 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 }
                 // Each URL is formatted into its resource string, and the result is later set as
                 // HTML text. Each lookup uses its own label's resources.
-                reservationInfo1 = labelFourteen.getResources().getString(R.string.description_reservation_info1, aboutChargesUrl);
-                reservationInfo2 = labelFifteen.getResources().getString(R.string.description_reservation_info2, aboutPenaltyUrl);
-                supportedDevicesMessage = labelSeventeen.getResources().getString(R.string.message_supported_devices, supportedDevices);
-                termsAgreeMessage = labelTwenty.getResources().getString(R.string.terms_agree, termsOfUseUrl);
+                reservationInfo1 = textView16.getResources().getString(R.string.description_reservation_info1, aboutChargesUrl);
+                reservationInfo2 = textView17.getResources().getString(R.string.description_reservation_info2, aboutPenaltyUrl);
+                supportedDevicesMessage = textView19.getResources().getString(R.string.message_supported_devices, supportedDevices);
+                termsAgreeMessage = textView7.getResources().getString(R.string.terms_agree, termsOfUseUrl);
                 // an empty device list hides the message; a missing one does not
                 boolean supportedDevicesEmpty = supportedDevices != null ? supportedDevices.isEmpty() : false;
                 if (viewModelFlags != 0) {
@@ -1005,7 +1005,7 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                     hasUnselectedClassOptionsField = hasUnselectedClassOptions.getField();
                 }
                 updateRegistration(23, hasUnselectedClassOptionsField);
-                // A null value counts as false, which hides both fifthPanel and labelTwelve.
+                // A null value counts as false, which hides both constraintLayout7 and textView21.
                 boolean unselected = ViewDataBinding.safeUnbox(hasUnselectedClassOptionsField != null ? hasUnselectedClassOptionsField.get() : null);
                 if (unselectedFlags != 0) {
                     dirtyFlags |= unselected ? 0x400000000000L : 0x200000000000L;
@@ -1060,7 +1060,7 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                     cardVisibilityField = cardVisibilityValue.getField();
                 }
                 updateRegistration(17, cardVisibilityField);
-                // safeUnbox maps null to 0, which equals View.VISIBLE, so labelFive stays shown
+                // safeUnbox maps null to 0, which equals View.VISIBLE, so textView14 stays shown
                 // when no value is available. Any other stored Integer goes straight to
                 // setVisibility, so it should be VISIBLE, INVISIBLE or GONE.
                 cardVisibility = ViewDataBinding.safeUnbox(cardVisibilityField != null ? cardVisibilityField.get() : null);
@@ -1116,9 +1116,9 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 if (cardFlags != 0) {
                     dirtyFlags |= cardValid ? 0x10000000000L : 0x8000000000L;
                 }
-                // getColorFromResource resolves the color against labelSeven's context, so the
+                // getColorFromResource resolves the color against textView23's context, so the
                 // color follows that view's theme.
-                cardLabelColor = ViewDataBinding.getColorFromResource(labelSeven,
+                cardLabelColor = ViewDataBinding.getColorFromResource(textView23,
                         cardValid ? R.color.color4 : R.color.color7);
                 // a negative sequence means no card is registered yet
                 boolean noCard = cardSequence < 0;
@@ -1127,7 +1127,7 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 }
                 // Worked example: sequence -1 shows register_card. Sequence 0, which is also the
                 // missing-card default, or any positive sequence shows change_credit.
-                cardButtonText = secondaryButton.getResources()
+                cardButtonText = materialButton3.getResources()
                         .getString(noCard ? R.string.register_card : R.string.change_credit);
             }
             if ((dirtyFlags & 0x6408000000L) != 0) {
@@ -1155,103 +1155,103 @@ public class PreReservationConfirmBinding extends TripDetailBinding {
                 }
             }
         }
-        // titleText gets the arrival station name and subtitleText gets the departure name, each
+        // textView11 gets the arrival station name and textView2 gets the departure name, each
         // under its own mask. A null station or field leaves the text null, which shows as empty.
         if ((dirtyFlags & 0x6001200000L) != 0) {
-            TextViewBindingAdapter.setText(titleText, arrivalStationName);
+            TextViewBindingAdapter.setText(textView11, arrivalStationName);
         }
         if ((dirtyFlags & 0x6000000000L) != 0) {
-            ViewBinder.bind(primaryButton, loadedSignal);
-            ViewBinder.bind(secondaryButton, resetSignal);
-            ViewBinder.bind(tertiaryButton, proceedSignal);
-            detailBinding.setItemsList(closeSignal);
-            summaryBinding.setClickSignal(openTermsSignal);
-            extraBinding.setServiceMode(serviceMode);
-            TextViewExtensions.setHtmlText(labelFourteen, reservationInfo1);
-            TextViewExtensions.setHtmlText(labelFifteen, reservationInfo2);
-            // Visibility is set before the text. An empty device string hides labelSeventeen, but
+            ViewBinder.bind(materialButton2, loadedSignal);
+            ViewBinder.bind(materialButton3, resetSignal);
+            ViewBinder.bind(materialButton, proceedSignal);
+            tagListBinding.setItemsList(closeSignal);
+            reservationVehicleItemBinding.setClickEvent(openTermsSignal);
+            serviceModeBinding.setServiceMode(serviceMode);
+            TextViewExtensions.setHtmlText(textView16, reservationInfo1);
+            TextViewExtensions.setHtmlText(textView17, reservationInfo2);
+            // Visibility is set before the text. An empty device string hides textView19, but
             // its text is still set.
-            labelSeventeen.setVisibility(supportedDevicesVisibility);
-            TextViewExtensions.setHtmlText(labelSeventeen, supportedDevicesMessage);
-            TextViewExtensions.setHtmlText(labelTwenty, termsAgreeMessage);
+            textView19.setVisibility(supportedDevicesVisibility);
+            TextViewExtensions.setHtmlText(textView19, supportedDevicesMessage);
+            TextViewExtensions.setHtmlText(textView7, termsAgreeMessage);
         }
         if ((dirtyFlags & 0x6200000004L) != 0) {
-            TextViewBindingAdapter.setText(secondaryButton, cardButtonText);
-            // The label color and the button text come from the card. labelSeven's text comes from
+            TextViewBindingAdapter.setText(materialButton3, cardButtonText);
+            // The label color and the button text come from the card. textView23's text comes from
             // cardLabel under a different mask, so the two can update independently.
-            labelSeven.setTextColor(cardLabelColor);
+            textView23.setTextColor(cardLabelColor);
         }
         if ((dirtyFlags & 0x7000004000L) != 0) {
             // setChecked writes only when the state differs. The write-back from checkBoxCallback
             // marks bit 36 again through onArrivalFlagChanged, and the next pass then finds the
             // box already in that state, so there is no loop.
-            CompoundButtonBindingAdapter.setChecked(optionCheckBox, termsAccepted);
+            CompoundButtonBindingAdapter.setChecked(checkBox, termsAccepted);
         }
         if ((dirtyFlags & 0x4000000000L) != 0) {
             // This runs only on a full rebind. The null first argument means no plain check-change
             // callback is set, only the inverse one that writes back to the model.
-            CompoundButtonBindingAdapter.setListeners(optionCheckBox, null, checkBoxCallback);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkBoxCallback);
             // The toolbar binding is made visible on every full rebind. The visibility of its root
             // view is then driven by hasMatchedVehicleOption.
-            toolbarBinding.setVisible(Boolean.TRUE);
+            informationItemBinding.setIsVisible(Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6000001008L) != 0) {
-            TextViewBindingAdapter.setText(subtitleText, departureStationName);
+            TextViewBindingAdapter.setText(textView2, departureStationName);
         }
         if ((dirtyFlags & 0x6000040040L) != 0) {
-            detailBinding.setTags(vehicleOptionIconUrls);
+            tagListBinding.setTags(vehicleOptionIconUrls);
         }
         if ((dirtyFlags & 0x6000900000L) != 0) {
-            // fifthPanel and labelTwelve always share one visibility and are shown only when
+            // constraintLayout7 and textView21 always share one visibility and are shown only when
             // hasUnselectedClassOptions is true.
-            fifthPanel.setVisibility(unselectedClassOptionsVisibility);
-            labelTwelve.setVisibility(unselectedClassOptionsVisibility);
+            constraintLayout7.setVisibility(unselectedClassOptionsVisibility);
+            textView21.setVisibility(unselectedClassOptionsVisibility);
         }
         if ((dirtyFlags & 0x6000008020L) != 0) {
-            summaryBinding.setSelected(vehicleModelMatched);
+            reservationVehicleItemBinding.setSelected(vehicleModelMatched);
         }
         if ((dirtyFlags & 0x6004080000L) != 0) {
-            summaryBinding.setReservationVehicle(vehicle);
+            reservationVehicleItemBinding.setReservationVehicle(vehicle);
         }
         if ((dirtyFlags & 0x6010002000L) != 0) {
-            toolbarBinding.setMessage(vehicleOptionName);
+            informationItemBinding.setMessage(vehicleOptionName);
         }
         if ((dirtyFlags & 0x6102000000L) != 0) {
-            toolbarBinding.getRoot().setVisibility(matchedVehicleOptionVisibility);
+            informationItemBinding.getRoot().setVisibility(matchedVehicleOptionVisibility);
         }
         if ((dirtyFlags & 0x6000000080L) != 0) {
-            RecyclerBindings.bindChargeOptionRows(firstPanel, chargeOptions);
+            RecyclerBindings.bindChargeOptionRows(tableLayout2, chargeOptions);
         }
         if ((dirtyFlags & 0x6000000110L) != 0) {
             // Both panels get the same list and disclaimer ids. disclaimerOptionIds is not
             // registered and is re-read only alongside classOptions, so a change to it shows only
             // when bit 4, 8, 37 or 38 fires.
-            RecyclerBindings.bindPreClassOptionsWithDefault(secondPanel, classOptions, disclaimerOptionIds);
-            RecyclerBindings.bindPreClassOptions(thirdPanel, classOptions, disclaimerOptionIds);
+            RecyclerBindings.bindPreClassOptionsWithDefault(tableLayout3, classOptions, disclaimerOptionIds);
+            RecyclerBindings.bindPreClassOptions(tableLayout, classOptions, disclaimerOptionIds);
         }
         // All three texts come from one charge object and always change in the same pass.
         if ((dirtyFlags & 0x6408000000L) != 0) {
-            TextViewBindingAdapter.setText(labelTwo, totalChargeDisplay);
-            TextViewBindingAdapter.setText(labelNineteen, taxInclusiveDisplay);
-            TextViewBindingAdapter.setText(labelTwentyOne, formattedTotalCharge);
+            TextViewBindingAdapter.setText(textView5, totalChargeDisplay);
+            TextViewBindingAdapter.setText(textView9, taxInclusiveDisplay);
+            TextViewBindingAdapter.setText(textView22, formattedTotalCharge);
         }
         if ((dirtyFlags & 0x6020000002L) != 0) {
-            TextViewBindingAdapter.setText(labelThree, endDateText);
+            TextViewBindingAdapter.setText(textView, endDateText);
         }
         if ((dirtyFlags & 0x6040020000L) != 0) {
-            labelFive.setVisibility(cardVisibility);
+            textView14.setVisibility(cardVisibility);
         }
         if ((dirtyFlags & 0x6000410000L) != 0) {
-            TextViewBindingAdapter.setText(labelSeven, cardLabelText);
+            TextViewBindingAdapter.setText(textView23, cardLabelText);
         }
         if ((dirtyFlags & 0x6080000001L) != 0) {
-            TextViewBindingAdapter.setText(labelNine, startDateText);
+            TextViewBindingAdapter.setText(textView4, startDateText);
         }
         // The included bindings run after their variables were set above, so they bind the new
         // values in the same pass. They also run when only their own bits changed.
-        ViewDataBinding.executeBindingsOn(extraBinding);
-        ViewDataBinding.executeBindingsOn(summaryBinding);
-        ViewDataBinding.executeBindingsOn(detailBinding);
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(serviceModeBinding);
+        ViewDataBinding.executeBindingsOn(reservationVehicleItemBinding);
+        ViewDataBinding.executeBindingsOn(tagListBinding);
+        ViewDataBinding.executeBindingsOn(informationItemBinding);
     }
 }

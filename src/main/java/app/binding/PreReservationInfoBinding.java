@@ -1353,10 +1353,10 @@ public class PreReservationInfoBinding extends ReservationDetailBinding2 {
         // Only a full invalidation (bit 42) enables the summary include. Setting a new view model
         // (bit 41) does not repeat this.
         if ((dirtyFlags & 0x40000000000L) != 0) {
-            this.summaryBinding.setEnabled(Boolean.TRUE);
+            this.summaryBinding.setIsVisible(Boolean.TRUE);
         }
         if ((dirtyFlags & 0x60080000400L) != 0) {
-            this.summaryBinding.setSelectedOptionId(stringSelectedOptionId);
+            this.summaryBinding.setTitle(stringSelectedOptionId);
         }
         if ((dirtyFlags & 0x61008000000L) != 0) {
             this.summaryBinding.getRoot().setVisibility(hasSelectedOptionVisibility);
@@ -1416,7 +1416,7 @@ public class PreReservationInfoBinding extends ReservationDetailBinding2 {
             TextViewBindingAdapter.setText(this.labelText2, stringDepartureStationName);
         }
         if ((dirtyFlags & 0x60000002008L) != 0) {
-            this.stationBinding.setInfoButtonVisible(vehicleInfoButtonVisibleObj);
+            this.stationBinding.setSelected(vehicleInfoButtonVisibleObj);
         }
         if ((dirtyFlags & 0x60010200000L) != 0) {
             this.stationBinding.setVehicle(reservationVehicle);

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ClickBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cards.CardViewModel;
 import app.group2.CreditCardList;
@@ -82,7 +82,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements CardClick
       // A null card leaves available false and label null, so the row renders as unavailable with
       // no text.
       if (card != null) {
-        available = card.isAvailable();
+        available = card.isValid();
         label = card.getLabel();
       }
       if (cardDirtyFlags != 0) {
@@ -99,7 +99,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements CardClick
     }
     if ((dirtyFlags & 0xcL) != 0) {
       this.mboundView0.setFocusable(available);
-      ClickBindingAdapter.setOnClick(this.mboundView0, clickListener, available);
+      ViewBindingAdapter.setOnClick(this.mboundView0, clickListener, available);
       this.radioButton.setEnabled(available);
       this.radioButton.setVisibility(radioButtonVisibility);
       TextViewBindingAdapter.setText(this.primaryText, label);

@@ -239,7 +239,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
             questionGetName = null;
         }
         if (dirtyFlagsPositionItem != 0) {
-            CommandBindings.setCommand(this.mboundView0, onQuestionSelectedQuestion1, onQuestionSelectedQuestionBuildSelectionViewDataBindingUnboxPositionQuestion);
+            CommandBindings.bindClickCommand(this.mboundView0, onQuestionSelectedQuestion1, onQuestionSelectedQuestionBuildSelectionViewDataBindingUnboxPositionQuestion);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, questionGetName);

@@ -23,10 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ClickAdapter;
-import adapters.ImageAdapter;
-import adapters.TableAdapter;
-import adapters.TextAdapter;
 import app.livedata.ClickSignal;
 import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
@@ -195,54 +191,54 @@ public class ReservationBinding extends VehicleStatusBinding {
         this.dirtyFlags = -1L;
         this.dirtyFlagsExtra = -1L;
         // The tag was only needed to find this view while mapping slots, so it is cleared here.
-        btnDriverList.setTag(null);
-        btnFinish.setTag(null);
-        btnRefresh.setTag(null);
-        btnReservation.setTag(null);
+        mapButton.setTag(null);
+        detailButton.setTag(null);
+        infoButton.setTag(null);
+        returnButton.setTag(null);
         // Attaches the included binding to this one so its rebind requests are scheduled through
         // this binding.
-        setContainedBinding(headerView);
-        imgVehicle.setTag(null);
-        btnReload.setTag(null);
-        layoutLoadedOrStarted.setTag(null);
-        layoutLoadedState.setTag(null);
-        setContainedBinding(layoutBasicInfo);
-        setContainedBinding(layoutVehicleConditions);
-        layoutLicence.setTag(null);
-        layoutLicenceNote.setTag(null);
-        layoutConditions.setTag(null);
-        layoutHeader.setTag(null);
-        layoutNotCancelable.setTag(null);
-        layoutOption.setTag(null);
-        setContainedBinding(layoutReserveConditions);
-        setContainedBinding(layoutWelcabInfo);
+        setContainedBinding(toolbar);
+        statusIcon.setTag(null);
+        changeButton.setTag(null);
+        paymentLayout.setTag(null);
+        chargeLayout.setTag(null);
+        setContainedBinding(statusHeader);
+        setContainedBinding(statusSummary);
+        carLayout.setTag(null);
+        periodLayout.setTag(null);
+        pointLayout.setTag(null);
+        fuelLayout.setTag(null);
+        couponLayout.setTag(null);
+        optionLayout.setTag(null);
+        setContainedBinding(statusDetail);
+        setContainedBinding(informationItem);
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         (this.checkBox = (AppCompatCheckBox) bindings[15]).setTag((Object) null);
         (this.bottomLayout = (ConstraintLayout) bindings[4]).setTag((Object) null);
         (this.confirmUseText = (AppCompatTextView) bindings[40]).setTag((Object) null);
-        tableChargeOptions.setTag(null);
-        tableClassOptions.setTag(null);
-        tableClassOptionCharges.setTag(null);
-        tvChargePrimaryValue.setTag(null);
-        btnCancel.setTag(null);
-        btnDriver.setTag(null);
-        tvCapacity.setTag(null);
-        tvModelName.setTag(null);
-        tvClassName.setTag(null);
-        tvLicenceDisplay.setTag(null);
-        tvCreditCard.setTag(null);
-        tvLicence.setTag(null);
-        tvNotCancelable.setTag(null);
-        tvOption.setTag(null);
-        tvAboutCharges.setTag(null);
-        tvAboutPenalty.setTag(null);
-        tvSupportedDevices.setTag(null);
-        tvChargePrimaryText.setTag(null);
-        tvReservationNumberTitle.setTag(null);
-        tvStartPlus15Min.setTag(null);
-        tvChargeSecondaryText.setTag(null);
-        tvChargeStartDateTime.setTag(null);
-        viewLoadedState.setTag(null);
+        optionTable.setTag(null);
+        periodTable.setTag(null);
+        chargeTable.setTag(null);
+        stationLabelText.setTag(null);
+        cancelButton.setTag(null);
+        extendButton.setTag(null);
+        statusText.setTag(null);
+        couponLabelText.setTag(null);
+        chargeText.setTag(null);
+        couponText.setTag(null);
+        chargeLabelText.setTag(null);
+        optionLabelText.setTag(null);
+        fuelText.setTag(null);
+        optionText.setTag(null);
+        noteText.setTag(null);
+        pointLabelText.setTag(null);
+        carNumberText.setTag(null);
+        totalText.setTag(null);
+        fuelLabelText.setTag(null);
+        paymentLabelText.setTag(null);
+        paymentText.setTag(null);
+        periodText.setTag(null);
+        middleDivider.setTag(null);
         // Links the root view to this binding.
         setRootTag(root);
         // Sets bit 49 so the first pass computes every value and installs the checkbox listener.
@@ -795,11 +791,11 @@ public class ReservationBinding extends VehicleStatusBinding {
             this.dirtyFlagsExtra = 0L;
         }
         // The includes are invalidated as well, otherwise their own values would stay stale.
-        headerView.invalidateAll();
-        layoutBasicInfo.invalidateAll();
-        layoutReserveConditions.invalidateAll();
-        layoutVehicleConditions.invalidateAll();
-        layoutWelcabInfo.invalidateAll();
+        toolbar.invalidateAll();
+        statusHeader.invalidateAll();
+        statusDetail.invalidateAll();
+        statusSummary.invalidateAll();
+        informationItem.invalidateAll();
         requestRebind();
     }
 
@@ -968,11 +964,11 @@ public class ReservationBinding extends VehicleStatusBinding {
     @Override
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerView.setLifecycleOwner(lifecycleOwner);
-        layoutBasicInfo.setLifecycleOwner(lifecycleOwner);
-        layoutReserveConditions.setLifecycleOwner(lifecycleOwner);
-        layoutVehicleConditions.setLifecycleOwner(lifecycleOwner);
-        layoutWelcabInfo.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        statusHeader.setLifecycleOwner(lifecycleOwner);
+        statusDetail.setLifecycleOwner(lifecycleOwner);
+        statusSummary.setLifecycleOwner(lifecycleOwner);
+        informationItem.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -1209,13 +1205,13 @@ public class ReservationBinding extends VehicleStatusBinding {
                 }
                 // Each message is a formatted string resource, and the view model value is its
                 // argument, which may be null.
-                aboutChargesMessage = tvAboutCharges.getResources().getString(
+                aboutChargesMessage = noteText.getResources().getString(
                         jp.co.melneren.toyotashare2.R.string.description_reservation_info1, aboutCharges);
                 confirmUseMessage = this.confirmUseText.getResources().getString(
                         jp.co.melneren.toyotashare2.R.string.confirm_reservation_use, departure);
-                aboutPenaltyMessage = tvAboutPenalty.getResources().getString(
+                aboutPenaltyMessage = pointLabelText.getResources().getString(
                         jp.co.melneren.toyotashare2.R.string.description_reservation_info2, aboutPenalty);
-                supportedDevicesMessage = tvSupportedDevices.getResources().getString(
+                supportedDevicesMessage = carNumberText.getResources().getString(
                         jp.co.melneren.toyotashare2.R.string.message_supported_devices, supportedDevices);
                 // Only a non-null empty departure hides the confirm text. A null departure keeps
                 // it visible.
@@ -1579,92 +1575,92 @@ public class ReservationBinding extends VehicleStatusBinding {
         // Apply phase. Each condition repeats its compute mask, so only views whose inputs changed
         // are touched.
         if ((dirtyFlags & 0x3002000004000L) != 0x0L) {
-            TextViewBindingAdapter.setText(btnDriverList, driverListText);
+            TextViewBindingAdapter.setText(mapButton, driverListText);
         }
         // These four views share two visibility values, so they must be updated together.
         if ((dirtyFlags & 0x3000000200080L) != 0x0L) {
-            btnDriverList.setVisibility(notCancelableVisibility);
-            layoutNotCancelable.setVisibility(notCancelableVisibility);
-            btnCancel.setVisibility(cancelVisibility);
-            tvNotCancelable.setVisibility(notCancelableVisibility);
+            mapButton.setVisibility(notCancelableVisibility);
+            couponLayout.setVisibility(notCancelableVisibility);
+            cancelButton.setVisibility(cancelVisibility);
+            fuelText.setVisibility(notCancelableVisibility);
         }
         // Click handlers and include variables come from plain getters, so they are rebound only
         // when the view model is set or everything is invalidated.
         if ((dirtyFlags & 0x3000000000000L) != 0x0L) {
-            ViewBinder.bind(btnDriverList, noOptionEvent);
-            ViewBinder.bind(btnFinish, finishedEvent);
-            ViewBinder.bind(btnRefresh, refreshEvent);
-            ViewBinder.bind(btnReload, reloadEvent);
+            ViewBinder.bind(mapButton, noOptionEvent);
+            ViewBinder.bind(detailButton, finishedEvent);
+            ViewBinder.bind(infoButton, refreshEvent);
+            ViewBinder.bind(changeButton, reloadEvent);
             // Variables are handed to the includes before executeBindingsOn runs at the end, so
             // the includes use these values in the same pass.
-            layoutBasicInfo.setViewModel(viewModel);
-            layoutVehicleConditions.setOnVehicleChange(vehicleChangeEvent);
-            layoutWelcabInfo.setDescription(welcabDescription);
+            statusHeader.setViewModel(viewModel);
+            statusSummary.setItemsList(vehicleChangeEvent);
+            informationItem.setMessage(welcabDescription);
             this.confirmUseText.setVisibility(confirmUseVisibility);
-            TextAdapter.bindText(this.confirmUseText, confirmUseMessage);
-            ViewBinder.bind(btnDriver, noOptionEvent);
-            TextAdapter.bindText(tvAboutCharges, aboutChargesMessage);
-            TextAdapter.bindText(tvAboutPenalty, aboutPenaltyMessage);
-            tvSupportedDevices.setVisibility(supportedDevicesVisibility);
-            TextAdapter.bindText(tvSupportedDevices, supportedDevicesMessage);
+            app.adapters.TextViewExtensions.setHtmlText(this.confirmUseText, confirmUseMessage);
+            ViewBinder.bind(extendButton, noOptionEvent);
+            app.adapters.TextViewExtensions.setHtmlText(noteText, aboutChargesMessage);
+            app.adapters.TextViewExtensions.setHtmlText(pointLabelText, aboutPenaltyMessage);
+            carNumberText.setVisibility(supportedDevicesVisibility);
+            app.adapters.TextViewExtensions.setHtmlText(carNumberText, supportedDevicesMessage);
         }
         if ((dirtyFlags & 0x3000000802000L) != 0x0L) {
-            btnFinish.setVisibility(enabledVisibility);
+            detailButton.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x3400200000000L) != 0x0L) {
-            btnRefresh.setVisibility(nonOnewayVisibility);
+            infoButton.setVisibility(nonOnewayVisibility);
         }
         if ((dirtyFlags & 0x3000000100004L) != 0x0L) {
-            btnReservation.setVisibility(enabledFlagVisibility);
+            returnButton.setVisibility(enabledFlagVisibility);
         }
         if ((dirtyFlags & 0x3040080000000L) != 0x0L) {
             // Passes the internal reservation id with the click, which is 0 when no reservation is
             // loaded.
-            ClickAdapter.setOnClickWithId(btnReservation, reservationIdEvent, internalReservationId);
-            layoutReserveConditions.setReservation(reservation);
-            TextViewBindingAdapter.setText(tvReservationNumberTitle, reservationNumberTitle);
-            tvReservationNumberTitle.setVisibility(reservationNumberVisibility);
-            TextViewBindingAdapter.setText(tvStartPlus15Min, startPlus15Min);
+            app.adapters.CommandBindings.bindClickCommand(returnButton, reservationIdEvent, internalReservationId);
+            statusDetail.setReservation(reservation);
+            TextViewBindingAdapter.setText(fuelLabelText, reservationNumberTitle);
+            fuelLabelText.setVisibility(reservationNumberVisibility);
+            TextViewBindingAdapter.setText(paymentLabelText, startPlus15Min);
         }
         if ((dirtyFlags & 0x3100001000000L) != 0x0L) {
-            headerView.setServiceMode(serviceMode);
+            toolbar.setServiceMode(serviceMode);
         }
         if ((dirtyFlags & 0x3000000020800L) != 0x0L) {
-            ImageAdapter.loadImage(imgVehicle, imageUrl);
-            TextViewBindingAdapter.setText(tvCapacity, capacityText);
-            TextViewBindingAdapter.setText(tvModelName, modelName);
-            TextViewBindingAdapter.setText(tvClassName, className);
-            TextViewBindingAdapter.setText(tvLicenceDisplay, licenceDisplay);
+            app.adapters.ImageBindings.loadCarImage(statusIcon, imageUrl);
+            TextViewBindingAdapter.setText(this.statusText, capacityText);
+            TextViewBindingAdapter.setText(couponLabelText, modelName);
+            TextViewBindingAdapter.setText(chargeText, className);
+            TextViewBindingAdapter.setText(couponText, licenceDisplay);
         }
         if ((dirtyFlags & 0x3000010000200L) != 0x0L) {
-            btnReload.setVisibility(vehicleMatchVisibility);
+            changeButton.setVisibility(vehicleMatchVisibility);
         }
         if ((dirtyFlags & 0x3000000000050L) != 0x0L) {
-            layoutLoadedOrStarted.setVisibility(loadedOrStartedVisibility);
+            paymentLayout.setVisibility(loadedOrStartedVisibility);
         }
         if ((dirtyFlags & 0x3820000000000L) != 0x0L) {
-            layoutLoadedState.setVisibility(loadedStateVisibility);
-            viewLoadedState.setVisibility(loadedStateVisibility);
+            chargeLayout.setVisibility(loadedStateVisibility);
+            middleDivider.setVisibility(loadedStateVisibility);
         }
         if ((dirtyFlags & 0x3000020000400L) != 0x0L) {
-            layoutVehicleConditions.setSelectedItems(selectedItems);
+            statusSummary.setTags(selectedItems);
         }
         if ((dirtyFlags & 0x3080000000100L) != 0x0L) {
-            layoutLicence.setVisibility(lendingLicenceVisibility);
-            layoutLicenceNote.setVisibility(lendingLicenceVisibility);
-            tvLicence.setVisibility(lendingLicenceVisibility);
+            carLayout.setVisibility(lendingLicenceVisibility);
+            periodLayout.setVisibility(lendingLicenceVisibility);
+            optionLabelText.setVisibility(lendingLicenceVisibility);
         }
         if ((dirtyFlags & 0x3000000011000L) != 0x0L) {
-            layoutOption.setVisibility(optionVisibility);
-            tvOption.setVisibility(optionVisibility);
+            optionLayout.setVisibility(optionVisibility);
+            optionText.setVisibility(optionVisibility);
         }
         if ((dirtyFlags & 0x3010000400000L) != 0x0L) {
             // The welcab include's root visibility follows getCancelEnabledRx(). A null or false
             // value hides it.
-            layoutWelcabInfo.getRoot().setVisibility(cancelEnabledVisibility);
+            informationItem.getRoot().setVisibility(cancelEnabledVisibility);
         }
         if ((dirtyFlags & 0x3000100080000L) != 0x0L) {
-            layoutWelcabInfo.setStatusText(statusText);
+            informationItem.setTitle(statusText);
         }
         if ((dirtyFlags & 0x3000400008000L) != 0x0L) {
             // Pushes the model state into the checkbox. Changes in the other direction go through
@@ -1676,31 +1672,31 @@ public class ReservationBinding extends VehicleStatusBinding {
             CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x3000800000000L) != 0x0L) {
-            TableAdapter.setChargeOptions(tableChargeOptions, chargeOptions);
+            app.adapters.RecyclerBindings.bindChargeOptions(optionTable, chargeOptions);
         }
         if ((dirtyFlags & 0x3000008000020L) != 0x0L) {
-            TableAdapter.setClassOptions(tableClassOptions, classOptions, classOptionIds);
-            TableAdapter.setClassOptionCharges(tableClassOptionCharges, classOptions, classOptionIds);
+            app.adapters.RecyclerBindings.bindClassOptionsWithDefault(periodTable, classOptions, classOptionIds);
+            app.adapters.RecyclerBindings.bindSelectableClassOptions(chargeTable, classOptions, classOptionIds);
         }
         if ((dirtyFlags & 0x3000002040000L) != 0x0L) {
-            TextViewBindingAdapter.setText(tvChargePrimaryValue, primaryValue);
-            TextViewBindingAdapter.setText(tvChargePrimaryText, primaryText);
-            TextViewBindingAdapter.setText(tvChargeSecondaryText, secondaryText);
-            TextViewBindingAdapter.setText(tvChargeStartDateTime, startDateTime);
+            TextViewBindingAdapter.setText(stationLabelText, primaryValue);
+            TextViewBindingAdapter.setText(totalText, primaryText);
+            TextViewBindingAdapter.setText(paymentText, secondaryText);
+            TextViewBindingAdapter.setText(periodText, startDateTime);
         }
         if ((dirtyFlags & 0x3004000000008L) != 0x0L) {
-            btnDriver.setVisibility(driverVisibility);
+            extendButton.setVisibility(driverVisibility);
         }
         if ((dirtyFlags & 0x3200000000001L) != 0x0L) {
-            TextViewBindingAdapter.setText(tvCreditCard, brandAndNumber);
-            tvCreditCard.setVisibility(creditCardVisibility);
+            TextViewBindingAdapter.setText(chargeLabelText, brandAndNumber);
+            chargeLabelText.setVisibility(creditCardVisibility);
         }
         // The includes run last so they see every variable set above in this pass.
-        executeBindingsOn(headerView);
-        executeBindingsOn(layoutBasicInfo);
-        executeBindingsOn(layoutReserveConditions);
-        executeBindingsOn(layoutVehicleConditions);
-        executeBindingsOn(layoutWelcabInfo);
+        executeBindingsOn(toolbar);
+        executeBindingsOn(statusHeader);
+        executeBindingsOn(statusDetail);
+        executeBindingsOn(statusSummary);
+        executeBindingsOn(informationItem);
     }
 
     /**
@@ -1714,19 +1710,19 @@ public class ReservationBinding extends VehicleStatusBinding {
                 return true;
             }
         }
-        if (this.headerView.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutBasicInfo.hasPendingBindings()) {
+        if (this.statusHeader.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutReserveConditions.hasPendingBindings()) {
+        if (this.statusDetail.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutVehicleConditions.hasPendingBindings()) {
+        if (this.statusSummary.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutWelcabInfo.hasPendingBindings()) {
+        if (this.informationItem.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -612,16 +612,16 @@ public class ReservationDetailBinding3 extends app.binding.SelectionListBinding 
         // Adapters change only on their own setter bit or on a full invalidation, so replacing the
         // model keeps the adapters in place.
         if ((dirtyFlags & 0xa0000L) != 0) {
-                RecyclerBindings.setLinearAdapter(this.firstList, currentSecondAdapter);
+                RecyclerBindings.setupLinearLayout(this.firstList, currentSecondAdapter);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-                RecyclerBindings.setItems(this.firstList, vmHand2WelfareOptionGroups);
+                RecyclerBindings.setSearchGroupItems(this.firstList, vmHand2WelfareOptionGroups);
         }
         if ((dirtyFlags & 0x90000L) != 0) {
-                RecyclerBindings.setLinearAdapter(this.secondList, currentFirstAdapter);
+                RecyclerBindings.setupLinearLayout(this.secondList, currentFirstAdapter);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-                RecyclerBindings.setItems(this.secondList, vmHand2VehicleOptionGroups);
+                RecyclerBindings.setSearchGroupItems(this.secondList, vmHand2VehicleOptionGroups);
         }
         if ((dirtyFlags & 0xc1001L) != 0) {
             TextViewBindingAdapter.setText(addButton, currentVmDate);

@@ -522,7 +522,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
             ViewBinder.bind(this.actionButton, submitEvent);
             TextViewBindingAdapter.setText(this.secondaryButton, cancelText);
             ViewBinder.bind(this.secondaryButton, saveOptionsEvent);
-            TextViewExtensions.setLinkText(this.subtitleText, detailLinkText);
+            TextViewExtensions.setHtmlText(this.subtitleText, detailLinkText);
         }
 
         if((0x18aL & flags) != 0L) {
@@ -532,22 +532,22 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         if((0x140L & flags) != 0L) {
             // Runs before the insurance items are applied, so when both change in one pass the
             // items arrive after the new adapter is set.
-            RecyclerBindings.setAdapter(this.listView, secondModel);
+            RecyclerBindings.setupLinearLayout(this.listView, secondModel);
         }
 
         if((flags & 0x190L) != 0L) {
-            RecyclerBindings.setInsuranceItems(this.listView, insuranceOptions);
+            RecyclerBindings.setCardListItems(this.listView, insuranceOptions);
             this.footerLayout.setVisibility(insuranceVisibility);
         }
 
         if((0x120L & flags) != 0L) {
             // Runs before the option items are applied, for the same ordering reason as the list
             // view.
-            RecyclerBindings.setAdapter(this.gridView, firstModel);
+            RecyclerBindings.setupGridLayout(this.gridView, firstModel);
         }
 
         if((flags & 0x181L) != 0L) {
-            RecyclerBindings.setOptionItems(this.gridView, options);
+            RecyclerBindings.setCardItems(this.gridView, options);
             // The body layout follows the options list only, and the footer follows the insurance
             // list only.
             this.bodyLayout.setVisibility(optionsVisibility);

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.TableBindings;
+import app.adapters.RecyclerBindings;
 import app.adapters.TextViewExtensions;
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode;
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation;
@@ -804,10 +804,10 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			// everything. The children are invalidated separately since they keep their own flags.
 			this.dirtyFlags = 0x200000000000L;
 		}
-		this.headerViewOneway.invalidateAll();
-		this.layoutReserveVehicleInfo.invalidateAll();
-		this.layoutReserveVehicleConditions.invalidateAll();
-		this.layoutWelcabInfo.invalidateAll();
+		this.progressFrame.invalidateAll();
+		this.contactSection.invalidateAll();
+		this.priceSection.invalidateAll();
+		this.statusSection.invalidateAll();
 		this.requestRebind();
 	}
 
@@ -916,10 +916,10 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		// The included bindings get the same owner, so their observers follow the same lifecycle
 		// as this binding.
 		super.setLifecycleOwner(lifecycleOwner);
-		this.headerViewOneway.setLifecycleOwner(lifecycleOwner);
-		this.layoutReserveVehicleInfo.setLifecycleOwner(lifecycleOwner);
-		this.layoutReserveVehicleConditions.setLifecycleOwner(lifecycleOwner);
-		this.layoutWelcabInfo.setLifecycleOwner(lifecycleOwner);
+		this.progressFrame.setLifecycleOwner(lifecycleOwner);
+		this.contactSection.setLifecycleOwner(lifecycleOwner);
+		this.priceSection.setLifecycleOwner(lifecycleOwner);
+		this.statusSection.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -990,7 +990,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		// it is formatted outside the view-model section.
 		if ((flags & 0x280000000000L) != 0L)
 		{
-			collectItemLink = this.tvCollectItemLink.getResources().getString(R.string.collect_item_link, title);
+			collectItemLink = this.nameValue.getResources().getString(R.string.collect_item_link, title);
 		}
 		else
 		{
@@ -1988,126 +1988,126 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		if ((flags & 0x300800000080L) != 0L)
 		{
 			// The change-arrival button and the arrival station text share one visibility.
-			this.btnChangeArrival.setVisibility(arrivalVisibility);
-			this.tvArrivalStation.setVisibility(arrivalVisibility);
+			this.confirmButton.setVisibility(arrivalVisibility);
+			this.dateLabel.setVisibility(arrivalVisibility);
 		}
 		if ((flags & 0x300000000000L) != 0L)
 		{
-			ViewBinder.bind(this.btnChangeArrival, changeArrivalClick);
-			ViewBinder.bind(this.btnEdit, editClick);
-			ViewBinder.bind(this.btnCancel, cancelClick);
-			ViewBinder.bind(this.btnBack, backClick);
-			this.layoutReserveVehicleConditions.setClickRelay(conditionsClick);
-			this.layoutReserveVehicleInfo.setClickRelay(vehicleInfoClick);
-			this.layoutWelcabInfo.setTitle(welcabTitle);
+			ViewBinder.bind(this.confirmButton, changeArrivalClick);
+			ViewBinder.bind(this.editButton, editClick);
+			ViewBinder.bind(this.cancelButton, cancelClick);
+			ViewBinder.bind(this.retryButton, backClick);
+			this.priceSection.setItemsList(conditionsClick);
+			this.contactSection.setClickEvent(vehicleInfoClick);
+			this.statusSection.setTitle(welcabTitle);
 		}
 		if ((flags & 0x300010020000L) != 0L)
 		{
-			this.btnEdit.setVisibility(editVisibility);
+			this.editButton.setVisibility(editVisibility);
 		}
 		if ((flags & 0x300000200004L) != 0L)
 		{
-			this.btnCancel.setVisibility(cancelVisibility);
+			this.cancelButton.setVisibility(cancelVisibility);
 		}
 		if ((flags & 0x311000000000L) != 0L)
 		{
-			this.headerViewOneway.setServiceMode(serviceMode);
+			this.progressFrame.setServiceMode(serviceMode);
 		}
 		if ((flags & 0x300000100040L) != 0L)
 		{
-			this.layoutReserveVehicleConditions.setMemos(memos);
+			this.priceSection.setTags(memos);
 		}
 		if ((flags & 0x300000040020L) != 0L)
 		{
-			this.layoutReserveVehicleInfo.setInsuranceVisible(insuranceVisible);
+			this.contactSection.setSelected(insuranceVisible);
 		}
 		if ((flags & 0x300084000000L) != 0L)
 		{
-			this.layoutReserveVehicleInfo.setVehicle(vehicle);
+			this.contactSection.setVehicle(vehicle);
 		}
 		if ((flags & 0x300400010000L) != 0L)
 		{
-			this.layoutWelcabInfo.setContent(welcabText);
+			this.statusSection.setMessage(welcabText);
 		}
 		if ((0x302040000000L & flags) != 0L)
 		{
 			// Sets the visibility on the included layout's root, so its title and content hide
 			// together.
-			this.layoutWelcabInfo.getRoot().setVisibility(welcabVisibility);
+			this.statusSection.getRoot().setVisibility(welcabVisibility);
 		}
 		if ((0x304020000000L & flags) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvMessage, message);
+			TextViewBindingAdapter.setText(this.emailLabel, message);
 		}
 		if ((flags & 0x300000005000L) != 0L)
 		{
-			this.tvMessage.setVisibility(messageVisibility);
+			this.emailLabel.setVisibility(messageVisibility);
 		}
 		if ((0x300001000000L & flags) != 0L)
 		{
-			TableBindings.setChargeOptions(this.tableChargeOptions, chargeOptions);
+			RecyclerBindings.bindChargeOptions(this.detailTable, chargeOptions);
 		}
 		if ((flags & 0x300000000210L) != 0L)
 		{
-			TableBindings.setClassOptions(this.tableClassOptions, classOptions, classOptionLabels);
+			RecyclerBindings.bindClassOptionsWithDefault(this.priceTable, classOptions, classOptionLabels);
 		}
 		if ((0x320100000000L & flags) != 0L)
 		{
 			TextViewBindingAdapter.setText(this.totalValue, total);
-			TextViewBindingAdapter.setText(this.tvPrice, price);
-			TextViewBindingAdapter.setText(this.tvTax, tax);
-			TextViewBindingAdapter.setText(this.tvUnit, unit);
+			TextViewBindingAdapter.setText(this.cityValue, price);
+			TextViewBindingAdapter.setText(this.addressValue, tax);
+			TextViewBindingAdapter.setText(this.contactValue, unit);
 		}
 		if ((0x300200008000L & flags) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvArrivalDate, arrivalDate);
-			TextViewBindingAdapter.setText(this.tvArrivalTime, arrivalTime);
-			TextViewBindingAdapter.setText(this.tvArrivalYear, arrivalYear);
-			TextViewBindingAdapter.setText(this.tvDepartureDate, departureDate);
-			TextViewBindingAdapter.setText(this.tvDepartureTime, departureTime);
-			TextViewBindingAdapter.setText(this.tvDepartureYear, departureYear);
-			TextViewBindingAdapter.setText(this.tvDriverName, driverName);
-			TextViewBindingAdapter.setText(this.tvReservationNumber, reservationNumber);
-			TextViewBindingAdapter.setText(this.tvStatus, status);
+			TextViewBindingAdapter.setText(this.emailValue, arrivalDate);
+			TextViewBindingAdapter.setText(this.dateValue, arrivalTime);
+			TextViewBindingAdapter.setText(this.feeValue, arrivalYear);
+			TextViewBindingAdapter.setText(this.cityLabel, departureDate);
+			TextViewBindingAdapter.setText(this.taxLabel, departureTime);
+			TextViewBindingAdapter.setText(this.totalLabel, departureYear);
+			TextViewBindingAdapter.setText(this.placeValue, driverName);
+			TextViewBindingAdapter.setText(this.phoneLabel, reservationNumber);
+			TextViewBindingAdapter.setText(this.priceValue, status);
 			// Applied with the status text, since both come from the same reservation bits.
-			this.tvStatus.setVisibility(statusVisibility);
-			TextViewBindingAdapter.setText(this.tvTimeOfUse, timeOfUse);
+			this.priceValue.setVisibility(statusVisibility);
+			TextViewBindingAdapter.setText(this.discountValue, timeOfUse);
 		}
 		if ((flags & 0x300000880000L) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvArrivalStation, arrivalStationName);
+			TextViewBindingAdapter.setText(this.dateLabel, arrivalStationName);
 		}
 		if ((0x308000000001L & flags) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvCardNumber, cardNumber);
+			TextViewBindingAdapter.setText(this.timeValue, cardNumber);
 			// Text and visibility are set together, so a removed card clears the number and hides
 			// the view in one pass.
-			this.tvCardNumber.setVisibility(creditCardVisibility);
+			this.timeValue.setVisibility(creditCardVisibility);
 		}
 		if ((flags & 0x300000002008L) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvDepartureStation, departureStationName);
-			TextViewBindingAdapter.setText(this.tvManageStoreName, manageStoreName);
-			TextViewBindingAdapter.setText(this.tvVendorName, vendorName);
+			TextViewBindingAdapter.setText(this.discountLabel, departureStationName);
+			TextViewBindingAdapter.setText(this.noteValue, manageStoreName);
+			TextViewBindingAdapter.setText(this.titleText, vendorName);
 		}
 		if ((0x300008000100L & flags) != 0L)
 		{
-			TextViewBindingAdapter.setText(this.tvGroupName, groupName);
+			TextViewBindingAdapter.setText(this.countryValue, groupName);
 		}
 		if ((0x280000000000L & flags) != 0L)
 		{
-			TextViewExtensions.setLinkText(this.tvCollectItemLink, collectItemLink);
+			TextViewExtensions.setHtmlText(this.nameValue, collectItemLink);
 		}
 		if ((flags & 0x300002400000L) != 0L)
 		{
-			this.tvCollectItemLink.setVisibility(collectItemLinkVisibility);
+			this.nameValue.setVisibility(collectItemLinkVisibility);
 		}
 		// The child bindings run after their setters above, so the service mode, memos, vehicle
 		// and welcab values passed to them take effect in this same pass.
-		ViewDataBinding.executeBindingsOn(this.headerViewOneway);
-		ViewDataBinding.executeBindingsOn(this.layoutReserveVehicleInfo);
-		ViewDataBinding.executeBindingsOn(this.layoutReserveVehicleConditions);
-		ViewDataBinding.executeBindingsOn(this.layoutWelcabInfo);
+		ViewDataBinding.executeBindingsOn(this.progressFrame);
+		ViewDataBinding.executeBindingsOn(this.contactSection);
+		ViewDataBinding.executeBindingsOn(this.priceSection);
+		ViewDataBinding.executeBindingsOn(this.statusSection);
 	}
 
 	@Override
@@ -2122,19 +2122,19 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				return true;
 			}
 		}
-		if (this.headerViewOneway.hasPendingBindings())
+		if (this.progressFrame.hasPendingBindings())
 		{
 			return true;
 		}
-		if (this.layoutReserveVehicleInfo.hasPendingBindings())
+		if (this.contactSection.hasPendingBindings())
 		{
 			return true;
 		}
-		if (this.layoutReserveVehicleConditions.hasPendingBindings())
+		if (this.priceSection.hasPendingBindings())
 		{
 			return true;
 		}
-		if (this.layoutWelcabInfo.hasPendingBindings())
+		if (this.statusSection.hasPendingBindings())
 		{
 			return true;
 		}
@@ -2217,79 +2217,79 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			(AppCompatTextView) bindings[17]);
 		// Clears the tag that mapBindings used to find each bound view, leaving the view's tag
 		// free again.
-		this.btnChangeArrival.setTag(
+		this.confirmButton.setTag(
 			null);
-		this.btnEdit.setTag(
+		this.editButton.setTag(
 			null);
-		this.btnCancel.setTag(
+		this.cancelButton.setTag(
 			null);
 		// Makes this binding the parent of the header binding, so that binding takes part in this
 		// binding's rebinds.
 		this.setContainedBinding(
-			this.headerViewOneway);
-		this.btnBack.setTag(
+			this.progressFrame);
+		this.retryButton.setTag(
 			null);
 		this.setContainedBinding(
-			this.layoutReserveVehicleConditions);
-		this.layoutConditions.setTag(
+			this.priceSection);
+		this.footerLayout.setTag(
 			null);
 		this.setContainedBinding(
-			this.layoutReserveVehicleInfo);
+			this.contactSection);
 		this.setContainedBinding(
-			this.layoutWelcabInfo);
+			this.statusSection);
 		this.contentLayout2 = (ConstraintLayout) bindings[0];
 		this.contentLayout2.setTag(
 			null);
 		this.infoLayout = (ConstraintLayout) bindings[1];
 		this.infoLayout.setTag(
 			null);
-		this.tvMessage.setTag(
+		this.emailLabel.setTag(
 			null);
-		this.tableChargeOptions.setTag(
+		this.detailTable.setTag(
 			null);
-		this.tableClassOptions.setTag(
+		this.priceTable.setTag(
 			null);
 		this.totalValue.setTag(
 			null);
-		this.tvArrivalDate.setTag(
+		this.emailValue.setTag(
 			null);
-		this.tvArrivalTime.setTag(
+		this.dateValue.setTag(
 			null);
-		this.tvArrivalYear.setTag(
+		this.feeValue.setTag(
 			null);
-		this.tvArrivalStation.setTag(
+		this.dateLabel.setTag(
 			null);
-		this.tvCardNumber.setTag(
+		this.timeValue.setTag(
 			null);
-		this.tvDepartureDate.setTag(
+		this.cityLabel.setTag(
 			null);
-		this.tvDepartureTime.setTag(
+		this.taxLabel.setTag(
 			null);
-		this.tvDepartureYear.setTag(
+		this.totalLabel.setTag(
 			null);
-		this.tvDepartureStation.setTag(
+		this.discountLabel.setTag(
 			null);
-		this.tvDriverName.setTag(
+		this.placeValue.setTag(
 			null);
-		this.tvGroupName.setTag(
+		this.countryValue.setTag(
 			null);
-		this.tvCollectItemLink.setTag(
+		this.nameValue.setTag(
 			null);
-		this.tvManageStoreName.setTag(
+		this.noteValue.setTag(
 			null);
-		this.tvPrice.setTag(
+		this.cityValue.setTag(
 			null);
-		this.tvReservationNumber.setTag(
+		this.phoneLabel.setTag(
 			null);
-		this.tvStatus.setTag(
+		this.priceValue.setTag(
 			null);
-		this.tvTax.setTag(
+		this.addressValue.setTag(
 			null);
-		this.tvTimeOfUse.setTag(
+		this.discountValue.setTag(
 			null);
-		this.tvUnit.setTag(
+		this.contactValue.setTag(
 			null);
-		this.tvVendorName.setTag(
+		this.titleText.setTag(
 			null);
 		this.setRootTag(
 			root);

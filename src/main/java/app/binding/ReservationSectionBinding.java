@@ -59,14 +59,14 @@ private  ReservationSectionBinding(DataBindingComponent bindingComponent , View 
 // Argument order must match the superclass constructor; slot 5, the included layout, is kept here
 // instead.
 super(bindingComponent , root , 8 , (AppCompatTextView) bindings [ 3 ] , (AppCompatImageView) bindings [ 4 ] , (ConstraintLayout) bindings [ 1 ] , (AppCompatTextView) bindings [ 7 ] , (AppCompatTextView) bindings [ 6 ] , (AppCompatTextView) bindings [ 2 ] ) ;
-this. endDateText.setTag(null) ;
-this. bannerImage.setTag(null) ;
+this. llTxt.setTag(null) ;
+this. imgLogin.setTag(null) ;
 this. searchBaseBinding = (FabBinding) bindings [ 5 ] ;
 setContainedBinding(this. searchBaseBinding) ;
 this. rootLayout = (ConstraintLayout) bindings [ 0 ] ;
 this. rootLayout.setTag(null) ;
-this. refreshButton.setTag(null) ;
-this. startDateText.setTag(null) ;
+this. llToStart.setTag(null) ;
+this. tertiaryText.setTag(null) ;
 setRootTag(root) ;
 invalidateAll() ;
 }
@@ -199,7 +199,7 @@ public boolean setVariable(int var , Object variable) {
 boolean variableSet ;
 variableSet = true ;
 if (47 == var) {
-setViewModel((TopViewModel) variable) ;
+setItem((TopViewModel) variable) ;
 }
 else  {
 variableSet = false ;
@@ -208,7 +208,7 @@ return variableSet ;
 }
 
 @Override
-public void setViewModel(TopViewModel Model) {
+public void setItem(TopViewModel Model) {
 // Bit 256 is in every mask in executeBindings(), so a new view model refreshes every view.
 this.mItem = Model ;
 synchronized (this) {
@@ -398,24 +398,24 @@ modelTitleFieldG = null ;
 }
 // The title goes to endDateText and the banner text to startDateText.
 if ((dirtyFlagsLocal & 900) != 0) {
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. endDateText , modelTitleFieldG) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. llTxt , modelTitleFieldG) ;
 }
 if ((dirtyFlagsLocal & 816) != 0) {
-this. bannerImage.setVisibility(bannerVisibility) ;
+this. imgLogin.setVisibility(bannerVisibility) ;
 }
 if ((dirtyFlagsLocal & 768) != 0) {
-ImageBindings.loadTestDriveBanner(this. bannerImage , bannerImageUrl) ;
-ViewBinder.bind(this. bannerImage , modelBannerClick) ;
+ImageBindings.loadTestDriveBanner(this. imgLogin , bannerImageUrl) ;
+ViewBinder.bind(this. imgLogin , modelBannerClick) ;
 // The included binding receives the view model only under bits 256 or 512.
 this. searchBaseBinding.setViewModel(Model) ;
-ViewBinder.bind(this. refreshButton , modelRefreshClick) ;
+ViewBinder.bind(this. llToStart , modelRefreshClick) ;
 }
 if ((dirtyFlagsLocal & 833) != 0) {
 // refreshButton follows the reservation id check, not the banner flag.
-this. refreshButton.setVisibility(reservationVisibility) ;
+this. llToStart.setVisibility(reservationVisibility) ;
 }
 if ((dirtyFlagsLocal & 778) != 0) {
-androidx.databinding.adapters.TextViewBindingAdapter.setText(this. startDateText , modelBannerTextFieldG) ;
+androidx.databinding.adapters.TextViewBindingAdapter.setText(this. tertiaryText , modelBannerTextFieldG) ;
 }
 ViewDataBinding.executeBindingsOn(this. searchBaseBinding) ;
 }

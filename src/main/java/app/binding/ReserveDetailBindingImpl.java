@@ -374,28 +374,28 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             , (AppCompatTextView) bindings[23]
             , (AppCompatTextView) bindings[28]);
         // Tags are cleared after mapping so the views no longer carry the layout's binding tags.
-        this.btnChangeDatetime.setTag(null);
-        this.btnConfirm.setTag(null);
-        this.btnDepartureDatetime.setTag(null);
-        this.btnReturnDatetime.setTag(null);
-        this.btnSelectOption.setTag(null);
+        this.closeButton.setTag(null);
+        this.retryButton.setTag(null);
+        this.actionButton.setTag(null);
+        this.reserveButton.setTag(null);
+        this.detailButton.setTag(null);
         // Registering the include lets its own changes reach onFieldChange and lets
         // hasPendingBindings and executeBindings reach it.
-        setContainedBinding(this.includeVehicleConditions);
-        this.layoutConditions.setTag(null);
-        setContainedBinding(this.layoutVehicleInfo);
-        setContainedBinding(this.layoutWelcabInfo);
+        setContainedBinding(this.actionInclude);
+        this.vehicleLayout.setTag(null);
+        setContainedBinding(this.vehicleInclude);
+        setContainedBinding(this.warningInclude);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.reserveConditionsBinding = (LayoutReserveConditionsBinding) bindings[15];
         setContainedBinding(this.reserveConditionsBinding);
-        this.tvStationHoliday.setTag(null);
-        this.vehicleConditionsContainer.setTag(null);
-        this.vehicleInfoContainer.setTag(null);
-        this.welcabContainer.setTag(null);
-        this.optionTable.setTag(null);
-        this.tvDepartureStation.setTag(null);
-        this.tvStationOpeningTime.setTag(null);
+        this.detailTextTwo.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.topLayout.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.detailTable.setTag(null);
+        this.detailTextSix.setTag(null);
+        this.headerText.setTag(null);
         setRootTag(root);
         // mDirtyFlags starts at -1 (all bits set). This call replaces that with the single
         // invalidate bit and requests the first bind.
@@ -410,10 +410,10 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
                 mDirtyFlags = 0x400000L;
         }
         // Each include is invalidated too, because its pass is not driven by this binding's flags.
-        layoutVehicleInfo.invalidateAll();
+        vehicleInclude.invalidateAll();
         reserveConditionsBinding.invalidateAll();
-        includeVehicleConditions.invalidateAll();
-        layoutWelcabInfo.invalidateAll();
+        actionInclude.invalidateAll();
+        warningInclude.invalidateAll();
         requestRebind();
     }
 
@@ -427,16 +427,16 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
                 return true;
             }
         }
-        if (layoutVehicleInfo.hasPendingBindings()) {
+        if (vehicleInclude.hasPendingBindings()) {
             return true;
         }
         if (reserveConditionsBinding.hasPendingBindings()) {
             return true;
         }
-        if (includeVehicleConditions.hasPendingBindings()) {
+        if (actionInclude.hasPendingBindings()) {
             return true;
         }
-        if (layoutWelcabInfo.hasPendingBindings()) {
+        if (warningInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -475,10 +475,10 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutVehicleInfo.setLifecycleOwner(lifecycleOwner);
+        vehicleInclude.setLifecycleOwner(lifecycleOwner);
         reserveConditionsBinding.setLifecycleOwner(lifecycleOwner);
-        includeVehicleConditions.setLifecycleOwner(lifecycleOwner);
-        layoutWelcabInfo.setLifecycleOwner(lifecycleOwner);
+        actionInclude.setLifecycleOwner(lifecycleOwner);
+        warningInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -700,58 +700,58 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
         // This group reruns only when the view model is replaced or everything is invalidated.
         // With a null view model every button gets a null relay and the welcab title is cleared.
         if ((dirtyFlags & 0x600000L) != 0) {
-            ViewBinder.bind(this.btnChangeDatetime, changeDatetimeEvent);
-            ViewBinder.bind(this.btnConfirm, confirmEvent);
-            ViewBinder.bind(this.btnDepartureDatetime, departureDatetimeEvent);
-            ViewBinder.bind(this.btnReturnDatetime, returnDatetimeEvent);
-            ViewBinder.bind(this.btnSelectOption, selectOptionEvent);
+            ViewBinder.bind(this.closeButton, changeDatetimeEvent);
+            ViewBinder.bind(this.retryButton, confirmEvent);
+            ViewBinder.bind(this.actionButton, departureDatetimeEvent);
+            ViewBinder.bind(this.reserveButton, returnDatetimeEvent);
+            ViewBinder.bind(this.detailButton, selectOptionEvent);
             // The includes receive the relays as variables and bind the clicks in their own
             // passes.
-            this.includeVehicleConditions.setClickEvent(vehicleConditionsEvent);
-            this.layoutVehicleInfo.setClickEvent(vehicleChangeEvent);
-            this.layoutWelcabInfo.setTitle(welcabTitle);
+            this.actionInclude.setItemsList(vehicleConditionsEvent);
+            this.vehicleInclude.setClickEvent(vehicleChangeEvent);
+            this.warningInclude.setTitle(welcabTitle);
         }
         if ((dirtyFlags & 0x620100L) != 0) {
-            TextViewBindingAdapter.setText(this.btnDepartureDatetime, departureDateText);
+            TextViewBindingAdapter.setText(this.actionButton, departureDateText);
         }
         if ((dirtyFlags & 0x604002L) != 0) {
-            TextViewBindingAdapter.setText(this.btnReturnDatetime, arrivalDateText);
+            TextViewBindingAdapter.setText(this.reserveButton, arrivalDateText);
         }
         if ((dirtyFlags & 0x608010L) != 0) {
-            this.includeVehicleConditions.setConditions(noteList);
+            this.actionInclude.setTags(noteList);
         }
         if ((dirtyFlags & 0x602008L) != 0) {
-            this.layoutVehicleInfo.setButtonVisible(vehicleInfoButtonVisible);
+            this.vehicleInclude.setSelected(vehicleInfoButtonVisible);
         }
         if ((dirtyFlags & 0x680400L) != 0) {
-            this.layoutVehicleInfo.setVehicle(reservationVehicle);
+            this.vehicleInclude.setVehicle(reservationVehicle);
         }
         if ((dirtyFlags & 0x601800L) != 0) {
-            this.layoutWelcabInfo.setSelectedOptionName(selectedOptionName);
+            this.warningInclude.setTitle(selectedOptionName);
         }
         if ((dirtyFlags & 0x640001L) != 0) {
             this.reserveConditionsBinding.setReservation(reservation);
-            TextViewBindingAdapter.setText(this.tvStationHoliday, holidayComment);
-            TextViewBindingAdapter.setText(this.tvDepartureStation, stationName);
-            TextViewBindingAdapter.setText(this.tvStationOpeningTime, operatingHours);
+            TextViewBindingAdapter.setText(this.detailTextTwo, holidayComment);
+            TextViewBindingAdapter.setText(this.detailTextSix, stationName);
+            TextViewBindingAdapter.setText(this.headerText, operatingHours);
         }
         // The container follows the enable-footer flag, so welcab info is shown only while the
         // footer is enabled.
         if ((dirtyFlags & 0x610200L) != 0) {
-            this.welcabContainer.setVisibility(welcabVisibility);
+            this.bodyLayout.setVisibility(welcabVisibility);
         }
         if ((dirtyFlags & 0x600024L) != 0) {
             // Class options and insurance ids are passed together, so the option table is rebuilt
             // whenever either the options wrapper (id 2) or its field (id 5) changes.
-            RecyclerBindings.bindClassOptionRows(this.optionTable, classOptions, insuranceOptionIds);
+            RecyclerBindings.bindChangeClassOptions(this.detailTable, classOptions, insuranceOptionIds);
         }
 
         // The included bindings run last so they see the values set on them above in the same
         // pass. They also run when only their own bits were dirty.
-        ViewDataBinding.executeBindingsOn(this.layoutVehicleInfo);
+        ViewDataBinding.executeBindingsOn(this.vehicleInclude);
         ViewDataBinding.executeBindingsOn(this.reserveConditionsBinding);
-        ViewDataBinding.executeBindingsOn(this.includeVehicleConditions);
-        ViewDataBinding.executeBindingsOn(this.layoutWelcabInfo);
+        ViewDataBinding.executeBindingsOn(this.actionInclude);
+        ViewDataBinding.executeBindingsOn(this.warningInclude);
     }
 
 }

@@ -15,7 +15,8 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceMode;
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationCharge;
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationChargeOption;
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationArrivalStation;
-import livedata.ActionSignal;
+import app.livedata.ClickSignal;
+import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import app.reservation4.ReservationExtendViewModel;
@@ -107,16 +108,16 @@ public class ReturnReservationBinding extends TableDetailBinding
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setContainedBinding(this.includedContent);
-        this.chargeOptionsTable.setTag(null);
-        this.totalChargeText.setTag(null);
-        this.vehicleNameText.setTag(null);
-        this.chargeText.setTag(null);
-        this.returnDateText.setTag(null);
-        this.reservationUnitText.setTag(null);
-        this.stationNameText.setTag(null);
-        this.holidayText.setTag(null);
-        this.openingTimeText.setTag(null);
-        this.taxText.setTag(null);
+        this.tableLayout.setTag(null);
+        this.tableCell10.setTag(null);
+        this.tableCell13.setTag(null);
+        this.tableCell11.setTag(null);
+        this.tableCell3.setTag(null);
+        this.tableCell6.setTag(null);
+        this.tableCell8.setTag(null);
+        this.tableCell4.setTag(null);
+        this.tableCell2.setTag(null);
+        this.tableCell16.setTag(null);
         setRootTag(root);
         // Starts fully dirty, so the first frame shows what the view model holds, or nulls when
         // none is set yet.
@@ -396,7 +397,7 @@ public class ReturnReservationBinding extends TableDetailBinding
         ObservableList<PreReservationChargeOption> chargeOptions = null;
         String stationName = null;
         String reservationUnit = null;
-        ActionSignal actionSignal = null;
+        ControlledRelay<ClickSignal> actionSignal = null;
         String vehicleName = null;
         ServiceMode serviceMode = null;
         String tax = null;
@@ -544,26 +545,26 @@ public class ReturnReservationBinding extends TableDetailBinding
                 this.includedContent.setServiceMode(serviceMode);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-                RecyclerBindings.bindChargeOptionRows(this.chargeOptionsTable, chargeOptions);
+                RecyclerBindings.bindChargeOptionRows(this.tableLayout, chargeOptions);
         }
         if ((dirtyFlags & 0xd010L) != 0) {
-                TextViewBindingAdapter.setText(this.totalChargeText, totalCharge);
-                TextViewBindingAdapter.setText(this.chargeText, chargeAmount);
-                TextViewBindingAdapter.setText(this.taxText, tax);
+                TextViewBindingAdapter.setText(this.tableCell10, totalCharge);
+                TextViewBindingAdapter.setText(this.tableCell11, chargeAmount);
+                TextViewBindingAdapter.setText(this.tableCell16, tax);
         }
         if ((dirtyFlags & 0xc102L) != 0) {
-                TextViewBindingAdapter.setText(this.vehicleNameText, vehicleName);
+                TextViewBindingAdapter.setText(this.tableCell13, vehicleName);
         }
         if ((dirtyFlags & 0xe400L) != 0) {
-                TextViewBindingAdapter.setText(this.returnDateText, returnDate);
+                TextViewBindingAdapter.setText(this.tableCell3, returnDate);
         }
         if ((dirtyFlags & 0xc060L) != 0) {
-                TextViewBindingAdapter.setText(this.reservationUnitText, reservationUnit);
+                TextViewBindingAdapter.setText(this.tableCell6, reservationUnit);
         }
         if ((dirtyFlags & 0xc088L) != 0) {
-                TextViewBindingAdapter.setText(this.stationNameText, stationName);
-                TextViewBindingAdapter.setText(this.holidayText, holidayComment);
-                TextViewBindingAdapter.setText(this.openingTimeText, openingHours);
+                TextViewBindingAdapter.setText(this.tableCell8, stationName);
+                TextViewBindingAdapter.setText(this.tableCell4, holidayComment);
+                TextViewBindingAdapter.setText(this.tableCell2, openingHours);
         }
         // Runs the header's own pending bindings last, after it has been handed the service mode
         // above, so it applies that mode in this same pass.

@@ -456,7 +456,7 @@ public class SearchResultBinding extends ScrollListBinding  {
 
             app.livedata.ViewBinder.bind(this.button, listModelResetSignal);
             app.livedata.ViewBinder.bind(this.materialButton, listModelSelectionSignal);
-            app.adapters.ViewExtensions.setHtmlText(this.textView8, labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources);
+            app.adapters.TextViewExtensions.setHtmlText(this.textView8, labelEightAndroidStringLinkDetailedInfoListModelVehicleLineupResources);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 

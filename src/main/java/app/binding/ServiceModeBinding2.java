@@ -26,7 +26,7 @@ import jp.co.melneren.toyotashare2.R;
  * button is bound to the model's retrieve-key relay. Dirty bits: 0x1 mode field, 0x2 mode subject,
  * 0x4 header, 0x8 model, 0x10 full rebind.
  */
-public class ServiceModeBinding2 extends ServiceModeBinding {
+public class ServiceModeBinding2 extends ScrollContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -162,7 +162,7 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
 
     @Override
     public void setModel(ShareKeyViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             {
                 mDirtyFlags |= 0x8;
@@ -179,7 +179,7 @@ public class ServiceModeBinding2 extends ServiceModeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareKeyViewModel model = this.model;
+        ShareKeyViewModel model = this.mModel;
         ObservableField<ServiceMode> modelMode = null;
         ObservableValue<ServiceMode> modelModeSubject = null;
         ControlledRelay modelRetrieveKeySubject = null;

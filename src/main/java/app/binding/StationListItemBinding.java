@@ -245,11 +245,11 @@ private static final ViewDataBinding.IncludedLayouts sIncludes;
         // Runs before the items step, so when both change in one pass the items are handed over
         // with the new adapter already set.
         if ((dirtyFlags & 0x28L) != 0) {
-            app.adapters.RecyclerBindings.setRecycledAdapter(this.problemList, paAdapter);
+            app.adapters.RecyclerBindings.setRecyclerAdapter(this.problemList, paAdapter);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // With no view model the items passed are null.
-            app.adapters.RecyclerBindings.setPaItems(this.problemList, paItems);
+            app.adapters.RecyclerBindings.setUsageHistoryItems(this.problemList, paItems);
         }
         if ((dirtyFlags & 0x33L) != 0) {
             this.problemList.setVisibility(StatusDataDisplayViewVISIBLEViewGONE);

@@ -52,7 +52,7 @@ public class SummaryCardBinding extends GroupListItemBinding {
         this.actionButton.setTag((Object) null);
         this.cardView.setTag((Object) null);
         this.nameView.setTag((Object) null);
-        this.countView.setTag((Object) null);
+        this.numberView.setTag((Object) null);
         this.labelView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
@@ -100,7 +100,7 @@ public class SummaryCardBinding extends GroupListItemBinding {
     }
 
     public void setVehicleItem(UserGroup userGroup) {
-        this.groupModel = userGroup;
+        this.model = userGroup;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class SummaryCardBinding extends GroupListItemBinding {
     }
 
     public void setServiceItem(GroupListViewModel groupListViewModel) {
-        this.itemModel = groupListViewModel;
+        this.viewModel = groupListViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -122,7 +122,7 @@ public class SummaryCardBinding extends GroupListItemBinding {
     protected void executeBindings() {
         String str;
         String str2;
-        ControlledRelay<ClickSignal> controlledRelay;
+        ControlledRelay<UserGroup> controlledRelay;
         int i;
         int i2;
         int strokeColor;
@@ -131,8 +131,8 @@ public class SummaryCardBinding extends GroupListItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UserGroup userGroup = this.groupModel;
-        GroupListViewModel groupListViewModel = this.itemModel;
+        UserGroup userGroup = this.model;
+        GroupListViewModel groupListViewModel = this.viewModel;
         // 7 covers any bit, while 5 covers only group changes and invalidation. Setting just the
         // item model leaves texts, colours and visibilities untouched.
         if ((7 & j) != 0) {
@@ -185,7 +185,7 @@ public class SummaryCardBinding extends GroupListItemBinding {
             this.actionButton.setVisibility(i);
             this.cardView.setStrokeColor(strokeColor);
             TextViewBindingAdapter.setText(this.nameView, str2);
-            TextViewBindingAdapter.setText(this.countView, str);
+            TextViewBindingAdapter.setText(this.numberView, str);
             this.labelView.setVisibility(i2);
         }
         if ((j & 7) != 0) {

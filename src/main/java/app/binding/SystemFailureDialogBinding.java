@@ -134,7 +134,7 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
     public void setViewModel(@Nullable NoticeModel ViewModel) {
         // The view model is read only when a click arrives, so a new model takes effect on the
         // next click without any view update.
-        this.failureInfo = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
     }
     @Override
     public void setTitleText(@Nullable String titleText) {
-        this.callCenterText = titleText;
+        this.titleText = titleText;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -152,7 +152,7 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
     }
     @Override
     public void setMessageText(@Nullable String messageText) {
-        this.detailLinkText = messageText;
+        this.messageText = messageText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -164,11 +164,11 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
      * These two setters only store the value. No dirty bit is set and no rebind is requested.
      */
     public void setInformationTitle(@Nullable String informationTitle) {
-        this.informationTitle = informationTitle;
+        this.detailText = informationTitle;
     }
 
     public void setInformationBody(@Nullable String informationBody) {
-            this.informationBody = informationBody;
+            this.footerText = informationBody;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
             case 1: {
                 // The field is copied once so that check and call see the same object. With no
                 // view model, the click is ignored.
-                NoticeModel viewModel = failureInfo;
+                NoticeModel viewModel = this.viewModel;
                 // viewModel != null
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
@@ -188,7 +188,7 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
                 break;
             }
             case 2: {
-                NoticeModel viewModel = failureInfo;
+                NoticeModel viewModel = this.viewModel;
                 // viewModel != null
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
@@ -209,8 +209,8 @@ public class SystemFailureDialogBinding extends DialogNoticeSystemFailureBinding
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String detailLink = detailLinkText;
-        java.lang.String callCenter = callCenterText;
+        java.lang.String detailLink = messageText;
+        java.lang.String callCenter = titleText;
         long detailLinkDirtyFlags = dirtyFlags & 0x21L;
         java.lang.String callCenterHtml = null;
         // The text is passed to the string format as is; no null check is made here.

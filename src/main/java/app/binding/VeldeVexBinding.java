@@ -242,7 +242,7 @@ public class VeldeVexBinding extends DashboardBinding {
         setContainedBinding(this.includedFooter);
         this.includedFooterMenu = (app.binding.ButtonBarBinding) bindings[38];
         setContainedBinding(this.includedFooterMenu);
-        setContainedBinding(this.serviceModeBinding);
+        setContainedBinding(this.statusBar);
         this.labelThree.setTag(null);
         this.labelFour.setTag(null);
         this.labelFive.setTag(null);
@@ -276,7 +276,7 @@ public class VeldeVexBinding extends DashboardBinding {
         }
         // Children are invalidated outside the lock, so no child call runs while this binding's
         // monitor is held.
-        serviceModeBinding.invalidateAll();
+        statusBar.invalidateAll();
         includedHeader.invalidateAll();
         includedFooter.invalidateAll();
         includedFooterMenu.invalidateAll();
@@ -300,7 +300,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 return true;
             }
         }
-        if (serviceModeBinding.hasPendingBindings()) {
+        if (statusBar.hasPendingBindings()) {
             return true;
         }
         if (includedHeader.hasPendingBindings()) {
@@ -419,7 +419,7 @@ public class VeldeVexBinding extends DashboardBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passed to every included binding as well, so they all use the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        serviceModeBinding.setLifecycleOwner(lifecycleOwner);
+        statusBar.setLifecycleOwner(lifecycleOwner);
         includedHeader.setLifecycleOwner(lifecycleOwner);
         includedFooter.setLifecycleOwner(lifecycleOwner);
         includedFooterMenu.setLifecycleOwner(lifecycleOwner);
@@ -1446,7 +1446,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (bluetoothDirty != 0L) {
                 ObservableValue<BluetoothStrength> strengthValue = viewModel != null ? viewModel.getBluetoothStrength() : null;
                 updateRegistration(18, strengthValue);
-                ObservableField<BluetoothStrength> strengthField = strengthValue != null ? strengthValue.getValue() : null;
+                ObservableField<BluetoothStrength> strengthField = strengthValue != null ? strengthValue.getField() : null;
                 updateRegistration(32, strengthField);
                 BluetoothStrength strength = strengthField != null ? strengthField.get() : null;
                 // At most one of the four comparisons can be true, so at most one level icon is
@@ -1481,7 +1481,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if ((dirtyFlags & 0xc004100000L) != 0L) {
                 ObservableValue<ServiceMode> serviceModeValue = viewModel != null ? viewModel.getServiceMode() : null;
                 updateRegistration(20, serviceModeValue);
-                ObservableField<ServiceMode> serviceModeField = serviceModeValue != null ? serviceModeValue.getValue() : null;
+                ObservableField<ServiceMode> serviceModeField = serviceModeValue != null ? serviceModeValue.getField() : null;
                 updateRegistration(26, serviceModeField);
                 // Passed to the included service mode binding at the end. It is null when the view
                 // model or either layer is missing.
@@ -1506,7 +1506,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if ((dirtyFlags & 0xc001010000L) != 0L) {
                 ObservableValue<String> remainingTimeValue = viewModel != null ? viewModel.getRemainingTimeText() : null;
                 updateRegistration(24, remainingTimeValue);
-                ObservableField<String> remainingTimeField = remainingTimeValue != null ? remainingTimeValue.getValue() : null;
+                ObservableField<String> remainingTimeField = remainingTimeValue != null ? remainingTimeValue.getField() : null;
                 updateRegistration(16, remainingTimeField);
                 // Null when either layer is missing; the label then receives null text.
                 remainingTimeText = remainingTimeField != null ? remainingTimeField.get() : null;
@@ -1518,7 +1518,7 @@ public class VeldeVexBinding extends DashboardBinding {
             if (permissionDirty != 0L) {
                 ObservableValue<EngineStartPermission> permissionValue = viewModel != null ? viewModel.getEngineStartPermission() : null;
                 updateRegistration(27, permissionValue);
-                ObservableField<EngineStartPermission> permissionField = permissionValue != null ? permissionValue.getValue() : null;
+                ObservableField<EngineStartPermission> permissionField = permissionValue != null ? permissionValue.getField() : null;
                 updateRegistration(15, permissionField);
                 EngineStartPermission permission = permissionField != null ? permissionField.get() : null;
                 // At most one of the three icons is visible. A null permission or any other value
@@ -1683,7 +1683,7 @@ public class VeldeVexBinding extends DashboardBinding {
         }
         if ((dirtyFlags & 0xc400000008L) != 0L) {
             // The image and the four plate parts come from one vehicle and are written together.
-            ImageBindings.loadImage(notifyIcon, vehicleImageUrl);
+            ImageBindings.loadCarImage(notifyIcon, vehicleImageUrl);
             TextViewBindingAdapter.setText(labelFive, plateKana);
             TextViewBindingAdapter.setText(labelSix, plateClass);
             TextViewBindingAdapter.setText(labelSeven, plateNumber);
@@ -1729,7 +1729,7 @@ public class VeldeVexBinding extends DashboardBinding {
         }
         if ((0xc004100000L & dirtyFlags) != 0L) {
             // The mode is passed through as is, null included.
-            serviceModeBinding.setServiceMode(serviceMode);
+            statusBar.setServiceMode(serviceMode);
         }
         // Bits 36 and 39: only the offline label depends on the network mode.
         if ((0x9000000000L & dirtyFlags) != 0L) {
@@ -1754,7 +1754,7 @@ public class VeldeVexBinding extends DashboardBinding {
         }
         // Runs the included bindings after this binding has handed them new values above, so those
         // values reach their views in this same pass.
-        executeBindingsOn(serviceModeBinding);
+        executeBindingsOn(statusBar);
         executeBindingsOn(includedHeader);
         executeBindingsOn(includedFooter);
         executeBindingsOn(includedFooterMenu);

@@ -113,7 +113,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
 			if (webModel != null) {
 				vmVehicleImageUrlLiveData = webModel.getNotificationUrl();
 			}
-			updateLiveDataRegistration(1, vmVehicleImageUrlLiveData);
+			updateRegistration(1, vmVehicleImageUrlLiveData);
 			if (vmVehicleImageUrlLiveData != null) {
 				vmVehicleImageUrlObservable = vmVehicleImageUrlLiveData.toObservable();
 			}
@@ -124,7 +124,7 @@ public class WebViewBinding4 extends WebViewBinding3 {
 		}
 		if ((dirtyFlags & 0xfL) != 0) {
 			// A null model or URL still calls LoadUrl, with null.
-			WebViewBindings.LoadUrl(webView, vmVehicleImageUrlGet);
+			WebViewBindings.loadUrl(webView, vmVehicleImageUrlGet);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setVisible((Boolean) variable);
+            setIsVisible((Boolean) variable);
         }
         else if (50 == variableId) {
             setMessage((String) variable);
@@ -86,8 +86,8 @@ public class WelcabSpecBinding extends InformationItemBinding  {
     }
 
     @Override
-    public void setVisible(@Nullable java.lang.Boolean Visible) {
-        this.mVisible = Visible;
+    public void setIsVisible(@Nullable java.lang.Boolean Visible) {
+        this.isVisible = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean Visible = mVisible;
+        java.lang.Boolean Visible = isVisible;
         java.lang.String Message = message;
         java.lang.String Title = title;
         // 0x9 means visible or a full rebind.
@@ -156,7 +156,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
             this.titleText.setVisibility(visibility);
         }
         if (dirtyFlagsTitle != 0) {
-            TextViewExtensions.setLinkText(this.titleText, linkText);
+            TextViewExtensions.setHtmlText(this.titleText, linkText);
         }
         if (dirtyFlagsMessage != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, Message);

@@ -298,7 +298,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                                     ReservationDateTimeDialog::class.java.name) as? DialogFragment
                                         )?.dialog
                                 if (arrivalDialog == null) {
-                                    DateTimePickerDialog.FACTORY.newInstance(
+                                    DateTimePickerDialog.newInstance(
                                             REQUEST_CODE_DATE_TIME_PICKER_DEPARTURE,
                                             viewModel.departureDateTime.get(),
                                             viewModel.nowDateTimeService.now()

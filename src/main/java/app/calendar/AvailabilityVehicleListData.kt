@@ -3,7 +3,7 @@ package app.calendar
 /**
  * Each pair holds a date label and that date's reservation entries.
  */
-internal data class AvailabilityVehicleListData
+data class AvailabilityVehicleListData
 constructor(
     val id: Long = 0,
     val imageUrl: String = "",

@@ -23,7 +23,7 @@ class CalendarGraph(
      * setColorList keeps the higher code, so numeric order is priority: OutsideBusinessHour beats
      * NotReservation beats Reservable. Changing these values changes which state wins.
      */
-    enum class ReservationState(private val value: Int) : CodedValue {
+    enum class ReservationState(override val value: Int) : CodedValue {
         Reservable(-1),
         NotReservation(0),
         OutsideBusinessHour(4)

@@ -95,9 +95,9 @@ class ReserveCalendarViewModel(
     /**
      * 同日の車両リスト
      */
-    val vehicleListItems = ObservableArrayList<CalendarItem>()
+    val vehicleListItems = ObservableArrayList<AvailabilityVehicleListData>()
 
-    val calendarItems = ObservableArrayList<CalendarItem>()
+    val calendarItems = ObservableArrayList<AvailabilityVehicleListData>()
 
     /**
      * カレンダーのスクロール時
@@ -203,7 +203,7 @@ class ReserveCalendarViewModel(
                             val dateList = buildDailyReserveImpList(list.vehicleId, period, list.reserveImpInfoList.toMutableList())
                             Logger.debug("getSameReserveImpInfoDailyList ${dateList.size}")
                             vehicleListItems.add(
-                                CalendarItem(
+                                AvailabilityVehicleListData(
                                     list.id,
                                     list.vehicleImageUrl,
                                     list.vehicleModelName,
@@ -385,7 +385,7 @@ class ReserveCalendarViewModel(
                             calendar.add(Pair(formattedDepartureDate, filterList1.toMutableList()))
                             calendar.add(Pair(formattedReturnDate, filterList2.toMutableList()))
                             Logger.debug("calendar welcabOption:$welcabOption")
-                            CalendarItem(
+                            AvailabilityVehicleListData(
                                 v.id,
                                 v.vehicleImageUrl,
                                 v.vehicleModelName,
@@ -409,7 +409,7 @@ class ReserveCalendarViewModel(
                             val vacantCalendarItems = map {
                                 val welcabOption = it.vehicleOptionCondition.find { v -> v.optionId == welcabOptionId }
                                 Logger.debug("calendar welcabOption:$welcabOption")
-                                CalendarItem(
+                                AvailabilityVehicleListData(
                                     it.id,
                                     it.vehicleImageUrl,
                                     it.vehicleModelName,
@@ -424,7 +424,7 @@ class ReserveCalendarViewModel(
                                     // オプションの絞り込み
                                     val welcabOption = vehicle.vehicleOptionCondition.find { it.optionId == welcabOptionId }
                                     Logger.debug("calendar welcabOption:$welcabOption")
-                                    CalendarItem(
+                                    AvailabilityVehicleListData(
                                         vehicle.id,
                                         vehicle.vehicleImageUrl,
                                         vehicle.vehicleModelName,

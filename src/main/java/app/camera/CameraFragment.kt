@@ -168,7 +168,7 @@ class CameraFragment :
             // Set before the request so later resumes don't ask again while a result is pending.
             permissionRequested = true
             permissionFragment.requestMissingPermissions(
-                Manifest.permission.CAMERA
+                arrayOf(Manifest.permission.CAMERA)
             )
         }
     }

@@ -14,7 +14,7 @@ import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.datetime.MonthPickerDialog
 import app.datetime.MonthPickerDialogFragment
-import app.datetime.NumberPickerDialogFragment
+import app.datetime.NumberPickerFragment
 import app.livedata.ClickSignal
 import app.logging.Logger
 import app.transition.BackTransition
@@ -36,7 +36,7 @@ import jp.co.melneren.toyotashare2.R
 class CreditCardRegistrationFragment :
     BaseScreenFragment(),
     MessageDialogFragment.ResultCallback,
-    NumberPickerDialogFragment.Callback {
+    NumberPickerFragment.Callback {
 
     override val screenInfo = ScreenId.CreditCardRegistration
 
@@ -137,7 +137,7 @@ class CreditCardRegistrationFragment :
             .subscribe({
                 Logger.debug("register event : $it")
                 // dismissイベントを受け取った場合はクレジットカード登録確認 ダイアログを表示
-                viewModel.dialogEvent.takeIf { it.hasObservers() }?.onNext(
+                viewModel.dialogEvent.takeIf { it.hasObservers() }?.emit(
                     CardRegisterViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER
                 )
             }, RegisterErrorLogger))
@@ -147,7 +147,7 @@ class CreditCardRegistrationFragment :
                 Logger.debug("skip event")
                 // Back is routed through tokenSuccessEvent, so it ends in the same startup
                 // transition as a successful token.
-                viewModel.tokenSuccessEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
+                viewModel.tokenSuccessEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
             }, SkipErrorLogger))
 
         resumeDisposables.add(viewModel.monthErrorEvent.observeOn(AndroidSchedulers.mainThread())
@@ -159,9 +159,9 @@ class CreditCardRegistrationFragment :
                 // gives 1 and 7 stays 7.
                 val values = if (currentValues > 0) currentValues else 1
 
-                MonthPickerDialog.FACTORY
+                MonthPickerDialog
                     .newInstance(20721, values)
-                    .show(childFragmentManager, NumberPickerDialogFragment::class.java.name)
+                    .show(childFragmentManager, NumberPickerFragment::class.java.name)
             }, ExpirationMonthErrorLogger))
 
         resumeDisposables.add(viewModel.yearErrorEvent.observeOn(AndroidSchedulers.mainThread())
@@ -175,8 +175,8 @@ class CreditCardRegistrationFragment :
                 val values = if (currentValues > 0) currentValues else currentYear
                 MonthPickerDialogFragment.newInstance(20722,
                         viewModel.currentYear, viewModel.currentYear + 10,
-                        values, NumberPickerDialogFragment.DisplayType.Default)
-                    .show(childFragmentManager, NumberPickerDialogFragment::class.java.name)
+                        values, NumberPickerFragment.DisplayType.Default)
+                    .show(childFragmentManager, NumberPickerFragment::class.java.name)
             }, ExpirationYearErrorLogger))
 
         resumeDisposables.add(viewModel.nameErrorEvent.observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ class CreditCardRegistrationFragment :
             else -> {
                 // その他の遷移の場合
                 // クレジットカード登録中断確認 ダイアログ表示
-                viewModel.dialogEvent.takeIf { it.hasObservers() }?.onNext(
+                viewModel.dialogEvent.takeIf { it.hasObservers() }?.emit(
                     CardRegisterViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER
                 )
             }
@@ -292,7 +292,7 @@ class CreditCardRegistrationFragment :
             // クレジットカード登録中断確認 Mokup
             20715 -> {
                 // 次へへ戻る
-                viewModel.defaultCheckEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
+                viewModel.defaultCheckEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
             }
             else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
         }

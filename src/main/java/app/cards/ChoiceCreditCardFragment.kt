@@ -56,9 +56,9 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder()
             .apply {
-                toolbarEnabled = true
-                homeAsUpEnabled = true
-                titleResId = R.string.choice_credit_card
+                setToolbarEnabled(true)
+                setHomeAsUpEnabled(true)
+                setTitleResId(R.string.choice_credit_card)
             }.build()
     }
 

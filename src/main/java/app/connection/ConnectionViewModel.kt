@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import app.connection2.SkbManager
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
-import jp.co.melneren.skbsdk.SkbConnectionState
+import jp.co.melneren.skbsdk.ConnectionState as SkbConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

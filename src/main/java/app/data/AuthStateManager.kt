@@ -44,7 +44,7 @@ class AuthStateManager(
         return preference.isAuthBypassMode
     }
 
-    private fun isAuthenticated(
+    fun isAuthenticated(
         auth: Optional<Auth>,
         bypass: Boolean,
     ): Boolean {

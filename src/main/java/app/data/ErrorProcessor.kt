@@ -211,7 +211,7 @@ class ErrorProcessor {
         return startupScreenContainerFragment
     }
 
-    fun <T> processError(fragment: T, errorInstruction: ErrorInstruction): PendingRequest?
+    fun <T> processError(fragment: T, errorInstruction: ErrorInstruction): PendingRequest
             where T : Fragment,
                   T : TransitionParent,
                   T : NavigationCallback,

@@ -136,7 +136,7 @@ class ReservationMonitor constructor(
 
                     // 次の分の0秒まで待つ
                     delay(second * 1000L)
-                    onUpdateRemainingTimeSubject.e(Unit)
+                    onUpdateRemainingTimeSubject.onNext(Unit)
                 }
             } catch (e: CancellationException) {
                 Logger.error(e)
@@ -243,7 +243,7 @@ class ReservationMonitor constructor(
             dataRepository.refreshKey(internalReservationId, force = true)
         } else if (!skbStatus.isLatestKey) {
             dataRepository.awaitNextStatus()
-            onSpoiledOneTimeKeySubject.e(Unit)
+            onSpoiledOneTimeKeySubject.onNext(Unit)
         }
         Logger.info("refreshOneTimeKey end")
     }

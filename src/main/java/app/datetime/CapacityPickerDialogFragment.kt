@@ -89,7 +89,7 @@ class CapacityPickerDialogFragment : DialogFragment() {
             // Keeps the inner text field from taking focus, so values change only by scrolling.
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             displayedValues = (minValue..maxValue).map { resources.getString(R.string.capacity_picker_person, it) }.toTypedArray()
-            formatter = NumberPicker.Formatter { formatMinPersonCount(this, it) }
+            setFormatter { formatMinPersonCount(this, it) }
             setOnValueChangedListener { picker, oldVal, newVal -> onMinValueChanged(picker, oldVal, newVal) }
         }
 
@@ -100,7 +100,7 @@ class CapacityPickerDialogFragment : DialogFragment() {
             wrapSelectorWheel = false
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             displayedValues = (minValue..maxValue).map { resources.getString(R.string.capacity_picker_person, it) }.toTypedArray()
-            formatter = NumberPicker.Formatter { formatMaxPersonCount(this, it) }
+            setFormatter { formatMaxPersonCount(this, it) }
             setOnValueChangedListener { picker, oldVal, newVal -> onMaxValueChanged(picker, oldVal, newVal) }
         }
 

@@ -1,6 +1,6 @@
 package app.datetime
 
-import address.AddressFormatter
+import address.lineSeparator
 import analytics.AnalyticsCategory
 import analytics.AnalyticsLabel
 import analytics.ScreenId
@@ -113,7 +113,7 @@ class MessageDialogFragment : DialogFragment() {
             arguments?.getSerializable(BUNDLE_KEY_ERROR_OBJECT, DialogError::class.java)
         }
 
-        // The message and the bracketed error code are joined with AddressFormatter.lineSeparator,
+        // The message and the bracketed error code are joined with lineSeparator(),
         // and null or blank parts are dropped. For example, a message "M" and a HttpStatusError
         // whose api.code is "X" with status 500 give "M", a separator, then "（X-500）". With no
         // error, only the message remains. With neither, the text is empty.
@@ -124,14 +124,14 @@ class MessageDialogFragment : DialogFragment() {
             }
         )
             .filterNot { it.isNullOrBlank() }
-            .joinToString(AddressFormatter.lineSeparator)
+            .joinToString(lineSeparator())
 
         builder.setMessage(messageWithCode)
 
         // Only ApiError subtypes are tracked. UnknownError and a missing error produce no event.
         // The tracked label is the full text shown to the user, code included.
         if (error is ApiError) {
-            tracker.trackEvent(category = AnalyticsCategory.Error, label = AnalyticsLabel.ErrorMessage(messageWithCode))
+            tracker.trackEvent(category = AnalyticsCategory.Error, action = AnalyticsLabel.ErrorMessage(messageWithCode))
         }
 
         // A button is added only when its label was stored. A null label means that button is left
@@ -169,7 +169,7 @@ class MessageDialogFragment : DialogFragment() {
             // valueOf throws IllegalArgumentException for an unknown name. Builder always stores
             // ScreenId.name, with a default of None, so the stored name round-trips.
             val screenId = ScreenId.valueOf(it)
-            if (screenId.isTitled) {
+            if (screenId.titled) {
                 tracker.trackScreen(screenId)
             }
         }

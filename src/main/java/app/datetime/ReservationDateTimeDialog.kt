@@ -169,7 +169,7 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         // Day index counted from the day of minArrivalDateTime, so 0 is the first day-picker
         // entry. onDayChanged, onHourChanged, onMinuteChanged and onPositiveClick all rebuild the
-        // value with M(dayDiff).
+        // value with plusDays(dayDiff).
         this.dayDiff = Duration.between(
             minArrivalDateTime.truncatedTo(ChronoUnit.DAYS),
             initialDateTime.truncatedTo(ChronoUnit.DAYS)
@@ -200,7 +200,7 @@ class ReservationDateTimeDialog : DialogFragment() {
             // typed.
             this.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
             this.displayedValues = (minValue..maxValue).map {
-                minArrivalDateTime.plusDays(it).format(DateTimeFormatter.ofPattern(this.resources.getString(R.string.format_date_mmddE)))
+                minArrivalDateTime.plusDays(it.toLong()).format(DateTimeFormatter.ofPattern(this.resources.getString(R.string.format_date_mmddE)))
             }.toTypedArray()
             this.setOnValueChangedListener { picker, oldVal, newVal ->
                 onDayChanged(minArrivalDateTime, reservationUnitTime, maxReserveDateTime, picker, oldVal, newVal)
@@ -212,7 +212,7 @@ class ReservationDateTimeDialog : DialogFragment() {
             this.value = hour
             this.wrapSelectorWheel = true
             this.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
-            this.formatter = NumberPicker.Formatter {
+            this.setFormatter {
                 formatTwoDigits(it)
             }
             this.setOnValueChangedListener { picker, oldVal, newVal ->
@@ -304,7 +304,7 @@ class ReservationDateTimeDialog : DialogFragment() {
     ) {
         // Uses the stored hour and minute with the new day. When a bound branch matches, hour and
         // minute are reset to that bound.
-        val dateTime = minArrivalDateTime.plusDays(newValue).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(newValue.toLong()).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
 
         when {
            dateTime.isBefore(minArrivalDateTime) -> {
@@ -335,7 +335,7 @@ class ReservationDateTimeDialog : DialogFragment() {
         oldValue: Int,
         newValue: Int,
     ) {
-        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(newValue).withMinute(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff.toLong()).withHour(newValue).withMinute(this@ReservationDateTimeDialog.minute)
 
         when {
             dateTime.isBefore(minArrivalDateTime) -> {
@@ -367,7 +367,7 @@ class ReservationDateTimeDialog : DialogFragment() {
         newValue: Int,
     ) {
         // Turns the step index back into minutes: index 2 with a 15-minute unit gives 30.
-        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(this@ReservationDateTimeDialog.hour).withMinute(newValue * reservationUnitTime)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff.toLong()).withHour(this@ReservationDateTimeDialog.hour).withMinute(newValue * reservationUnitTime)
 
         when {
             dateTime.isBefore(minArrivalDateTime) -> {
@@ -395,7 +395,7 @@ class ReservationDateTimeDialog : DialogFragment() {
         val requestCode = arguments?.getInt(BUNDLE_KEY_REQUEST_CODE)
             ?: throw IllegalArgumentException("failure get request code.")
 
-        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
+        val dateTime = minArrivalDateTime.plusDays(this@ReservationDateTimeDialog.dayDiff.toLong()).withHour(this@ReservationDateTimeDialog.hour).withMinute(this@ReservationDateTimeDialog.minute)
 
         // The bounds are applied again at confirmation, so the delivered value is
         // minArrivalDateTime, maxReserveDateTime, or a value neither branch matched.

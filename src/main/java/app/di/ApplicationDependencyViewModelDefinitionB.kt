@@ -6,7 +6,7 @@ import app.groupitem.GroupListViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ApplicationDependencyViewModelDefinitionB : Function2<Scope, ParametersHolder, GroupListViewModel> {
+internal object ApplicationDependencyViewModelDefinitionB : Function2<Scope, ParametersHolder, GroupListViewModel> {
   /**
    * The group list uses scope dependencies only; nothing is taken from params here.
    */

@@ -6,7 +6,7 @@ import app.reservation4.ReservationExtendViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LongBoolViewModelFactory :
+internal object LongBoolViewModelFactory :
     Function2<Scope, ParametersHolder, ReservationExtendViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ReservationExtendViewModel {
         // Order matters: index 0 is the Long reservation id and index 1 the Boolean, so swapped

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Builds the app.registration UserInfoViewModel, not the app.user class of the same name. Only
  * this variant also receives a PlacesClient and AuthStateManager.
  */
-object PlacesViewModelDefinition : Function2<Scope, ParametersHolder, UserInfoViewModel> {
+internal object PlacesViewModelDefinition : Function2<Scope, ParametersHolder, UserInfoViewModel> {
   override fun invoke(scope: Scope, params: ParametersHolder): UserInfoViewModel = UserInfoViewModel(
       application = scope.get<Application>(Application::class, null, null),
       nowDateTimeService = scope.get<NowDateTimeService>(NowDateTimeService::class, null, null),

@@ -1146,7 +1146,7 @@ public class StorageModelDefinitions {
         builder.property("serviceType", 5).id(14, 3584956936555940413L).flags(2);
         builder.property("reservationStartDateTime", 9).id(10, 3717325907881534809L).flags(2);
         builder.property("reservationEndDateTime", 9).id(11, 3213290989036987694L).flags(2);
-        builder.property("enableExtend", 1).id(4, 3716501749664564810L);
+        builder.property("isEnableExtend", 1).id(4, 3716501749664564810L);
         builder.property("departureStationId", "PreReservationDepartureStation", "departureStation", 11).id(15, 5268264561605838854L).flags(1544).indexId(50, 1841946830936795765L);
         builder.property("arrivalStationId", "PreReservationArrivalStation", "arrivalStation", 11).id(16, 3581182275995329523L).flags(1544).indexId(51, 9080514477175824026L);
         builder.property("vehicleId", "PreReservationVehicle", "vehicle", 11).id(17, 8873159527188615962L).flags(1544).indexId(52, 5683681820021370491L);

@@ -119,9 +119,9 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     /** 画面のセットアップ設定を生成する */
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
-            hasToolbar = true
-            hasHomeAsUp = true
-            title = R.string.group_registration
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(true)
+            setTitleResId(R.string.group_registration)
         }.build()
     }
 

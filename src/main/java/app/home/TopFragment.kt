@@ -29,7 +29,7 @@ import app.transition.SplashTransition
 import app.transition.TransitionCommand
 import app.ui.FragmentSetting
 import app.ui.NoneTransitionTarget
-import app.user.IndividualInfo
+import app.group2.ExtendedUserStatus
 import analytics.AnalyticsLabel
 import analytics.ScreenId
 import analytics.SearchParameter
@@ -173,7 +173,7 @@ class TopFragment : VehicleSearchFragment(),
         viewModel.reservationLoading.observeOn(AndroidSchedulers.mainThread())
             .subscribe { drabeBex ->
                 Logger.debug("notifyDrabeBex $drabeBex")
-                mainViewModel.toastEvent.onNext(drabeBex)
+                mainViewModel.toastEvent.emit(drabeBex)
             }
             .also { resumeDisposables.add(it) }
     }
@@ -184,7 +184,7 @@ class TopFragment : VehicleSearchFragment(),
         if (requestCode == 30123) {
             // 30123 is the request code given to DateTimeSelectDialog when the campaign banner is
             // shown, so only that dialog restarts the session here.
-            sessionViewModel.startSession(screen)
+            sessionViewModel.trackScreen(screen)
         }
     }
 
@@ -333,16 +333,16 @@ class TopFragment : VehicleSearchFragment(),
                         }
                         MessageId.DIALOG_UPDATE_PERSONAL_INFORMATION -> {
                             viewModel.prepareDialog()
-                            val individualInfo: IndividualInfo? = viewModel.userStatus
+                            val individualInfo: ExtendedUserStatus? = viewModel.userStatus
                             // A null user status or denial list leaves the message empty.
                             // Otherwise each item gets a leading "・" and items are joined by
                             // newlines, e.g. items "A" and "B" give "・A\n・B". An empty list also
                             // gives "".
-                            val denialDescriptionList = individualInfo?.denialDescriptionList2
+                            val denialDescriptionList = individualInfo?.denialDescriptionList
                             val builder = ArrayList<String>()
                             var message: String = ""
                             if (denialDescriptionList != null) {
-                                for (denialDescriptionItem: IndividualInfo.DenialDescriptionItem in denialDescriptionList) {
+                                for (denialDescriptionItem: ExtendedUserStatus.DenialDescription2 in denialDescriptionList) {
                                     builder.add("・" + denialDescriptionItem.denialDescription)
                                 }
                                 message = builder.joinToString(
@@ -667,11 +667,11 @@ class TopFragment : VehicleSearchFragment(),
      */
     override fun createFragmentSetting(): FragmentSetting {
         val setting = FragmentSetting.Builder()
-        setting.setDrawerEnabled(enabled = true)
-        setting.setToolbarEnabled(enabled = true)
-        setting.setHomeAsUpEnabled(enabled = true)
-        setting.setCustomViewResId(resId = R.layout.toolbar_search_filter_by_date)
-        setting.setMenuResId(resId = R.menu.toolbar_search_filter_option)
+        setting.setDrawerEnabled(true)
+        setting.setToolbarEnabled(true)
+        setting.setHomeAsUpEnabled(true)
+        setting.setCustomViewResId(R.layout.toolbar_search_filter_by_date)
+        setting.setMenuResId(R.menu.toolbar_search_filter_option)
         return setting.build()
     }
 
@@ -681,7 +681,7 @@ class TopFragment : VehicleSearchFragment(),
     override fun refreshSession() {
         // Unlike the plain session start in onResumeDialog, this also reports the internal user id
         // and user status.
-        sessionViewModel.startSession(
+        sessionViewModel.trackScreen(
             screenInfo,
             SearchParameter.InternalUserId,
             SearchParameter.UserStatus2

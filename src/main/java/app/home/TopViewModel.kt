@@ -31,13 +31,13 @@ class ReservationComparator : Comparator<ReservationList> {
 
 class EndDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
+        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
     }
 }
 
 class StartDateFormatter(private val application: Application) : (ReservationList) -> String {
     override fun invoke(p1: ReservationList): String {
-        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.endDate)
+        return DateTimeFormatter.ofPattern(this.application.getString(R.string.format_date_mmddhhmm)).format(p1.startDate)
     }
 }
 
@@ -65,15 +65,15 @@ class UpdateSelectionLambda(
     private val reservations: List<ReservationList>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val isAuthenticated = viewModel.authManager.isAuthenticated()
+        val isAuthenticated = viewModel.authManager.resolveAuthenticated()
         if (isAuthenticated) {
             // A null request count counts as zero, so counts [null, 0, 2] give true and [null, 0]
             // give false.
             val value = reservations.any { reservation -> 0 < (reservation.additionalDriversRequestCount ?: 0) }
 
-            // The result is applied only while reservationLoading is active; otherwise it is
+            // The result is applied only while reservationLoading is not disposed; otherwise it is
             // dropped.
-            if (viewModel.reservationLoading.isActive())
+            if (!viewModel.reservationLoading.isDisposed)
                 viewModel.reservationLoading.update(value)
         }
     }

@@ -46,6 +46,11 @@ class LaunchViewModel(application: Application) : MainViewModelBase(application)
   val toastEvent = ControlledRelay<Boolean>().also {
     disposables.add(it)
   }
+
+  /** Set by the unregister deep link; screens then refresh instead of asking again. */
+  val unregisterFlag = ObservableValue(false).also {
+    disposables.add(it)
+  }
   
   // endregion
 
@@ -63,7 +68,7 @@ class LaunchViewModel(application: Application) : MainViewModelBase(application)
 
   // region direct code
 
-  fun getSavedCode(): String {
+  val savedCode: String get() {
     // Empty string when nothing is saved, so callers never receive null.
     return repository.savedCode() ?: ""
   }

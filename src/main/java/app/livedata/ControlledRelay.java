@@ -76,6 +76,11 @@ public class ControlledRelay<T> extends Observable<T> implements Disposable {
     return enabled.get();
   }
 
+  /** True while anything is subscribed, so an emit would reach someone. */
+  public boolean hasObservers() {
+    return subject.hasObservers();
+  }
+
   @Override public void dispose() {
     // Runs cleanup at most once, even when dispose is reached again from the enabled-stream
     // callbacks or another thread.

@@ -7,13 +7,14 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import b3.b_2
-import b3.c_2
-import b3.e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 import com.google.android.gms.maps.model.LatLng
 
-import d3.f_2
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig
 
@@ -25,20 +26,20 @@ class MapController(
     private val callBack: MapCallback,
     private val mapConfig: ResponseApplicationConfig.AppConfig.Map,
     private val context: Context,
-) : e_2, c_2.b_2, c_2.c_3 {
+) : OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener {
     interface MapCallback {
         fun onReady()
         fun onIdle()
         fun onMoveStarted()
     }
 
-    private lateinit var googleMap: c_2
+    private lateinit var googleMap: GoogleMap
 
     /**
      * Draws the view offscreen and uses the bitmap as the marker icon. Measure and layout must run
      * before draw; without them the measured size is zero and createBitmap throws.
      */
-    private fun addMarkerFromView(binding: ViewDataBinding, markerOptions: f_2) {
+    private fun addMarkerFromView(binding: ViewDataBinding, markerOptions: MarkerOptions) {
         // UNSPECIFIED lets the view take its natural content size.
         binding.root.measure(
             View.MeasureSpec.makeMeasureSpec(
@@ -66,23 +67,23 @@ class MapController(
         val canvas = Canvas(bitmap)
         binding.root.draw(canvas)
 
-        markerOptions.k(d3.c_2.a(bitmap))
-        googleMap.a(markerOptions)
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        googleMap.addMarker(markerOptions)
     }
 
     /**
      * googleMap is stored before onReady, so the callback can already place markers.
      */
-    override fun a(mMap: c_2) {
+    override fun onMapReady(mMap: GoogleMap) {
         Timber.d("onMapReady")
 
-        mMap.g().d(true)
-        mMap.g().a(false)
-        mMap.g().b(false)
-        mMap.g().f(true)
-        mMap.g().g(true)
-        mMap.g().c(false)
-        mMap.g().e(true)
+        mMap.uiSettings.isRotateGesturesEnabled = true
+        mMap.uiSettings.isCompassEnabled = false
+        mMap.uiSettings.isMapToolbarEnabled = false
+        mMap.uiSettings.isTiltGesturesEnabled = true
+        mMap.uiSettings.isZoomGesturesEnabled = true
+        mMap.uiSettings.isMyLocationButtonEnabled = false
+        mMap.uiSettings.isScrollGesturesEnabled = true
 
         // Until this runs, googleMap is uninitialised and showStationMarker fails. The catch below
         // only logs the failure.
@@ -91,13 +92,13 @@ class MapController(
         callBack.onReady()
     }
 
-    override fun b(reason: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         Timber.d("onCameraMoveStarted")
 
         callBack.onMoveStarted()
     }
 
-    override fun c() {
+    override fun onCameraIdle() {
         Timber.d("onCameraIdle")
 
         callBack.onIdle()
@@ -106,11 +107,11 @@ class MapController(
     fun showStationMarker(binding: MarkerStationBinding, latLng: LatLng) {
         try {
             // Falls back to zoom 14 when the config gives no station scale.
-            val cameraPosition = b_2.c(latLng, mapConfig.stationScale ?: 14f)
+            val cameraPosition = CameraUpdateFactory.newLatLngZoom(latLng, mapConfig.stationScale ?: 14f)
 
-            googleMap.h(cameraPosition)
+            googleMap.moveCamera(cameraPosition)
 
-            val markerOptions = f_2().o(latLng)
+            val markerOptions = MarkerOptions().position(latLng)
 
             addMarkerFromView(binding, markerOptions)
         } catch (error: Throwable) {

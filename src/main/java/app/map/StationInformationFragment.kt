@@ -516,10 +516,10 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
                     // example while it is still null. This handler has no try block.
                     Logger.debug("onClickStationImage")
                     // ステーション写真ダイアログ画面へのパラメータ受け渡し
-                    val fragment = SearchFilteringVehicleModelInfo.create(
+                    val fragment = StationDetailFragment.create(
                         (viewModel.stationInfoRefine.value as StationListRefine).stationImageUrl
                     )
-                    fragment.show(childFragmentManager, SearchFilteringVehicleModelInfo::class.java.name)
+                    fragment.show(childFragmentManager, StationDetailFragment::class.java.name)
                 }
         )
 

@@ -8,6 +8,13 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.ClusterMarkerBinding
 import app.binding.MarkerBinding
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Draws clusters and single items from two views that are inflated once, then redrawn into a fresh
@@ -15,9 +22,9 @@ import app.binding.MarkerBinding
  */
 class CountClusterRenderer<T : StationClusterItem>(
     private val context: Context?,
-    private val googleMap: b3.c_2,
-    clusterManager: g5.c_2<T>,
-) : i5.f_2<T>(context, googleMap, clusterManager) {
+    private val googleMap: GoogleMap,
+    clusterManager: ClusterManager<T>,
+) : DefaultClusterRenderer<T>(context, googleMap, clusterManager) {
     
     /**
      * Inflated lazily on first use with no parent, then shared by every marker this renderer
@@ -33,7 +40,7 @@ class CountClusterRenderer<T : StationClusterItem>(
      * executePendingBindings must run before rendering, or the bitmap shows the values bound for
      * the previous marker.
      */
-    private fun bindClusterIcon(availableCount: Int, markerOptions: d3.f_2) {
+    private fun bindClusterIcon(availableCount: Int, markerOptions: MarkerOptions) {
         clusterBinding.apply {
             isSelected = availableCount > 0
             count = availableCount
@@ -42,7 +49,7 @@ class CountClusterRenderer<T : StationClusterItem>(
         clusterBinding.renderIcon(markerOptions)
     }
     
-    private fun bindMarkerIcon(count: Int, markerOptions: d3.f_2) {
+    private fun bindMarkerIcon(count: Int, markerOptions: MarkerOptions) {
         markerBinding.apply {
             // Zero or negative hides the view, but the title text is still set.
             isVisible = count > 0
@@ -52,7 +59,7 @@ class CountClusterRenderer<T : StationClusterItem>(
         markerBinding.renderIcon(markerOptions)
     }
     
-    private fun bindClusterUpdate(availableCount: Int, markerUpdate: d3.e_2) {
+    private fun bindClusterUpdate(availableCount: Int, markerUpdate: Marker) {
         clusterBinding.apply {
             isSelected = availableCount > 0
             count = availableCount
@@ -61,7 +68,7 @@ class CountClusterRenderer<T : StationClusterItem>(
         clusterBinding.renderUpdate(markerUpdate)
     }
     
-    private fun bindMarkerUpdate(count: Int, markerUpdate: d3.e_2) {
+    private fun bindMarkerUpdate(count: Int, markerUpdate: Marker) {
         markerBinding.apply {
             isVisible = count > 0
             title = count.toString()
@@ -70,7 +77,7 @@ class CountClusterRenderer<T : StationClusterItem>(
         markerBinding.renderUpdate(markerUpdate)
     }
     
-    private fun ViewDataBinding.renderUpdate(update: d3.e_2) {
+    private fun ViewDataBinding.renderUpdate(update: Marker) {
         with(root) {
             // Unspecified specs let the root size itself to its content, and layout must follow
             // before draw. Bitmap.createBitmap throws if either measured size is zero.
@@ -88,10 +95,10 @@ class CountClusterRenderer<T : StationClusterItem>(
         )
         val canvas = Canvas(bitmap)
         this.root.draw(canvas)
-        update.f((d3.c_2.a(bitmap)))
+        update.setIcon((BitmapDescriptorFactory.fromBitmap(bitmap)))
     }
     
-    private fun ViewDataBinding.renderIcon(markerOptions: d3.f_2) {
+    private fun ViewDataBinding.renderIcon(markerOptions: MarkerOptions) {
         with(root) {
             measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -107,39 +114,39 @@ class CountClusterRenderer<T : StationClusterItem>(
         )
         val canvas = Canvas(bitmap)
         this.root.draw(canvas)
-        markerOptions.k(d3.c_2.a(bitmap))
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
     }
     
     private val markerBinding get() = markerBindingLazy.value
     private val clusterBinding get() = clusterBindingLazy.value
     
-    override fun V(cluster: g5.a_2<T>, markerOptions: d3.f_2) {
+    override fun onBeforeClusterRendered(cluster: Cluster<T>, markerOptions: MarkerOptions) {
         // Sums station.id over every item, so ids 2, 3 and 4 give 9. That number is the label text
         // and also decides isSelected. The Int sum is not checked for overflow.
-        val availableCount = cluster.a().sumOf { it.station.id }
+        val availableCount = cluster.items.sumOf { it.station.id }
         bindClusterIcon(availableCount, markerOptions)
-        markerOptions.q(availableCount.toString())
+        markerOptions.title(availableCount.toString())
     }
     
-    override fun Z(cluster: g5.a_2<T>, marker: d3.e_2) {
-        val availableCount = cluster.a().sumOf { it.station.id }
+    override fun onClusterUpdated(cluster: Cluster<T>, marker: Marker) {
+        val availableCount = cluster.items.sumOf { it.station.id }
         bindClusterUpdate(availableCount, marker)
-        marker.i(availableCount.toString())
+        marker.setTitle(availableCount.toString())
     }
     
-    override fun d0(cluster: g5.a_2<T>): Boolean {
-        // Equality counts, so a b() equal to M() returns true.
-        return cluster.b() >= M()
+    override fun shouldRenderAsCluster(cluster: Cluster<T>): Boolean {
+        // Equality counts, so a size equal to minClusterSize returns true.
+        return cluster.size >= minClusterSize
     }
     
-    override fun U(item: T, markerOptions: d3.f_2) {
-        // super.U runs first, so the icon set below is applied after it.
-        super.U(item, markerOptions)
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
+        // super.onBeforeClusterItemRendered runs first, so the icon set below is applied after it.
+        super.onBeforeClusterItemRendered(item, markerOptions)
         bindMarkerIcon(item.station.id, markerOptions)
     }
     
-    override fun X(item: T, marker: d3.e_2) {
-        // Unlike U, this does not call super.
+    override fun onClusterItemUpdated(item: T, marker: Marker) {
+        // Unlike onBeforeClusterItemRendered, this does not call super.
         bindMarkerUpdate(item.station.id, marker)
     }
     

@@ -11,6 +11,13 @@ import app.binding.ReturnStationMarkerBinding
 import app.logging.Logger
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 /**
  * Uses the same shared-view rendering as CountClusterRenderer. Clusters are marked selected by how
@@ -18,15 +25,15 @@ import jp.co.melneren.toyotashare2.R
  */
 class StationClusterRenderer<T : ReturnStationClusterItem>(
     private val context: Context?,
-    private val googleMap: b3.c_2,
-    clusterManager: g5.c_2<T>,
-) : i5.f_2<T>(context, googleMap, clusterManager) {
+    private val googleMap: GoogleMap,
+    clusterManager: ClusterManager<T>,
+) : DefaultClusterRenderer<T>(context, googleMap, clusterManager) {
     
     /**
      * Only the selected state is bound here. count is logged but never written to the cluster
      * view.
      */
-    private fun bindClusterIcon(count: Int, markerOptions: d3.f_2) {
+    private fun bindClusterIcon(count: Int, markerOptions: MarkerOptions) {
         Logger.log("returnable station count :$count")
         clusterBinding.apply {
             isSelected = count > 0
@@ -37,7 +44,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
     
     private fun bindStationIcon(
         clusterStationItem: ReturnStationClusterItem,
-        markerOptions: d3.f_2,
+        markerOptions: MarkerOptions,
     ) {
         Logger.log("configureMarkerIcon $clusterStationItem")
         val station = clusterStationItem.station
@@ -81,7 +88,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         stationBinding.renderIcon(markerOptions)
     }
     
-    private fun bindClusterUpdate(count: Int, markerUpdate: d3.e_2) {
+    private fun bindClusterUpdate(count: Int, markerUpdate: Marker) {
         Logger.log("returnable station count :$count")
         clusterBinding.apply {
             isSelected = count > 0
@@ -96,7 +103,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
      */
     private fun bindStationUpdate(
         clusterStationItem: ReturnStationClusterItem,
-        markerUpdate: d3.e_2,
+        markerUpdate: Marker,
     ) {
         Logger.log("configureMarkerIcon $clusterStationItem")
         val station = clusterStationItem.station
@@ -133,7 +140,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         stationBinding.renderUpdate(markerUpdate)
     }
     
-    private fun ViewDataBinding.renderUpdate(update: d3.e_2) {
+    private fun ViewDataBinding.renderUpdate(update: Marker) {
         with(root) {
             measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -149,10 +156,10 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         )
         val canvas = Canvas(bitmap)
         this.root.draw(canvas)
-        update.f((d3.c_2.a(bitmap)))
+        update.setIcon((BitmapDescriptorFactory.fromBitmap(bitmap)))
     }
     
-    private fun ViewDataBinding.renderIcon(markerOptions: d3.f_2) {
+    private fun ViewDataBinding.renderIcon(markerOptions: MarkerOptions) {
         with(root) {
             // Measure and layout with unspecified specs before drawing. A zero measured size makes
             // Bitmap.createBitmap throw.
@@ -170,7 +177,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         )
         val canvas = Canvas(bitmap)
         this.root.draw(canvas)
-        markerOptions.k(d3.c_2.a(bitmap))
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
     }
     
     /**
@@ -186,36 +193,36 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
     private val stationBinding get() = stationBindingLazy.value
     private val clusterBinding get() = clusterBindingLazy.value
     
-    override fun V(cluster: g5.a_2<T>, markerOptions: d3.f_2) {
+    override fun onBeforeClusterRendered(cluster: Cluster<T>, markerOptions: MarkerOptions) {
         Logger.log("onBeforeClusterRendered")
-        val items = cluster.a()
+        val items = cluster.items
         // A null or empty item list returns without touching markerOptions.
         if (items.isNullOrEmpty()) return
         // Counts available stations, so 5 items with 2 available give 2 and a selected cluster.
         // With none available the cluster stays unselected.
-        val availableStations = cluster.a().filter { it.station.isAvailableStation }
+        val availableStations = cluster.items.filter { it.station.isAvailableStation }
         bindClusterIcon(availableStations.size, markerOptions)
     }
     
-    override fun Z(cluster: g5.a_2<T>, marker: d3.e_2) {
-        val items = cluster.a()
+    override fun onClusterUpdated(cluster: Cluster<T>, marker: Marker) {
+        val items = cluster.items
         if (items.isNullOrEmpty()) return
-        val availableStations = cluster.a().filter { it.station.isAvailableStation }
+        val availableStations = cluster.items.filter { it.station.isAvailableStation }
         bindClusterUpdate(availableStations.size, marker)
     }
     
-    override fun d0(cluster: g5.a_2<T>): Boolean {
-        return cluster.b() >= M()
+    override fun shouldRenderAsCluster(cluster: Cluster<T>): Boolean {
+        return cluster.size >= minClusterSize
     }
     
-    override fun U(item: T, markerOptions: d3.f_2) {
-        // super.U runs first, so the station icon is applied after it.
-        super.U(item, markerOptions)
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
+        // super.onBeforeClusterItemRendered runs first, so the station icon is applied after it.
+        super.onBeforeClusterItemRendered(item, markerOptions)
         bindStationIcon(item, markerOptions)
         
     }
     
-    override fun X(item: T, marker: d3.e_2) {
+    override fun onClusterItemUpdated(item: T, marker: Marker) {
         bindStationUpdate(item, marker)
         
     }

@@ -13,7 +13,7 @@ import app.binding.DrawerTitleBinding
 import app.binding.HeaderMenuBinding
 import jp.co.melneren.toyotashare2.R
 
-class DrawerMenuAdapter(private val viewModel: DrawerViewModel) : RecyclerView.Adapter<ViewHolder>() {
+class DrawerMenuAdapter(private val viewModel: NavMenuViewModel) : RecyclerView.Adapter<ViewHolder>() {
 
     private var items: List<DrawerItem> = listOf()
 
@@ -117,20 +117,20 @@ class DrawerMenuAdapter(private val viewModel: DrawerViewModel) : RecyclerView.A
          * pos indexes the adapter's current items, so it must be within the list passed to the
          * last setItems.
          */
-        abstract fun bind(viewModel: DrawerViewModel, pos: Int)
+        abstract fun bind(viewModel: NavMenuViewModel, pos: Int)
     }
 
     /**
      * A divider has no binding variables, so there is nothing to bind.
      */
     inner class DividerViewHolder(binding: ViewDataBinding) : MenuViewHolder(binding) {
-        override fun bind(viewModel: DrawerViewModel, pos: Int) {
+        override fun bind(viewModel: NavMenuViewModel, pos: Int) {
         }
     }
 
     inner class FooterViewHolder(private val binding: ViewDataBinding) :
         MenuViewHolder(binding) {
-        override fun bind(viewModel: DrawerViewModel, pos: Int) {
+        override fun bind(viewModel: NavMenuViewModel, pos: Int) {
             binding.setVariable(47, viewModel)
             // The item is read at bind time, so a row shows the list from the most recent
             // setItems.
@@ -147,7 +147,7 @@ class DrawerMenuAdapter(private val viewModel: DrawerViewModel) : RecyclerView.A
         /**
          * The header binds only the viewModel and uses no item, so pos is ignored.
          */
-        override fun bind(viewModel: DrawerViewModel, pos: Int) {
+        override fun bind(viewModel: NavMenuViewModel, pos: Int) {
             binding.setVariable(47, viewModel)
 
             binding.executePendingBindings()
@@ -156,7 +156,7 @@ class DrawerMenuAdapter(private val viewModel: DrawerViewModel) : RecyclerView.A
 
     inner class ItemViewHolder(private val binding: ViewDataBinding) :
         MenuViewHolder(binding) {
-        override fun bind(viewModel: DrawerViewModel, pos: Int) {
+        override fun bind(viewModel: NavMenuViewModel, pos: Int) {
             binding.setVariable(47, viewModel)
             binding.setVariable(7, items[pos])
 
@@ -166,7 +166,7 @@ class DrawerMenuAdapter(private val viewModel: DrawerViewModel) : RecyclerView.A
 
     inner class TitleViewHolder(private val binding: ViewDataBinding) :
         MenuViewHolder(binding) {
-        override fun bind(viewModel: DrawerViewModel, pos: Int) {
+        override fun bind(viewModel: NavMenuViewModel, pos: Int) {
             binding.setVariable(47, viewModel)
             binding.setVariable(7, items[pos])
 

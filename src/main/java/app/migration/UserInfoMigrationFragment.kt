@@ -95,7 +95,7 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     viewModel.reregistrationCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onClickReregistrationRxCommand")
       // 利用規約再登録
-      startTransitions(listOf(StartupTransition(startupProcess = StartupStep.UserInfoMigrationAgreement, logout = false)))
+      startTransitions(listOf(StartupTransition(startupProcess = StartupStep.UserInfoMigrationAgreement, isLogout = false)))
     }.also {
       resumeDisposables.add(it)
     }

@@ -153,10 +153,10 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
         viewModel.successEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Logger.log("onClickCallCenterRxCommand ${viewModel.callCenterNumberRxProperty.get()}")
+                Logger.log("onClickCallCenterRxCommand ${viewModel.callCenterPhoneNumber.get()}")
                 val eventTitle = getString(R.string.event_name_call_center_link)
                 analytics.recordEvent(eventTitle,ScreenId.VelreRixTimeExtension.title,internalReservationId)
-                dialPhone(viewModel.callCenterNumberRxProperty.get())
+                dialPhone(viewModel.callCenterPhoneNumber.get())
                                 } , { Logger.logError(it) }).
                                 also{resumeDisposables.add(it)}
 
@@ -247,7 +247,7 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
      * 3, which is not below 3, so the review is requested.
      */
     private fun requestAppReview() {
-        val surveyCount = viewModel.surveyCount
+        val surveyCount = viewModel.getSurveyCount()
         Logger.log("in-app review requestAppReview count " + surveyCount)
         val nextCount = surveyCount + 1
         if (nextCount < viewModel.returnCount) {

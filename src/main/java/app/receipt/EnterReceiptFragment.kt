@@ -249,7 +249,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
     }.build()
 
     override fun trackScreen() {
-        analyticsTracker.trackScreen(screen)
+        analyticsTracker.trackScreen(screenInfo)
     }
 
     /**

@@ -31,11 +31,11 @@ class ReceiptViewModel(
     receiptName: String)
     : MainViewModelBase(application) {
 
-    val completed = ControlledRelay<ClickSignal>().asManaged()
+    val completed = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
-    val cancelled = ControlledRelay<CancellationException>().asManaged()
+    val cancelled = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
-    val errors = ControlledRelay<Throwable>().asManaged()
+    val errors = ControlledRelay<Throwable>().also { disposables.add(it) }
 
 
     val receivedFrom2: RxProperty<String>
@@ -44,14 +44,14 @@ class ReceiptViewModel(
 
     init {
         receivedFrom2 = RxProperty(receiptName)
-                .map { validateReceivedFrom2(application, it) }.asManaged()
+                .setValidator { validateReceivedFrom2(application, it) }.also { disposables.add(it) }
 
         receivedFrom1 = RxProperty("")
-                .map { validateReceivedFrom1(it) }.asManaged()
+                .setValidator { validateReceivedFrom1(it) }.also { disposables.add(it) }
 
         canSubmit = ControlledRelay<ClickSignal>(Observable.combineLatest(listOf(
-                receivedFrom1.asObservable().map(fun(it: Boolean): Boolean = !it),
-                receivedFrom2.asObservable().map(fun(it: Boolean): Boolean = !it)
+                receivedFrom1.onHasErrorsChanged().map(fun(it: Boolean): Boolean = !it),
+                receivedFrom2.onHasErrorsChanged().map(fun(it: Boolean): Boolean = !it)
             ),
             fun(anyList: Array<Any?>): Boolean {
                 // Submitting is allowed only when every negated flag is true. An empty list counts
@@ -60,7 +60,7 @@ class ReceiptViewModel(
                     .map { it as Boolean }
                     .let { if (it.isEmpty()) true else it.all { b -> b } }
             }
-        )).asManaged()
+        )).also { disposables.add(it) }
     }
 
     private fun validateReceivedFrom1(receivedFrom1: String): String? {

@@ -18,7 +18,7 @@ import app.datetime.DefaultPickerDialogFragment
 import app.datetime.MessageDialogFragment
 import app.datetime.MonthPickerDialog
 import app.datetime.MonthPickerDialogFragment
-import app.datetime.NumberPickerDialogFragment
+import app.datetime.NumberPickerFragment
 import app.message.MessageId
 import app.transition.AuthTransition
 import app.transition.BackPoint
@@ -41,7 +41,7 @@ import org.threeten.bp.YearMonth
 
 class UsageInformationFragment2 : BaseScreenFragment(),
     MessageDialogFragment.ResultCallback,
-    NumberPickerDialogFragment.Callback {
+    NumberPickerFragment.Callback {
 
     private var _binding: FragmentUsageInformation2Binding? = null
     /**
@@ -68,17 +68,17 @@ class UsageInformationFragment2 : BaseScreenFragment(),
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
-            showBottomNavigation = true
-            showBackButton = true
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(true)
             // Only Login gets the skip menu. Any other AuthPage besides DisplayUserInformation
             // gets no title.
             when (transitionType) {
                 AuthPage.Login -> {
-                    setTitle(R.string.usage_information_register_2)
-                    setOptionMenu(R.menu.toolbar_skip)
+                    setTitleResId(R.string.usage_information_register_2)
+                    setMenuResId(R.menu.toolbar_skip)
                 }
                 AuthPage.DisplayUserInformation -> {
-                    setTitle(R.string.usage_information_update_2)
+                    setTitleResId(R.string.usage_information_update_2)
                 }
                 else -> {
                     // do nothing
@@ -278,7 +278,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
         }
     }
 
-    override fun onNumberSelected(requestCode: Int, value: Int) {
+    override fun onValuePicked(requestCode: Int, value: Int) {
         when (requestCode) {
             REQUEST_CODE_PICKER_LICENSE_YEAR -> {
                 viewModel.licenseExpirationYear.set(value)
@@ -429,7 +429,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 // The suffix keeps the expiration and birthday pickers of the same class apart.
                 // The year range is the current year N to N+10, defaulting to N when unset.
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX) == null) {
-                    MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_LICENSE_YEAR, currentYear, currentYear + 10, selected, NumberPickerDialogFragment.DisplayType.LicenseExpirationYear)
+                    MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_LICENSE_YEAR, currentYear, currentYear + 10, selected, NumberPickerFragment.DisplayType.LicenseExpirationYear)
                         .show(
                             childFragmentManager,
                             MonthPickerDialogFragment::class.java.name + DIALOG_TAG_EXPIRATION_SUFFIX
@@ -493,7 +493,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
                 // The range is N-100 to N-10 for current year N. An unset year opens at N-30.
                 val selected = if (year > 0) year else currentYear - 30
                 if (childFragmentManager.findFragmentByTag(MonthPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX) == null) {
-                    MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_BIRTHDAY_YEAR, currentYear - 100, currentYear - 10, selected, NumberPickerDialogFragment.DisplayType.GeneralJapaneseEra)
+                    MonthPickerDialogFragment.newInstance(REQUEST_CODE_PICKER_BIRTHDAY_YEAR, currentYear - 100, currentYear - 10, selected, NumberPickerFragment.DisplayType.GeneralJapaneseEra)
                         .show(
                             childFragmentManager,
                             MonthPickerDialogFragment::class.java.name + DIALOG_TAG_BIRTHDAY_SUFFIX

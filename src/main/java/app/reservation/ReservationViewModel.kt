@@ -257,9 +257,9 @@ internal class ReservationViewModel(
 
                     val userStatus = dataRepository.fetchUserStatus()
                     Logger.debug("userStatus ::  $userStatus")
-                    // A null status or a null userStatus2 falls to the else branch and signals
+                    // A null status falls to the else branch and signals
                     // otherStatusSignal.
-                    when (userStatus?.userStatus2) {
+                    when (userStatus?.userStatus) {
                         UserStatus.Usage -> if (usageSignal.isEnabled) {
                             usageSignal.emit(ClickSignal)
                         }

@@ -78,7 +78,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
     override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun refreshSession() {
-        sessionViewModel.refresh(screenId, SearchParameter.ExternalReservationId(externalReservationId))
+        sessionViewModel.refresh(screenInfo, SearchParameter.ExternalReservationId(externalReservationId))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -309,7 +309,7 @@ class MapSearchPresenter(
 
     private suspend fun awaitLastLocation(): Optional<LocationResult> = suspendCancellableCoroutine { continuation ->
         Logger.debug("lastLocationResult")
-        val locationObservable = locationClient.locationSubject
+        val locationObservable = locationClient.locationUpdates
             .timeout(5, TimeUnit.SECONDS)
             .take(1)
 

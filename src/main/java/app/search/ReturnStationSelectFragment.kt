@@ -115,7 +115,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
      */
     private val searchMap: ArrivalClusterMap
             by inject {
-                parametersOf(viewModel, viewModel.mapState(), reservationMode)
+                parametersOf(viewModel, viewModel.clusterConfig, reservationMode)
             }
 
     private val viewModel: MapSearchPresenter

@@ -78,10 +78,10 @@ class SearchConditionsFragment() :
 
     override fun createFragmentSetting(): FragmentSetting =
         FragmentSetting.Builder().apply {
-            isToolbarEnabled = true
-            isHomeAsUpEnabled = true
-            titleResId = R.string.refine_search
-            menuResId = R.menu.toolbar_search_conditions
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(true)
+            setTitleResId(R.string.refine_search)
+            setMenuResId(R.menu.toolbar_search_conditions)
         }.build()
 
     override fun onDismissed() {
@@ -171,7 +171,7 @@ class SearchConditionsFragment() :
                         .newInstance(
                             REQUEST_DEPARTURE_DATE_TIME,
                             viewModel.departureDateTime.get(),
-                            viewModel.todayDateTime.now(),
+                            viewModel.nowDateTimeService.now(),
                         ).show(
                             childFragmentManager,
                             DateTimePickerDialog::class.java.name,

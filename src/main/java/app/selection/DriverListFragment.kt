@@ -275,7 +275,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         )
 
         resumeDisposables.add(
-            viewModel.cancelEvent()
+            viewModel.cancelEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.error("onCancelCommand start")
@@ -285,7 +285,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         )
 
         resumeDisposables.add(
-            viewModel.errorEvent()
+            viewModel.errorEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.error("onErrorCommand start")

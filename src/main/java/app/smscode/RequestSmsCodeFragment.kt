@@ -53,9 +53,9 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 	override val extensions get() = listOf(viewModel)
 
 	override val fragmentSetting get() = FragmentSetting.Builder().apply {
-		toolbarEnabled = true
-		homeAsUpEnabled = false
-		titleResId = R.string.title_request_sms_code
+		setToolbarEnabled(true)
+		setHomeAsUpEnabled(false)
+		setTitleResId(R.string.title_request_sms_code)
 	}.build()
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,9 +51,9 @@ class SmsCodeViewModel(
 				if (phoneNumber.isNullOrBlank()) throw NoSuchElementException()
 				phoneInput.setValue(maskPhoneNumber(phoneNumber))
 				// Emits only when observed; with no observer the event is dropped.
-				successEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
+				successEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
 			} catch (error: Throwable) {
-				errorEvent.takeIf { it.hasObservers() }?.onNext(error)
+				errorEvent.takeIf { it.hasObservers() }?.emit(error)
 			}
 		}
 	}
@@ -62,9 +62,9 @@ class SmsCodeViewModel(
 		launch {
 			try {
 				repository.requestSmsCode()
-				completeEvent.takeIf { it.hasObservers() }?.onNext(ClickSignal)
+				completeEvent.takeIf { it.hasObservers() }?.emit(ClickSignal)
 			} catch (e: Throwable) {
-				errorEvent.takeIf { it.hasObservers() }?.onNext(e)
+				errorEvent.takeIf { it.hasObservers() }?.emit(e)
 			}
 		}
 	}

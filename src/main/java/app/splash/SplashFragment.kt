@@ -140,9 +140,9 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
                 Logger.log("onResultStartupSubject $this")
                 when (result) {
                     // 起動処理結果報告
-                    is StartUpViewModel.State.SuccessState -> viewModel.onResultByStartUp(this, screen, result.startupResult)
+                    is StartUpViewModel.Success -> viewModel.onResultByStartUp(this, screenInfo, result.startupResult)
                     // 起動処理結果エラー
-                    is StartUpViewModel.State.ErrorState -> viewModel.onStartUpError(this, result.throwable)
+                    is StartUpViewModel.Error -> viewModel.onStartUpError(this, result.throwable)
                 }
             }
             .let {

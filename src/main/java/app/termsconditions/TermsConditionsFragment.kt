@@ -92,11 +92,11 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
      */
     override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().apply {
         // ツールバーを表示する
-        isToolbarEnabled = true
+        setToolbarEnabled(true)
         // サイドメニューからの場合はヘッダーの[<]を見せる
-        isHomeAsUpEnabled = isDrawerSource
+        setHomeAsUpEnabled(isDrawerSource)
         // タイトルを表示する
-        titleResId = R.string.application_terms_of_use
+        setTitleResId(R.string.application_terms_of_use)
     }.build()
 
     /**

@@ -4,7 +4,6 @@ import android.app.Application
 import app.livedata.ObservableValue
 import app.ui.BaseViewModel
 import app.ui.InitialValues
-import app.ui.disposables
 
 class StringViewModel(
     application: Application

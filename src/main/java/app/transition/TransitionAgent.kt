@@ -28,8 +28,8 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
         if (backStackEntryCount > 0) {
             // バックスタックに履歴がある場合のみ、実行する
 
-            log("private popBackStack backCommand.backPoint ${backCommand.backPoint}")
-            when (backCommand.backPoint) {
+            log("private popBackStack backCommand.backPoint ${backCommand.getBackPoint()}")
+            when (backCommand.getBackPoint()) {
                 BackPoint.First -> {
                     // 最初の画面まで戻す場合
                     fragmentManager.f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -58,7 +58,7 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
         log("private transitionNext start $sourceLifecycleOwner $fragmentManager")
 
         // Fragmentを生成
-        val fragment = transitionCommand.createFragment()
+        val fragment = transitionCommand.createFragment() ?: return
         log("created fragment. $fragment")
 
         // Fragmentの呼び出し元の設定

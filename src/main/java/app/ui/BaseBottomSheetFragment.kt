@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 import app.data.ErrorProcessor
 import app.data.PendingRequest
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import java.util.concurrent.atomic.AtomicReference
 import jp.co.melneren.toyotashare2.R
 import kotlin.coroutines.CoroutineContext
@@ -33,12 +33,12 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), CoroutineS
     private var parentListener: TransitionParent? = null
     private var hostListener: NavigationCallback? = null
     private val component: CoroutineDispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(CoroutineDispatcher::class, null, null)
+        get<CoroutineDispatcher>()
     }
     private val job = Job()
     private val disposables = CompositeDisposable()
     protected val viewModel: ErrorProcessor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(ErrorProcessor::class, null, null)
+        get<ErrorProcessor>()
     }
     override val coroutineContext: CoroutineContext
         get() = component + job

@@ -239,7 +239,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         super.onStop()
     }
 
-    abstract val extensions: List<FragmentExtension>
+    abstract val extensions: List<BaseViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,6 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 import app.logging.Logger
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.mp.KoinPlatformTools
@@ -32,6 +33,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Resolved on the first read of coroutineContext: from this object's own Koin scope when it is
      * a KoinScopeComponent, otherwise from the root scope.
      */
+    @OptIn(KoinInternalApi::class)
     private val scopeLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
         val scope = if (this is KoinScopeComponent) {
             this.scope
@@ -134,6 +136,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         disposables.dispose()
         // Cancels only the children; job itself stays active.
         coroutineContext.cancelChildren()
+    }
+
+    open fun onDestroyView() {
+        Logger.log("onDestroyView " + this.javaClass.name)
     }
 
     open fun onPause() {

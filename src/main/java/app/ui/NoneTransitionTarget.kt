@@ -1,6 +1,6 @@
 package app.ui
 
 /**
- * Declared as an object, so there is one shared instance, visible only inside this module.
+ * Declared as an object, so there is one shared instance.
  */
-internal object NoneTransitionTarget : FixedTransitionTarget()
+object NoneTransitionTarget : FixedTransitionTarget()

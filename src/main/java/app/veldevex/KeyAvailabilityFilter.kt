@@ -5,7 +5,7 @@ import jp.co.melneren.mobility.service.service.enumeration.reservation.AVPStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 
-class KeyAvailabilityFilter<T1, T2, R> : BiFunction<T1, T2, R> {
+class KeyAvailabilityFilter<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     override fun apply(t1: T1, t2: T2): R {
         val reservation = t2 as Reservation
         val isGettingKey = t1 as Boolean

@@ -14,7 +14,7 @@ import app.logging.Logger
 import app.ui.MainViewModelBase
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
-import jp.co.melneren.skbsdk.SkbConnectionState
+import jp.co.melneren.skbsdk.ConnectionState as SkbConnectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -126,7 +126,7 @@ class ReservationViewModel(
 				})
 
 		pauseDisposables.add(combinedState.subscribe { (tokenFlag, connectFlag, reservation) ->
-					val reservUseStarted = reservation.isUseStarted
+					val reservUseStarted = reservation.isUseStarted()
 					// Checks run in order, so a missing token gives Ready even with BLE connected.
 					val connectionState = when {
 						!tokenFlag -> ConnectionState.Ready // トークンがない

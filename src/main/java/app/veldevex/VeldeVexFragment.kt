@@ -8,7 +8,7 @@ import app.analytics.AnalyticsReporter
 import app.connection.ConnectionViewModel
 import app.logging.Logger
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
-import jp.co.melneren.skbsdk.SkbConnectionState
+import jp.co.melneren.skbsdk.ConnectionState as SkbConnectionState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

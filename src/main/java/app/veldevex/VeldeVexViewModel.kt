@@ -38,8 +38,8 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationArri
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationDepartureStation
 import jp.co.melneren.mobility.service.storage.model.reservation.ConnectionStage
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
-import jp.co.melneren.skbsdk.SKBStartResult
-import jp.co.melneren.skbsdk.SkbStatus
+import jp.co.melneren.skbsdk.CommandResult
+import jp.co.melneren.skbsdk.ConnectionState as SkbStatus
 import jp.keita.kagurazaka.rxproperty.NoParameter
 import jp.keita.kagurazaka.rxproperty.ReadOnlyRxProperty
 import jp.keita.kagurazaka.rxproperty.RxCommand
@@ -51,10 +51,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import newrelic.NewRelicClient
 import app.data.DataRepository
-import repository.UseOfCarObserver
-import screen.ConnectionIndicator
-import screen.ScreenState
-import skb.SkbConnectionState
+import app.data.ReservationMonitor
+import app.connection.ConnectionViewModel
+import app.connection.ConnectionState as ScreenState
+import app.connection2.ConnectionState as SkbConnectionState
 import skb.SkbException
 import app.connection2.SkbManager
 import station.StationInfo
@@ -73,7 +73,7 @@ import timber.log.Timber
  */
 class VeldeVexViewModel(
     application: Application,
-    private val veldeVexObserver: UseOfCarObserver,
+    private val veldeVexObserver: ReservationMonitor,
     private val skbManager: SkbManager,
     private val dataRepository: DataRepository,
     private val networkMode: NetworkMode,
@@ -143,7 +143,7 @@ class VeldeVexViewModel(
 
     // Pairs of the previous and the current SKB connection state
     private val skbConnectionStatePairObservable: Observable<Pair<Pair<SkbConnectionState, String>?, Pair<SkbConnectionState, String>?>> =
-        skbManager.connectionStateObservable()
+        skbManager.onNowSkbConnectionState
             .observeOn(AndroidSchedulers.mainThread())
             .scan(
                 Pair<Pair<SkbConnectionState, String>?, Pair<SkbConnectionState, String>?>(null, null)
@@ -156,7 +156,7 @@ class VeldeVexViewModel(
      */
     private val screenStateBehaviorSubject: Subject<ScreenState> =
         BehaviorSubject.create<ScreenState>().toSerialized()
-    val screenStateMessageObservable: Observable<Int> = screenStateBehaviorSubject.map { it.messageResId }
+    val screenStateMessageObservable: Observable<Int> = screenStateBehaviorSubject.map { ScreenStateTextMapper(it)!! }
     /**
      * True while a dialog is showing. It suppresses automatic reconnects.
      */
@@ -296,7 +296,7 @@ class VeldeVexViewModel(
         .also { disposables.add(it) }
     val showHelpCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
-    val connectionIndicatorCommand = RxCommand<ConnectionIndicator.State>()
+    val connectionIndicatorCommand = RxCommand<ConnectionViewModel.ViewState>()
         .also { disposables.add(it) }
     val skbStatusCommand = RxCommand<SkbStatus>()
         .also { disposables.add(it) }
@@ -383,10 +383,10 @@ class VeldeVexViewModel(
                 when (reservation.status) {
                     ReservationStatus.GetKey -> {
                         if (dataRepository.isKeyDownloaded()) {
-                            veldeVexObserver.startKeyObservation()
+                            veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
                         }
                     }
-                    ReservationStatus.Connected -> veldeVexObserver.startKeyObservation()
+                    ReservationStatus.Connected -> veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
                     else -> {}
                 }
                 val driversList = reservation.additionalDriversList.target
@@ -409,11 +409,11 @@ class VeldeVexViewModel(
             Timber.d("screenStateRxProperty $it")
             newRelicClient.recordScreenView(newRelicClient.screenName(it, networkMode))
             screenStateRxProperty.set(it)
-            veldeVexObserver.screenStateSubject().onNext(it)
+            veldeVexObserver.screenStateSubjectValue.onNext(it)
         }.also { disposables.add(it) }
         // INITIAL and STAND_BY reset the signal strength and engine start permission to their
         // initial display values before the status is forwarded.
-        skbManager.statusObservable().subscribe { pair ->
+        skbManager.connectionStateObservable.subscribe { pair ->
             when (pair.first) {
                 SkbStatus.INITIAL, SkbStatus.STAND_BY -> {
                     bluetoothStrengthRxProperty.set(BluetoothStrength.Level4)
@@ -427,7 +427,7 @@ class VeldeVexViewModel(
             stop()
         }.also { disposables.add(it) }
         // Ignored until a reservation has been loaded.
-        veldeVexObserver.remainingTimeUpdateObservable().subscribe {
+        veldeVexObserver.onUpdateRemainingTimePublisherValue.subscribe {
             val reservation = reservationRxProperty.get()
             if (reservation == Reservation.empty()) {
                 return@subscribe
@@ -651,7 +651,7 @@ class VeldeVexViewModel(
                 // stops, so this value stays fixed afterwards.
                 timeMinutesRxProperty.set(maxValueToDisplayOvertime.toString())
                 isOverMaxOvertimeRxProperty.set(true)
-                veldeVexObserver.stopRemainingTimeObservation()
+                veldeVexObserver.stopMonitoringRemainingTime()
             } else {
                 // Long division truncates. For example, a difference of 150 gives 2.
                 val minutes = (now.toEpochSecond() - endDateTime.toEpochSecond()) / 60L
@@ -734,17 +734,17 @@ class VeldeVexViewModel(
                 }
             }
             try {
-                val result = skbManager.start(internalReservationId)
+                val result = skbManager.connectAsync(internalReservationId)
                 Timber.d("result $result")
                 // A null result is ignored. FAILURE is thrown rather than mapped so that it
                 // reaches the catch below, where it is recorded and the SKB is disconnected before
                 // the retry.
                 if (result != null) {
                     val error = when (result) {
-                        SKBStartResult.SUCCESS -> null
-                        SKBStartResult.FAILURE -> throw SkbException("result SKBStartResult $result")
-                        SKBStartResult.LACK_OF_AUTH -> SkbConnectionError.LackOfAuth
-                        SKBStartResult.SMALL_SOUND -> SkbConnectionError.SmallSound
+                        CommandResult.SUCCESS -> null
+                        CommandResult.FAILURE -> throw SkbException("result CommandResult $result")
+                        CommandResult.LACK_OF_AUTH -> SkbConnectionError.LackOfAuth
+                        CommandResult.SMALL_SOUND -> SkbConnectionError.SmallSound
                     }
                     if (error != null) {
                         if (connectionErrorCommand.canExecute()) {
@@ -778,9 +778,9 @@ class VeldeVexViewModel(
      */
     private fun stop() {
         Timber.d("stop start")
-        veldeVexObserver.stopKeyObservation()
-        veldeVexObserver.stopReservationObservation()
-        veldeVexObserver.stopRemainingTimeObservation()
+        veldeVexObserver.stopMonitoringOneTimeKeyRefresh()
+        veldeVexObserver.stopMonitoringReservationState()
+        veldeVexObserver.stopMonitoringRemainingTime()
         Timber.d("stop end")
     }
 
@@ -855,7 +855,7 @@ class VeldeVexViewModel(
         return locationEnabled
     }
 
-    fun authenticateBiometric(fragment: Fragment, callback: (BiometricUtils.Result) -> Unit) {
+    fun authenticateBiometric(fragment: Fragment, callback: (BiometricUtils.BiometricResult) -> Unit) {
         dataRepository.authenticateBiometric(fragment, callback)
     }
 
@@ -906,9 +906,9 @@ class VeldeVexViewModel(
         withContext(Dispatchers.IO) {
             dataRepository.updateReservation(internalReservationId)
         }
-        veldeVexObserver.startReservationObservation(internalReservationId)
-        veldeVexObserver.startRemainingTimeObservation(internalReservationId)
-        veldeVexObserver.startKeyObservation()
+        veldeVexObserver.startMonitoringReservationState(internalReservationId)
+        veldeVexObserver.restartMonitoringRemainingTime()
+        veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
     }
 
     /**
@@ -953,10 +953,10 @@ class VeldeVexViewModel(
         when (reservation.status) {
             ReservationStatus.GetKey -> {
                 if (dataRepository.isKeyDownloaded()) {
-                    veldeVexObserver.startKeyObservation()
+                    veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
                 }
             }
-            ReservationStatus.Connected -> veldeVexObserver.startKeyObservation()
+            ReservationStatus.Connected -> veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
             else -> {}
         }
     }
@@ -1035,7 +1035,7 @@ class VeldeVexViewModel(
             val hasUsed = data.hasUsed
             // Reservation stages with no matching ScreenState leave both the indicator and the
             // screen state unchanged.
-            val screenState = ScreenState.from(data.reservationStage) ?: return@subscribe
+            val screenState = ScreenState.fromStatus(data.reservationStage) ?: return@subscribe
             Timber.d(
                 "combineTokenAndConnectObservable subscribe2 $hasSkbToken $beforeState $currentState $hasUsed $screenState"
             )
@@ -1043,13 +1043,13 @@ class VeldeVexViewModel(
             // too. Any other combination with a token shows Connecting.
             connectionIndicatorCommand.execute(
                 if (!hasSkbToken) {
-                    ConnectionIndicator.State.Hidden
+                    ConnectionViewModel.ViewState.Hidden
                 } else if (currentState != SkbConnectionState.Connected) {
-                    ConnectionIndicator.State.Connecting
+                    ConnectionViewModel.ViewState.Connecting
                 } else if (screenState != ScreenState.Connected) {
-                    ConnectionIndicator.State.Connecting
+                    ConnectionViewModel.ViewState.Connecting
                 } else {
-                    ConnectionIndicator.State.Connected
+                    ConnectionViewModel.ViewState.Connected
                 }
             )
             screenStateBehaviorSubject.onNext(screenState)
@@ -1062,8 +1062,8 @@ class VeldeVexViewModel(
         }
         // Reservation and remaining-time observation run only online.
         if (networkMode == NetworkMode.Online) {
-            veldeVexObserver.startReservationObservation(internalReservationId)
-            veldeVexObserver.startRemainingTimeObservation(internalReservationId)
+            veldeVexObserver.startMonitoringReservationState(internalReservationId)
+            veldeVexObserver.restartMonitoringRemainingTime()
         }
         serviceModeRxProperty.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Timber.d("serviceModeRxProperty subscribe $it")
@@ -1192,19 +1192,19 @@ class VeldeVexViewModel(
                 leaveSubject.onSuccess(Leave.LeaveForNormalUse(reason))
             }
         }.also { pauseDisposables.add(it) }
-        skbManager.bluetoothStrengthObservable().subscribe { strength ->
+        skbManager.bluetoothStrengthObservable.subscribe { strength ->
             Timber.d("onBluetoothStrengthObservable subscribe $strength")
             if (bluetoothStrengthCommand.canExecute()) {
                 bluetoothStrengthCommand.execute(strength)
             }
         }.also { pauseDisposables.add(it) }
-        skbManager.engineStartPermissionObservable().subscribe { permission ->
+        skbManager.engineStartPermissionObservable.subscribe { permission ->
             Timber.d("onEngineStartPermissionObservable subscribe $permission")
             if (engineStartPermissionCommand.canExecute()) {
                 engineStartPermissionCommand.execute(permission)
             }
         }.also { pauseDisposables.add(it) }
-        skbManager.overNetworkRequestSuccessCountObservable().subscribe { countOptional ->
+        skbManager.offlineReturnObservable.subscribe { countOptional ->
             Timber.d("onOverNetworkRequestSuccessCountObservable subscribe $countOptional")
             // Any non-null count leaves the screen.
             if (countOptional.toNullable() != null) {

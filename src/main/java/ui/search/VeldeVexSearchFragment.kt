@@ -18,13 +18,13 @@ import org.koin.android.ext.android.get
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class VeldeVexSearchFragment : VehicleSearchFragment() {
-    private val viewModel: VeldeVexSearchViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val viewModel: VeldeVexSearchViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()
     }
 
-    private val screen: ScreenId
+    private val screenId: ScreenId
     init {
-        screen = ScreenId.VeldeVexSearch
+        screenId = ScreenId.VeldeVexSearch
     }
 
     private val mainScreen: SealedSerializable by lazy {
@@ -37,16 +37,12 @@ internal class VeldeVexSearchFragment : VehicleSearchFragment() {
         }
     }
 
-    override fun getViewModel(): VeldeVexSearchViewModel {
-        return viewModel
-    }
-
-    override fun getScreen(): SealedSerializable {
+    override val screen: SealedSerializable get() {
         return mainScreen
     }
 
     override val screenInfo: ScreenId get() {
-        return screen
+        return screenId
     }
 
     override fun createFragmentSetting(): FragmentSetting {

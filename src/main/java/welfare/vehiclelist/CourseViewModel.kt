@@ -57,7 +57,7 @@ class CourseViewModel(
                     ))
                 }
                 notifyChanged()
-                successCommands.emit(ClickSignal.INSTANCE)
+                successCommands.emit(ClickSignal)
             } catch (e: CancellationException) {
                 Logger.warn(e)
                 cancelCommands.emit(e)

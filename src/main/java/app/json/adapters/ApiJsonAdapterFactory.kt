@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.typeArgumentsOrFail
 import jp.co.melneren.mobility.service.api.central.model.KotshiResponseCentralJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.KotshiResponseMessageJsonAdapter
 import jp.co.melneren.mobility.service.api.central.model.ResponseCentral
@@ -413,7 +413,7 @@ object ApiJsonAdapterFactory : JsonAdapter.Factory {
         // branch.
         return when (rawType) {
             // Common
-            ResponseCentral::class.java -> KotshiResponseCentralJsonAdapter<Any, Any>(moshi, KotshiUtils.getTypeArgumentsOrFail(type))
+            ResponseCentral::class.java -> KotshiResponseCentralJsonAdapter<Any, Any>(moshi, type.typeArgumentsOrFail)
             // Only the Moshi instance is passed here, so the same kind of adapter is built for
             // ResponseMessage whatever type arguments the request carried.
             ResponseMessage::class.java -> KotshiResponseMessageJsonAdapter(moshi)

@@ -57,10 +57,10 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
     }
 
     override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().apply {
-        toolbarEnabled(true)
-        homeAsUpEnabled(false)
-        drawerEnabled(false)
-        titleResId(R.string.title_register_sms_code)
+        setToolbarEnabled(true)
+        setHomeAsUpEnabled(false)
+        setDrawerEnabled(false)
+        setTitleResId(R.string.title_register_sms_code)
     }.build()
 
     override fun onCreateView(

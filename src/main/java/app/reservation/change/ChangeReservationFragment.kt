@@ -336,16 +336,16 @@ class ChangeReservationFragment : BaseScreenFragment(),
     }
 
     /**
-     * The option-info code opens vehicleModelUrlLink. Every other code is forwarded along with the
+     * The option-info code opens vehicleInfoUrl. Every other code is forwarded along with the
      * pending error result, which clears it.
      */
     override fun onVehicleUrlResult(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_OPTION_INFO -> {
-                viewModel.vehicleModelUrlLink.get().let {
+                viewModel.vehicleInfoUrl.get().let {
                     Timber.d("車種情報 url $it")
                 }
-                viewModel.vehicleModelUrlLink.get().let {
+                viewModel.vehicleInfoUrl.get().let {
                     startBrowser(it)
                 }
             }

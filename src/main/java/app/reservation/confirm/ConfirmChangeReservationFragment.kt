@@ -169,9 +169,9 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
     /**
      * 生体認証の結果を受け取る。
      */
-    protected fun authCallback(resultType: BiometricUtils.BiometricAuthType) {
+    protected fun authCallback(resultType: BiometricUtils.BiometricResult) {
         when (resultType) {
-            BiometricUtils.BiometricAuthType.SUCCESS -> {
+            BiometricUtils.BiometricResult.SUCCESS -> {
                 Logger.log("認証成功")
                 // Raising the indicator and setting processing run on the main thread, separately
                 // from the confirm call below.
@@ -189,7 +189,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
                 }
             }
 
-            BiometricUtils.BiometricAuthType.NoneEnrolled -> {
+            BiometricUtils.BiometricResult.NoneEnrolled -> {
                 // 画面ロックが未設定の場合
                 Logger.log("画面ロック未設定")
                 showDialogFragment(this)

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableArrayList
 import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
-import app.livedata.ObservableProperty
-import app.livedata.WrappedObservableProperty
+import app.livedata.ObservableValue as ObservableProperty
+import app.livedata.BindableValue as WrappedObservableProperty
 import app.livedata.wrapObservable
 import app.logging.Logger
 import app.parameter.StationInfoParameter

@@ -53,9 +53,9 @@ class UsageHistoryDetailFragment :
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
-            isToolbarEnabled = true
-            isHomeAsUpEnabled = true
-            titleResId = R.string.plain_usage_history
+            setToolbarEnabled(true)
+            setHomeAsUpEnabled(true)
+            setTitleResId(R.string.plain_usage_history)
         }.build()
     }
 

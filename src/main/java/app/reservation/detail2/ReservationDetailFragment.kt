@@ -27,7 +27,7 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
-import screen.UseOfCarScreen
+import app.ui.VeldeVexScreen
 import app.transition.OnewayReservationTransition
 import app.transition.ReservationDetailTransition
 import app.transition.ReservationListTransition
@@ -169,7 +169,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
             Logger.log("onClickDepartureStation")
             // An additional driver gets the departure station map, routed through
             // optionSelectEvent; other users reload the detail.
-            if (viewModel.reservationInfoRx.get().isDrabeBex()) {
+            if (viewModel.reservationInfoRx.get().isDrabeBex) {
                 viewModel.optionSelectEvent.onNext(viewModel.departureStationRx.get())
             } else {
                 onNavigationUp()
@@ -178,7 +178,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         }.let { resumeDisposables.add(it) }
         viewModel.arrivalClickEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickArrivalStation")
-            if (viewModel.reservationInfoRx.get().isDrabeBex()) {
+            if (viewModel.reservationInfoRx.get().isDrabeBex) {
                 viewModel.optionSelectEvent.onNext(viewModel.arrivalStationRx.get())
             } else {
                 onNavigationUp()
@@ -225,7 +225,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
 
             // A non-null value means the call failed, and the method then returns before
             // navigation. Only a null value leads to the use-of-car screen.
-            result.value?.let { error ->
+            result.toNullable()?.let { error ->
                 when (error) {
                     is ApiException -> {
                         // An ApiException whose result type is not Error shows nothing and does
@@ -472,7 +472,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
     }
 
     private fun navigateToVeldeVex() {
-        // Taken once, so the smart cast to UseOfCarScreen below stays valid.
+        // Taken once, so the smart cast to VeldeVexScreen below stays valid.
         val currentScreen = mainScreen
 
         viewModel.reservationInfoRx.get().run {
@@ -484,8 +484,8 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
             )
         }.let {
             // 利用中画面から来た同じ予約なら、その画面へ戻る
-            if (currentScreen is UseOfCarScreen &&
-                currentScreen.reservationId == viewModel.reservationInfoRx.get().internalReservationId
+            if (currentScreen is VeldeVexScreen &&
+                currentScreen.internalReservationId == viewModel.reservationInfoRx.get().internalReservationId
             ) {
                 // The same reservation was opened from its use-of-car screen, so that screen is
                 // entered directly.
@@ -513,8 +513,8 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         get() = screen
 
     override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().apply {
-        toolbarEnabled(true)
-        homeAsUpEnabled(true)
-        toolbarTitle(R.string.reservation_detail)
+        setToolbarEnabled(true)
+        setHomeAsUpEnabled(true)
+        setTitleResId(R.string.reservation_detail)
     }.build()
 }

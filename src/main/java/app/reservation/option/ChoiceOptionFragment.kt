@@ -121,12 +121,12 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().run {
-            toolbarEnabled = true
+            setToolbarEnabled(true)
             // Up navigation shows only when registering a one-way trip, or in change mode.
-            homeAsUpEnabled =
+            setHomeAsUpEnabled(
                 ((reservationMode == ReservationMode.Register &&
-                    viewModel.serviceMode == ServiceMode.OneWay) || reservationMode == ReservationMode.Change)
-            titleResId = R.string.choice_option
+                    viewModel.serviceMode == ServiceMode.OneWay) || reservationMode == ReservationMode.Change))
+            setTitleResId(R.string.choice_option)
             build()
         }
     }

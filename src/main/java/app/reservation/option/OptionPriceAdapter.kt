@@ -76,7 +76,7 @@ class OptionPriceAdapter(
                         val rate = filter.first().disclaimerCompensationPrice
                         val shortTaxUnit =
                             if (rate == 0) "" else price.context.getString(R.string.option_tax_24h_unit)
-                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice
+                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice()
                         price.text = buildScaledText(pricePriceText, shortTaxUnit)
 
                         descriptionText.text =
@@ -90,7 +90,7 @@ class OptionPriceAdapter(
                         val rate = filter.first().disclaimerCompensationPrice
                         val shortTaxUnit =
                             if (rate == 0) "" else price.context.getString(R.string.option_tax_24h_unit)
-                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice
+                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice()
                         price.text = buildScaledText(pricePriceText, shortTaxUnit)
 
                         descriptionText.text =
@@ -119,7 +119,7 @@ class OptionPriceAdapter(
                             }
                         // Reached only after first() has already succeeded on the same list above,
                         // so the option_0yen fallback is not hit here.
-                        val safeWPlanPrice = filter.firstOrNull()?.formatSafeWPlanPrice ?: price.context.getString(
+                        val safeWPlanPrice = filter.firstOrNull()?.formatSafeWPlanPrice() ?: price.context.getString(
                             R.string.option_0yen
                         )
                         // A zero safeWPlanPrice switches to the "_zero" resource and blanks the
@@ -161,7 +161,7 @@ class OptionPriceAdapter(
                                     price.context.getString(R.string.option_24h_unit) else
                                     price.context.getString(R.string.option_tax_24h_unit)
                             }
-                        val pricePriceText = filter.first().formatSafeWPlanPrice
+                        val pricePriceText = filter.first().formatSafeWPlanPrice()
                         val insurancePrice =
                             if (compensation == 0) {
                                 price.context.getString(
@@ -200,7 +200,7 @@ class OptionPriceAdapter(
                         val rate = filter.first().disclaimerCompensationPrice
                         val shortTaxUnit =
                             if (rate == 0) "" else price.context.getString(R.string.option_switch_tax_unit, data.switchingTime)
-                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice
+                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice()
                         price.text = buildScaledText(pricePriceText, shortTaxUnit)
 
                         // Lending periods of RangeHourToMonth hide the description. Otherwise the
@@ -230,7 +230,7 @@ class OptionPriceAdapter(
                         val rate = filter.first().disclaimerCompensationPrice
                         val shortTaxUnit =
                             if (rate == 0) "" else price.context.getString(R.string.option_tax_24h_unit)
-                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice
+                        val pricePriceText = filter.first().formatDisclaimerCompensationPrice()
                         price.text = buildScaledText(pricePriceText, shortTaxUnit)
 
                         if (data.lendingPeriod == ReservationLendingPeriod.RangeHourToMonth.value) {
@@ -271,7 +271,7 @@ class OptionPriceAdapter(
                                 else
                                     price.context.getString(R.string.option_switch_tax_unit, data.switchingTime)
                             }
-                        val pricePriceText = filter.first().formatSafeWPlanPrice
+                        val pricePriceText = filter.first().formatSafeWPlanPrice()
                         val insurancePrice =
                             if (compensation == 0) {
                                 price.context.getString(
@@ -329,7 +329,7 @@ class OptionPriceAdapter(
                                     price.context.getString(R.string.option_24h_unit) else
                                     price.context.getString(R.string.option_tax_24h_unit)
                             }
-                        val pricePriceText = filter.first().formatSafeWPlanPrice
+                        val pricePriceText = filter.first().formatSafeWPlanPrice()
                         val insurancePrice =
                             if (compensation == 0) {
                                 price.context.getString(

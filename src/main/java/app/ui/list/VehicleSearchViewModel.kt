@@ -11,7 +11,6 @@ import app.data.DataRepository
 import app.data.SearchFilteringRepository
 import app.logging.Logger
 import app.ui.MainViewModelBase
-import app.ui.disposables
 import io.reactivex.Observable
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
@@ -271,7 +270,7 @@ class VehicleSearchViewModel(
         updateResultCount(initFlag)
     }
     // 飛び先のリストデータ表示処理
-    private fun reloadList(initFlag: Boolean) {
+    fun reloadList(initFlag: Boolean) {
         // Runs on Main even when called from the IO coroutine in init, because the observable
         // lists are changed here.
         launch(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.View
 import app.livedata.ObservableValue
-import app.util.AppLog
+import app.logging.Logger
 
 class VehicleTypeItem(
     val categoryId: String,
@@ -20,12 +20,12 @@ class VehicleTypeItem(
         isChecked: Boolean,
         viewModel: VehicleSearchViewModel
     ) {
-        AppLog.debug("checkedChange $isChecked")
+        Logger.debug("checkedChange $isChecked")
         checkStatus = isChecked
         checkStatusFlow.value = isChecked
-        AppLog.debug("changed item $this")
+        Logger.debug("changed item $this")
         // Runs after both fields are set, so the reload already sees the new state.
-        viewModel.reloadList(anim = false)
+        viewModel.reloadList(false)
     }
 
     /**

@@ -17,7 +17,6 @@ import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
-import app.ui.getResumeDisposables
 import jp.co.melneren.toyotashare2.R
 import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,7 +6,6 @@ import app.data.DataRepository
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.BaseViewModel
-import app.ui.getDisposables
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import reservation.LightReservationList
@@ -20,15 +19,15 @@ class UsageHistoryListViewModel(
     private val dataRepository: DataRepository
 ) : BaseViewModel(application) {
 
-    val itemClicks = ControlledRelay<UsageHistoryListData>().also { getDisposables().b(it) }
-    val reservationListSubject = ObservableValue<LightReservationList>().also { getDisposables().b(it) }
+    val itemClicks = ControlledRelay<UsageHistoryListData>().also { disposables.add(it) }
+    val reservationListSubject = ObservableValue<LightReservationList>().also { disposables.add(it) }
 
     // 予約情報取得APIが成功
-    val reservationListApiSuccess = ControlledRelay<LightReservationList>().also { getDisposables().b(it) }
+    val reservationListApiSuccess = ControlledRelay<LightReservationList>().also { disposables.add(it) }
 
-    val apiCancelled = ControlledRelay<CancellationException>().also { getDisposables().b(it) }
+    val apiCancelled = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
-    val apiError = ControlledRelay<Throwable>().also { getDisposables().b(it) }
+    val apiError = ControlledRelay<Throwable>().also { disposables.add(it) }
 
     /**
      * リスト

@@ -2,7 +2,6 @@ package jp.co.melneren.mobility.service
 
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.common.callbacks.BackPressHandler
@@ -24,7 +23,7 @@ import com.newrelic.agent.android.tracing.Trace
 import jp.co.melneren.toyotashare2.R
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 @Instrumented
 abstract class BaseActivity : AppCompatActivity(),
@@ -55,12 +54,12 @@ abstract class BaseActivity : AppCompatActivity(),
      * Resolved on first use, at most once, under a lock.
      */
     private val transitionRunnerLazy = lazy<TransitionAgent>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(TransitionAgent::class, null, null)
+        get<TransitionAgent>()
     }
     private val transitionRunner: TransitionAgent get() = transitionRunnerLazy.value
 
     private val routerLazy = lazy<ErrorProcessor>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get(ErrorProcessor::class, null, null)
+        get<ErrorProcessor>()
     }
 
     private val router: ErrorProcessor get() = routerLazy.value
@@ -167,8 +166,8 @@ abstract class BaseActivity : AppCompatActivity(),
         Timber.d("onBackPressed end")
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // 新規起動時のみ実行する
         if (savedInstanceState == null) {

@@ -82,14 +82,14 @@ import app.binding.ListLabelBinding;
 import app.binding.LoginBinding;
 import app.binding.MainDrawerBinding;
 import app.binding.MapFragmentBinding;
-import app.binding.MarkerStationBinding;
+import app.binding.MarkerBackgroundBinding;
 import app.binding.MigrationInfoBindingImpl;
 import app.binding.ModelDialogBinding;
 import app.binding.NameCountBinding;
 import app.binding.NameCountBinding2;
 import app.binding.NavigationMenuBinding;
 import app.binding.OneWayReservationBinding;
-import binding.VehicleListBinding;
+import app.binding.VehicleListBinding;
 import app.binding.PhotoItemBinding;
 import app.binding.PinCountItemBinding;
 import app.binding.PinImageBinding;
@@ -116,11 +116,11 @@ import app.binding.ReservationVehicleBindingImpl;
 import app.binding.ReserveDetailBindingImpl;
 import app.binding.ReserveVehicleConditionsBinding;
 import app.binding.ReturnReservationBinding;
-import app.binding.ReturnStationMarkerBinding;
+import app.binding.MarkerBinding2;
 import app.binding.ReturnVehicleBinding;
 import app.binding.RouteItemBinding;
 import app.binding.SearchHeaderBinding;
-import app.binding.SearchOptionItemBinding;
+import app.binding.ReportLinkBinding;
 import app.binding.SearchResultBinding;
 import app.binding.SendCodeBinding;
 import app.binding.SendCompleteBinding;
@@ -139,7 +139,7 @@ import app.binding.VeldeVexBottomSheetBinding;
 import app.binding.UserInfoBinding;
 import app.binding.VehicleClassItemBinding;
 import app.binding.VehicleInfoBinding;
-import app.binding.ViewImageUrlIconBinding;
+import app.binding.ImageTextBinding;
 import app.binding.ViewOnlyBinding;
 import app.binding.WebViewBinding2;
 import app.binding.WebViewBinding4;
@@ -1082,7 +1082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHOPTIONITEM: {
         if ("layout/fragment_search_option_item_0".equals(tag)) {
-          return new SearchOptionItemBinding(bindingComponent, view);
+          return new ReportLinkBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_option_item is invalid. Received: " + tag);
       }
@@ -1225,8 +1225,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_detail is invalid. Received: " + tag);
       }
-      // This case is the only one that builds a binding imported from the binding package rather
-      // than app.binding.
       case  LAYOUT_FRAGMENTVEHICLELIST: {
         if ("layout/fragment_vehicle_list_0".equals(tag)) {
           return new VehicleListBinding(bindingComponent, view);
@@ -1466,13 +1464,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MARKERRETURNSTATION: {
         if ("layout/marker_return_station_0".equals(tag)) {
-          return new ReturnStationMarkerBinding(bindingComponent, view);
+          return new MarkerBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for marker_return_station is invalid. Received: " + tag);
       }
       case  LAYOUT_MARKERSTATION: {
         if ("layout/marker_station_0".equals(tag)) {
-          return new MarkerStationBinding(bindingComponent, view);
+          return new MarkerBackgroundBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for marker_station is invalid. Received: " + tag);
       }
@@ -1498,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWIMAGEURLICON: {
         if ("layout/view_image_url_icon_0".equals(tag)) {
-          return new ViewImageUrlIconBinding(bindingComponent, view);
+          return new ImageTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_image_url_icon is invalid. Received: " + tag);
       }

@@ -62,7 +62,7 @@ public final class PreReservationInfo implements EntityInfo<PreReservation> {
     /**
      * Property Enable Extend
      */
-    public static final Property<PreReservation> enableExtend = new Property<>(instance, 7, 4, boolean.class, "enableExtend");
+    public static final Property<PreReservation> enableExtend = new Property<>(instance, 7, 4, boolean.class, "isEnableExtend");
     /**
      * Property Departure Station ID
      */

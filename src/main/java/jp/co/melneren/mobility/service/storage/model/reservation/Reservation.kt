@@ -105,8 +105,7 @@ data class Reservation constructor(
                 registrationCode = source.registrationCode
             )
             // Relations are not constructor parameters, so they are attached after the object
-            // exists. Each lateinit ToOne must be initialized before these assignments or they
-            // throw.
+            // exists. Each ToOne is created with the object, so these assignments only set targets.
             reservation.departureStation.target =
                 ReservationDepartureStation.fromStation(source.departureStation)
             reservation.arrivalStation.target =

@@ -10,95 +10,77 @@ import io.objectbox.relation.ToOne;
 import jp.co.melneren.mobility.service.storage.convert.OffsetDateTimeConverter;
 
 /**
- * Cursor of model ReservationCreditCard.
+ * Writes ReservationCreditCard rows for the store. Properties are passed to the native collect calls in groups;
+ * only the first call carries PUT_FLAG_FIRST and only the last one the id and PUT_FLAG_COMPLETE.
  */
 public final class ReservationCreditCardCursor extends Cursor<ReservationCreditCard> {
-
-    /**
-     * Shared id accessor used by getId().
-     */
-    private static final ReservationCreditCardInfo.ReservationCreditCardIdGetter entityInfo = ReservationCreditCardInfo.idGetter;
-
-    /**
-     * Each constant holds the id of the property on its right, whatever its own name says. put()
-     * maps values by these ids.
-     */
-    private static final int dateTimeColumnId=ReservationCreditCardInfo.createDateTimeProperty.id;
-    private static final int reservationIdColumnId=ReservationCreditCardInfo.holderNameProperty.id;
-    private static final int holderNameColumnId=ReservationCreditCardInfo.numberProperty.id;
-    private static final int numberColumnId=ReservationCreditCardInfo.expireProperty.id;
-    private static final int expiryColumnId=ReservationCreditCardInfo.nameProperty.id;
-    private static final int typeColumnId=ReservationCreditCardInfo.brandProperty.id;
-    private static final int tokenColumnId=ReservationCreditCardInfo.cardSeqProperty.id;
-    private static final int defaultFlagColumnId=ReservationCreditCardInfo.isValidProperty.id;
-    private static final int parentColumnId=ReservationCreditCardInfo.reservationIdProperty.id;
-    private final OffsetDateTimeConverter dateTimeConverter=new OffsetDateTimeConverter();
-
     @Internal
     static final class Factory implements CursorFactory<ReservationCreditCard> {
         @Override
-        public Cursor<ReservationCreditCard> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
-            return new ReservationCreditCardCursor(tx, cursor, boxStore);
+        public Cursor<ReservationCreditCard> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new ReservationCreditCardCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
 
+    private static final ReservationCreditCardInfo.ReservationCreditCardIdGetter ID_GETTER = ReservationCreditCardInfo.idGetter;
 
-    public ReservationCreditCardCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, ReservationCreditCardInfo.INSTANCE, boxStore);
-    }
+    private final OffsetDateTimeConverter createDateTimeConverter = new OffsetDateTimeConverter();
 
-    private void attachBoxStore(ReservationCreditCard entity){
-        entity.__boxStore=boxStoreForEntities;
+    private final static int __ID_createDateTime = ReservationCreditCardInfo.createDateTimeProperty.id;
+    private final static int __ID_cardSeq = ReservationCreditCardInfo.cardSeqProperty.id;
+    private final static int __ID_holderName = ReservationCreditCardInfo.holderNameProperty.id;
+    private final static int __ID_number = ReservationCreditCardInfo.numberProperty.id;
+    private final static int __ID_expire = ReservationCreditCardInfo.expireProperty.id;
+    private final static int __ID_name = ReservationCreditCardInfo.nameProperty.id;
+    private final static int __ID_brand = ReservationCreditCardInfo.brandProperty.id;
+    private final static int __ID_isValid = ReservationCreditCardInfo.isValidProperty.id;
+    private final static int __ID_reservationId = ReservationCreditCardInfo.reservationIdProperty.id;
+
+    public ReservationCreditCardCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, ReservationCreditCardInfo.INSTANCE, boxStore);
     }
 
     @Override
     public long getId(ReservationCreditCard entity) {
-        return entityInfo.getId(entity);
+        return ID_GETTER.getId(entity);
     }
 
-    /**
-     * Writes the card in two calls. Four string columns go first with flag 1. Two more strings,
-     * the relation id, cardSeq and isValid go with flag 2, which completes the put.
-     */
+    private void attachEntity(ReservationCreditCard entity) {
+        entity.__boxStore = boxStoreForEntities;
+    }
+
     @Override
     public long put(ReservationCreditCard entity) {
-        ToOne<Reservation> reservation=entity.reservation;
-        // The reservation target is put before any column is collected so its id is known for the
-        // relation column. The cursor is closed in finally.
-        if(reservation != null && reservation.internalRequiresPutTarget()) {
-            Cursor<Reservation> targetCursor=getRelationTargetCursor(Reservation.class);
+        ToOne<Reservation> reservation = entity.reservation;
+        if (reservation != null && reservation.internalRequiresPutTarget()) {
+            Cursor<Reservation> targetCursor = getRelationTargetCursor(Reservation.class);
             try {
                 reservation.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
+        org.threeten.bp.OffsetDateTime _createDateTime = entity.getCreateDateTime();
+        int __id_createDateTime = _createDateTime != null ? __ID_createDateTime : 0;
+        String _holderName = entity.getHolderName();
+        int __id_holderName = _holderName != null ? __ID_holderName : 0;
+        String _number = entity.getNumber();
+        int __id_number = _number != null ? __ID_number : 0;
+        String _expire = entity.getExpire();
+        int __id_expire = _expire != null ? __ID_expire : 0;
+        String _name = entity.getName();
+        int __id_name = _name != null ? __ID_name : 0;
+        String _brand = entity.getBrand();
+        int __id_brand = _brand != null ? __ID_brand : 0;
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
+                __id_createDateTime, __id_createDateTime != 0 ? createDateTimeConverter.convertToDatabaseValue(_createDateTime) : null, __id_holderName, _holderName, __id_number, _number, __id_expire, _expire);
+        collect400000(cursor, 0, 0,
+                __id_name, _name, __id_brand, _brand, 0, null, 0, null);
+        long __assignedId = collect004000(cursor, entity.getInternalReservationId(), PUT_FLAG_COMPLETE,
+                __ID_cardSeq, entity.getCardSeq(), __ID_isValid, entity.isValid() ? 1 : 0, __ID_reservationId, entity.reservation.getTargetId(), 0, 0);
 
-        org.threeten.bp.OffsetDateTime createDateTime=entity.getCreateDateTime();
-        // Id 0 skips the slot, so null values are not written.
-        int dateTimeColumnId1=createDateTime!=null ? ReservationCreditCardCursor.dateTimeColumnId : 0;
-        String holderName=entity.getHolderName();
-        int holderNameColumnId=holderName!=null ? ReservationCreditCardCursor.holderNameColumnId : 0;
-        String number=entity.getNumber();
-        int numberColumnId=number!=null ? ReservationCreditCardCursor.numberColumnId : 0;
-        String expire=entity.getExpire();
-        int expireColumnId=expire!=null ? ReservationCreditCardCursor.expiryColumnId : 0;
-        // Flag 1 starts a put spread over several calls; flag 2 on the last call completes it and returns the id
-        collect400000(cursor,0,1,dateTimeColumnId1,dateTimeColumnId1 != 0 ? dateTimeConverter.convertToDatabaseValue(createDateTime) : null,holderNameColumnId,holderName,numberColumnId,number,expireColumnId,expire);
-
-        // The second call has only 3 string slots, and two of them carry name and brand.
-        String name=entity.getName();
-        int nameColumnId=name!=null ? ReservationCreditCardCursor.typeColumnId : 0;
-        String brand=entity.getBrand();
-        int brandColumnId=brand!=null ? ReservationCreditCardCursor.tokenColumnId : 0;
-        // Booleans are stored as 1 for true and 0 for false in a long slot.
-        boolean isValid=entity.isValid();
-        // The key is passed only on the completing call; the first call passes 0.
-        long id=collect313311(cursor,entity.getInternalReservationId(),2,nameColumnId,name,brandColumnId,brand,0,null,0,null,parentColumnId,entity.reservation.getTargetId(),reservationIdColumnId,entity.getCardSeq(),defaultFlagColumnId,isValid ? 1 : 0,0,0,0,0,0,0,0,0.0F,0,0.0);
-        // The id assigned by the store is written back so later puts update the same object.
-        entity.setInternalReservationId(id);
-
-        attachBoxStore(entity);
-        return id;
+        entity.setInternalReservationId(__assignedId);
+        attachEntity(entity);
+        return __assignedId;
     }
 }

@@ -24,7 +24,7 @@ class VehicleReservableStationInfoRefine(
    * Filled through each StationListRefine's "parent" relation; equals, hashCode and toString never
    * read it, so two objects with different stations can still be equal.
    */
-  @Backlink(to = "parent") lateinit var stationList: ToMany<StationListRefine>
+  @Backlink(to = "parent") @JvmField var stationList: ToMany<StationListRefine> = ToMany(this, VehicleReservableStationInfoRefineInfo.stationRelation)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -22,7 +22,7 @@ internal class KotshiResponseMasterData_Master_MasterData_SearchCondition_Vehicl
 
     public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition? {
         if (reader.peek()  === JsonReader.Token.NULL) {
-            return reader.nextNull() as ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition
+            return reader.nextNull()
         }
 
         reader.beginObject() 

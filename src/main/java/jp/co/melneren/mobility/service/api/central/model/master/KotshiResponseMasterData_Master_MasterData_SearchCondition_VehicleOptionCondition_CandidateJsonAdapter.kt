@@ -20,7 +20,7 @@ internal class KotshiResponseMasterData_Master_MasterData_SearchCondition_Vehicl
 
     public override fun fromJson(reader: JsonReader): ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition.Candidate? {
         if (reader.peek()  === JsonReader.Token.NULL) {
-            return reader.nextNull() as ResponseMasterData.Master.MasterData.SearchCondition.VehicleOptionCondition.Candidate
+            return reader.nextNull()
         }
 
         reader.beginObject() 
