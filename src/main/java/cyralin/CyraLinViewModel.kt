@@ -73,7 +73,7 @@ class CyraLinViewModel(
                 // 延長後の予約開始日時
                 val newStartDateTime = dataRepository.calculateEndDateTime(currentDateTime, ServiceMode.Share)
                 // 延長後の予約終了日時
-                val newEndDateTime = newStartDateTime.plusMinutes(reservationUnitTimeMinute)
+                val newEndDateTime = newStartDateTime.plusMinutes(reservationUnitTimeMinute.toLong())
                 // 予約延長
                 dataRepository.extendReservation(
                     internalReservationId,

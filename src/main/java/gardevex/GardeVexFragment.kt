@@ -115,8 +115,8 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         _binding = DataBindingUtil.inflate(inflater, R.layout.dialog_vehicle_return, container, false)
         // Tying LiveData updates to the view lifecycle stops them once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.state = returnViewModel
-        binding.viewModel = footerViewModel
+        binding.setState(returnViewModel)
+        binding.setViewModel(footerViewModel)
 
         binding.backButton.setOnClickListener(this::onCloseClicked)
         binding.toolbar.headerPanel.setOnTouchListener(this::onTouchLock)

@@ -15,8 +15,8 @@ class ReservationAdapter(
         // Reads the row from the adapter's current items, so it must be called only with a
         // position below getItemCount().
         fun bind(viewModel: ReservationViewModel, pos: Int) {
-            binding.itemState = viewModel
-            binding.itemModel = items[pos]
+            binding.setItemState(viewModel)
+            binding.setItemModel(items[pos])
         }
     }
 

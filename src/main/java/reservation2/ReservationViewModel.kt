@@ -67,7 +67,7 @@ class ReservationViewModel(
                     Logger.debug("index ::" + index + "　value :: " + value)
                     // Lost reservations get no list item but still reach reservationListEvent
                     // below.
-                    if (!value.isLost) {
+                    if (!value.lostFlag) {
                         // Null flags count as false, and isReservedDriver is true only for a
                         // request count of 1 or more, with a null count treated as 0.
                         reservationItems.add(
@@ -81,7 +81,7 @@ class ReservationViewModel(
                                 reservationCancelEnableFlg = value.isModifiable,
                                 durationDateTime = value.periodText,
                                 onewayFlag = value.onewayFlag ?: false,
-                                isDrabeBex = value.drabeBex ?: false,
+                                isDrabeBex = value.isDrabeBex ?: false,
                                 isReservedDriver = (value.additionalDriversRequestCount ?: 0) > 0
                             )
                         )

@@ -32,8 +32,8 @@ class VehicleListAdapter(private val viewModel: VehicleListViewModel) :
         val binding = holder.binding
         val item = items[position]
         val context = binding.root.context
-        binding.vehicleItem = item
-        binding.vehicleDetail = viewModel
+        binding.setVehicleItem(item)
+        binding.setVehicleDetail(viewModel)
         /**
          * An empty status gets the pressable state-list background; any other value gets the flat
          * color12 background instead.
@@ -51,12 +51,12 @@ class VehicleListAdapter(private val viewModel: VehicleListViewModel) :
             binding.textFirst.visibility = View.VISIBLE
             binding.textFirst.text = context.getText(R.string.remaining_fuel)
             binding.iconFirst.visibility = View.VISIBLE
-            ImageBindings.setFuelIcon(binding.iconFirst, item.fuelLevel)
+            with(ImageBindings) { binding.iconFirst.setFuelIcon(item.fuelLevel) }
         } else if (item.chargeLevel != 0) {
             binding.textFirst.visibility = View.VISIBLE
             binding.textFirst.text = context.getText(R.string.remaining_battery)
             binding.iconFirst.visibility = View.VISIBLE
-            ImageBindings.setBatteryIcon(binding.iconFirst, item.chargeLevel)
+            with(ImageBindings) { binding.iconFirst.setBatteryIcon(item.chargeLevel) }
         } else {
             binding.textFirst.visibility = View.GONE
             binding.iconFirst.visibility = View.GONE

@@ -123,8 +123,8 @@ class VelreRixTimeExtensionFragment : BaseScreenFragment() {
             // Bound to the view lifecycle so observers stop when the view is destroyed, even while
             // the fragment lives on.
             lifecycleOwner = this@VelreRixTimeExtensionFragment.viewLifecycleOwner
-            vm = viewModel
-            stringReservationId = externalReservationId
+            setDetail(viewModel)
+            setLabel(externalReservationId)
         }
         return binding!!.root
     }

@@ -40,7 +40,7 @@ import app.ui.list.VehicleTypeItem
 import app.ui.problem.UsageHistoryAdapter
 import app.ui.problem.UsageHistoryListData
 import vehiclelist.VehicleListData
-import app.vehiclelist.VehicleListDataAdapter
+import vehiclelist.VehicleListAdapter as VehicleListDataAdapter
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationChargeOption
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationClassOption
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationChargeOption

@@ -173,16 +173,16 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
             if (card != null) {
                 // read card.number
                 javaLangStringCardD = card.getNumber();
-                // read card.date
+                // read card.expirationDate
                 androidDatabindingCollectionsEmptyListStringCardD = card.getExpirationDate();
-                // read card.bankName
-                androidDatabindingCollectionsEmptyListStringCardD2 = card.getBankName();
-                // read card.isDefault
+                // read card.cardName
+                androidDatabindingCollectionsEmptyListStringCardD2 = card.getCardName();
+                // read card.isDefaultCard
                 cardIsDefault = card.isDefaultCard();
-                // read card.isExpired
-                cardIsExpired = card.isExpired();
-                // read card.id
-                androidDatabindingCollectionsEmptyListStringCardD1 = card.getId();
+                // read !card.isValid
+                cardIsExpired = !card.isValid();
+                // read card.cardSequence
+                androidDatabindingCollectionsEmptyListStringCardD1 = String.valueOf(card.getCardSequence());
             }
             // record in the dirty flags which branch each condition took
             if ((dirtyFlags & 5) != 0) {

@@ -190,15 +190,15 @@ public class NavigationMenuBinding extends DrawerItemBinding {
                     // A null navItem or a null iconName leaves isEmpty false, so the icon stays
                     // VISIBLE. Only a non-null empty name hides it.
                     if (navItem != null) {
-                        // read navItem.iconName
-                        navItemIconName = navItem.getIconName();
+                        // read navItem.link
+                        navItemIconName = navItem.getLink();
                         // read navItem.name
                         navItemName = navItem.getName();
                     }
 
 
                     if (navItemIconName != null) {
-                        // read navItem.iconName.isEmpty()
+                        // read navItem.link.isEmpty()
                         navItemIconNameIsEmpty = navItemIconName.isEmpty();
                     }
                 if((dirtyFlags & 0x50L) != 0) {

@@ -83,7 +83,7 @@ public class RadioCardBinding extends CreditCardItemBinding implements CardClick
       // no text.
       if (card != null) {
         available = card.isValid();
-        label = card.getLabel();
+        label = card.getCardName();
       }
       if (cardDirtyFlags != 0) {
         if (available) {

@@ -28,10 +28,6 @@ class CalendarGraph(
         NotReservation(0),
         OutsideBusinessHour(4)
         ;
-
-        override fun getValue(): Int {
-            return value
-        }
     }
 
     // 1時間の枠の数
@@ -110,7 +106,7 @@ class CalendarGraph(
                             // open, at or after noon, or exactly midnight on another date.
                             endTime == null ||
                                     rasterEndHour >= 12 ||
-                                    starTime?.date != endTime.date &&
+                                    starTime?.toLocalDate() != endTime.toLocalDate() &&
                                     rasterEndHour == 0 &&
                                     rasterEndMin == 0 -> slotsPerHalfDay
                             else -> toSlotPosition(rasterEndHour, rasterEndMin)
@@ -140,7 +136,7 @@ class CalendarGraph(
                         getPmPosition(rasterStartHour, rasterStartMin),
                         when {
                             endTime == null ||
-                                    starTime?.date != endTime.date &&
+                                    starTime?.toLocalDate() != endTime.toLocalDate() &&
                                     rasterEndHour == 0 &&
                                     rasterEndMin == 0 -> slotsPerHalfDay
                             else -> {

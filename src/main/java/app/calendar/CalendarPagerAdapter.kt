@@ -47,7 +47,7 @@ class CalendarPagerAdapter(
         val binding = holder.binding
         val item = items[position]
 
-        binding.dateInfo = item
+        binding.setDateInfo(item)
 
         // Both times must already be set on the view model, or this throws. Both use the pattern
         // read once at construction.
@@ -185,7 +185,7 @@ class CalendarPagerAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun getItemId(position: Int): Long {
-        return items[position].getId()
+        return items[position].id
     }
 
     // 行のViewTypeは1種類のみ

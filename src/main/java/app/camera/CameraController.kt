@@ -196,9 +196,9 @@ class CameraController(
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
         ) ?: return
         val textureSizes = configMap.getOutputSizes(SurfaceTexture::class.java)
-        textureSize = textureSizes.findBestSize(displaySize)
+        textureSize = findBestSize(textureSizes, displaySize)
         val imageSizes = configMap.getOutputSizes(ImageFormat.JPEG)
-        imageSize = imageSizes.findBestSize(displaySize)
+        imageSize = findBestSize(imageSizes, displaySize)
     }
 
     /**

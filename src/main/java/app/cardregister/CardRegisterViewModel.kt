@@ -175,7 +175,7 @@ class CardRegisterViewModel(
 
             // セキュリティコードの入力された文字列と検証結果の領域を更新させる
             securityCode.refresh()
-        }.addToPauseDisposables()
+        }.also { pauseDisposables.add(it) }
     }
 
     // endregion ViewModelBase

@@ -39,10 +39,10 @@ class CardAdapter(private val cardViewModel: CardViewModel) : RecyclerView.Adapt
     inner class CardViewHolder(private val viewBinding: CreditCardItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(cardViewModel: CardViewModel, pos: Int) {
-            viewBinding.option = cardViewModel
+            viewBinding.setOption(cardViewModel)
             // pos is always below items.size because getItemCount reports that size.
-            viewBinding.card = items[pos]
-            viewBinding.index = pos
+            viewBinding.setCard(items[pos])
+            viewBinding.setIndex(pos)
             // Set on every bind because holders are reused; only the selected row shows checked.
             viewBinding.radioButton.isChecked = selectedPosition == pos
             viewBinding.executePendingBindings()

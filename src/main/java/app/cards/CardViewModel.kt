@@ -99,7 +99,7 @@ class CardViewModel(
             // Non-selectable cards never match, so the index is -1 when the wanted card is absent
             // or not selectable.
             val index = it.indexOfFirst {  info ->
-                info.sequence == selected && info.isSelectable
+                info.cardSequence == selected && info.isValid
             }
             selectionEvent.emit(index)
         }
@@ -110,7 +110,7 @@ class CardViewModel(
             if (it >= 0) {
                 val cardInfo = cardList.get()[it]
                 selectedCard.setValue(cardInfo)
-                selectCardSequence.setValue(selectedCard.get().sequence)
+                selectCardSequence.setValue(selectedCard.get().cardSequence)
             } else {
                 cardSelected.setValue(false)
             }
@@ -145,7 +145,7 @@ class CardViewModel(
         val selected = selectedCard.getValue()
         // Nothing is saved without a selection, so a restore falls back to cardSequence.
         if (selected != null) {
-            bundle.putInt("BUNDLE_SELECTED_CARD", selected.sequence)
+            bundle.putInt("BUNDLE_SELECTED_CARD", selected.cardSequence)
         }
     }
 

@@ -58,7 +58,7 @@ class DrabeBexApplyViewModel(
                 Logger.logError(e)
                 // message code returned by the API for an invalid apply code
                 if (e is ApiException &&
-                    e.errorInfo.messageCode == 2124211) {
+                    e.response.messageCode == 2124211) {
                     if (invalidCodeEvent.isEnabled) invalidCodeEvent.emit(ClickSignal)
                 } else {
                     // Any other failure, including an ApiException with a different message code,

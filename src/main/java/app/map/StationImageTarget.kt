@@ -24,9 +24,9 @@ class StationImageTarget(
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Size is in density-independent units, scaled to pixels and truncated; for example, 200
         // at density 2.5 gives 500.
-        fragment.binding.contentLayout.layoutParams.width = (size.width * metrics.density).toInt()
-        fragment.binding.contentLayout.layoutParams.height = (size.height * metrics.density).toInt()
-        fragment.binding.contentLayout.setImageDrawable(resource)
-        fragment.binding.contentLayout.setZoom(0.5f)
+        fragment.binding.touchImageView.layoutParams.width = (size.width * metrics.density).toInt()
+        fragment.binding.touchImageView.layoutParams.height = (size.height * metrics.density).toInt()
+        fragment.binding.touchImageView.setImageDrawable(resource)
+        fragment.binding.touchImageView.setZoom(0.5f)
     }
 }

@@ -210,7 +210,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
         // Needs the view lifecycle owner so its LiveData bindings stop when the view is destroyed.
         headerBinding.lifecycleOwner = viewLifecycleOwner
         // LiveDataがViewModelのプロパティを監視できるようにする
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the map area keep drag gestures that the enclosing scroll view would otherwise take
         // over.
         binding.iconImage.setOnTouchListener { view, motionEvent ->

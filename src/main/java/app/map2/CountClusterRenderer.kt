@@ -43,7 +43,7 @@ class CountClusterRenderer<T : StationClusterItem>(
     private fun bindClusterIcon(availableCount: Int, markerOptions: MarkerOptions) {
         clusterBinding.apply {
             isSelected = availableCount > 0
-            count = availableCount
+            setCount(availableCount)
             executePendingBindings()
         }
         clusterBinding.renderIcon(markerOptions)
@@ -62,7 +62,7 @@ class CountClusterRenderer<T : StationClusterItem>(
     private fun bindClusterUpdate(availableCount: Int, markerUpdate: Marker) {
         clusterBinding.apply {
             isSelected = availableCount > 0
-            count = availableCount
+            setCount(availableCount)
             executePendingBindings()
         }
         clusterBinding.renderUpdate(markerUpdate)

@@ -39,7 +39,7 @@ class CardGroupViewModel(application: Application, private val dataRepository: D
     fun selectCard(card: CreditCardList.CardInfo): Job {
         return launch {
             try {
-                this@CardGroupViewModel.dataRepository.setCardSelected(card.id, true)
+                this@CardGroupViewModel.dataRepository.setCardSelected(card.cardSequence, true)
                 refresh()
             } catch (e: CancellationException) {
                 cancelEvents.takeIf { it.hasObservers() }?.emit(e)
@@ -55,7 +55,7 @@ class CardGroupViewModel(application: Application, private val dataRepository: D
     fun removeCard(card: CreditCardList.CardInfo): Job {
         return launch {
             try {
-                this@CardGroupViewModel.dataRepository.deleteCard(card.id)
+                this@CardGroupViewModel.dataRepository.deleteCard(card.cardSequence)
                 refresh()
             } catch (e: CancellationException) {
                 cancelEvents.takeIf { it.hasObservers() }?.emit(e)
@@ -71,7 +71,7 @@ class CardGroupViewModel(application: Application, private val dataRepository: D
             Logger.log("checkGroup groupList $groups");
             // Only a group with both flags true counts; when one exists, cards are not fetched and
             // only the reload trigger is set.
-            val activeGroup = groups.firstOrNull { it.isActive == true && it.corporatePayment == true }
+            val activeGroup = groups.firstOrNull { it.isActive == true && it.isCorporatePayment == true }
             Logger.log("checkGroup activeGroup $activeGroup");
             if (activeGroup != null) {
                 reloadTrigger.value = true;

@@ -71,7 +71,7 @@ class NoticeFragment : BaseScreenFragment() {
                 webView
                     ?.let { it.title }
                     ?.let {
-                        analyticsClient.trackPageView(it, url)
+                        sessionViewModel.trackPageView(it, url)
                     }
             }
 

@@ -18,9 +18,9 @@ class QuestionListAdapter(private val viewModel: ReviewSurveyViewModel) :
         holder.binding.let {
             val question = questions[position]
             // All rows share one view model. Only the question and its position differ per row.
-            it.item = viewModel
-            it.question = question
-            it.position = position
+            it.setItem(viewModel)
+            it.setQuestion(question)
+            it.setPosition(position)
         }
     }
 

@@ -209,7 +209,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
                 container,
                 false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.initialize()
 

@@ -6,7 +6,7 @@ import jp.co.melneren.mobility.service.storage.model.search.VehicleOptionConditi
  * オプション条件リストの比較用
  */
 class OptionConditionComparator : Comparator<VehicleOptionConditionListRefine> {
-    override operator fun compare(
+    override fun compare(
         o1: VehicleOptionConditionListRefine,
         o2: VehicleOptionConditionListRefine,
     ): Int {

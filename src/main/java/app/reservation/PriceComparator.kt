@@ -9,7 +9,7 @@ class PriceComparator : Comparator<PriceDataRefine> {
     /**
      * Sorts ascending by sortKey, which fixes the pack and exceed indexes.
      */
-    override operator fun compare(o1: PriceDataRefine, o2: PriceDataRefine): Int {
+    override fun compare(o1: PriceDataRefine, o2: PriceDataRefine): Int {
         return compareValues(o1.sortKey, o2.sortKey)
     }
 }

@@ -92,7 +92,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             // The view's lifecycle, not the fragment's, drives the bound values.
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@NorbeToCancelFragment.viewModel
-            title = externalReservationId
+            setTitle(externalReservationId)
         }
         return binding!!.root
     }

@@ -106,7 +106,7 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
         )
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_time_extension_confirm, container, false)
         requireBinding.lifecycleOwner = viewLifecycleOwner
-        requireBinding.viewModel = viewModel
+        requireBinding.setViewModel(viewModel)
 
         return requireBinding.root
     }

@@ -20,7 +20,7 @@ class CandidateItem (
         // new state.
         this.checked = checked
         checkedState.setValue(checked)
-        viewModel.optionEvents.post(this)
+        viewModel.optionEvents.emit(this)
     }
 
     /**

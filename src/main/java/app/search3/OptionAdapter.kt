@@ -16,7 +16,7 @@ class OptionAdapter(
         position: Int,
     ) {
         // position is always below checks.size, because getItemCount reports that size.
-        holder.binding.condition = checks[position]
+        holder.binding.setCondition(checks[position])
     }
 
     override fun onCreateViewHolder(

@@ -72,11 +72,11 @@ class DrabeBexViewModel(application: Application, private val dataRepository: Da
 
                 val nabiUrl = StringBuilder(redirectBaseUrl)
                     .append("?code=")
-                    .append(reservation.reservationCode)
+                    .append(reservation.registrationCode)
                     .toString()
 
                 Logger.debug("generate url scheme $nabiUrl")
-                codeSubject.value = reservation.reservationCode ?: ""
+                codeSubject.value = reservation.registrationCode ?: ""
 
                 // The QR URL is emitted before closeEvent, so the image is requested before the
                 // second navigation-down signal.

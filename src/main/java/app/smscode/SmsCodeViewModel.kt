@@ -44,7 +44,7 @@ class SmsCodeViewModel(
 							repository.loadUser()
 						}
 						val user: User? = repository.getCurrentUser()
-						user?.mobileNumber2
+						user?.mobileNumber
 					}
 				}
 				// Routed to errorEvent, where the fragment shows a dialog.

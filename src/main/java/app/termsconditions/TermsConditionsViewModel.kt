@@ -83,7 +83,7 @@ class TermsConditionsViewModel(application: Application, private val dataReposit
 
                             withContext(Dispatchers.Main) {
                                 // メインスレッドで表示内容を更新する
-                                query.setValue(it.content)
+                                query.setValue(it.ruleText)
                             }
                         }
 

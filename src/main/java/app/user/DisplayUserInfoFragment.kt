@@ -120,7 +120,7 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
             inflater, R.layout.fragment_display_user_information, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

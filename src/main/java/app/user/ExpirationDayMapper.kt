@@ -6,5 +6,5 @@ import jp.co.melneren.mobility.service.storage.model.user.User
  * Passes expirationDay through as is, with no formatting or padding.
  */
 internal object ExpirationDayMapper : (User) -> String {
-    override fun invoke(user: User): String = user.expirationDay
+    override fun invoke(user: User): String = user.getLicenceExpirationDay()
 }

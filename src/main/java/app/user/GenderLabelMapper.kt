@@ -7,9 +7,9 @@ import jp.co.melneren.toyotashare2.R
 
 internal class GenderLabelMapper(private val application: Application) : (User) -> String {
     /**
-     * Any gender2 value other than Male or Female, including null, gets the gender_neutral label.
+     * Any gender value other than Male or Female, including null, gets the gender_neutral label.
      */
-    override fun invoke(user: User): String = when (user.gender2) {
+    override fun invoke(user: User): String = when (user.gender) {
         Gender.Male -> application.getString(R.string.male)
         Gender.Female -> application.getString(R.string.female)
         else -> application.getString(R.string.gender_neutral)

@@ -15,7 +15,7 @@ class KeyCancelFilter<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
             // isGettingKey check
             isGettingKey -> false
             // NONE値の場合はfalse
-            reservation == Reservation.NONE -> false
+            reservation == Reservation.Default -> false
             reservation.reservationStatus == ReservationStatus.CanGetKey -> {
                 val statusAVP = reservation.vehicle.target.avpStatus
                 when (statusAVP) {

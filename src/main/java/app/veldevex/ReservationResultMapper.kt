@@ -12,7 +12,7 @@ val ReservationResultMapper: (Pair<Optional<out Throwable>, String>) -> VeldeVex
         when (val error = it.first.toNullable()) {
             null -> VeldeVexViewModel.CancelReservationResult.Success(reservationId)
             is ApiException -> {
-                when (error.errorDetail.messageCode) {
+                when (error.response.messageCode) {
                     // Only this message code yields SkbFailure.
                     2124031 -> VeldeVexViewModel.CancelReservationResult.SkbFailure(reservationId, error)
                     else -> VeldeVexViewModel.CancelReservationResult.Failure(reservationId, error)

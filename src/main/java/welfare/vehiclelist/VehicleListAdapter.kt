@@ -20,8 +20,8 @@ class VehicleListAdapter(private val viewModel: CourseViewModel) : RecyclerView.
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.also {
             // Every row binds the same shared viewModel as checkData, next to its own item.
-            it.checkData = viewModel
-            it.itemData = mItems[position]
+            it.setCheckData(viewModel)
+            it.setItemData(mItems[position])
         }
     }
 

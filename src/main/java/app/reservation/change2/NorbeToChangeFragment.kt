@@ -127,10 +127,10 @@ class NorbeToChangeFragment : BaseScreenFragment(),
             inflater, R.layout.fragment_finish_reservation_change, container, false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            detail = viewModel
-            reservationId = externalResId
+            setDetail(viewModel)
+            setReservationId(externalResId)
             // The cancel option is shown only when the caller is the use-of-car screen.
-            cancellable = mainScreen is VeldeVexScreen
+            setCancellable(mainScreen is VeldeVexScreen)
         }
         // Non-null here because it was assigned just above.
         return binding!!.root

@@ -112,7 +112,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
     ): View {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_reservation_detail, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -24,7 +24,7 @@ class ChoiceOptionAdapter(
         val binding = holder.binding
         val item = items[position]
 
-        binding.item = item
+        binding.setViewModel(item)
 
         binding.run {
 

@@ -133,7 +133,7 @@ class FinishSmsAuthFragment : BaseScreenFragment() {
             container,
             false
         ).apply {
-            vm = this@FinishSmsAuthFragment.viewModel
+            setActionModel(this@FinishSmsAuthFragment.viewModel)
             // Tied to the view lifecycle so bindings stop updating once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
         }
