@@ -40,36 +40,51 @@ def write():
         f.write("".join(f"{p} # {reasons[p]}\n" for p in sorted(reasons)))
 
 
-write()
-for rnd in range(a.max_rounds):
-    log = subprocess.run(["mvn", "-o", "-B", "compile", f"-Dbuild.dir={build}", f"-Dleft.out={os.path.abspath(a.list)}"],
-                         cwd=root, capture_output=True, text=True).stdout
-    lines = log.splitlines()
-    new = {}
-    for i, line in enumerate(lines):
-        m = kt.match(line) or jv.match(line)
-        if m:
-            why = m.group(2).strip()
-            if jv.match(line) and i + 1 < len(lines) and "symbol:" in lines[i + 1]:
-                why += " (" + lines[i + 1].split("symbol:", 1)[1].strip() + ")"
-            new.setdefault(m.group(1), why[:200])
-        elif other.match(line):
-            print("error outside the first commit's sources:\n" + line, file=sys.stderr)
-            sys.exit(2)
-    if "BUILD SUCCESS" in log:
-        print(f"round {rnd}: build passes; {len(reasons)} files left out")
-        sys.exit(0)
-    if not new:
-        print("\n".join(l for l in lines if "ERROR" in l)[:5000], file=sys.stderr)
-        sys.exit(2)
-    # javac stops at one "cannot access X" (a class file it cannot complete) at a time: leave out every
-    # compiled Java file that names X with it, so that one round settles them all.
-    for why in {w for w in new.values() if w.startswith("cannot access ")}:
-        name = why.split()[2]
-        for path in open(os.path.join(build, "compiled.paths")).read().split():
-            if path.endswith(".java") and path not in new and name in open(os.path.join(build, "src-main", path), errors="replace").read():
-                new[path] = why
-    reasons.update(new)
+def converge():
+    """Builds, leaving out what fails, until the build passes; returns whether it did."""
     write()
-    print(f"round {rnd}: {len(new)} more left out ({len(reasons)} in all)", flush=True)
-sys.exit(1)
+    for rnd in range(a.max_rounds):
+        log = subprocess.run(["mvn", "-o", "-B", "compile", f"-Dbuild.dir={build}", f"-Dleft.out={os.path.abspath(a.list)}"],
+                             cwd=root, capture_output=True, text=True).stdout
+        lines = log.splitlines()
+        new = {}
+        for i, line in enumerate(lines):
+            m = kt.match(line) or jv.match(line)
+            if m:
+                why = m.group(2).strip()
+                if jv.match(line) and i + 1 < len(lines) and "symbol:" in lines[i + 1]:
+                    why += " (" + lines[i + 1].split("symbol:", 1)[1].strip() + ")"
+                new.setdefault(m.group(1), why[:200])
+            elif other.match(line):
+                print("error outside the first commit's sources:\n" + line, file=sys.stderr)
+                sys.exit(2)
+        if "BUILD SUCCESS" in log:
+            print(f"round {rnd}: build passes; {len(reasons)} files left out", flush=True)
+            return True
+        if not new:
+            print("\n".join(l for l in lines if "ERROR" in l)[:5000], file=sys.stderr)
+            sys.exit(2)
+        # javac stops at one "cannot access X" (a class file it cannot complete) at a time: leave out every
+        # compiled Java file that names X with it, so that one round settles them all.
+        for why in {w for w in new.values() if w.startswith("cannot access ")}:
+            name = why.split()[2]
+            for path in open(os.path.join(build, "compiled.paths")).read().split():
+                if path.endswith(".java") and path not in new and name in open(os.path.join(build, "src-main", path), errors="replace").read():
+                    new[path] = why
+        reasons.update(new)
+        write()
+        print(f"round {rnd}: {len(new)} more left out ({len(reasons)} in all)", flush=True)
+    return False
+
+
+if not converge():
+    sys.exit(1)
+# javac's errors cascade, so some Java files went out for another file's fault: try them again once.
+first = dict(reasons)
+for p in [p for p in reasons if p.endswith(".java") and not reasons[p].startswith("kept out:")]:
+    del reasons[p]
+if not converge() or len(reasons) > len(first):
+    reasons.clear()
+    reasons.update(first)
+    write()
+print(f"{len(reasons)} files left out")

@@ -162,7 +162,7 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         // to pass on.
         processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
             .apply {
-                if (isValid()) {
+                if (isPending) {
                     processErrorResultRef.getAndSet(this)
                 }
             }

@@ -131,7 +131,7 @@ object RecyclerBindings {
             // Inflating with the table as parent but not attached keeps the row root's layout
             // params. The rows inflated without a parent lose them.
             val binding: ChargeOptionItemBinding = ChargeOptionItemBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.chargeOption = chargeOption
+            binding.setChargeOption(chargeOption)
 
             addView(binding.root)
         }
@@ -226,7 +226,7 @@ object RecyclerBindings {
         removeAllViews()
         for (chargeOption in data) {
             val binding: ReservationChargeListItemBinding = ReservationChargeListItemBinding.inflate(LayoutInflater.from(context))
-            binding.chargeOption = chargeOption
+            binding.setChargeOption(chargeOption)
 
             addView(binding.root)
         }
@@ -336,7 +336,7 @@ object RecyclerBindings {
 
         data.forEach { str ->
             val binding: ViewImageUrlIconBinding = ViewImageUrlIconBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.imageUrl = str
+            binding.setImageUrl(str)
 
             addView(binding.root)
         }
@@ -369,7 +369,7 @@ object RecyclerBindings {
         layoutManager = manager
         this.adapter = adapter
 
-        (adapter as? OptionAdapter)?.submitItems(optionList)
+        (adapter as? OptionAdapter)?.setItems(optionList)
     }
 
     /**

@@ -154,7 +154,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
      */
     fun sendAppKilledEvent() {
         try {
-            val info = preferences.newRelicAppKilledInfo
+            val info = preferences.getNewRelicAppKilledInfo()
             // Cleared before sending, so a failure below does not resend the same info on a later
             // call.
             preferences.clearNewRelicAppKilled()
@@ -216,7 +216,7 @@ class AnalyticsReporter(private val application: Application, private val prefer
         // With no id given, this falls back to the id saved by saveAppKilledReservationId. If that
         // is also 0, the key is left out.
         val params = if (reservationId == 0L) {
-            val killedReservationId = preferences.newRelicAppKilledReservationId
+            val killedReservationId = preferences.getNewRelicAppKilledReservationId()
             buildErrorParams(screen, killedReservationId, "$exception $stacktrace")
         } else {
             buildErrorParams(screen, reservationId, "$exception $stacktrace")

@@ -81,7 +81,6 @@ public class DrawerHeaderBinding extends HeaderMenuBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    NavMenuViewModel viewModel = this.mViewModel;
   }
   /* flag mapping
     flag 0 (0x1L): mViewModel

@@ -142,8 +142,6 @@ public class FragmentAvailabilityVehicleBinding extends ControlPanelBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CalendarPagerAdapter itemModel = this.itemModel;
-    ReserveCalendarViewModel summaryModel = this.summaryModel;
   }
   /* flag mapping
     flag 0 (0x1L): itemModel

@@ -118,7 +118,6 @@ public class FragmentUsageHistoryListItemBinding extends UsageHistoryItemBinding
       mDirtyFlags = 0;
     }
     UsageHistoryListData usageItem = this.usageItem;
-    UsageHistoryListViewModel usageDetail = this.usageDetail;
     java.lang.String departureDatetime = null;
     java.lang.String departureStationName = null;
     java.lang.String arrivalDatetime = null;

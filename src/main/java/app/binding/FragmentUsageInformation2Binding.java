@@ -211,9 +211,6 @@ public class FragmentUsageInformation2Binding extends SettingsFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    UsageInformationDropDownAdapter firstFilterModel = this.firstFilterModel;
-    UsageInformationDropDownAdapter secondFilterModel = this.secondFilterModel;
-    UserInfoViewModel compactFilterModel = this.compactFilterModel;
   }
   /* flag mapping
     flag 0 (0x1L): firstFilterModel

@@ -125,8 +125,6 @@ public class FragmentVehicleListItemBinding extends VehicleListItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    VehicleListData vehicleItem = this.vehicleItem;
-    VehicleListViewModel vehicleDetail = this.vehicleDetail;
   }
   /* flag mapping
     flag 0 (0x1L): vehicleItem

@@ -187,8 +187,8 @@ public class NavigationMenuBinding extends DrawerItemBinding {
 
             if ((dirtyFlags & 0x50L) != 0) {
 
-                    // A null navItem or a null iconName leaves isEmpty false, so the icon stays
-                    // VISIBLE. Only a non-null empty name hides it.
+                    // A null navItem or a null link leaves isEmpty false, so the icon stays
+                    // VISIBLE. Only a non-null empty link hides it.
                     if (navItem != null) {
                         // read navItem.link
                         navItemIconName = navItem.getLink();

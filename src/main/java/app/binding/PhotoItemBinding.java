@@ -85,7 +85,6 @@ public class PhotoItemBinding extends ItemPhotoListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProblemReportViewModel viewModel = this.viewModel;
   }
   /* flag mapping
     flag 0 (0x1L): viewModel

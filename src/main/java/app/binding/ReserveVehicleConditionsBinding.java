@@ -253,7 +253,6 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ReservationViewModel model = this.mModel;
     executeBindingsOn(toolbar);
     executeBindingsOn(mapView);
     executeBindingsOn(summery);

@@ -83,7 +83,6 @@ public class WebViewBinding2 extends WebViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StringViewModel viewModel = this.viewModel;
   }
   /* flag mapping
     flag 0 (0x1L): viewModel

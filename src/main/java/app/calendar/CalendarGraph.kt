@@ -66,10 +66,10 @@ class CalendarGraph(
         // higher code cannot cover NotReservation. Later OutsideBusinessHour entries still apply.
         if (calendarInfo.size > 1) {
             val isImpNotReservation: CalendarReserveImpInfo? = calendarInfo.firstOrNull {
-                it.infoType == ReservationState.NotReservation.getValue()
+                it.infoType == ReservationState.NotReservation.value
             }
             val isImpOutsideBusinessHour: CalendarReserveImpInfo? = calendarInfo.firstOrNull {
-                it.infoType == ReservationState.OutsideBusinessHour.getValue()
+                it.infoType == ReservationState.OutsideBusinessHour.value
             }
             if (isImpNotReservation != null && isImpOutsideBusinessHour != null) {
                 calendarInfo = calendarInfo.toMutableList().apply { remove(isImpOutsideBusinessHour) }
@@ -164,7 +164,7 @@ class CalendarGraph(
         Logger.log("getBaseReservableColorList")
         val baseReservableColorList: MutableList<Int> = mutableListOf()
         for (position in 0 until slotsPerHalfDay) {
-            baseReservableColorList.add(ReservationState.Reservable.getValue())
+            baseReservableColorList.add(ReservationState.Reservable.value)
         }
         return baseReservableColorList
     }

@@ -53,11 +53,11 @@ internal class CalendarGraphAdapter(
         // other than the three states below sets no background.
         val color = dataManager.colorList[position]
         when (color) {
-            CalendarGraph.ReservationState.Reservable.getValue() ->
+            CalendarGraph.ReservationState.Reservable.value ->
                 binding.lineImage.setBackgroundColor(context.getColor(R.color.color1)) // 設定予約可能
-            CalendarGraph.ReservationState.NotReservation.getValue() ->
+            CalendarGraph.ReservationState.NotReservation.value ->
                 binding.lineImage.setBackgroundColor(context.getColor(R.color.color11)) // 設定不可
-            CalendarGraph.ReservationState.OutsideBusinessHour.getValue() ->
+            CalendarGraph.ReservationState.OutsideBusinessHour.value ->
                 binding.lineImage.setBackgroundColor(context.getColor(R.color.color7)) // 利用不可能
         }
     }

@@ -342,7 +342,7 @@ class CreditCardRegistrationFragment :
         )
         // Only valid results are stored, so an invalid one leaves any earlier result for the next
         // dialog callback to consume.
-        if (errorResult.isValid()) {
+        if (errorResult.isPending) {
             processErrorResultRef.getAndSet(errorResult)
         }
     }

@@ -31,6 +31,7 @@ import timber.log.Timber
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.android.scope.createScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Container for the car use flow; it starts the child transition and handles leaving the flow
@@ -58,6 +59,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
     private lateinit var scope: Scope
 
     // Resolved through Koin with this fragment as the view model store owner
+    @OptIn(KoinInternalApi::class)
     private val viewModel: VeldeVexViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = this.viewModelStore
         val extras = defaultViewModelCreationExtras
@@ -65,8 +67,7 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
         resolveViewModel(VeldeVexViewModel::class, viewModelStore, null, extras, null, koinScope, null)
     }
 
-    override val containerId: Int
-        get() = R.id.veldeVexContainer
+    override fun getContainerId(): Int = R.id.veldeVexContainer
 
     /**
      * Reading this before onCreate assigns it throws IllegalStateException, including when the

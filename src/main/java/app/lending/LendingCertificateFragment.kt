@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
     private var binding: RecyclerListBinding? = null
@@ -32,6 +33,7 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
      */
     private var internalReservationId: Long by Delegates.notNull()
     // Resolved through this fragment's scope, with the reservation id as parameter
+    @OptIn(KoinInternalApi::class)
     private val viewModel: LendingCertificateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             LendingCertificateViewModel::class,
@@ -172,8 +174,8 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
         val transitionAction = if (viewModel.loading.get()) TransitionAction.BackTransition else TransitionAction.Stay
         val instruction = ErrorInstruction(error, transitionAction)
         processViewModel.processError(this@LendingCertificateFragment, instruction).also { pendingRequest ->
-            if (pendingRequest.isValid) {
-                // Only a valid request is kept, and it replaces any earlier pending one.
+            if (pendingRequest.isPending) {
+                // Only a pending request is kept, and it replaces any earlier pending one.
                 processErrorResultRef.getAndSet(pendingRequest)
             }
             

@@ -12,7 +12,7 @@ class CreditCardAdapter(
     private val viewModel: CardGroupViewModel
 ) : RecyclerView.Adapter<CreditCardAdapter.CreditCardViewHolder>() {
 
-    private var items = listOf<CreditCardList.CreditCardData>()
+    private var items = listOf<CreditCardList.CardInfo>()
     private var showingPlaceholder: Boolean = false
 
     override fun onBindViewHolder(holder: CreditCardViewHolder, position: Int) {
@@ -29,7 +29,7 @@ class CreditCardAdapter(
         return CreditCardViewHolder(dataBinding)
     }
 
-    fun submitItems(items: List<CreditCardList.CreditCardData>) {
+    fun submitItems(items: List<CreditCardList.CardInfo>) {
         this.items = listOf()
         // A copy is kept, so later changes to the caller's list don't alter rows between
         // notifications.

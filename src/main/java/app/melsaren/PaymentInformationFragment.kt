@@ -45,11 +45,11 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
                 onNavigationUp()
                 // The cast throws if obj is null or not a card. Both card dialogs are opened with
                 // the card from the event.
-                viewModel.selectCard(obj as CreditCardList.CreditCardData)
+                viewModel.selectCard(obj as CreditCardList.CardInfo)
             }
             REQUEST_DELETE_CARD -> {
                 onNavigationUp()
-                viewModel.removeCard(obj as CreditCardList.CreditCardData)
+                viewModel.removeCard(obj as CreditCardList.CardInfo)
             }
             else -> {
                 // Any other code comes from an error dialog. getAndSet(null) hands over the stored

@@ -75,10 +75,10 @@ class ProblemReportViewModel(
         }
 
         val requestCreateCarCondition = RequestCreateCarCondition.from(
-            id = reservationId,
-            type = VehicleCheckType.DamageOrDirt,
+            internalReservationId = reservationId,
+            vehicleCheckType = VehicleCheckType.DamageOrDirt,
             photoDataList = jpegItems,
-            content = comment
+            reportDescription = comment
         )
 
         Logger.debug("requestCreateCarCondition: $requestCreateCarCondition")

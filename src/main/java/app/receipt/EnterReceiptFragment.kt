@@ -83,7 +83,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
     ): View {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_enter_receipt, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setModel(viewModel)
         return binding.root
     }
 
@@ -248,8 +248,8 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         setTitleResId(R.string.enter_receipt)
     }.build()
 
-    override fun trackScreen() {
-        analyticsTracker.trackScreen(screenInfo)
+    override fun refreshSession() {
+        sessionViewModel.trackScreen(screenInfo)
     }
 
     /**

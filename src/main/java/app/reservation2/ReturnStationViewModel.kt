@@ -6,6 +6,7 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.logging.Logger
+import io.reactivex.rxkotlin.plusAssign
 import app.parameter.StationInfoParameter
 import app.ui.MainViewModelBase
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode

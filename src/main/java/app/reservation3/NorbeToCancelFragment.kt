@@ -78,7 +78,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
     override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
     override fun refreshSession() {
-        sessionViewModel.refresh(screenInfo, SearchParameter.ExternalReservationId(externalReservationId))
+        sessionViewModel.trackScreen(screenInfo, SearchParameter.ExternalReservationId(externalReservationId))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,7 +91,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
         ).apply {
             // The view's lifecycle, not the fragment's, drives the bound values.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@NorbeToCancelFragment.viewModel
+            setViewModel(this@NorbeToCancelFragment.viewModel)
             setTitle(externalReservationId)
         }
         return binding!!.root
@@ -112,7 +112,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             .subscribe(
                 {
                     Logger.log("onClickCallCenterRxCommand}")
-                    dialCallCenter(viewModel.callCenterPhoneNumber)
+                    dialPhone(viewModel.callCenterPhoneNumber)
                 },
                 { Logger.logError(it) }
             ).let { resumeDisposables.add(it) }
@@ -125,7 +125,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
                 // cancelled reservation's own car-use screen, or any other screen, opens the
                 // service calendar.
                 if (mainScreen is VeldeVexScreen) {
-                    if ((mainScreen as VeldeVexScreen).reservationId != internalReservationId) {
+                    if ((mainScreen as VeldeVexScreen).internalReservationId != internalReservationId) {
                         startTransitions(listOf(BackTransition(BackPoint.First)))
                     } else {
                         enterTransitions(listOf(ServiceCalendarTransition()))

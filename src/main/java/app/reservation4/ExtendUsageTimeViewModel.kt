@@ -263,7 +263,7 @@ class ExtendUsageTimeViewModel(
 
                     // 車両・予約 情報
                     // 貸出開始日時
-                    if (departureDateTime.orNull == null) {
+                    if (departureDateTime.get() == null) {
                         // The departure time is taken from the first emission only.
                         departureDateTime.set(it.reservationStartDateTime)
                     }
@@ -271,7 +271,7 @@ class ExtendUsageTimeViewModel(
                     arrivalDateTimeBefore.set(it.reservationEndDateTime)
                     // 変更後の返却予定日時
                     // 初回の値のみ設定
-                    if (arrivalDateTime.orNull == null) {
+                    if (arrivalDateTime.get() == null) {
                         // arrivalDateTimeBefore follows every update, but the edited return time
                         // keeps its first value, so later reservation updates do not overwrite the
                         // user's choice.

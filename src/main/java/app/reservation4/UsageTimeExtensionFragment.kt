@@ -323,7 +323,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         val result = processViewModel.processError(this, instruction)
         // Only a waiting result is kept, replacing any earlier one, so a later dialog button can
         // hand it back to the process view model.
-        if (result.isWaiting()) {
+        if (result.isPending) {
             processErrorResultRef.getAndSet(result)
         }
     }

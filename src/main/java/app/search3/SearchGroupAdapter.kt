@@ -2,7 +2,6 @@ package app.search3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchOptionItemBinding
 import app.logging.Logger
@@ -24,7 +23,7 @@ class SearchGroupAdapter(private val viewModel: SearchConditionViewModel) :
         binding.setOptionListModel(adapter)
     }
 
-    fun setItems(items: ObservableArrayList<SearchConditionsGroup>) {
+    fun setItems(items: List<SearchConditionsGroup>) {
         // The passed list is kept by reference, so later changes to it reach the rows only after
         // another notify call.
         groups = items

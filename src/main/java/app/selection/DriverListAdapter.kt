@@ -40,15 +40,15 @@ class DriverListAdapter(
 
     override fun onBindViewHolder(holder: DriverViewHolder, position: Int) {
         val binding = holder.binding
-        binding.driver = drivers[position]
-        binding.viewModel = viewModel
+        binding.setDriver(drivers[position])
+        binding.setVehicle(viewModel)
 
         // The style follows the view model's shared status rather than this row's driver, so all
         // rows look the same.
-        if (viewModel.approveStatus.status == ApproveStatus.Approved) {
-            binding.itemLayout.setBackgroundColor(context.resources.getColor(R.color.color12, context.theme))
+        if (viewModel.approveStatus.value == ApproveStatus.Approved) {
+            binding.root.setBackgroundColor(context.resources.getColor(R.color.color12, context.theme))
         } else {
-            binding.itemLayout.background = AppCompatResources.getDrawable(context, R.drawable.bg_frame_solidline_primary)
+            binding.root.background = AppCompatResources.getDrawable(context, R.drawable.bg_frame_solidline_primary)
         }
     }
 

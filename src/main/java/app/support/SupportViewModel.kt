@@ -20,11 +20,11 @@ class SupportViewModel(application: Application, dataRepository: DataRepository)
     private val faqUrl: String = dataRepository.config.appConfig.url.faq
 
     val phoneNumber = ObservableValue(
-        value = dataRepository.config.appConfig.other.troubleshootPhoneNumber
+        dataRepository.config.appConfig.other.troubleshootPhoneNumber
     ).also { disposables.add(it) }
 
     val mailAddress = ObservableValue(
-        value = dataRepository.config.appConfig.other.troubleshootMailAddress
+        dataRepository.config.appConfig.other.troubleshootMailAddress
     ).also { disposables.add(it) }
 
     val phoneEvent = ControlledRelay<ClickSignal>()

@@ -53,25 +53,25 @@ class VeldeVexSearchViewModel(application: Application, nowDateTimeService: NowD
 
                 // The loading flag is cleared on the normal path and in both catch branches, so no
                 // exception leaves it set to true.
-                searchLoadingFlag.value = true
+                searchLoading.value = true
                 val mapMoved = dataRepository.isMapMoved()
                 Logger.debug("map moved flag:$mapMoved")
                 // A moved map re-runs the search for the current area; otherwise the view is
                 // recentred on the device location. Both run on the Main dispatcher.
                 withContext(Dispatchers.Main) {
                     if (mapMoved) {
-                        refreshSearch()
+                        startAreaSearch()
                     } else {
                         updateCurrentLocation()
                     }
                 }
-                searchLoadingFlag.value = false
+                searchLoading.value = false
             } catch(e: CancellationException) {
                 Logger.warn(e)
-                searchLoadingFlag.value = false
+                searchLoading.value = false
             } catch (e: Throwable) {
                 Logger.error(e)
-                searchLoadingFlag.value = false
+                searchLoading.value = false
             }
         }
     }

@@ -45,15 +45,15 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
     override fun onPositive(requestCode: Int, obj: Serializable?) {
         // getAndSet(null) hands the pending error result over once and clears it, so a later
         // dialog result cannot reuse it.
-        errorHandler.handlePositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
     override fun onNegative(requestCode: Int, obj: Serializable?) {
-        errorHandler.handleNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
     override fun onNeutral(requestCode: Int, obj: Serializable?) {
-        errorHandler.handleCancel(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
         savedInstanceState: Bundle?
     ) = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.fragment_welfare_vehicle_list, container, false).apply {
         lifecycleOwner = getViewLifecycleOwner()
-        viewModel = this@WelfareVehicleListFragment.viewModel
+        setViewModel(this@WelfareVehicleListFragment.viewModel)
     }.root
 
     override val screenInfo: ScreenId get() {
@@ -158,10 +158,10 @@ class WelfareVehicleListFragment : BaseScreenFragment(), MessageDialogFragment.R
         Logger.error(throwable)
 
         val action = TransitionAction.Stay
-        val pendingRequest = errorHandler.processError(this, ErrorInstruction(throwable, action))
+        val pendingRequest = processViewModel.processError(this, ErrorInstruction(throwable, action))
         // The request is kept only when it has a consumer, so the dialog callbacks can pass it
         // back to the error handler.
-        if (pendingRequest.hasConsumer()) {
+        if (pendingRequest.isPending) {
             processErrorResultRef.getAndSet(pendingRequest)
         }
     }

@@ -73,7 +73,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             container,
             false
     ).apply {
-        vm = viewModel
+        setViewModel(viewModel)
         lifecycleOwner = viewLifecycleOwner
     }.root
 
@@ -118,13 +118,13 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
     private fun showError(error: Throwable) {
         onNavigationDown()
         processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay)).run {
-            if (isPresent) {
+            if (isPending) {
                 processErrorResultRef.getAndSet(this)
             }
         }
     }
 
-    override fun hasScreenOption(): Boolean = true
+    fun hasScreenOption(): Boolean = true
 
     /**
      * Codes this screen does not own come from error dialogs. getAndSet(null) takes the stored

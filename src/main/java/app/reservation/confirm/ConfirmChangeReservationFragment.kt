@@ -290,7 +290,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
         }
         val req =
             processViewModel.processError(this, ErrorInstruction(throwable, navigationType))
-        if (req.isValid()) {
+        if (req.isPending) {
             // The pending error request is taken and cleared by the next dialog callback that
             // falls to processViewModel, so only one callback receives it.
             processErrorResultRef.getAndSet(req)

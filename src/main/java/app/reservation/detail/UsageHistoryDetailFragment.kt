@@ -269,7 +269,7 @@ class UsageHistoryDetailFragment :
                     val group = reservation.group.target
                     // Corporate payments put the corporate name on the receipt. Otherwise the
                     // reservation's fullNameWide is used.
-                    val name = reservation.run { if (group.corporatePaymentFlag) group.corporateName else fullNameWide }
+                    val name = reservation.run { if (group.corporatePaymentFlag) group.corporateName else getFullNameWide() }
 
                     //領収書発行画面へ遷移する
                     startTransitions(listOf(
@@ -312,7 +312,7 @@ class UsageHistoryDetailFragment :
         val pendingRequest = processViewModel.processError(this, ErrorInstruction(th, errorAction))
         // Only results that wait for a dialog answer are stored. The dialog callbacks read and
         // clear this later, and a newer one replaces any older value.
-        if (pendingRequest.isAwaitingResult()) {
+        if (pendingRequest.isPending) {
             processErrorResultRef.getAndSet(pendingRequest)
         }
     }
