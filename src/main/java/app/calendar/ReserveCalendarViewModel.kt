@@ -146,8 +146,8 @@ class ReserveCalendarViewModel(
     fun syncDatesToRepository() {
         // Both dates are written back in one coroutine, departure first, then return.
         launch {
-            searchRepository.setDepartureDateTime(departureDateTime.value)
-            searchRepository.setReturnDateTime(arrivalDateTime.value)
+            searchRepository.departureDateTime = departureDateTime.value
+            searchRepository.returnDateTime = arrivalDateTime.value
         }
     }
 

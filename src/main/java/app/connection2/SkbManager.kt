@@ -56,7 +56,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-internal class SkbManager(
+class SkbManager(
   private val coroutineDispatcher: CoroutineDispatcher,
   private val application: Application,
   private val preference: AppPreferences,

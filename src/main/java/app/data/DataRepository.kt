@@ -36,6 +36,8 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.RequestAppr
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateCarCondition
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateLostReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreatePreReservation
+import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreateReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestExtendPreReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestGetReservationList
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestIssueReceipt
@@ -47,6 +49,7 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExt
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExtendPreReservationError
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseExtendUseError
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseFinishUse
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGetReservationList
 import jp.co.melneren.mobility.service.api.central.model.search.RequestCalendarFetch
 import jp.co.melneren.mobility.service.api.central.model.search.RequestSearchCarAndStation
 import jp.co.melneren.mobility.service.api.central.model.search.RequestSearchCarModelList
@@ -70,7 +73,6 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTimi
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationLendingPeriod
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
-import jp.co.melneren.mobility.service.service.enumeration.search.RequestSearchType
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
 import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfo
@@ -93,11 +95,13 @@ import jp.co.melneren.mobility.service.storage.model.user.User
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import oneid.auth.OneIdAuthClient
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.temporal.ChronoUnit
@@ -116,7 +120,7 @@ import kotlin.coroutines.CoroutineContext
  * card-token gateway, the preferences, the ObjectBox cache, the search filter and the key box.
  * Server calls carry the stored passport; results the screens read back are put in the cache.
  */
-class DataRepository(
+class DataRepository internal constructor(
     private val dispatcher: CoroutineDispatcher,
     private val application: Application,
     private val preferences: AppPreferences,
@@ -129,7 +133,7 @@ class DataRepository(
     private val nowDateTimeService: NowDateTimeService,
     private val errorProcessor: ErrorProcessor,
     private val authStateManager: AuthStateManager,
-    private val fileStorage: FileStorage,
+    @Suppress("UNUSED_PARAMETER") fileStorage: FileStorage,
     private val biometricUtils: BiometricUtils,
     private val analyticsReporter: AnalyticsReporter,
 ) : CoroutineScope {
@@ -195,6 +199,7 @@ class DataRepository(
     private var smsAuthRequired = false
     private var migrationMobileNumber: String? = null
     private var forceReservationSync = false
+    private var startupReservations: List<ResponseGetReservationList.LightReservation> = emptyList()
 
     private fun passport(): String = preferences.getPassport()
 
@@ -255,6 +260,7 @@ class DataRepository(
 
     /** Waits for a logout or initial load still running, so the run sees its outcome. */
     suspend fun prepareStartup() {
+        analyticsReporter.sendAppKilledEvent()
         pendingJob?.join()
         pendingJob = null
     }
@@ -308,12 +314,16 @@ class DataRepository(
             StartupStep.ApplicationUpdate -> updateType()?.let { return LoginResult(step, updateType = it) }
             StartupStep.HasRefreshToken -> try {
                 refreshAccessTokenIfExpired()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 return LoginResult(StartupStep.ApplicationAuthentication, throwable = e)
             }
             StartupStep.ApplicationAuthentication -> try {
                 val accessToken = preferences.accessToken
                 if (accessToken != null) authenticate(RequestApplicationAuthentication.fromAccessToken(accessToken))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 return LoginResult(step, throwable = e)
             }
@@ -340,7 +350,7 @@ class DataRepository(
             }
             StartupStep.GenerateVehicleListSortSeed ->
                 if (preferences.getVehicleListSortSeed() == -1) preferences.setVehicleListSortSeed(Random().nextInt(Int.MAX_VALUE))
-            StartupStep.SmsAuthentication -> if (smsAuthRequired || !authStateManager.resolveAuthenticated()) return LoginResult(step)
+            StartupStep.SmsAuthentication -> if (!authStateManager.resolveAuthenticated()) return LoginResult(step)
             StartupStep.RegisterCreditCard -> if (preferences.isNewRegisterUser()) {
                 if (getCreditCards().totalCount == 0) return LoginResult(step)
                 preferences.setNewRegisterUserFlag(false)
@@ -352,11 +362,15 @@ class DataRepository(
                     preferences.clearUnsentUseStartDateTimes()
                 }
             }
-            StartupStep.ReservationList -> saveReservationList(RequestGetReservationList.createForStartup())
+            StartupStep.ReservationList ->
+                startupReservations = saveReservationList(RequestGetReservationList.createForStartup()).reservationList
             StartupStep.Reservation -> {
-                val inUse = cache.fetchSkbTokenReservations().firstOrNull { it.reservationStatus in IN_USE }
-                internalReservationId.set(inUse?.internalReservationId ?: 0L)
-                if (inUse != null) refreshReservation(inUse.internalReservationId, false)
+                val inUse = startupReservations.firstOrNull { it.reservationStatus in IN_USE && !it.lostFlag }
+                internalReservationId.set(inUse?.internalReservationIdInt?.toLong() ?: 0L)
+                if (inUse != null) {
+                    refreshReservation(inUse.internalReservationIdInt.toLong(), false)
+                    analyticsReporter.saveAppKilledReservationId(inUse.internalReservationIdInt.toLong())
+                }
             }
             StartupStep.UseCar -> if (internalReservationId.get() != 0L) return LoginResult(step)
             StartupStep.Top -> return LoginResult(step)
@@ -364,9 +378,9 @@ class DataRepository(
         return null
     }
 
-    /** Forced update wins; the optional one only while it has not been put off. */
+    /** Forced update wins; the optional one only while it has not been put off. An app without a version counts as the oldest. */
     private fun updateType(): UpdateType? {
-        val current = application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: return null
+        val current = application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: "0"
         val appConfig = preferences.getApplicationConfig().appConfig
         return when {
             compareVersion(current, appConfig.forcedUpdate.version) < 0 -> UpdateType.Obligatory
@@ -376,8 +390,8 @@ class DataRepository(
     }
 
     private fun compareVersion(a: String, b: String): Int {
-        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+        val x = a.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+        val y = b.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
         for (i in 0 until maxOf(x.size, y.size)) {
             val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
             if (c != 0) return c
@@ -389,7 +403,10 @@ class DataRepository(
     private fun hasValidPassport(): Boolean {
         preferences.getPassportOrNull() ?: return false
         val validTime = preferences.getPassportValidTime() ?: return false
-        return runCatching { OffsetDateTime.parse(validTime) }.getOrNull()?.isAfter(nowDateTimeService.now()) ?: false
+        val until = runCatching { OffsetDateTime.parse(validTime) }.getOrNull()
+            ?: runCatching { LocalDateTime.parse(validTime).atOffset(JST) }.getOrNull()
+            ?: return false
+        return until.isAfter(nowDateTimeService.now())
     }
 
     /** The access token is refreshed through the sign-in server once it has expired. */
@@ -460,14 +477,20 @@ class DataRepository(
             } catch (e: Throwable) {
                 Logger.warn(e, "push token not deleted")
             }
-            preferences.clearAccessToken()
-            preferences.clearUserData()
-            preferences.clearUser()
-            preferences.isSkipApplicationUpdateOptional = false
-            cache.clearAll()
-            skbManager.disconnect()
-            updateServiceMode(ServiceModeUpdateTiming.Logout)
-            authStateManager.requestRefresh()
+            try {
+                preferences.clearAccessToken()
+                preferences.clearUserData()
+                preferences.clearUser()
+                cache.clearAll()
+                skbManager.disconnect()
+                updateServiceMode(ServiceModeUpdateTiming.Logout)
+                authStateManager.requestRefresh()
+                errorProcessor.release()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Logger.error(e, "logout incomplete")
+            }
         }
     }
 
@@ -514,7 +537,6 @@ class DataRepository(
         parameter.departureDatetime?.let { searchFilteringRepository.departureDateTime = normalizeDateTime(it) }
         parameter.arrivalDateTime?.let { searchFilteringRepository.returnDateTime = normalizeDateTime(it) }
         parameter.latLng?.let { preferences.setMapCurrentLatLng(it) }
-        if (parameter.doSearch) searchFilteringRepository.setSearchType(RequestSearchType.UrlScheme)
         searchFilteringRepository.save()
     }
 
@@ -530,7 +552,10 @@ class DataRepository(
         cache.removeAndPutUser(User.fromResponse(centralApiService.getUserInfo(passport()).data))
     }
 
-    suspend fun getCurrentUser(): User? = cache.fetchUser()
+    /** While a migration's SMS check is under way, the number the migration returned is the one to verify. */
+    suspend fun getCurrentUser(): User? = cache.fetchUser()?.apply {
+        if (smsAuthRequired) migrationMobileNumber?.let { mobileNumber = it }
+    }
     fun observeUserInfo(): Observable<Optional<User>> = cache.observeUser()
 
     /** Sends the cached user (as edited on the registration screens) to the server. */
@@ -539,7 +564,7 @@ class DataRepository(
         val request = RequestUpdateUserInfo(
             LoginListenerServiceType, user.userSurName, user.userName, user.userSurNameKana, user.userNameKana,
             user.birthday?.toString(), user.mobileNumber, user.gender, user.toyotaRentCarID, user.userMail,
-            user.zipcode, user.addressState, user.address1, user.address2, user.address3,
+            user.zipcode, user.addressState, user.address1, user.address2, null,
             RequestUpdateUserInfo.RequestLicenceUpdateInfo(
                 user.licenseType, user.atVehiclesOnly, user.licenseNumber, user.licenceExpiration?.toString(), null, null
             ),
@@ -549,9 +574,10 @@ class DataRepository(
         loadUser()
     }
 
-    /** Drops the licence photos kept for the registration. */
+    /** After a save the user comes from the server again: what the migration left here goes. */
     fun clearUserCache() {
-        LICENCE_IMAGE_FILES.forEach { fileStorage.deleteFile(it) }
+        migrationMobileNumber = null
+        smsAuthRequired = false
     }
 
     suspend fun getExtendedUserStatus(): ExtendedUserStatus? = fetchUserStatus()
@@ -699,6 +725,9 @@ class DataRepository(
 
     suspend fun syncReservations() = refreshReservations()
 
+    suspend fun createReservation(request: RequestCreateReservation): ResponseCreateReservation =
+        centralApiService.createReservation(passport(), request).data
+
     suspend fun cancelReservation(internalReservationId: Long): ResponseCentral<Any, Any> =
         centralApiService.cancelReservation(passport(), internalReservationId).also {
             refreshReservation(internalReservationId, false)
@@ -743,6 +772,8 @@ class DataRepository(
             centralApiService.startUse(passport(), internalReservationId)
             refreshReservation(internalReservationId, false)
         }
+        analyticsReporter.saveAppKilledReservationId(internalReservationId)
+        this.internalReservationId.set(internalReservationId)
     }
 
     fun exitOffline() = skbManager.setNetworkMode(NetworkMode.Online)
@@ -810,7 +841,7 @@ class DataRepository(
         val licence = cache.fetchLendingLicence(internalReservationId)
             ?: fetchLendingCertificate(internalReservationId).let { cache.fetchLendingLicence(internalReservationId) }
             ?: return emptyList()
-        val s = application::getString
+        val s = { id: Int -> application.getString(id) }
         return listOf(
             GroupLabelItem(s(app.R.string.lending_certificate)),
             DetailItem(licence.externalReservationId, licence.reservationDurationText),
@@ -835,19 +866,22 @@ class DataRepository(
     fun observeVehicleListRefine(internalVehicleId: Long): Observable<Optional<VehicleListRefine>> = cache.observeVehicleInformation(internalVehicleId)
     fun observeVehicleReservableStationInfo(): Observable<Optional<VehicleReservableStationInfo>> = cache.observeVehicleReservableStationInfo()
 
+    private fun vehicleOptionPairs() = searchFilteringRepository.vehicleOptions.map { it.optionId to it.candidateId }
+    private fun classOptionPairs(info: VehicleClassOptionInfo?) = info?.vehicleClassOptionConditionList.orEmpty().map { it.optionId to it.count }
+
     /** Pre-reserves the chosen vehicle for the searched period with the chosen options. */
     suspend fun loadVehicle(internalVehicleId: Long) {
-        val station = cache.fetchVehicleReservableStationInfoRefine()?.stationList3?.firstOrNull()
+        val station = cache.fetchVehicleReservableStationInfoRefine()?.stationList?.firstOrNull()
             ?: throw IllegalStateException("no station searched")
-        val vehicle = station.vehicleListForSort.firstOrNull { it.id == internalVehicleId }
+        val vehicle = station.vehicleList.firstOrNull { it.id == internalVehicleId }
             ?: throw IllegalStateException("vehicle $internalVehicleId not in search result")
         val options = cache.fetchVehicleClassOptionInfo()
         val data = RequestCreatePreReservation.RequestPreReservationData.from(
             searchFilteringRepository.departureDateTime, searchFilteringRepository.returnDateTime,
             station.stationId, null, getServiceMode() == ServiceMode.OneWay,
             vehicle.vehicleClassId, vehicle.vehicleModelId, vehicle.vehicleId,
-            options?.vehicleOptions().orEmpty().map { RequestCreatePreReservation.RequestPreReservationData.VehicleOption.from(it.first, it.second) },
-            options?.classOptions().orEmpty().map { RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption.from(it.first, it.second) },
+            vehicleOptionPairs().map { RequestCreatePreReservation.RequestPreReservationData.VehicleOption.from(it.first, it.second) },
+            classOptionPairs(options).map { RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption.from(it.first, it.second) },
         )
         val response = centralApiService.createPreReservation(passport(), RequestCreatePreReservation.from(data)).data
         cache.putPreReservation(PreReservation.fromCreateResponse(response))
@@ -864,8 +898,8 @@ class DataRepository(
         updatePreReservation(
             RequestUpdatePreReservation.PreReservationUpdateData.from(
                 reservation.internalReservationId, start, end, vehicle.classId, vehicle.modelId, vehicle.vehicleId,
-                options?.vehicleOptions().orEmpty().map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption.from(it.first, it.second) },
-                options?.classOptions().orEmpty().map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption.from(it.first, it.second) },
+                vehicleOptionPairs().map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption.from(it.first, it.second) },
+                classOptionPairs(options).map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption.from(it.first, it.second) },
             )
         )
     }
@@ -909,10 +943,10 @@ class DataRepository(
         RequestSearchCarAndStation.RequestSearchCondition(
             LoginListenerServiceType, stationId, null, latLng?.latitude, latLng?.longitude,
             preferences.getApplicationConfig().appConfig.externalParameter.reservableStationSearchRadius, start, end,
-            searchFilteringRepository.vehicleClasses.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleClassList(it.vehicleClassId) },
-            searchFilteringRepository.vehicleModels.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleModelList(it.vehicleModelId) },
-            searchFilteringRepository.vehicleOptions.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleOptionIdList(it.optionId, it.candidateType) },
-            searchFilteringRepository.vehicleClassOptions.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleClassOptionIdList(it.optionId, it.setCount) },
+            searchFilteringRepository.vehicleClasses.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleClassList(it.classId) },
+            searchFilteringRepository.vehicleModels.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleModelList(it.modelId) },
+            searchFilteringRepository.vehicleOptions.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleOptionIdList(it.optionId, it.candidateId) },
+            searchFilteringRepository.vehicleClassOptions.map { RequestSearchCarAndStation.RequestSearchCondition.RequestVehicleClassOptionIdList(it.optionId, it.count) },
             null,
         ),
         true, reserveImp, onewayFlag, null
@@ -957,7 +991,7 @@ class DataRepository(
 
     /** Availability of the given vehicles over the period, for the calendar. */
     suspend fun saveReserveImpInfo(vehicleIds: List<String>, start: OffsetDateTime, end: OffsetDateTime) {
-        val request = RequestCalendarFetch.from(vehicleIds, start, end)
+        val request = RequestCalendarFetch.from(vehicleIds.map { RequestCalendarFetch.VehicleList.from(it) }, start, end)
         cache.removeAndPutSearchCalendarFetch(centralApiService.searchCalendarFetch(passport(), request).data)
     }
 
@@ -965,7 +999,7 @@ class DataRepository(
 
     suspend fun fetchVehicleCategories(): List<VehicleCategory> {
         val response = centralApiService.searchCarModelList(passport(), RequestSearchCarModelList.from(0)).data
-        cache.removeAndPutVehicleModelList(response.vehicle)
+        response.vehicleList.firstOrNull()?.let { cache.removeAndPutVehicleModelList(it) }
         return cache.fetchVehicleCategoryList()
     }
 
@@ -1003,7 +1037,7 @@ class DataRepository(
         Logger.debug("getReturnableStations $reservationMode")
         val info = SearchReturnableStationInfo.fromResponse(centralApiService.searchReturnableStation(passport(), request).data)
         cache.removeAndPutReturnableStationInfoList(info)
-        return info.stationList
+        return info.returnableStationList.toList()
     }
 
     fun observeReturnableStationInfo(): Observable<Optional<SearchReturnableStationInfo>> = cache.observeSearchReturnableStationInfo()
@@ -1014,7 +1048,7 @@ class DataRepository(
     suspend fun fetchArrivalStationInfo(): ArrivalStationInfoRefine? = cache.fetchReturnableStationInfo()
 
     private suspend fun returnableStation(request: RequestSearchReturnableStation, stationId: String): StationInfoParameter =
-        centralApiService.searchReturnableStation(passport(), request).data.stationList
+        centralApiService.searchReturnableStation(passport(), request).data.stationList.orEmpty()
             .firstOrNull { it.stationId == stationId }?.let { StationInfoParameter.fromReturnableStation(it) }
             ?: StationInfoParameter.empty()
 
@@ -1024,7 +1058,7 @@ class DataRepository(
     suspend fun fetchDepartureStationInfo(reservation: Reservation): StationInfoParameter {
         val stationId = reservation.departureStation.target.stationId
         search(searchRequest(stationId, null, reservation.reservationStartDateTime, reservation.reservationEndDateTime, reservation.onewayFlag))
-        return cache.fetchVehicleReservableStationInfoRefine()?.stationList3?.firstOrNull { it.stationId == stationId }
+        return cache.fetchVehicleReservableStationInfoRefine()?.stationList?.firstOrNull { it.stationId == stationId }
             ?.let { StationInfoParameter(it.stationId, it.stationName, lat = it.lat, lon = it.lon) }
             ?: StationInfoParameter.empty()
     }
@@ -1126,12 +1160,12 @@ class DataRepository(
     fun getMaxDateTime(now: OffsetDateTime): OffsetDateTime =
         normalizeDateTime(now.plusMonths(externalParameter.currentTimeFromReservationAvailableMonths.toLong()))
 
-    fun getMinDateTimeWithPeriod(now: OffsetDateTime, period: Int, mode: ServiceMode): OffsetDateTime {
+    fun getMinDateTimeWithPeriod(now: OffsetDateTime, period: Int?, mode: ServiceMode): OffsetDateTime {
         Logger.debug("getMinDateTimeWithPeriod $period")
         return calculateEndDateTime(now, mode)
     }
 
-    fun getMaxDateTimeWithPeriod(now: OffsetDateTime, period: Int, mode: ServiceMode): OffsetDateTime = when {
+    fun getMaxDateTimeWithPeriod(now: OffsetDateTime, period: Int?, mode: ServiceMode): OffsetDateTime = when {
         mode == ServiceMode.OneWay || period == ReservationLendingPeriod.RangeOneway.value ->
             externalParameter.onewayCurrentTimeFromReservationAvailableTime_minute?.let { normalizeDateTime(now.plusMinutes(it.toLong())) } ?: getMaxDateTime(now)
         else -> normalizeDateTime(now.plusHours(externalParameter.currentTimeFromReservationAvailableTimeHour.toLong()))
@@ -1186,7 +1220,7 @@ class DataRepository(
         val jpUserId = preferences.getJapanUserId() ?: throw IllegalStateException("no user id")
         check(skbManager.storeSkbOneTimeKey(token, jpUserId, SkbOneTimeKey.fromResponse(response))) { "one-time key not stored" }
         cache.updateSkbToken(internalReservationId, token)
-        preferences.skbKeyIssueId = response.issueId
+        preferences.skbKeyIssueId = response.skbKeyIssueId
     }
 
     suspend fun refreshOneTimeKey(internalReservationId: Long) = refreshKey(internalReservationId, true)
@@ -1215,7 +1249,7 @@ class DataRepository(
         repeat(times + 1) { attempt ->
             try {
                 return block()
-            } catch (e: kotlinx.coroutines.CancellationException) {
+            } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
                 last = e
@@ -1249,6 +1283,5 @@ class DataRepository(
         private val JST: ZoneOffset = ZoneOffset.ofHours(9)
         private val IN_USE = setOf(ReservationStatus.GetKey, ReservationStatus.Connected)
         private val LoginListenerServiceType = app.common.callbacks.LoginListener.REQUEST_SERVICE_TYPE
-        private val LICENCE_IMAGE_FILES = listOf("licence_front.jpg", "licence_back.jpg")
     }
 }

@@ -2,7 +2,7 @@ package app.data
 
 import analytics.ScreenId
 import app.analytics.AnalyticsReporter
-import app.connection.ScreenState
+import app.connection.ConnectionState as ScreenState
 import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.CancellationException

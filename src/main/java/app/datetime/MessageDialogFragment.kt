@@ -406,7 +406,7 @@ class MessageDialogFragment : DialogFragment() {
     }
 
     @Suppress("DEPRECATION")
-    companion object {
+    companion object Factory {
 
         private const val BUNDLE_KEY_TITLE = "BUNDLE_KEY_TITLE"
         private const val BUNDLE_KEY_MESSAGE = "BUNDLE_KEY_MESSAGE"
@@ -823,6 +823,94 @@ class MessageDialogFragment : DialogFragment() {
         @JvmStatic
         fun <T> show(fragment: T, messageId: MessageId, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback =
             createMessage(fragment, messageId, throwable)
+
+        @JvmStatic
+        fun <T> showOptionalUpdateDialog(dataRepository: DataRepository, fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createOptionalUpdate(dataRepository, fragment, requestCode)
+
+        @JvmStatic
+        fun <T> showObligatoryUpdateDialog(dataRepository: DataRepository, fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createForcedUpdate(dataRepository, fragment, requestCode)
+
+        @JvmStatic
+        fun <T> showOcrFailed(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00043(fragment, requestCode)
+
+        @JvmStatic
+        fun <T> showOcrIncomplete(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00044(fragment, requestCode)
+
+        @JvmStatic
+        fun <T> showOcrMissingFields(fragment: T, requestCode: Int, fields: String): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00045(fragment, requestCode, fields)
+
+        @JvmStatic
+        fun <T> showUpdatePersonalInformationDialog(fragment: T, requestCode: Int, reasonForDenial: String, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00003(fragment, requestCode, reasonForDenial, objectToUse)
+
+        @JvmStatic
+        fun <T> showTestDriveDialog(fragment: T, requestCode: Int, message: String): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00047(fragment, requestCode, message)
+
+        @JvmStatic
+        fun <T> showDeleteConfirmDialog(fragment: T, requestCode: Int, driverName: String, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00056(fragment, requestCode, driverName, objectToUse)
+
+        // Server message code 2124031 (CentralReservation006) is E10011 in MessagePattern.
+
+        @JvmStatic
+        fun <T> showOverPeriodConfirm(fragment: T, requestCode: Int, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10011(fragment, requestCode, throwable)
+
+        @JvmStatic
+        fun <T> showDialog(fragment: T, requestCode: Int, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10011(fragment, requestCode, throwable)
+
+        // Usage-time extension failures 2122002, 2124039, 2152054 and any other code, in that order.
+
+        @JvmStatic
+        fun <T> showExtensionErrorA(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10069(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showExtensionErrorB(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10070(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showExtensionErrorC(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10071(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showExtensionErrorD(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10072(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showArrivalError(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10069(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showOverlapError(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10070(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showRangeError(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10071(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showDefaultError(fragment: T, requestCode: Int, extendableDateTime: OffsetDateTime): MessageDialogFragment where T : Fragment, T : ResultCallback = createE10072(fragment, requestCode, extendableDateTime)
+
+        @JvmStatic
+        fun <T> showNetworkErrorDialog(fragment: T, requestCode: Int, networkException: NetworkException): MessageDialogFragment where T : Fragment, T : ResultCallback = createE20002(fragment, requestCode, networkException)
+
+        // E50001 is the message MessagePattern gives any throwable that is not an API or network one.
+
+        @JvmStatic
+        fun <T> showErrorDialog(fragmentRecipient: T, dialogCode: Int, error: Throwable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50001(fragmentRecipient, dialogCode, error)
+
+        @JvmStatic
+        fun <T> showError(fragment: T, requestCode: Int, throwable: Throwable, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50001(fragment, requestCode, throwable, objectToUse)
+
+        @JvmStatic
+        fun <T> showErrorMessageDialog(fragment: T, requestCode: Int, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50001(fragment, requestCode, throwable)
+
+        /**
+         * No station found for an area or a text search: the notice VehicleSearchFragment shows
+         * for the same two notifications.
+         */
+        @JvmStatic
+        fun <T> showAreaStationNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_t00001)
+                setPositiveLabel(android.R.string.ok)
+                setSerializableObject(objectToUse)
+            }.show()
+
+        @JvmStatic
+        fun <T> showTextStationNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            showAreaStationNotFound(fragment, requestCode, objectToUse)
 
         @JvmStatic
         fun <T> createE10001(fragment: T, requestCode: Int, throwable: Throwable, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback {

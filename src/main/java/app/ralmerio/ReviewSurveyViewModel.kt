@@ -222,48 +222,48 @@ class ReviewSurveyViewModel(
         Logger.debug("onItemSelected position: $position, selectData:$selectData")
         when (selectData.questionId) {
             QUESTION_ID1 -> {
-                if (question1List[position].checked.get()) {
+                if (question1List[position].selected.get()) {
                     question1List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
                     question1SelectionState.set(Pair(-1, ""))
                 } else {
                     question1List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
-                    question1List[position].checked.set(true)
+                    question1List[position].selected.set(true)
                     question1SelectionState.set(
                         Pair(position, question1List[position].name)
                     )
                 }
             }
             QUESTION_ID2 -> {
-                if (question2List[position].checked.get()) {
+                if (question2List[position].selected.get()) {
                     question2List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
                     question2SelectionState.set(Pair(-1, ""))
                 } else {
                     question2List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
-                    question2List[position].checked.set(true)
+                    question2List[position].selected.set(true)
                     question2SelectionState.set(
                         Pair(position, question2List[position].name)
                     )
                 }
             }
             QUESTION_ID3 -> {
-                if (question3List[position].checked.get()) {
+                if (question3List[position].selected.get()) {
                     question3List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
                     question3SelectionState.set(Pair(-1, ""))
                 } else {
                     question3List.forEach {
-                        it.checked.set(false)
+                        it.selected.set(false)
                     }
-                    question3List[position].checked.set(true)
+                    question3List[position].selected.set(true)
                     question3SelectionState.set(
                         Pair(position, question3List[position].name)
                     )
@@ -352,11 +352,11 @@ class ReviewSurveyViewModel(
                 bundle.getInt(BUNDLE_KEY_SELECTED_QUESTION3, -1)
 
             if (question1Index > -1 && question1List.isNotEmpty())
-                question1List[question1Index].checked.set(true)
+                question1List[question1Index].selected.set(true)
             if (question2Index > -1 && question2List.isNotEmpty())
-                question2List[question2Index].checked.set(true)
+                question2List[question2Index].selected.set(true)
             if (question3Index > -1 && question3List.isNotEmpty())
-                question3List[question3Index].checked.set(true)
+                question3List[question3Index].selected.set(true)
 
             updateSubmitEnabled()
             // Reads false when the key is absent.

@@ -139,7 +139,7 @@ internal class ReservationViewModel(
         Logger.debug("observeVehicleInfo")
         dataRepository.observeVehicleListRefine(internalVehicleId)
             .subscribe { optional ->
-                optional.value?.apply {
+                optional.toNullable()?.apply {
                     Logger.debug("observeVehicleInformation :: $this")
 
                     if (!campaignData.isResolvedAndNotNull) {

@@ -149,12 +149,13 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         // transition handler below.
         when (mainScreen) {
             is VeldeVexScreen -> tracker.recordException(ScreenId.ReturnStationSelect.title, e, internalReservationId)
+            else -> {}
         }
-        val pendingRequest = transitionHandler().handle(this, ErrorInstruction(e, TransitionAction.Stay))
+        val pendingRequest = processViewModel.processError(this, ErrorInstruction(e, TransitionAction.Stay))
         // A pending request is kept so the dialog result callbacks can hand it back to the
         // transition handler.
         if (pendingRequest.isPending) {
-            pendingRequestRef().getAndSet(pendingRequest)
+            processErrorResultRef.getAndSet(pendingRequest)
         }
     }
 
@@ -479,9 +480,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 collapseSearchView()
             }
             else -> {
-                transitionHandler().onPositiveResult(
+                processViewModel.processErrorPositive(
                     this,
-                    pendingRequestRef().getAndSet(null),
+                    processErrorResultRef.getAndSet(null),
                     requestCode,
                     obj
                 )
@@ -498,9 +499,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 /* no-op */
             }
             else -> {
-                transitionHandler().onNeutralResult(
+                processViewModel.processErrorNeutral(
                     this,
-                    pendingRequestRef().getAndSet(null),
+                    processErrorResultRef.getAndSet(null),
                     requestCode,
                     obj
                 )
@@ -516,9 +517,9 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                 /* no-op */
             }
             else -> {
-                transitionHandler().onNegativeResult(
+                processViewModel.processErrorNegative(
                     this,
-                    pendingRequestRef().getAndSet(null),
+                    processErrorResultRef.getAndSet(null),
                     requestCode,
                     obj
                 )

@@ -380,8 +380,8 @@ abstract class CarSearchMapViewModel(
         arrivalDateTime.value = dataRepository.normalizeDateTime(value)
         // Both times are written so the filter repository stays consistent with the displayed
         // pair.
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
         dataRepository.saveState()
         startAreaSearch()
     }
@@ -391,8 +391,8 @@ abstract class CarSearchMapViewModel(
         val arrivalDt = arrivalDateTime.get()
         Logger.d("updateDateTime: departureDateTime($departureDt) - arrivalDateTime($arrivalDt)")
         // Unlike the update methods, these values are written as they are, without normalizing.
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
         startAreaSearch()
     }
 
@@ -405,8 +405,8 @@ abstract class CarSearchMapViewModel(
         if (nextArrival != null) {
             arrivalDateTime.value = nextArrival
         }
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
         dataRepository.saveState()
         startAreaSearch()
     }

@@ -234,8 +234,8 @@ class SearchConditionViewModel(
         Logger.d("clear")
         departureDateTime.set(dataRepository.getDefaultDepartureDateTime())
         arrivalDateTime.set(dataRepository.getDefaultArrivalDateTime())
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
         searchFilteringRepository.getVehicleCategories().clear()
         searchFilteringRepository.getVehicleModels().clear()
         searchFilteringRepository.getVehicleClasses().clear()
@@ -295,8 +295,8 @@ class SearchConditionViewModel(
         arrivalDateTime.set(dataRepository.normalizeDateTime(value))
         // Both dates are written even though only arrival changed, so the repository always holds
         // the pair shown on screen.
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
     }
 
     fun updateDepartureDateTime(value: OffsetDateTime) {
@@ -310,8 +310,8 @@ class SearchConditionViewModel(
         dataRepository.adjustArrivalDateTime(departureDateTime.get(), arrivalDateTime.get(), serviceMode)?.let {
             arrivalDateTime.set(it)
         }
-        searchFilteringRepository.setDepartureDateTime(departureDateTime.get())
-        searchFilteringRepository.setReturnDateTime(arrivalDateTime.get())
+        searchFilteringRepository.departureDateTime = departureDateTime.get()
+        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
     }
 
     fun updateOption(value: CandidateItem) {

@@ -50,27 +50,27 @@ open class FragmentSetting(
         private var customViewResId: Int? = null
         private var menuResId: Int? = null
 
-        fun setToolbarEnabled(toolbarEnabled: Boolean) {
+        fun setToolbarEnabled(toolbarEnabled: Boolean) = apply {
             this.toolbarEnabled = toolbarEnabled
         }
 
-        fun setHomeAsUpEnabled(homeAsUpEnabled: Boolean) {
+        fun setHomeAsUpEnabled(homeAsUpEnabled: Boolean) = apply {
             this.homeAsUpEnabled = homeAsUpEnabled
         }
 
-        fun setDrawerEnabled(drawerEnabled: Boolean) {
+        fun setDrawerEnabled(drawerEnabled: Boolean) = apply {
             this.drawerEnabled = drawerEnabled
         }
 
-        fun setTitleResId(titleResId: Int?) {
+        fun setTitleResId(titleResId: Int?) = apply {
             this.titleResId = titleResId
         }
 
-        fun setCustomViewResId(customViewResId: Int?) {
+        fun setCustomViewResId(customViewResId: Int?) = apply {
             this.customViewResId = customViewResId
         }
 
-        fun setMenuResId(menuResId: Int?) {
+        fun setMenuResId(menuResId: Int?) = apply {
             this.menuResId = menuResId
         }
 

@@ -522,7 +522,7 @@ class ChangeReservationViewModel(
         searchFilteringRepository.vehicleClasses.clear()
         searchFilteringRepository.vehicleOptions.clear()
         searchFilteringRepository.vehicleClassOptions.clear()
-        searchFilteringRepository.setDepartureDateTime(reservation.reservationStartDateTime)
-        searchFilteringRepository.setReturnDateTime(reservation.reservationEndDateTime)
+        searchFilteringRepository.departureDateTime = reservation.reservationStartDateTime
+        searchFilteringRepository.returnDateTime = reservation.reservationEndDateTime
     }
 }

@@ -25,6 +25,7 @@ import app.ui.SealedSerializable
 import app.ui.TransitionAction
 import app.ui.VeldeVexScreen
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import jp.co.melneren.toyotashare2.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

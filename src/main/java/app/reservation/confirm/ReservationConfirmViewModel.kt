@@ -297,16 +297,16 @@ class ReservationConfirmViewModel(
                 val message = dataRepository.updateReservation(reservationProperty.value)
                 dataRepository.refreshReservations()
                 // When the relay cannot emit, emit is not called and the message is dropped.
-                if (messageEvent.canEmit()) {
+                if (messageEvent.isEnabled) {
                     messageEvent.emit(message)
                 }
             } catch (e: CancellationException) {
                 Logger.i(e, "予約変更確認キャンセルされました。")
-                if (cancelEvent.canEmit()) {
+                if (cancelEvent.isEnabled) {
                     cancelEvent.emit(e)
                 }
             } catch (e: Throwable) {
-                if (errorEvent.canEmit()) {
+                if (errorEvent.isEnabled) {
                     errorEvent.emit(e)
                 }
             }
@@ -334,11 +334,11 @@ class ReservationConfirmViewModel(
                     }
                 }
             } catch (e: CancellationException) {
-                if (cancelEvent.canEmit()) {
+                if (cancelEvent.isEnabled) {
                     cancelEvent.emit(e)
                 }
             } catch (e: Throwable) {
-                if (errorEvent.canEmit()) {
+                if (errorEvent.isEnabled) {
                     errorEvent.emit(e)
                 }
             }
@@ -357,18 +357,18 @@ class ReservationConfirmViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.d("observePreReservation Start: $it")
-                    val preReservation = it.value
+                    val preReservation = it.toNullable()
                     Logger.d("observePreReservation: $preReservation")
                     // Emissions whose value is null are ignored. reservationChangedEvent fires
                     // only after all properties have been set from the new data.
                     if (preReservation != null) {
                         setPropertiesValues(preReservation)
-                        if (reservationChangedEvent.canEmit()) {
+                        if (reservationChangedEvent.isEnabled) {
                             reservationChangedEvent.emit(ClickSignal)
                         }
                     }
                 }, {
-                    if (errorEvent.canEmit()) {
+                    if (errorEvent.isEnabled) {
                         errorEvent.emit(it)
                     }
                 })

@@ -163,14 +163,14 @@ class ReservationDetailViewModel(
             // fields stored on the reservation are sent instead, marked isFallback.
             if (stationInfo == StationInfoParameter.empty()) {
                 base.isFallback = true
-                reservationUpdateEvent.execute(base)
+                reservationUpdateEvent.emit(base)
             } else {
-                reservationUpdateEvent.execute(stationInfo)
+                reservationUpdateEvent.emit(stationInfo)
             }
         } catch (throwable: Throwable) {
             Logger.error(throwable)
             base.isFallback = true
-            reservationUpdateEvent.execute(base)
+            reservationUpdateEvent.emit(base)
         }
     }
 
@@ -200,14 +200,14 @@ class ReservationDetailViewModel(
             // isFallback set.
             if (stationInfo == StationInfoParameter.empty()) {
                 base.isFallback = true
-                reservationUpdateEvent.execute(base)
+                reservationUpdateEvent.emit(base)
             } else {
-                reservationUpdateEvent.execute(stationInfo)
+                reservationUpdateEvent.emit(stationInfo)
             }
         } catch (throwable: Throwable) {
             Logger.error(throwable)
             base.isFallback = true
-            reservationUpdateEvent.execute(base)
+            reservationUpdateEvent.emit(base)
         }
     }
 

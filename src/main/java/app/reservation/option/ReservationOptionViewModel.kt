@@ -294,7 +294,7 @@ class ReservationOptionViewModel(
             val vehicle = dataRepository.observeVehicleReservableStationInfo()
                 .subscribe({
                     Logger.d("observe vehicle reservable station info : $it")
-                    val info = it.value
+                    val info = it.toNullable()
                     if (info != null) {
                         // splitInsuranceOptions runs once per station and each call replaces the
                         // lists, so the last station processed determines what is shown.
