@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.FragmentCyraLinBinding
+import app.binding.ButtonItemBinding
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.transition.ServiceCalendarTransition
@@ -83,9 +83,9 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<FragmentCyraLinBinding>(inflater, R.layout.fragment_collect_lost_items, container, false)
+            DataBindingUtil.inflate<ButtonItemBinding>(inflater, R.layout.fragment_collect_lost_items, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setItem(viewModel)
         return binding.root
     }
 

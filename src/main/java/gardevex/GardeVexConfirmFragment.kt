@@ -91,9 +91,9 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
 
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_return_confirm, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.filter = viewModel
-        binding.option = footerViewModel
-        binding.includeFooter.checkBoxD.setOnTouchListener() { v: View, event: MotionEvent ->
+        binding.setFilter(viewModel)
+        binding.setOption(footerViewModel)
+        binding.includeFooter.primaryButton.setOnTouchListener() { v: View, event: MotionEvent ->
             Logger.d("onTouch skb lock")
             // Recording only on ACTION_UP logs one event per gesture rather than one per touch
             // event.
@@ -107,7 +107,7 @@ class GardeVexConfirmFragment : BaseScreenFragment(), GardeVexFragment.ReturnCal
             // Returning false leaves the touch unconsumed, so the view's own handling still runs.
             return@setOnTouchListener false
         }
-        binding.includeFooter.includeToolbar.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.includeFooter.secondaryButton.setOnTouchListener { v: View, event: MotionEvent ->
             Logger.d("onTouch skb unlock")
             if (event.action == MotionEvent.ACTION_UP) {
                 analytics.recordSkbUnlock(

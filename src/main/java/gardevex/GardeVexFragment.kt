@@ -119,8 +119,8 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         binding.setViewModel(footerViewModel)
 
         binding.backButton.setOnClickListener(this::onCloseClicked)
-        binding.toolbar.headerPanel.setOnTouchListener(this::onTouchLock)
-        binding.toolbar.footerPanel.setOnTouchListener(this::onTouchUnlock)
+        binding.toolbar.primaryButton.setOnTouchListener(this::onTouchLock)
+        binding.toolbar.secondaryButton.setOnTouchListener(this::onTouchUnlock)
         val behavior = BottomSheetBehavior.from(binding.bodyPanel)
         behavior.isFitToContents = false
         behavior.isHideable = true

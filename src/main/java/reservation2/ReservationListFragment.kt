@@ -85,8 +85,8 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             inflater, R.layout.fragment_reservation_list, container, false,
         ).apply {
             this.lifecycleOwner = viewLifecycleOwner
-            this.adapterHeader = viewModel
-            this.adapterItem = ReservationAdapter(viewModel)
+            this.setAdapterHeader(viewModel)
+            this.setAdapterItem(ReservationAdapter(viewModel))
         }
         val dividerItemDecoration =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -94,7 +94,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)?.let {
             dividerItemDecoration.setDrawable(it)
         }
-        binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        binding.list.addItemDecoration(dividerItemDecoration)
         return binding.root
     }
 

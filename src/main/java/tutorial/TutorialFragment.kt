@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import analytics.ScreenId
-import app.binding.FragmentTutorialBinding
+import app.binding.PagerIndicatorBinding
 import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.location.LocationServiceChecker
@@ -45,7 +45,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
      * Throws if used outside onCreateView..onDestroyView, so only touch it while the view exists.
      */
     private val binding get() = binding12!!
-    private var binding12: FragmentTutorialBinding? = null
+    private var binding12: PagerIndicatorBinding? = null
     private lateinit var permissionFragment: PermissionFragment
     private lateinit var locationServiceChecker: LocationServiceChecker
 
@@ -76,7 +76,7 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding12 = DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.pagerModel = tutorialViewModel
+        binding.setPagerModel(tutorialViewModel)
         binding.pager.adapter = tutorialViewModel.pagerAdapter
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

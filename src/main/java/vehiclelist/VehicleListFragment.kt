@@ -17,7 +17,7 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.MainScreen
 import app.ui.TransitionAction
-import databinding.VehicleListBinding
+import app.binding.VehicleListBinding
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
@@ -93,11 +93,11 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_list, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         val viewModel = viewModel
-        binding.vm = viewModel
+        binding.setVm(viewModel)
         // Stable ids let the list keep item views across updates, which relies on the adapter
         // returning a real id for each item.
         val adapter = VehicleListAdapter(viewModel).apply { setHasStableIds(true) }
-        binding.adapter = adapter
+        binding.setAdapter(adapter)
 
         return binding.root
     }

@@ -144,7 +144,7 @@ class VehicleListViewModel(
         // unchanged.
         val random = Random(dataRepository.getRandomSeed())
 
-        val vehicles = vehicleStationInfo.stationList3.first().vehicleListForSort
+        val vehicles = vehicleStationInfo.stationList.first().vehicleList
         val vehicleItems = ArrayList<VehicleListData>(vehicles.size)
         vehicles.forEach { vehicle ->
             Logger.debug("internalVehicleId :: " + vehicle.id)
@@ -226,7 +226,7 @@ class VehicleListViewModel(
         // 今すぐ予約の場合は予約と現在予約のグループで並び替え
         if (reservationCarCount == 1 && mode == ReservationMode.Register && serviceMode != ServiceMode.OneWay) {
             reserveImpVehicleItems.clear()
-            val reserveImpItems = vehicleStationInfo.stationList3.first().reserveImpVehicleListForSort
+            val reserveImpItems = vehicleStationInfo.stationList.first().reserveImpVehicleList
             val reserveImpItemsLocal = ArrayList<VehicleListData>(reserveImpItems.size)
             reserveImpItems.forEach { vehicle ->
                 Logger.debug("internalVehicleId :: " + vehicle.id)
@@ -300,7 +300,7 @@ class VehicleListViewModel(
         vehicleStationInfo: VehicleReservableStationInfoRefine,
         visibleRateInfo: Boolean
     ) {
-        vehicleItems.addAll(vehicleStationInfo.stationList3.first().vehicleList.map { vehicle ->
+        vehicleItems.addAll(vehicleStationInfo.stationList.first().vehicleList.map { vehicle ->
             Logger.debug("internalVehicleId :: " + vehicle.id)
             val option = vehicle.vehicleOptionCondition.firstOrNull { it.optionId == optionId }
             val campaign = if (vehicle.campaignData.isNull()) {
@@ -334,7 +334,7 @@ class VehicleListViewModel(
         // 今すぐ予約の場合は予約と現在予約のグループで並び替え
         if (reservationCarCount == 1 && mode == ReservationMode.Register && serviceMode != ServiceMode.OneWay) {
             reserveImpVehicleItems.clear()
-            reserveImpVehicleItems.addAll(vehicleStationInfo.stationList3.first().reserveImpVehicleList.map { vehicle ->
+            reserveImpVehicleItems.addAll(vehicleStationInfo.stationList.first().reserveImpVehicleList.map { vehicle ->
                 Logger.debug("internalVehicleId :: " + vehicle.id)
                 val option = vehicle.vehicleOptionCondition.firstOrNull { it.optionId == optionId }
                 itemIds.add(vehicle.vehicleId)
@@ -383,8 +383,8 @@ class VehicleListViewModel(
                         // data is not read back below.
                         dataRepository.resetSearchData()
 
-                        departureDateTime.set(searchFilteringRepository.getReturnDateTime())
-                        arrivalDateTime.set(searchFilteringRepository.getDepartureDateTime())
+                        departureDateTime.set(searchFilteringRepository.departureDateTime)
+                        arrivalDateTime.set(searchFilteringRepository.returnDateTime)
 
                         // 選択したステーションで車両を検索する
                         Logger.debug("店舗・車両検索呼び出し（登録時の車両一覧）")
@@ -455,12 +455,12 @@ class VehicleListViewModel(
                 // fires.
                 if (vehicleStationInfo != null) {
                     Logger.debug("車両リスト表示")
-                    stationNameLive.set(vehicleStationInfo.stationList3.first().stationName)
-                    searchTextLive.set(vehicleStationInfo.stationList3.first().openingTimeText)
-                    carNameTextLive.set(vehicleStationInfo.stationList3.first().holidayText)
+                    stationNameLive.set(vehicleStationInfo.stationList.first().stationName)
+                    searchTextLive.set(vehicleStationInfo.stationList.first().openingTimeText)
+                    carNameTextLive.set(vehicleStationInfo.stationList.first().holidayText)
                     // This replaces stationId with the station actually returned, so the next
                     // Register resume searches that station.
-                    stationId = vehicleStationInfo.stationList3.first().stationId
+                    stationId = vehicleStationInfo.stationList.first().stationId
                     // 車群切り換え開閉店フラグがtrueの場合はイベント発行
                     if (vehicleStationInfo.memberGroupSwitchFlag) {
                         // The refresh event is sent only while the relay is enabled.
@@ -469,8 +469,8 @@ class VehicleListViewModel(
 
                     // 車群切り替え帯かどうかで表示料金を切り替えるため切り替え時間と返却時間の比較
                     val withinSwitchingTime = vehicleStationInfo.isWithinSwitchingTime(
-                            searchFilteringRepository.getReturnDateTime(),
-                            searchFilteringRepository.getDepartureDateTime()
+                            searchFilteringRepository.departureDateTime,
+                            searchFilteringRepository.returnDateTime
                         )
                     // onResume runs on every resume, so the lists are emptied first; otherwise
                     // each resume would append duplicates.

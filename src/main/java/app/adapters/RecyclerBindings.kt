@@ -72,9 +72,9 @@ object RecyclerBindings {
 
         for (classOption in data) {
             val binding: ChangeReservationOptionItemBinding = ChangeReservationOptionItemBinding.inflate(LayoutInflater.from(context))
-            binding.nameText.text = classOption.optionName
+            binding.secondText.text = classOption.optionName
             // selected options show no count
-            binding.countText.text = if (ids.contains(classOption.optionId)) "" else classOption.count.toString()
+            binding.firstText.text = if (ids.contains(classOption.optionId)) "" else classOption.count.toString()
             addView(binding.root)
         }
     }

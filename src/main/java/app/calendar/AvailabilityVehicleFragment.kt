@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import analytics.ScreenId
 import app.R
-import app.databinding.FragmentAvailabilityVehicleBinding
+import app.binding.FragmentAvailabilityVehicleBinding
 import app.datetime.DateTimePickerDialog
 import app.datetime.MessageDialogFragment
 import app.datetime.ReservationDateTimeDialog
@@ -190,11 +190,11 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         // the view.
         binding.lifecycleOwner = viewLifecycleOwner
         // viewModel
-        binding.viewModel = viewModel
+        binding.setItemSummary(viewModel)
         // カレンダーリスト
-        binding.itemModel = context?.let { CalendarPagerAdapter(viewModel, it).apply { setHasStableIds(true) } }
+        binding.setItemModel(context?.let { CalendarPagerAdapter(viewModel, it).apply { setHasStableIds(true) } })
         // リストへの線引き
-        binding.itemList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             // If the drawable cannot be loaded, the decoration keeps its default divider.
             ContextCompat.getDrawable(requireContext(),
                     R.drawable.list_divider)?.let { this.setDrawable(it) }

@@ -60,7 +60,7 @@ class CalendarPagerAdapter2(
 
         // position runs from 0 until date.size, as getCount reports.
         val data = date[position]
-        binding.dateLabelTwentySeven.text = data.first
+        binding.textView27.text = data.first
 
 
         // 時間ラベルのグラフ表示(1日分取得して半日ずつグラフを再作成)
@@ -74,7 +74,7 @@ class CalendarPagerAdapter2(
         // One column per slot, so a half day fits one row. For example, a 15-minute unit gives 4 *
         // 12 = 48 columns. A unit of 0 throws on division.
         val amLayoutManager = GridLayoutManager(context, spanCount)
-        with(binding.dateItemList) {
+        with(binding.recyclerView) {
             layoutManager = amLayoutManager
             adapter = CalendarGraphAdapter(context, amGraph)
         }
@@ -86,7 +86,7 @@ class CalendarPagerAdapter2(
             appConfigReserveUnitMinute
         )
         val pmLayoutManager = GridLayoutManager(context, spanCount)
-        with(binding.dateSecondList) {
+        with(binding.recyclerView2) {
             layoutManager = pmLayoutManager
             adapter = CalendarGraphAdapter(context, pmGraph)
         }
@@ -97,21 +97,21 @@ class CalendarPagerAdapter2(
             // label is shown. A day matching neither date hides all three labels.
             when (data.first) {
                 departureDate -> {
-                    binding.dateLabelTwentyNine.text = context.getString(R.string.departure_date)
-                    binding.dateLabelTwentyNine.visibility = View.VISIBLE
-                    binding.dateLabelThirty.visibility = View.VISIBLE
-                    binding.dateLabelTwentyEight.visibility = View.GONE
+                    binding.textView29.text = context.getString(R.string.departure_date)
+                    binding.textView29.visibility = View.VISIBLE
+                    binding.textView30.visibility = View.VISIBLE
+                    binding.textView28.visibility = View.GONE
                 }
                 returnDate -> {
-                    binding.dateLabelTwentyNine.text = context.getString(R.string.return_date)
-                    binding.dateLabelTwentyNine.visibility = View.VISIBLE
-                    binding.dateLabelThirty.visibility = View.GONE
-                    binding.dateLabelTwentyEight.visibility = View.VISIBLE
+                    binding.textView29.text = context.getString(R.string.return_date)
+                    binding.textView29.visibility = View.VISIBLE
+                    binding.textView30.visibility = View.GONE
+                    binding.textView28.visibility = View.VISIBLE
                 }
                 else -> {
-                    binding.dateLabelTwentyNine.visibility = View.GONE
-                    binding.dateLabelThirty.visibility = View.GONE
-                    binding.dateLabelTwentyEight.visibility = View.GONE
+                    binding.textView29.visibility = View.GONE
+                    binding.textView30.visibility = View.GONE
+                    binding.textView28.visibility = View.GONE
                 }
             }
         }

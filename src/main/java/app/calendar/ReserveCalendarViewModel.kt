@@ -179,7 +179,7 @@ class ReserveCalendarViewModel(
                 dataRepository.fetchStationInfo()?.let {
                     // first() throws on an empty station list. The Throwable handler catches that,
                     // so nothing below runs on that resume.
-                    it.stationList3.first().apply {
+                    it.stationList.first().apply {
                         departureStation.value = stationName
                         arrivalStation.value = openingTimeText
                         stationCode.value = holidayText
@@ -370,7 +370,7 @@ class ReserveCalendarViewModel(
 
                     // first() throws on an empty station list. The Throwable handler below catches
                     // that and reports it through errorEvents.
-                    reserveImpInfoRefine.stationList3.first().run {
+                    reserveImpInfoRefine.stationList.first().run {
                         calendarItems.clear()
                         vehicleListItems.clear()
                         // Each reservable vehicle gets exactly two pages: the departure day first,
@@ -400,12 +400,12 @@ class ReserveCalendarViewModel(
                         // one, and keeps only the two period-mismatch statuses. A null result
                         // gives an empty list.
                         val busyList =
-                            reserveImpInfoRefinePre?.stationList3?.first()?.reserveImpVehicleList?.filter {
+                            reserveImpInfoRefinePre?.stationList?.first()?.reserveImpVehicleList?.filter {
                                 it.vehicleStatus == VehicleStatus.LendingPeriodNotMatch.value ||
                                         it.vehicleStatus == VehicleStatus.ReservationStartablePeriodNotMatch.value
                             } ?: listOf()
                         // 予約不可車両
-                        val vacantList = reserveImpInfoRefine.stationList3.first().reserveImpVehicleList.run {
+                        val vacantList = reserveImpInfoRefine.stationList.first().reserveImpVehicleList.run {
                             val vacantCalendarItems = map {
                                 val welcabOption = it.vehicleOptionCondition.find { v -> v.optionId == welcabOptionId }
                                 Logger.debug("calendar welcabOption:$welcabOption")

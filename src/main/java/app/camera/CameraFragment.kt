@@ -138,7 +138,7 @@ class CameraFragment :
             inflater, R.layout.fragment_camera, container, false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@CameraFragment.viewModel
+            setViewModel(this@CameraFragment.viewModel)
         }
 
         return binding!!.root

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.FragmentCameraImagePreviewBinding
+import app.binding.ActionButtonsBinding2
 import app.transition.BackTransition
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
@@ -95,7 +95,7 @@ class CameraImagePreviewFragment : BaseScreenFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DataBindingUtil.inflate<FragmentCameraImagePreviewBinding>(
+        return DataBindingUtil.inflate<ActionButtonsBinding2>(
             inflater,
             R.layout.fragment_camera_image_preview,
             container,
@@ -104,7 +104,7 @@ class CameraImagePreviewFragment : BaseScreenFragment() {
             // Ties the bindings to the view's lifecycle, so they stop updating once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@CameraImagePreviewFragment.viewModel
+            setViewModel(this@CameraImagePreviewFragment.viewModel)
         }.root
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.FragmentCreditCardRegistrationBinding
+import app.binding.CardFormBinding
 import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.datetime.MonthPickerDialog
@@ -91,11 +91,11 @@ class CreditCardRegistrationFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<FragmentCreditCardRegistrationBinding>(
+        val binding = DataBindingUtil.inflate<CardFormBinding>(
             inflater, R.layout.fragment_credit_card_registration, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.ScreenId
 import androidx.databinding.DataBindingUtil
-import app.binding.FragmentChoiceCreditCardBinding
+import app.binding.SearchBaseBinding
 import app.datetime.MessageDialogFragment
 import app.group2.CreditCardList
 import app.transition.BackTransition
@@ -160,11 +160,11 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
         savedInstanceState: Bundle?
     ): View? {
 
-        val binding = DataBindingUtil.inflate<FragmentChoiceCreditCardBinding>(
+        val binding = DataBindingUtil.inflate<SearchBaseBinding>(
             inflater, R.layout.fragment_choice_credit_card, container, false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ChoiceCreditCardFragment.viewModel
+            setViewModel(this@ChoiceCreditCardFragment.viewModel)
         }
 
         return binding.root

@@ -35,13 +35,13 @@ class AuthStateManager(
      * createAuthStream and storeAuth, or the stored auth is not found.
      */
     private suspend fun hasAuthentication(): Boolean {
-        require(preference.japanUserId != null) { "japanUserId is null" }
-        val userIdHash = UserIdEncoder.encode(preference.japanUserId + preference.deviceId)
-        return box.isLocallytAuthenticated(userIdHash) != null
+        require(preference.getJapanUserId() != null) { "japanUserId is null" }
+        val userIdHash = UserIdEncoder.encode(preference.getJapanUserId() + preference.getDeviceId())
+        return box.fetchAuth(userIdHash) != null
     }
 
     private fun shouldBypass(): Boolean {
-        return preference.isAuthBypassMode
+        return preference.isAuthBypassMode()
     }
 
     fun isAuthenticated(
@@ -70,9 +70,9 @@ class AuthStateManager(
         }
 
     private fun createAuthStream(): Observable<Optional<Auth>> {
-        require(preference.japanUserId != null) { "japanUserId is null" }
-        val userIdHash = UserIdEncoder.encode(preference.japanUserId + preference.deviceId)
-        return box.authenticatedState(userIdHash)
+        require(preference.getJapanUserId() != null) { "japanUserId is null" }
+        val userIdHash = UserIdEncoder.encode(preference.getJapanUserId() + preference.getDeviceId())
+        return box.observeAuth(userIdHash)
     }
 
     suspend fun resolveAuthenticated(): Boolean {
@@ -86,9 +86,9 @@ class AuthStateManager(
     }
 
     private suspend fun storeAuth() {
-        require(preference.japanUserId != null) { "japanUserId is null" }
-        val userIdHash = UserIdEncoder.encode(preference.japanUserId + preference.deviceId)
-        box.replaceAuth(Auth(userId = userIdHash))
+        require(preference.getJapanUserId() != null) { "japanUserId is null" }
+        val userIdHash = UserIdEncoder.encode(preference.getJapanUserId() + preference.getDeviceId())
+        box.replaceAuth(Auth(authenticatedUserHash = userIdHash))
     }
 
     /**
@@ -97,7 +97,7 @@ class AuthStateManager(
      */
     val authenticatedState: Observable<Boolean> = Observable.combineLatest(
         authStream,
-        preference.authBypassModeObservable as Observable<Boolean>,
+        preference.getAuthBypassModeObservable() as Observable<Boolean>,
         BiFunction(this::isAuthenticated)
     )
 

@@ -18,6 +18,7 @@ import app.logging.Logger
 import app.notify.PushNotifyData
 import app.parameter.ExternalSearchParameter
 import app.parameter.StationInfoParameter
+import app.reservation.option.ChoiceOptionData
 import app.skb.model.SkbOneTimeKey
 import app.skb.model.SyncSkbTime
 import com.gojuno.koptional.Optional
@@ -72,6 +73,7 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTiming
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationLendingPeriod
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.mobility.service.storage.model.master.MasterData
@@ -779,7 +781,7 @@ class DataRepository internal constructor(
     fun exitOffline() = skbManager.setNetworkMode(NetworkMode.Online)
 
     suspend fun exitVeldeVex() {
-        skbManager.disconnect()
+        skbManager.disconnectAndReset()
         internalReservationId.set(0L)
     }
 
@@ -864,7 +866,7 @@ class DataRepository internal constructor(
     suspend fun saveVehicleClassOptions(info: VehicleClassOptionInfo) = cache.removeAndPutVehicleClassOptionInfo(info)
 
     fun observeVehicleListRefine(internalVehicleId: Long): Observable<Optional<VehicleListRefine>> = cache.observeVehicleInformation(internalVehicleId)
-    fun observeVehicleReservableStationInfo(): Observable<Optional<VehicleReservableStationInfo>> = cache.observeVehicleReservableStationInfo()
+    fun observeVehicleReservableStationInfo(): Observable<Optional<VehicleReservableStationInfoRefine>> = cache.observeVehicleReservableStationInfoRefine()
 
     private fun vehicleOptionPairs() = searchFilteringRepository.vehicleOptions.map { it.optionId to it.candidateId }
     private fun classOptionPairs(info: VehicleClassOptionInfo?) = info?.vehicleClassOptionConditionList.orEmpty().map { it.optionId to it.count }
@@ -892,40 +894,56 @@ class DataRepository internal constructor(
         cache.putPreReservation(PreReservation.fromUpdateResponse(response.reservationCheckInfo))
     }
 
-    private suspend fun updatePreReservation(reservation: Reservation, start: OffsetDateTime, end: OffsetDateTime) {
-        val vehicle = reservation.vehicle.target
-        val options = cache.fetchVehicleClassOptionInfo()
-        updatePreReservation(
-            RequestUpdatePreReservation.PreReservationUpdateData.from(
-                reservation.internalReservationId, start, end, vehicle.classId, vehicle.modelId, vehicle.vehicleId,
-                vehicleOptionPairs().map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption.from(it.first, it.second) },
-                classOptionPairs(options).map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption.from(it.first, it.second) },
-            )
+    private suspend fun updatePreReservation(
+        reservation: Reservation, start: OffsetDateTime, end: OffsetDateTime,
+        vehicle: Triple<String?, String?, String?>, classOptions: List<Pair<String, Int>>,
+    ) = updatePreReservation(
+        RequestUpdatePreReservation.PreReservationUpdateData.from(
+            reservation.internalReservationId, start, end, vehicle.first, vehicle.second, vehicle.third,
+            reservation.option.target?.vehicleOptionList.orEmpty().map {
+                RequestUpdatePreReservation.PreReservationUpdateData.VehicleOption.from(it.optionId, it.candidateType)
+            },
+            classOptions.map { RequestUpdatePreReservation.PreReservationUpdateData.VehicleClassOption.from(it.first, it.second) },
         )
+    )
+
+    private fun Reservation.vehicleIds() = vehicle.target.let { Triple<String?, String?, String?>(it.classId, it.modelId, it.vehicleId) }
+    private fun targetOptions(target: List<ChoiceOptionData>) = target.map { it.optionId to it.selectedPosition.get() + 1 }
+
+    /** A reservation moves to another vehicle (from the last search) with the chosen options. */
+    suspend fun registerOptions(internalReservationId: Long, internalVehicleId: Long, changeOptionTarget: List<ChoiceOptionData>) {
+        val reservation = fetchReservation(internalReservationId) ?: throw IllegalStateException("reservation $internalReservationId not found")
+        val vehicle = cache.fetchVehicleReservableStationInfoRefine()?.stationList?.flatMap { it.vehicleList }
+            ?.firstOrNull { it.id == internalVehicleId }
+            ?.let { Triple<String?, String?, String?>(it.vehicleClassId, it.vehicleModelId, it.vehicleId) }
+            ?: reservation.vehicleIds()
+        updatePreReservation(reservation, reservation.reservationStartDateTime, reservation.reservationEndDateTime, vehicle, targetOptions(changeOptionTarget))
     }
 
     /** Option change of a reservation while its vehicle stays. */
-    suspend fun registerOptions(internalReservationId: Long, internalVehicleId: Long, changeOptionTarget: List<Any>) {
-        Logger.debug("registerOptions $internalVehicleId $changeOptionTarget")
-        val reservation = fetchReservation(internalReservationId) ?: throw IllegalStateException("reservation $internalReservationId not found")
-        updatePreReservation(reservation, reservation.reservationStartDateTime, reservation.reservationEndDateTime)
+    suspend fun updateChangeOptions(reservation: Reservation, internalReservationId: Long, changeOptionTarget: List<ChoiceOptionData>) {
+        Logger.debug("updateChangeOptions $internalReservationId")
+        updatePreReservation(
+            reservation, reservation.reservationStartDateTime, reservation.reservationEndDateTime, reservation.vehicleIds(), targetOptions(changeOptionTarget)
+        )
     }
 
-    suspend fun updateChangeOptions(reservation: Reservation, internalReservationId: Long, changeOptionTarget: List<Any>) {
-        Logger.debug("updateChangeOptions $internalReservationId $changeOptionTarget")
-        updatePreReservation(reservation, reservation.reservationStartDateTime, reservation.reservationEndDateTime)
-    }
-
+    /** Date change; vehicle and class options stay as reserved. */
     suspend fun changeReservation(internalReservationId: Long, start: OffsetDateTime, end: OffsetDateTime) {
         val reservation = cache.fetchReservation(internalReservationId) ?: throw IllegalStateException("reservation $internalReservationId not found")
-        updatePreReservation(reservation, start, end)
+        val classOptions = reservation.option.target?.vehicleClassOptionList.orEmpty().map { it.optionId to it.count }
+        updatePreReservation(reservation, start, end, reservation.vehicleIds(), classOptions)
     }
 
-    /** Confirms a changed pre-reservation; the server's message goes to the screen. */
+    /** Confirms a changed pre-reservation as it stands; the server's message goes to the screen. */
     suspend fun updateReservation(preReservation: PreReservation): String {
+        val vehicle = preReservation.vehicle.target
+        val options = preReservation.options.target
         val data = RequestUpdateReservation.ResUpdateData.from(
             preReservation.internalReservationId, preReservation.reservationStartDateTime, preReservation.reservationEndDateTime,
-            null, null, null, null, emptyList(), emptyList()
+            preReservation.arrivalStation.target?.getStationId(), vehicle?.classId, vehicle?.modelId, vehicle?.vehicleId,
+            options?.vehicleOptionList.orEmpty().map { RequestUpdateReservation.VehicleOption.from(it.optionId, it.candidateType) },
+            options?.classOptionList.orEmpty().map { RequestUpdateReservation.ClassOption.from(it.optionId, it.count) },
         )
         val response = centralApiService.updateReservation(passport(), RequestUpdateReservation.from(data))
         refreshReservation(preReservation.internalReservationId, false)
@@ -1028,13 +1046,12 @@ class DataRepository internal constructor(
 
     // region return stations
 
-    suspend fun getReturnableStations(reservationMode: Any, stationId: String?, internalReservationId: Long): List<ArrivalStationInfo> {
-        val request = if (internalReservationId > 0) {
+    suspend fun getReturnableStations(reservationMode: ReservationMode, stationId: String?, internalReservationId: Long): List<ArrivalStationInfo> {
+        val request = if (reservationMode == ReservationMode.Change) {
             RequestSearchReturnableStation.createRequestReserveChange(stationId, internalReservationId.toString())
         } else {
             RequestSearchReturnableStation.createRequestReserveRegister(stationId, searchFilteringRepository.returnDateTime)
         }
-        Logger.debug("getReturnableStations $reservationMode")
         val info = SearchReturnableStationInfo.fromResponse(centralApiService.searchReturnableStation(passport(), request).data)
         cache.removeAndPutReturnableStationInfoList(info)
         return info.returnableStationList.toList()
@@ -1228,7 +1245,7 @@ class DataRepository internal constructor(
 
     /** Makes sure a key is held, then connects to the key box. */
     suspend fun connectAsync(internalReservationId: Long, oldSkbToken: String?, force: Boolean) {
-        Logger.debug("connectAsync $internalReservationId old token ${oldSkbToken != null}")
+        if (force && oldSkbToken != null) skbManager.resetSkb(oldSkbToken)
         refreshKey(internalReservationId, force)
         skbManager.connectAsync(internalReservationId)
     }

@@ -86,31 +86,31 @@ class SearchFilteringRepository(
         }
 
     var vehicleCategories: MutableList<SearchFilteringVehicleCategory>
-        get() = currentFiltering().vehicleCategoryList
+        get() = currentFiltering().vehicleCategoryListToMany
         set(value) {
             currentFiltering().vehicleCategoryList = value
         }
 
     val vehicleClasses: MutableList<SearchFilteringVehicleClass>
-        get() = currentFiltering().vehicleClassList
+        get() = currentFiltering().vehicleClassListToMany
 
     val vehicleClassOptions: MutableList<SearchFilteringVehicleClassOption>
-        get() = currentFiltering().vehicleClassOptionList
+        get() = currentFiltering().vehicleClassOptionListToMany
 
     var vehicleModels: MutableList<SearchFilteringVehicleModel>
-        get() = currentFiltering().vehicleModelList
+        get() = currentFiltering().vehicleModelListToMany
         set(value) {
             currentFiltering().vehicleModelList = value
         }
 
     var vehicleOptions: MutableList<SearchFilteringVehicleOption>
-        get() = currentFiltering().vehicleOptionList
+        get() = currentFiltering().vehicleOptionListToMany
         set(value) {
             currentFiltering().vehicleOptionList = value
         }
 
     var welcabVehicleOptions: MutableList<SearchFilteringWelcabVehicleOption>
-        get() = currentFiltering().vehicleWelcabOptionList
+        get() = currentFiltering().vehicleWelcabOptionListToMany
         set(value) {
             currentFiltering().vehicleWelcabOptionList = value
         }
@@ -129,7 +129,7 @@ class SearchFilteringRepository(
         welcabVehicleOptions.clear()
         vehicleClassOptions.clear()
         // Capacity goes back to its default rather than null.
-        capacity = SearchFilteringCapacity.default()
+        capacity = SearchFilteringCapacity()
     }
 
     fun commit() {

@@ -27,7 +27,7 @@ import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservation
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservationVehicle
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentConfirmReservationBinding
+import app.binding.TripDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -267,7 +267,7 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DataBindingUtil.inflate<FragmentConfirmReservationBinding>(
+        return DataBindingUtil.inflate<TripDetailBinding>(
             inflater,
             R.layout.fragment_confirm_reservation,
             container,
@@ -275,7 +275,7 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
         ).apply {
             // Ties binding updates to the view lifecycle, so they stop once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            headerModel = viewModel
+            setHeaderModel(viewModel)
         }.root
     }
 

@@ -16,7 +16,7 @@ import app.ui.FragmentSetting
 import app.ui.TransitionAction
 
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentRequestDriverApplyBinding
+import app.binding.ActionButtonsBinding
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -113,10 +113,10 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<FragmentRequestDriverApplyBinding>(inflater,
+        val binding = DataBindingUtil.inflate<ActionButtonsBinding>(inflater,
             R.layout.fragment_request_driver_apply, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@DrabeBexApplyFragment.viewModel
+            setViewModel(this@DrabeBexApplyFragment.viewModel)
         }
         return binding.root
     }

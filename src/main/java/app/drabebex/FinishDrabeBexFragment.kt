@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.ScreenId
 import androidx.databinding.DataBindingUtil
-import app.binding.FragmentFinishDrabeBexApplyBinding
+import app.binding.ButtonTextBinding
 import app.transition.ServiceCalendarTransition
 import app.ui.BaseScreenFragment
 import app.ui.BaseViewModel
@@ -57,7 +57,7 @@ class FinishDrabeBexFragment : BaseScreenFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val binding: FragmentFinishDrabeBexApplyBinding = DataBindingUtil.inflate(
+        val binding: ButtonTextBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_finish_additional_driver_apply,
             container,
@@ -66,7 +66,7 @@ class FinishDrabeBexFragment : BaseScreenFragment() {
         // Ties the binding to the view lifecycle, so bound LiveData stops updating once the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         return binding.root
 

@@ -16,7 +16,7 @@ import app.ui.MainViewModelBase
 import app.ui.TransitionAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentGroupCodeRegistrationBinding
+import app.binding.GroupCodeInputBindingImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 
@@ -130,11 +130,11 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<FragmentGroupCodeRegistrationBinding>(inflater, R.layout.fragment_group_code_registration, container, false)
+        val binding = DataBindingUtil.inflate<GroupCodeInputBindingImpl>(inflater, R.layout.fragment_group_code_registration, container, false)
         // Binds to the view's lifecycle rather than the fragment's, so bindings stop when the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.binding.FragmentGroupListBinding
+import app.binding.ActionPanelBinding
 import app.datetime.MessageDialogFragment
 import app.group2.UserGroup
 import app.transition.ReservationGroupMetadata
@@ -43,10 +43,10 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
           savedInstanceState: Bundle?
   ): View {
     // Inflate the layout for this fragment
-    return DataBindingUtil.inflate<FragmentGroupListBinding>(
+    return DataBindingUtil.inflate<ActionPanelBinding>(
             inflater, R.layout.fragment_group_list, container, false
     ).let {
-      it.viewModel = viewModel
+      it.setViewModel(viewModel)
       it.lifecycleOwner = viewLifecycleOwner
       it.root
     }

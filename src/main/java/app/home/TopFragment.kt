@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.FragmentTopBinding
+import app.binding.ImageTextBinding2
 import app.common.callbacks.MenuItemClickListener
 import app.datetime.DateTimePickerDialog
 import app.datetime.DateTimeSelectDialog
@@ -114,7 +114,7 @@ class TopFragment : VehicleSearchFragment(),
         Logger.debug("onCreateView")
 
         /** DataBinding経由でViewModelにアクセス  */
-        val binding: FragmentTopBinding = DataBindingUtil.inflate(
+        val binding: ImageTextBinding2 = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_top,
             container,
@@ -123,7 +123,7 @@ class TopFragment : VehicleSearchFragment(),
         // Tying the binding to the view lifecycle keeps LiveData-bound expressions updating only
         // while the view exists.
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.item = viewModel
+        binding.setItem(viewModel)
 
         return binding.root
     }

@@ -50,9 +50,8 @@ class TopViewModel(
 
     /** The reservation shown in the row: the first by sort key. */
     val reservations = ObservableValue(ReservationList.Default).also { disposables.add(it) }
-    // The formatters' names are crossed: StartDateFormatter prints the end date.
-    private val endFormatter = StartDateFormatter(application)
-    private val startFormatter = EndDateFormatter(application)
+    private val endFormatter = EndDateFormatter(application)
+    private val startFormatter = StartDateFormatter(application)
     val title = reservations.map { endFormatter(it) }.wrapObservable().also { disposables.add(it) }
     val bannerText = reservations.map { startFormatter(it) }.wrapObservable().also { disposables.add(it) }
     val refreshClick = ControlledRelay<ClickSignal>().also { disposables.add(it) }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import analytics.ScreenId
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
-import app.binding.FragmentRetrieveTheOneTimeKeyBinding
+import app.binding.ScrollContentBinding
 import app.datetime.MessageDialogFragment.ResultCallback
 import app.transition.BackTransition
 import app.ui.BaseScreenFragment
@@ -126,14 +126,14 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
         // example when returning from the back stack.
         oneTimeKeyService.recordScreenDisplay(event, screenInfo.title, internalReservationId)
 
-        val binding: FragmentRetrieveTheOneTimeKeyBinding = DataBindingUtil.inflate(
+        val binding: ScrollContentBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_retrieve_the_one_time_key,
             container,
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         return binding.root
     }

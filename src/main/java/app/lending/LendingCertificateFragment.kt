@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.RecyclerListBinding
+import app.binding.RecyclerListBinding3
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.ui.BaseFragment
@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.annotation.KoinInternalApi
 
 class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
-    private var binding: RecyclerListBinding? = null
+    private var binding: RecyclerListBinding3? = null
     /**
      * Reading this before it is set throws IllegalStateException; only onCreate sets it, and only
      * when arguments exist.
@@ -75,7 +75,7 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
         viewModel.setAdapter(adapter)
         
         binding =
-            DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.fragment_lending_certificate, container, false).also { invoke ->
+            DataBindingUtil.inflate<RecyclerListBinding3>(inflater, R.layout.fragment_lending_certificate, container, false).also { invoke ->
                 
                 invoke.lifecycleOwner = viewLifecycleOwner
                 invoke.setModel(this.viewModel)
@@ -167,7 +167,7 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
      * Non-null only between onCreateView and onDestroyView; a call outside that window throws
      * NullPointerException.
      */
-    private fun getBinding(): RecyclerListBinding = binding!!
+    private fun getBinding(): RecyclerListBinding3 = binding!!
     
     private fun postError(error: Throwable) {
         // Still loading means going back, otherwise the screen stays.

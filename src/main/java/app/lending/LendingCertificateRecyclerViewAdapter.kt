@@ -80,7 +80,7 @@ class LendingCertificateRecyclerViewAdapter(fragment: Fragment) : RecyclerView.A
                 Logger.d("onBindViewHolder item $item")
             }
             holder is TextViewHolder && item is TextItem -> {
-                holder.binding.guideLabel.text = item.text
+                holder.binding.textView.text = item.text
                 Logger.d("onBindViewHolder item $item")
             }
             else -> throw IllegalArgumentException("unknown holder or unknown item. $holder $item")

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.databinding.DataBindingUtil
 import app.binding.ImageViewerBinding2
 import com.bumptech.glide.Glide
 import jp.co.melneren.toyotashare2.R
@@ -24,7 +25,7 @@ class StationDetailFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ImageViewerBinding2.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_station_large_image, container, false)
         return binding.root
     }
 

@@ -9,6 +9,7 @@ import app.logging.Logger
 import app.parameter.StationInfoParameter
 import app.ui.MainViewModelBase
 import com.google.android.gms.maps.model.LatLng
+import io.reactivex.rxkotlin.addTo
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.search.StationListRefine
@@ -34,37 +35,37 @@ class StationSearchViewModel(
     /**
      * 画面初期化時、取得したステーションの位置情報
      */
-    val stationInfoRxProperty = ObservableValue<StationListRefine>().disposable()
+    val stationInfoRxProperty = ObservableValue<StationListRefine>().addTo(disposables)
 
     /**
      * ステーション情報読み込み完了イベント
      */
-    val backEvent = ControlledRelay<ClickSignal>().disposable()
+    val backEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     /**
      * エラーイベント
      */
-    val errorEvent = ControlledRelay<Throwable>().disposable()
+    val errorEvent = ControlledRelay<Throwable>().addTo(disposables)
 
     /**
      * キャンセルエラーイベント
      */
-    val cancellationErrorEvent = ControlledRelay<CancellationException>().disposable()
+    val cancellationErrorEvent = ControlledRelay<CancellationException>().addTo(disposables)
 
-    val refineEvent = ControlledRelay<StationListRefine>().disposable()
+    val refineEvent = ControlledRelay<StationListRefine>().addTo(disposables)
 
-    val confirmEvent = ControlledRelay<ClickSignal>().disposable()
+    val confirmEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     /**
      * 車種選択可否
      */
-    val vehicleSelectableProperty = ObservableValue<Boolean>(false).disposable()
+    val vehicleSelectableProperty = ObservableValue<Boolean>(false).addTo(disposables)
 
-    val searchEvent = ControlledRelay<ClickSignal>().disposable()
+    val searchEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
-    val showMapEvent = ControlledRelay<ClickSignal>().disposable()
+    val showMapEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
-    val openStationListEvent = ControlledRelay<ClickSignal>().disposable()
+    val openStationListEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     /**
      * マップ準備完了待ち
@@ -74,17 +75,17 @@ class StationSearchViewModel(
     /**
      * マップレディ時、初期カメラ位置を移動させるイベン処理
      */
-    val latLngEvent = ControlledRelay<LatLng>().disposable()
+    val latLngEvent = ControlledRelay<LatLng>().addTo(disposables)
 
     /**
      * マップの操作開始処理
      */
-    val mapMoveEvent = ControlledRelay<ClickSignal>().disposable()
+    val mapMoveEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     /**
      * マップの操作終了処理
      */
-    val refreshEvent = ControlledRelay<ClickSignal>().disposable()
+    val refreshEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     val map = dataRepository.applicationConfig.appConfig.map
     /**

@@ -52,8 +52,8 @@ class CountClusterRenderer<T : StationClusterItem>(
     private fun bindMarkerIcon(count: Int, markerOptions: MarkerOptions) {
         markerBinding.apply {
             // Zero or negative hides the view, but the title text is still set.
-            isVisible = count > 0
-            title = count.toString()
+            setVisible(count > 0)
+            setTitle(count.toString())
             executePendingBindings()
         }
         markerBinding.renderIcon(markerOptions)
@@ -70,8 +70,8 @@ class CountClusterRenderer<T : StationClusterItem>(
     
     private fun bindMarkerUpdate(count: Int, markerUpdate: Marker) {
         markerBinding.apply {
-            isVisible = count > 0
-            title = count.toString()
+            setVisible(count > 0)
+            setTitle(count.toString())
             executePendingBindings()
         }
         markerBinding.renderUpdate(markerUpdate)

@@ -58,27 +58,27 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
                 when (clusterStationItem.mode) {
                     ReservationMode.Register -> {
                         if (station.stationId == clusterStationItem.departureStationId) {
-                            isVisible = true
+                            setVisible(true)
                             // If context is null, the label text is null while isVisible stays
                             // true.
                             context?.getString(R.string.pin_marker_departure)
                         } else {
-                            isVisible = false
+                            setVisible(false)
                             ""
                         }
                     }
                     else -> {
                         if (station.stationId == clusterStationItem.returnStationId) {
-                            isVisible = true
+                            setVisible(true)
                             context?.getString(R.string.pin_marker_arrival)
                         } else {
-                            isVisible = false
+                            setVisible(false)
                             ""
                         }
                     }
                 }
             } else {
-                isVisible = false
+                setVisible(false)
                 ""
             }
             // label.text is set directly on the view, but isVisible and isHighlight need this call
@@ -114,25 +114,25 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
                 when (clusterStationItem.mode) {
                     ReservationMode.Register -> {
                         if (station.stationId == clusterStationItem.departureStationId) {
-                            isVisible = true
+                            setVisible(true)
                             context?.getString(R.string.pin_marker_departure)
                         } else {
-                            isVisible = false
+                            setVisible(false)
                             ""
                         }
                     }
                     else -> {
                         if (station.stationId == clusterStationItem.returnStationId) {
-                            isVisible = true
+                            setVisible(true)
                             context?.getString(R.string.pin_marker_arrival)
                         } else {
-                            isVisible = false
+                            setVisible(false)
                             ""
                         }
                     }
                 }
             } else {
-                isVisible = false
+                setVisible(false)
                 ""
             }
             executePendingBindings()

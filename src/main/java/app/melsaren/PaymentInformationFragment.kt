@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.FragmentPaymentInformationBinding
+import app.binding.CreditCardListBinding
 import app.datetime.MessageDialogFragment
 import app.group2.CreditCardList
 import app.transition.RegisterCardTransition
@@ -100,12 +100,12 @@ class PaymentInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: FragmentPaymentInformationBinding = DataBindingUtil.inflate(
+        val binding: CreditCardListBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_payment_information, container, false)
         // viewLifecycleOwner ties layout observations to the view rather than the fragment, so
         // they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -71,7 +71,7 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return DataBindingUtil.inflate<MigrationInfoBinding>(inflater, R.layout.fragment_user_info_migration_agreement, container, false).run {
       setLifecycleOwner(viewLifecycleOwner)
-      viewModel = this@UserInfoMigrationFragment.viewModel
+      setViewModel(this@UserInfoMigrationFragment.viewModel)
       root
     }
   }

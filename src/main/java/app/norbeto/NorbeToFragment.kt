@@ -185,11 +185,11 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         )
         // A lifecycle owner is needed for LiveData-backed expressions in the layout to update.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.item = viewModel
+        binding.setItem(viewModel)
         // The external reservation number, not the internal id, is shown as the title.
-        binding.title = reservationNumber
+        binding.setTitle(reservationNumber)
         // The layout's selected state is true only when opened from a VeldeVexScreen.
-        binding.selected = mainScreen is VeldeVexScreen
+        binding.setSelected(mainScreen is VeldeVexScreen)
         return binding.root
     }
 

@@ -8,6 +8,7 @@ import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.VeldeVexScreen
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
@@ -28,30 +29,30 @@ class ReservationDetailViewModel(application: Application,
                                  vehicleModelName: String) : MainViewModelBase(application) {
     val serviceMode: ServiceMode = dataRepository.serviceMode
     val callCenterPhoneNumber = dataRepository.config.appConfig.other.callCenterPhoneNumber
-    val backEvent = Event().attach()
-    val closeEvent = Event().attach()
-    val callEvent = Event().attach()
-    val dismissEvent = Event().attach()
-    val refreshEvent = Event().attach()
-    val retryEvent = Event().attach()
-    val completeEvent = Event().attach()
-    val cancelEvent = ControlledRelay<CancellationException>().attach()
-    val errorEvent = ControlledRelay<Throwable>().attach()
+    val backEvent = Event().addTo(disposables)
+    val closeEvent = Event().addTo(disposables)
+    val callEvent = Event().addTo(disposables)
+    val dismissEvent = Event().addTo(disposables)
+    val refreshEvent = Event().addTo(disposables)
+    val retryEvent = Event().addTo(disposables)
+    val completeEvent = Event().addTo(disposables)
+    val cancelEvent = ControlledRelay<CancellationException>().addTo(disposables)
+    val errorEvent = ControlledRelay<Throwable>().addTo(disposables)
 
     /** 車両画像URL */
-    val vehicleImageUrl = ObservableValue(vehicleImageUrl).attach()
+    val vehicleImageUrl = ObservableValue(vehicleImageUrl).addTo(disposables)
     /** 利用開始日時・利用終了日時 */
-    val startEndDateTime = ObservableValue(startEndDateTime).attach()
+    val startEndDateTime = ObservableValue(startEndDateTime).addTo(disposables)
     /** 車両モデル名 */
-    val vehicleModelName = ObservableValue(vehicleModelName).attach()
+    val vehicleModelName = ObservableValue(vehicleModelName).addTo(disposables)
     /** 予約状態 */
-    val reservationState = ObservableValue(Reservation.empty()).attach()
+    val reservationState = ObservableValue(Reservation.empty()).addTo(disposables)
     /** 鍵取得可能・鍵取得済み・接続中の時 */
-    val successFlag = ObservableValue(false).attach()
+    val successFlag = ObservableValue(false).addTo(disposables)
     /** 鍵を利用できない状態、またはエラー発生時 */
-    val loadingFlag = ObservableValue(false).attach()
+    val loadingFlag = ObservableValue(false).addTo(disposables)
     /** トランジション */
-    val transitionFlag = ObservableValue(transitionType is VeldeVexScreen).attach()
+    val transitionFlag = ObservableValue(transitionType is VeldeVexScreen).addTo(disposables)
 
     // Refreshes the reservation first, then reads the stored copy and copies it into the
     // observable fields.

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.WebViewBinding
+import app.binding.WebViewBinding3
 import app.logging.Logger
 import app.ui.BaseScreenFragment
 import app.ui.FragmentSetting
@@ -41,16 +41,16 @@ class NoticeFragment : BaseScreenFragment() {
 
     override val screenInfo: ScreenId get() = webViewType
 
-    private var _binding: WebViewBinding? = null
+    private var _binding: WebViewBinding3? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding: WebViewBinding get() = _binding!!
+    private val binding: WebViewBinding3 get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notice, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.webModel = viewModel
+        binding.setWebModel(viewModel)
         return binding.root
     }
 

@@ -126,11 +126,11 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
         binding.run {
             // The view lifecycle owner stops binding updates once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            sectionHeader = viewModel
+            setSectionHeader(viewModel)
             // Each section gets its own adapter, and all three share the same view model.
-            sectionOne = QuestionListAdapter(viewModel)
-            sectionTwo = QuestionListAdapter(viewModel)
-            sectionThree = QuestionListAdapter(viewModel)
+            setSectionOne(QuestionListAdapter(viewModel))
+            setSectionTwo(QuestionListAdapter(viewModel))
+            setSectionThree(QuestionListAdapter(viewModel))
         }
         _binding = binding
 

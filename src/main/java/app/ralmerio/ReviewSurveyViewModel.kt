@@ -57,28 +57,28 @@ class ReviewSurveyViewModel(
     }
 
     val callCenterPhoneNumber: ObservableValue<String?> =
-        ObservableValue(dataRepository.getApplicationConfig().getAppConfig().getOther().getCallCenterPhoneNumber())
+        ObservableValue(dataRepository.getApplicationConfig().appConfig.other.callCenterPhoneNumber)
             .also {
                 disposables.add(it)
             }
 
     private val optionId =
-        dataRepository.getApplicationConfig().getAppConfig().getCleaningEachTime().getOptionId()
+        dataRepository.getApplicationConfig().appConfig.cleaningEachTime.optionId
 
     val lostItemUrl =
-        dataRepository.getApplicationConfig().getAppConfig().getUrl().getLostItem()
+        dataRepository.getApplicationConfig().appConfig.url.lostItem
             ?: ""
 
     /**
      * Falls back to 30 minutes when the config value is absent.
      */
     private val availableMinutes =
-        dataRepository.getApplicationConfig().getAppConfig().getExternalParameter()
-            .getAvailableTimeLostReservation_minute()
+        dataRepository.getApplicationConfig().appConfig.externalParameter
+            .availableTimeLostReservation_minute
             ?.toLong() ?: 30L
 
     private val numberOfReturns =
-        dataRepository.getApplicationConfig().getAppConfig().getAppReview()?.getNumberOfReturns()
+        dataRepository.getApplicationConfig().appConfig.appReview?.numberOfReturns
 
     /**
      * Falls back to 5 when the config gives no value.
@@ -130,7 +130,7 @@ class ReviewSurveyViewModel(
         }
 
     val showDialogEvent =
-        ControlledRelay(submitEnabledState).also {
+        ControlledRelay<ClickSignal>(submitEnabledState).also {
             disposables.add(it)
         }
 
@@ -366,20 +366,20 @@ class ReviewSurveyViewModel(
 
     override fun onResume() {
         super.onResume()
-        dataRepository.getReservation(internalReservationId)
+        dataRepository.observeReservation(internalReservationId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Logger.info("Reservation :: $it")
                     it.toNullable()?.let { reservation ->
                         serviceModeState.set(
-                            if (reservation.getOnewayFlag())
+                            if (reservation.onewayFlag)
                                 ServiceMode.OneWay
                             else
                                 ServiceMode.Share
                         )
                         // A reservation made for a lost item gets no lost-item offer of its own.
-                        if (reservation.getReservationReason() == ReservationReason.LostItem) {
+                        if (reservation.reservationReason == ReservationReason.LostItem) {
                             lostItemState.set(false)
                             lostItemReservableState.set(false)
                             requestEvent.set(false)
@@ -389,11 +389,11 @@ class ReviewSurveyViewModel(
                             // cleaning config. No in-app reservation is offered, but the request
                             // is shown.
                             if (reservation
-                                    .getOption()
-                                    .getTarget()
-                                    .getVehicleOptionList()
+                                    .option
+                                    .target
+                                    .vehicleOptionList
                                     .any { vehicleOption ->
-                                        vehicleOption.getOptionId() == optionId
+                                        vehicleOption.optionId == optionId
                                     }) {
                                 lostItemReservableState.set(false)
                                 requestEvent.set(true)
@@ -404,7 +404,7 @@ class ReviewSurveyViewModel(
                                 // URL is configured.
                                 if (OffsetDateTime.now().withSecond(0) <=
                                     reservation
-                                        .getReservationEndDateTime()
+                                        .reservationEndDateTime
                                         .plusMinutes(availableMinutes)
                                         .withSecond(59)
                                 ) {

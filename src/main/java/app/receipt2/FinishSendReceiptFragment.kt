@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import analytics.SearchParameter
 
-import app.binding.FragmentFinishSendReceiptBinding
+import app.binding.StationDetailBinding
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.ui.BaseScreenFragment
@@ -51,9 +51,9 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
     /**
      * Null outside the view lifecycle. requiredBinding throws when used there.
      */
-    private var binding: FragmentFinishSendReceiptBinding? = null
+    private var binding: StationDetailBinding? = null
 
-    private val requiredBinding: FragmentFinishSendReceiptBinding
+    private val requiredBinding: StationDetailBinding
         get() = binding!!
 
     /**
@@ -107,7 +107,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding =
-            DataBindingUtil.inflate<FragmentFinishSendReceiptBinding>(
+            DataBindingUtil.inflate<StationDetailBinding>(
                 inflater,
                 R.layout.fragment_finish_send_receipt,
                 container,
@@ -118,8 +118,8 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
             // Uses the view's lifecycle so binding observers stop when the view is destroyed, not
             // the fragment.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
-            it.title = externalReservationId
+            it.setViewModel(viewModel)
+            it.setTitle(externalReservationId)
         }
 
         return requiredBinding.root

@@ -122,7 +122,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
 
     val binding = ConfirmUsageInformationBinding.inflate(inflater, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
-    binding.usageInfo = viewModel
+    binding.setUsageInfo(viewModel)
     viewModel.start()
     return binding.root
   }

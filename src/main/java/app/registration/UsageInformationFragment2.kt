@@ -207,10 +207,10 @@ class UsageInformationFragment2 : BaseScreenFragment(),
 
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_information2, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setCompactFilterModel(viewModel)
         context?.run {
-            binding.setLicenseTypeAdapter(UsageInformationDropDownAdapter(this))
-            binding.setPrefectureAdapter(UsageInformationDropDownAdapter(this))
+            binding.setFirstFilterModel(UsageInformationDropDownAdapter(this))
+            binding.setSecondFilterModel(UsageInformationDropDownAdapter(this))
         }
         // Load runs only after the binding has its view model and lifecycle owner.
         viewModel.load()
@@ -256,8 +256,8 @@ class UsageInformationFragment2 : BaseScreenFragment(),
      */
     override fun onResume() {
         Logger.d("onResume")
-        binding.spinnerLicenseType.setSelection(viewModel.licenseTypeIndex.get())
-        binding.spinnerPrefecture.setSelection(viewModel.userAddressStateIndex.get())
+        binding.spinner.setSelection(viewModel.licenseTypeIndex.get())
+        binding.spinner2.setSelection(viewModel.userAddressStateIndex.get())
         observeViewModel()
         super.onResume()
     }
@@ -590,7 +590,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("selectPrefecture event : $it")
-                binding.spinnerPrefecture.setSelection(it)
+                binding.spinner2.setSelection(it)
                 viewModel.userAddressStateIndex.set(it)
             }) {
                 Logger.e(it)
@@ -662,7 +662,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
         viewModel.getLicenseTypeIndexEvent()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                binding.spinnerLicenseType.setSelection(it)
+                binding.spinner.setSelection(it)
             }) {
                 Logger.e(it)
             }

@@ -6,7 +6,7 @@ import app.data.DataRepository
 import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
-import app.livedata.toBind
+import app.livedata.wrapObservable
 import app.logging.Logger
 import app.ui.MainViewModelBase
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
@@ -81,7 +81,7 @@ internal class ReservationViewModel(
                 description = list.first().candidateName
             }
             description
-        }.toBind().also { disposables.add(it) }
+        }.wrapObservable().also { disposables.add(it) }
 
     // 料金欄の表示・非表示
     val rangeHourly= ObservableValue<Boolean>().also { disposables.add(it) }

@@ -299,7 +299,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         this.binding2 =
             DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_detail, container, false)
         this.binding.lifecycleOwner = viewLifecycleOwner
-        this.binding.model = this.viewModel
+        this.binding.setModel(this.viewModel)
         // OR keeps the existing paint flags and only adds strike-through.
         binding.text11.paintFlags = binding.text11.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         return binding.root

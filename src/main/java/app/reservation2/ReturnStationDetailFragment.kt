@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
-import app.binding.FragmentReturnStationDetailBinding
+import app.binding.ReservationDetailBinding9
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.transition.BackPoint
@@ -137,16 +137,16 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentReturnStationDetailBinding>(
+        val binding = DataBindingUtil.inflate<ReservationDetailBinding9>(
             inflater,
             R.layout.fragment_return_station_detail,
             container,
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.detailViewModel = viewModel
+        binding.setDetailViewModel(viewModel)
         // The flag is true only in Change mode.
-        binding.flag = reservationMode == ReservationMode.Change
+        binding.setFlag(reservationMode == ReservationMode.Change)
         return binding.root
     }
 

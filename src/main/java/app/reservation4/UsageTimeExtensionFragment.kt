@@ -139,7 +139,7 @@ class UsageTimeExtensionFragment : BaseScreenFragment(),
         )
             .apply {
                 lifecycleOwner = viewLifecycleOwner
-                settings = viewModel
+                setSettings(viewModel)
             }
 
         return binding.root

@@ -20,6 +20,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import io.reactivex.rxkotlin.addTo
 import jp.co.melneren.mobility.service.api.central.model.config.ResponseApplicationConfig
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfo
@@ -65,24 +66,24 @@ class MapSearchPresenter(
     private var mapMoved = CompletableDeferred<Boolean>()
     private val searchedStation = AtomicBoolean(false)
 
-    val placeSearching = ObservableValue(false).disposeBy(disposables)
+    val placeSearching = ObservableValue(false).addTo(disposables)
     val searchResultPending =
-        ObservableValue(false, BaseViewModel.EmitMode.create()).disposeBy(disposables)
-    val userMoving = ObservableValue(true).disposeBy(disposables)
+        ObservableValue(false, BaseViewModel.EmitMode.create()).addTo(disposables)
+    val userMoving = ObservableValue(true).addTo(disposables)
     val arrivalStations =
-        ControlledRelay<List<ArrivalStationInfo>>().disposeBy(disposables)
-    val stationNameState = ObservableValue(stationId).disposeBy(disposables)
-    val locationErrorEvents = ControlledRelay<Throwable>().disposeBy(disposables)
-    val refreshEvents = ControlledRelay<ClickSignal>().disposeBy(disposables)
-    val searchEvents = ControlledRelay<ClickSignal>().disposeBy(disposables)
-    val cameraEvents = ControlledRelay<ClickSignal>().disposeBy(disposables)
-    val notificationEvents = ControlledRelay<MessageId>().disposeBy(disposables)
-    val searchErrorEvents = ControlledRelay<Throwable>().disposeBy(disposables)
-    val cancelEvents = ControlledRelay<CancellationException>().disposeBy(disposables)
+        ControlledRelay<List<ArrivalStationInfo>>().addTo(disposables)
+    val stationNameState = ObservableValue(stationId).addTo(disposables)
+    val locationErrorEvents = ControlledRelay<Throwable>().addTo(disposables)
+    val refreshEvents = ControlledRelay<ClickSignal>().addTo(disposables)
+    val searchEvents = ControlledRelay<ClickSignal>().addTo(disposables)
+    val cameraEvents = ControlledRelay<ClickSignal>().addTo(disposables)
+    val notificationEvents = ControlledRelay<MessageId>().addTo(disposables)
+    val searchErrorEvents = ControlledRelay<Throwable>().addTo(disposables)
+    val cancelEvents = ControlledRelay<CancellationException>().addTo(disposables)
     val mapInstructionEvents =
-        ControlledRelay<ArrivalClusterOptions>().disposeBy(disposables)
-    val stationSelectEvents = ControlledRelay<ClickSignal>().disposeBy(disposables)
-    val mapMoveEvents = ControlledRelay<ArrivalClusterOptions>().disposeBy(disposables)
+        ControlledRelay<ArrivalClusterOptions>().addTo(disposables)
+    val stationSelectEvents = ControlledRelay<ClickSignal>().addTo(disposables)
+    val mapMoveEvents = ControlledRelay<ArrivalClusterOptions>().addTo(disposables)
 
 
     override fun onClusterReady() {
@@ -172,7 +173,7 @@ class MapSearchPresenter(
             if (reservationMode == ReservationMode.Register) {
                 val station3 = dataRepository.getReservableStationInfo()
                 Logger.debug("departure StationCache $station3")
-                station3?.stationList3?.first()?.let {
+                station3?.stationList?.first()?.let {
                     LatLng(it.lat, it.lon)
                 }
             } else {
@@ -292,7 +293,7 @@ class MapSearchPresenter(
                 {
                     Logger.error(it)
                 }
-            ).disposeBy(disposables)
+            ).addTo(disposables)
     }
 
     private suspend fun initSearch() {
@@ -324,7 +325,7 @@ class MapSearchPresenter(
             {
                 continuation.resumeWithException(it)
             }
-        ).disposeBy(pauseDisposables)
+        ).addTo(pauseDisposables)
     }
 
     fun awaitCurrentLocation() {

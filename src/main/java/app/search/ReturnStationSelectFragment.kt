@@ -405,7 +405,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         ).also {
             // Without a lifecycle owner, observable bindings in the layout would not update.
             it.lifecycleOwner = viewLifecycleOwner
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }.root
     }
 

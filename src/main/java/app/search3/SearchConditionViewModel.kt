@@ -74,7 +74,7 @@ class SearchConditionViewModel(
 
 
     private fun buildOptionGroups(masterList: List<MasterData.SearchCondition.VehicleOptionCondition>): List<SearchConditionsGroup> {
-        val optionList = searchFilteringRepository.getVehicleOptions()
+        val optionList = searchFilteringRepository.vehicleOptions
         val groups = mutableListOf<SearchConditionsGroup>()
         masterList.forEach { item ->
             val hasConditions = searchConditions?.any { it.optionId == item.optionId }
@@ -97,18 +97,18 @@ class SearchConditionViewModel(
 
     private fun initializeConditions() {
         Logger.d("init")
-        departureDateTime.set(dataRepository.normalizeDateTime(searchFilteringRepository.getDepartureDateTime()))
-        arrivalDateTime.set(dataRepository.normalizeDateTime(searchFilteringRepository.getReturnDateTime()))
+        departureDateTime.set(dataRepository.normalizeDateTime(searchFilteringRepository.departureDateTime))
+        arrivalDateTime.set(dataRepository.normalizeDateTime(searchFilteringRepository.returnDateTime))
         vehicleOptionGroups.clear()
         welfareOptionGroups.clear()
         val condition = dataRepository.getMasterData()
         val searchCondition = condition.searchCondition
-        val welfareOptionList = searchFilteringRepository.getVehicleOptions().filter { it.optionId == welfareOptionId }
+        val welfareOptionList = searchFilteringRepository.vehicleOptions.filter { it.optionId == welfareOptionId }
         val welfareOptionConditionList = searchCondition.vehicleOptionConditionList.filter { it.optionId == welfareOptionId }
 
         // Move the welfare option from the vehicle options into the welcab options
         if (welfareOptionList.isNotEmpty()) {
-            val welcabOptionList = searchFilteringRepository.getWelcabVehicleOptions()
+            val welcabOptionList = searchFilteringRepository.welcabVehicleOptions
             // Only adds when no welcab entry with this id exists yet, so calling this again on
             // every resume does not duplicate it. The welcab entry copies the first matching
             // vehicle option.
@@ -124,10 +124,10 @@ class SearchConditionViewModel(
 
             // welfareOptionList is non-empty here, so index is never -1. Only the first entry with
             // the welfare optionId is removed from the vehicle options.
-            val index = searchFilteringRepository.getVehicleOptions()
+            val index = searchFilteringRepository.vehicleOptions
                 .indexOfFirst { it.optionId == welfareOptionId }
-            searchFilteringRepository.getVehicleOptions().removeAt(index)
-            searchFilteringRepository.setWelcabVehicleOptions(welcabOptionList)
+            searchFilteringRepository.vehicleOptions.removeAt(index)
+            searchFilteringRepository.welcabVehicleOptions = welcabOptionList
         }
 
         val additionalConditionIds = additionalConditions?.map { it.optionId }
@@ -165,9 +165,9 @@ class SearchConditionViewModel(
     }
 
     private fun updateSelectedVehicleText() {
-        val vehicleCategories = searchFilteringRepository.getVehicleCategories()
-        val vehicleClasses = searchFilteringRepository.getVehicleClasses()
-        val vehicleModels = searchFilteringRepository.getVehicleModels()
+        val vehicleCategories = searchFilteringRepository.vehicleCategories
+        val vehicleClasses = searchFilteringRepository.vehicleClasses
+        val vehicleModels = searchFilteringRepository.vehicleModels
 
         // Priority is models, then classes, then categories. When none is selected,
         // selectedVehicle keeps its previous value.
@@ -201,7 +201,7 @@ class SearchConditionViewModel(
     }
 
     private fun updateSelectedWelfareVehicleText() {
-        val welcabVehicleOptions = searchFilteringRepository.getWelcabVehicleOptions()
+        val welcabVehicleOptions = searchFilteringRepository.welcabVehicleOptions
         val text = StringBuilder()
         welcabVehicleOptions.forEach { option ->
             text.append(option.welcabCandidateName).append(separatorText)
@@ -221,9 +221,9 @@ class SearchConditionViewModel(
 
     fun removeWelfareOptionFromVehicleOptions() {
         Logger.d("clearWelfareOptionFromVehicleOptionList: $welfareOptionId")
-        val welfareOptionList = searchFilteringRepository.getVehicleOptions().filter { it.optionId == welfareOptionId }
+        val welfareOptionList = searchFilteringRepository.vehicleOptions.filter { it.optionId == welfareOptionId }
         Logger.d("welfareOptionList ${welfareOptionList.size}")
-        searchFilteringRepository.getVehicleOptions().removeAll(welfareOptionList)
+        searchFilteringRepository.vehicleOptions.removeAll(welfareOptionList)
     }
 
     /**
@@ -236,25 +236,25 @@ class SearchConditionViewModel(
         arrivalDateTime.set(dataRepository.getDefaultArrivalDateTime())
         searchFilteringRepository.departureDateTime = departureDateTime.get()
         searchFilteringRepository.returnDateTime = arrivalDateTime.get()
-        searchFilteringRepository.getVehicleCategories().clear()
-        searchFilteringRepository.getVehicleModels().clear()
-        searchFilteringRepository.getVehicleClasses().clear()
-        searchFilteringRepository.getVehicleOptions().clear()
-        searchFilteringRepository.getVehicleClassOptions().clear()
-        searchFilteringRepository.getWelcabVehicleOptions().clear()
-        searchFilteringRepository.setCapacity(SearchFilteringCapacity.default())
+        searchFilteringRepository.vehicleCategories.clear()
+        searchFilteringRepository.vehicleModels.clear()
+        searchFilteringRepository.vehicleClasses.clear()
+        searchFilteringRepository.vehicleOptions.clear()
+        searchFilteringRepository.vehicleClassOptions.clear()
+        searchFilteringRepository.welcabVehicleOptions.clear()
+        searchFilteringRepository.capacity = SearchFilteringCapacity()
         searchFilteringRepository.setSearchType(RequestSearchType.All)
         vehicleOptionGroups.forEach { g ->
             g.items.forEach {
                 // Both the item value and its bound checkedState are reset so the checkbox and the
                 // model agree.
-                it.setChecked(false)
+                it.checked = false
                 it.checkedState.set(false)
             }
         }
         welfareOptionGroups.forEach { g ->
             g.items.forEach {
-                it.setChecked(false)
+                it.checked = false
                 it.checkedState.set(false)
             }
         }
@@ -268,12 +268,12 @@ class SearchConditionViewModel(
      */
     fun mergeWelfareOptionIntoVehicleOption() {
         Logger.d("margeWelfareOptionIntoVehicleOption")
-        val welfareOptionList = searchFilteringRepository.getWelcabVehicleOptions()
+        val welfareOptionList = searchFilteringRepository.welcabVehicleOptions
         Logger.d("welfareOptionList ${welfareOptionList.size}")
         if (welfareOptionList.isEmpty()) {
             return
         }
-        searchFilteringRepository.getVehicleOptions()
+        searchFilteringRepository.vehicleOptions
             .addAll(welfareOptionList.map {
                 SearchFilteringVehicleOption(
                     it.welcabOptionId,
@@ -281,7 +281,7 @@ class SearchConditionViewModel(
                     it.welcabCandidateName
                 )
             })
-        Logger.d("marge option list ${searchFilteringRepository.getVehicleOptions().size}")
+        Logger.d("marge option list ${searchFilteringRepository.vehicleOptions.size}")
     }
 
     fun resetSearchOptions() {
@@ -316,10 +316,10 @@ class SearchConditionViewModel(
 
     fun updateOption(value: CandidateItem) {
         Logger.d("updateOption : $value")
-        val list = searchFilteringRepository.getVehicleOptions()
+        val list = searchFilteringRepository.vehicleOptions
         // Matching uses both option and candidate id, so each checked candidate has its own entry.
         var index = list.indexOfFirst { it.optionId == value.groupOptionId && it.candidateId == value.candidateId }
-        if (value.isChecked) {
+        if (value.checked) {
             if (index < 0) {
                 list.add(SearchFilteringVehicleOption(value.groupOptionId, value.candidateId))
             } else {
@@ -331,7 +331,7 @@ class SearchConditionViewModel(
             }
         }
         // Writes the list back through the setter after the in-place change.
-        searchFilteringRepository.setVehicleOptions(list)
+        searchFilteringRepository.vehicleOptions = list
     }
 
     override fun onPause() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import analytics.ScreenId
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
-import app.binding.FragmentSearchConditionsBinding
+import app.binding.SelectionListBinding
 import org.threeten.bp.OffsetDateTime
 import app.datetime.DateTimePickerDialog
 import app.datetime.ReservationDateTimeDialog
@@ -127,7 +127,7 @@ class SearchConditionsFragment() :
     ): View {
         // Create binding
         val binding =
-            DataBindingUtil.inflate<FragmentSearchConditionsBinding>(
+            DataBindingUtil.inflate<SelectionListBinding>(
                 inflater,
                 R.layout.fragment_search_conditions,
                 container,
@@ -136,9 +136,9 @@ class SearchConditionsFragment() :
         // Without a lifecycle owner, bound observable values would not refresh the layout.
         binding.lifecycleOwner = viewLifecycleOwner
         // Each list gets its own adapter instance, but both share the same view model.
-        binding.firstAdapter = SearchGroupAdapter(viewModel)
-        binding.secondAdapter = SearchGroupAdapter(viewModel)
-        binding.summaryModel = viewModel
+        binding.setFirstAdapter(SearchGroupAdapter(viewModel))
+        binding.setSecondAdapter(SearchGroupAdapter(viewModel))
+        binding.setSummaryModel(viewModel)
         return binding.root
     }
 

@@ -18,7 +18,7 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentRequestDrabeBexBinding
+import app.binding.ItemInfoCardBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.properties.Delegates
@@ -33,7 +33,7 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
      * touched before onCreate assigns that ID, or Delegates.notNull throws IllegalStateException.
      */
     private val viewModel: DrabeBexViewModel by viewModel { parametersOf(internalReservationId) }
-    private lateinit var binding: FragmentRequestDrabeBexBinding
+    private lateinit var binding: ItemInfoCardBinding
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder()
@@ -107,7 +107,7 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_request_additional_driver, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.cardInfo = viewModel
+        binding.setCardInfo(viewModel)
 
         return binding.root
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.binding.FragmentDriverListBinding
+import app.binding.RadioSelectionBinding
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.transition.BackPoint
@@ -169,26 +169,26 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         savedInstanceState: Bundle?
     ): View? {
         val binding =
-            DataBindingUtil.inflate<FragmentDriverListBinding>(
+            DataBindingUtil.inflate<RadioSelectionBinding>(
                 inflater, R.layout.fragment_driver_list,
                 container, false
             )
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).also {
             val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.driver_list_divider)
             // `!!` throws if the divider drawable cannot be loaded.
             it.setDrawable(drawable!!)
         }
-        binding.itemList.addItemDecoration(decoration)
-        binding.itemList.adapter = viewModel.driverNotifier
+        binding.listView.addItemDecoration(decoration)
+        binding.listView.adapter = viewModel.driverNotifier
 
         // The radio state is restored before the change listener is attached, so this initial
         // check does not call filterDriversByStatus again.
         when (viewModel.approveStatus.value) {
-            ApproveStatus.ApprovalPending -> binding.optionGroup.check(binding.firstRadio.id)
-            ApproveStatus.Approved -> binding.optionGroup.check(binding.secondRadio.id)
+            ApproveStatus.ApprovalPending -> binding.optionGroup.check(binding.firstButton.id)
+            ApproveStatus.Approved -> binding.optionGroup.check(binding.secondButton.id)
             else -> {
             }
         }
@@ -197,10 +197,10 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
             Logger.debug("OnCheckedChange checkedId")
             // Ids other than the two radios are ignored.
             when (checkedId) {
-                binding.firstRadio.id -> {
+                binding.firstButton.id -> {
                     viewModel.filterDriversByStatus(ApproveStatus.ApprovalPending)
                 }
-                binding.secondRadio.id -> {
+                binding.secondButton.id -> {
                     viewModel.filterDriversByStatus(ApproveStatus.Approved)
                 }
             }

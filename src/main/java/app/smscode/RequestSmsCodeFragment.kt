@@ -19,7 +19,7 @@ import app.ui.FragmentSetting
 import app.ui.TransitionAction
 import analytics.ScreenId
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentRequestSmsCodeBinding
+import app.binding.SendCodeBinding
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -77,10 +77,10 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		val dataBinding = DataBindingUtil.inflate<FragmentRequestSmsCodeBinding>(
+		val dataBinding = DataBindingUtil.inflate<SendCodeBinding>(
 			inflater, R.layout.fragment_request_sms_code, container, false
 		)
-		dataBinding.viewModel = viewModel
+		dataBinding.setViewModel(viewModel)
 		dataBinding.lifecycleOwner = viewLifecycleOwner
 		return dataBinding.root
 	}

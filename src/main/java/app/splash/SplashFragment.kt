@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.SplashFragmentBinding
+import app.binding.ProgressImageBinding
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.notify.PushNotifyData
@@ -120,13 +120,13 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
         if (null == savedInstanceState && arguments?.getBoolean("BUNDLE_KEY_IS_LOGOUT", false) == true) {
             viewModel.refresh()
         }
-        return DataBindingUtil.inflate<SplashFragmentBinding>(
+        return DataBindingUtil.inflate<ProgressImageBinding>(
             inflater, R.layout.splash_fragment, container, false
         ).apply {
             this.lifecycleOwner = viewLifecycleOwner
             // Inside apply this sets the binding's own viewModel variable to splashViewModel, not
             // the fragment's StartUpViewModel.
-            viewModel = splashViewModel
+            setViewModel(splashViewModel)
         }.root
     }
 

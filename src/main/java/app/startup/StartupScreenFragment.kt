@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.FragmentStartupScreenContainerBinding
+import app.binding.FrameContainerBinding
 import app.data.StartupStep
 import app.logging.Logger
 import app.transition.StartupTransition
@@ -87,7 +87,7 @@ internal class StartupScreenFragment : TransitionFragment() {
     ): View {
         Logger.log("viewModel $viewModel")
 
-        val binding = DataBindingUtil.inflate<FragmentStartupScreenContainerBinding>(
+        val binding = DataBindingUtil.inflate<FrameContainerBinding>(
             inflater, R.layout.fragment_startup_screen_container, container, false
         ).apply {
             // Ties binding observers to the view lifecycle so they stop when the view is

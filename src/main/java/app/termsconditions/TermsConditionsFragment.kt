@@ -18,7 +18,7 @@ import app.ui.FragmentSetting
 import app.ui.MainViewModelBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.toyotashare2.R
-import jp.co.melneren.toyotashare2.databinding.FragmentTermsConditionsBinding
+import app.binding.ScrollableMessageBinding
 import app.logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -202,11 +202,11 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
 
         // Using the view's lifecycle owner stops binding updates once the view is destroyed, even
         // if the fragment itself survives.
-        val binder = DataBindingUtil.inflate<FragmentTermsConditionsBinding>(inflater, R.layout.fragment_terms_conditions, container, false).apply {
+        val binder = DataBindingUtil.inflate<ScrollableMessageBinding>(inflater, R.layout.fragment_terms_conditions, container, false).apply {
             // LiveDataでbindingを行う
             lifecycleOwner = viewLifecycleOwner
             // 描画に必要なViewModelを束ねる
-            viewModel = this@TermsConditionsFragment.viewModel
+            setViewModel(this@TermsConditionsFragment.viewModel)
         }
         // 論理ツリーを構築する
         val tree = binder.root

@@ -1,7 +1,7 @@
 package app.transition
 
 import androidx.fragment.app.Fragment
-import app.ralmerio.FinishGardeVexFragment
+import app.ralmerio.RalmeRioVehicleFragment
 
 class UsageHistoryTransition (
         private val internalReservationId: Long
@@ -10,5 +10,5 @@ class UsageHistoryTransition (
      * Opens the vehicle-return finish screen for one internal reservation id.
      */
     override fun createFragment(): Fragment =
-            FinishGardeVexFragment.create(internalReservationId)
+            RalmeRioVehicleFragment.newInstance(internalReservationId)
 }

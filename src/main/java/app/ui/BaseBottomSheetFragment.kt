@@ -36,7 +36,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), CoroutineS
         get<CoroutineDispatcher>()
     }
     private val job = Job()
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     protected val viewModel: ErrorProcessor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ErrorProcessor>()
     }

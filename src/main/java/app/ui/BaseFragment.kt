@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.binding.CustomActionBarBinding
+import app.binding.SearchFilterByDateBinding
 import app.common.callbacks.DialogMessageFragment
 import app.common.callbacks.DrawerEventListener
 import app.common.callbacks.DrawerHost
@@ -62,14 +62,14 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
 
     protected abstract fun createFragmentSetting(): FragmentSetting
 
-    private var binding: CustomActionBarBinding? = null
+    private var binding: SearchFilterByDateBinding? = null
     /**
      * Throws once onDestroyView has run, or when no custom view was requested. Use bindingOrNull
      * in callbacks that can outlive the view.
      */
-    protected val requireBinding: CustomActionBarBinding get() = binding!!
+    protected val requireBinding: SearchFilterByDateBinding get() = binding!!
 
-    protected val bindingOrNull: CustomActionBarBinding? get() = binding
+    protected val bindingOrNull: SearchFilterByDateBinding? get() = binding
 
     override fun onDrawerHidden() {
         drawerEventListener?.onDrawerHidden()
@@ -265,9 +265,9 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
             supportActionBar.title = title
             supportActionBar.setDisplayShowTitleEnabled(title != null)
             // Only the presence of customViewResId matters; the layout always comes from
-            // CustomActionBarBinding. -1 means MATCH_PARENT in both dimensions.
+            // SearchFilterByDateBinding. -1 means MATCH_PARENT in both dimensions.
             fragmentSetting.customViewResId?.let {
-                binding = CustomActionBarBinding.inflate(layoutInflater, null, false)
+                binding = SearchFilterByDateBinding.inflate(layoutInflater, null, false)
                 supportActionBar.setCustomView(requireBinding.root, ActionBar.LayoutParams(-1, -1))
             }
             // The mask limits the change to that one bit, so options set above are kept.

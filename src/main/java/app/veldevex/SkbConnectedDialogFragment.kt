@@ -103,8 +103,8 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
         )
         binding!!.apply {
             lifecycleOwner = viewLifecycleOwner
-            bottomSheetHandler = footerViewModel
-            veldeVexInfo = skbViewModel
+            setBottomSheetHandler(footerViewModel)
+            setVeldeVexInfo(skbViewModel)
             closeButton.setOnClickListener {
                 dismissSheet()
             }
@@ -129,7 +129,7 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
                 skbViewModel.handleTouchForPairing(motionEvent)
                 false
             }
-            val behavior = BottomSheetBehavior.from(binding!!.contentLayout)
+            val behavior = BottomSheetBehavior.from(binding!!.layoutContent)
             behavior.isFitToContents = false
             behavior.isHideable = true
             behavior.skipCollapsed = true

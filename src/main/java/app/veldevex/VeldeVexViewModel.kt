@@ -82,7 +82,7 @@ class VeldeVexViewModel(
 ) : BaseViewModel(
     application
 ) {
-    val volumeUrl: String = dataRepository.appSettings.appConfig.url.volume
+    val volumeUrl: String? = dataRepository.appSettings.appConfig.url.volume
     val aboutUnavailableSkbUrl: String = dataRepository.appSettings.appConfig.url.aboutUnavailableSkb
     val callCenterPhoneNumber: String = dataRepository.appSettings.appConfig.other.callCenterPhoneNumber
     /**
@@ -482,12 +482,12 @@ class VeldeVexViewModel(
                 // Fall back to the station stored in the reservation
                 val target = reservationInfo.arrivalStation.target
                 val savedInfo = dataRepository.getVeldeVexReturnStationInfo()
-                if (savedInfo == null || savedInfo.stationId != target.stationId) {
+                if (savedInfo == null || savedInfo.getStationId() != target.stationId) {
                     dataRepository.saveVeldeVexReturnStationInfo(
                         StationInfo(
                             target.stationId, target.stationName, target.address, target.latitude,
-                            target.longitude, target.businessHours, target.accessInfo, target.telephoneNumber,
-                            target.imageUrl, isReservationStation = true
+                            target.longitude, target.holidayComment, null, null,
+                            null, isReservationStation = true
                         )
                     )
                 }
@@ -498,8 +498,8 @@ class VeldeVexViewModel(
             dataRepository.saveVeldeVexReturnStationInfo(
                 StationInfo(
                     target.stationId, target.stationName, target.address, target.latitude,
-                    target.longitude, target.businessHours, target.accessInfo, target.telephoneNumber,
-                    target.imageUrl, isReservationStation = true
+                    target.longitude, target.holidayComment, null, null,
+                    null, isReservationStation = true
                 )
             )
         }
@@ -601,12 +601,12 @@ class VeldeVexViewModel(
                 // Fall back to the stations stored in the reservation
                 val departure = reservationInfo.departureStation.target
                 val savedDeparture = dataRepository.getVeldeVexDepartureStationInfo()
-                if (savedDeparture == null || savedDeparture.stationId != departure.stationId) {
+                if (savedDeparture == null || savedDeparture.getStationId() != departure.stationId) {
                     dataRepository.saveVeldeVexDepartureStationInfo(
                         StationInfo(
                             departure.stationId, departure.stationName, departure.address, departure.latitude,
-                            departure.longitude, departure.businessHours, departure.accessInfo,
-                            departure.telephoneNumber, departure.imageUrl, isReservationStation = true
+                            departure.longitude, departure.holidayComment, null,
+                            null, null, isReservationStation = true
                         )
                     )
                     // The return station fallback is written only together with a new departure
@@ -614,12 +614,12 @@ class VeldeVexViewModel(
                     if (equalStationFlag) {
                         val arrival = reservationInfo.arrivalStation.target
                         val savedReturn = dataRepository.getVeldeVexReturnStationInfo()
-                        if (savedReturn == null || savedReturn.stationId != arrival.stationId) {
+                        if (savedReturn == null || savedReturn.getStationId() != arrival.stationId) {
                             dataRepository.saveVeldeVexReturnStationInfo(
                                 StationInfo(
                                     arrival.stationId, arrival.stationName, arrival.address, arrival.latitude,
-                                    arrival.longitude, arrival.businessHours, arrival.accessInfo,
-                                    arrival.telephoneNumber, arrival.imageUrl, isReservationStation = true
+                                    arrival.longitude, arrival.holidayComment, null,
+                                    null, null, isReservationStation = true
                                 )
                             )
                         }

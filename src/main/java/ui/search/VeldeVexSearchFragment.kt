@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.FragmentVeldeVexSearchBinding
+import app.binding.IconTextBinding
 import app.search2.VehicleSearchFragment
 import app.transition.BackTransition
 import app.ui.FragmentSetting
@@ -61,9 +61,9 @@ internal class VeldeVexSearchFragment : VehicleSearchFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Binding to viewLifecycleOwner rather than the fragment stops LiveData updates once the
         // view is destroyed, even if the fragment instance lives on.
-        return DataBindingUtil.inflate<FragmentVeldeVexSearchBinding>(inflater, R.layout.fragment_use_of_car_search, container, false).also { binding ->
+        return DataBindingUtil.inflate<IconTextBinding>(inflater, R.layout.fragment_use_of_car_search, container, false).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.model = this.viewModel
+            binding.setModel(this.viewModel)
         }.root
     }
 

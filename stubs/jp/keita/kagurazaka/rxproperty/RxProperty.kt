@@ -41,4 +41,7 @@ class RxProperty<T : Any> : ReadOnlyRxProperty<T> {
     }
 
     fun onHasErrorsChanged(): Observable<Boolean> = hasErrors.distinctUntilChanged()
+
+    /** Runs the validator again on the current value. */
+    fun forceValidate() = validate(get())
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.binding.FragmentChangeReservationBinding
+import app.binding.ReservationDetailBinding5
 import app.datetime.DateTimePickerDialog
 import app.datetime.MessageDialogFragment
 import app.datetime.ReservationDateTimeDialog
@@ -390,13 +390,13 @@ class ChangeReservationFragment : BaseScreenFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: FragmentChangeReservationBinding = DataBindingUtil.inflate(
+        val binding: ReservationDetailBinding5 = DataBindingUtil.inflate(
             inflater, R.layout.fragment_change_reservation, container, false
         )
         // With viewLifecycleOwner, the bound layout follows the view's lifecycle rather than the
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

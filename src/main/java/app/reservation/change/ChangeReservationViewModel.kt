@@ -55,7 +55,7 @@ class ChangeReservationViewModel(
     private val cleaningOptionId = dataRepository.getApplicationConfig().appConfig.cleaningEachTime.optionId
 
     private val welcabVehicleClasses: List<ResponseApplicationConfig.AppConfig.WelcabVehicleClass> =
-        dataRepository.getApplicationConfig().appConfig.welcabVehicleClassList
+        dataRepository.getApplicationConfig().appConfig.welcabVehicleClassList.orEmpty()
 
     /**
      * Entries can be null when the config leaves an insurance option ID unset.
@@ -100,7 +100,7 @@ class ChangeReservationViewModel(
         ObservableValue(dataRepository.getArrivalDateTime()).also { disposables.add(it) }
 
     val reservationDetail =
-        ObservableValue(Reservation.createEmpty()).also { disposables.add(it) }
+        ObservableValue(Reservation.empty()).also { disposables.add(it) }
 
     /**
      * Has no value until the reservation load sets it; the date update methods read its
@@ -144,7 +144,7 @@ class ChangeReservationViewModel(
      * The "before" values are read with get() inside the lambda rather than passed as sources
      * alongside departureDateTime and arrivalDateTime.
      */
-    val dateRangeInvalidEvent = ControlledRelay(
+    val dateRangeInvalidEvent = ControlledRelay<ClickSignal>(
         Observable.combineLatest(departureDateTime, arrivalDateTime) { departure: OffsetDateTime, arrival: OffsetDateTime ->
             (departure.isEqual(departureDateTimeBefore.get())).not() ||
                 (arrival.isEqual(arrivalDateTimeBefore.get())).not()

@@ -8,6 +8,7 @@ import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.VeldeVexScreen
+import io.reactivex.rxkotlin.addTo
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import java.util.concurrent.CancellationException
@@ -29,27 +30,27 @@ class ReservationDetailViewModel(
 ) : MainViewModelBase(application) {
     val callCenterPhoneNumber: String = dataRepository.applicationConfig.appConfig.other.callCenterPhoneNumber
 
-    val closeEvent = ControlledRelay<ClickSignal>().disposable()
-    val callEvent = ControlledRelay<ClickSignal>().disposable()
-    val mapEvent = ControlledRelay<ClickSignal>().disposable()
-    val retryEvent = ControlledRelay<ClickSignal>().disposable()
-    val reloadEvent = ControlledRelay<ClickSignal>().disposable()
-    val cancellationErrors = ControlledRelay<CancellationException>().disposable()
-    val errorEvent = ControlledRelay<Throwable>().disposable()
-    val reservationProperty = ObservableValue<Reservation>(Reservation.createDefault()).disposable()
-    val vehicleImageUrlProperty = ObservableValue<String>(vehicleImageUrl).disposable()
-    val startEndDateTimeProperty = ObservableValue<String>(startEndDateTime).disposable()
-    val vehicleModelNameProperty = ObservableValue<String>(vehicleModelName).disposable()
+    val closeEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val callEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val mapEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val retryEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val reloadEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val cancellationErrors = ControlledRelay<CancellationException>().addTo(disposables)
+    val errorEvent = ControlledRelay<Throwable>().addTo(disposables)
+    val reservationProperty = ObservableValue<Reservation>(Reservation.createDefault()).addTo(disposables)
+    val vehicleImageUrlProperty = ObservableValue<String>(vehicleImageUrl).addTo(disposables)
+    val startEndDateTimeProperty = ObservableValue<String>(startEndDateTime).addTo(disposables)
+    val vehicleModelNameProperty = ObservableValue<String>(vehicleModelName).addTo(disposables)
 
-    val loadingProperty = ObservableValue<Boolean>(false).disposable()
-    val errorShownProperty = ObservableValue<Boolean>(false).disposable()
+    val loadingProperty = ObservableValue<Boolean>(false).addTo(disposables)
+    val errorShownProperty = ObservableValue<Boolean>(false).addTo(disposables)
     /**
      * Starts true only when opened from VeldeVexScreen. fetchReservation overwrites it once the
      * reservation status or a failure is known.
      */
-    val fromMainScreenProperty = ObservableValue<Boolean>(mainScreen is VeldeVexScreen).disposable()
+    val fromMainScreenProperty = ObservableValue<Boolean>(mainScreen is VeldeVexScreen).addTo(disposables)
 
-    val resultEvent = ControlledRelay<ClickSignal>().disposable()
+    val resultEvent = ControlledRelay<ClickSignal>().addTo(disposables)
 
     fun fetchReservation(reservationId: Long) = launch(Dispatchers.IO) {
         try {

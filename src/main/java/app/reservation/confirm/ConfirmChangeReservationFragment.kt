@@ -142,7 +142,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             inflater, R.layout.fragment_confirm_change_reservation, container, false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ConfirmChangeReservationFragment.viewModel
+            setViewModel(this@ConfirmChangeReservationFragment.viewModel)
         }
         return binding.root
     }

@@ -87,7 +87,7 @@ class ReservationDetailViewModel(
      * Starts with an empty reservation, so the derived properties have an input before the real
      * one loads.
      */
-    val reservationInfoRxProperty: ObservableProperty<Reservation> = ObservableProperty<Reservation>(BaseViewModel.emptyReservation()).also { disposables.add(it) }
+    val reservationInfoRxProperty: ObservableProperty<Reservation> = ObservableProperty<Reservation>(Reservation.empty()).also { disposables.add(it) }
     val isActiveProperty: ObservableProperty<Boolean> = ObservableProperty(false).also { disposables.add(it) }
     val serviceModeProperty: ObservableProperty<ServiceMode> = ObservableProperty(reservationInfoRxProperty.map { serviceModeOf(it) }).also { disposables.add(it) }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.binding.ReservationDetailBinding
+import app.binding.ReservationDetailBinding7
 import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.transition.ReceiptTransition
@@ -45,11 +45,11 @@ class UsageHistoryDetailFragment :
     //予約を登録できたかどうか
     private var reservationRegistered: Boolean = false
 
-    private var _binding: ReservationDetailBinding? = null
+    private var _binding: ReservationDetailBinding7? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding: ReservationDetailBinding get() = _binding!!
+    private val binding: ReservationDetailBinding7 get() = _binding!!
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
@@ -73,15 +73,15 @@ class UsageHistoryDetailFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = DataBindingUtil.inflate<ReservationDetailBinding>(
+    ): View = DataBindingUtil.inflate<ReservationDetailBinding7>(
         inflater, R.layout.fragment_usage_history_detail, container, false
     ).let {
         _binding = it
         // Ties binding updates to the view lifecycle, so they stop when the view is destroyed
         // while the fragment lives on.
         it.lifecycleOwner = viewLifecycleOwner
-        it.reservationInfo = viewModel
-        it.reservationTitle = viewModel.lostItemUrl
+        it.setReservationInfo(viewModel)
+        it.setReservationTitle(viewModel.lostItemUrl)
         binding.root
     }
 

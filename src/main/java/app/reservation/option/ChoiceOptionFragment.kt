@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.logging.Logger
-import app.databinding.FragmentChoiceOptionBinding
+import app.binding.MainContentBinding
 import app.datetime.MessageDialogFragment
 import app.transition.BackPoint
 import app.transition.BackTransition
@@ -136,16 +136,16 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DataBindingUtil.inflate<FragmentChoiceOptionBinding>(
+        return DataBindingUtil.inflate<MainContentBinding>(
             inflater,
             R.layout.fragment_choice_option,
             container,
             false
         ).apply {
             lifecycleOwner = viewLifecycleOwner
-            thirdModel = viewModel
-            firstModel = ChoiceOptionAdapter(viewModel, reservationMode)
-            secondModel = OptionPriceAdapter(viewModel, reservationMode)
+            setThirdModel(viewModel)
+            setFirstModel(ChoiceOptionAdapter(viewModel, reservationMode))
+            setSecondModel(OptionPriceAdapter(viewModel, reservationMode))
         }.root
     }
 

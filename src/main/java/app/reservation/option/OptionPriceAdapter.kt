@@ -55,8 +55,8 @@ class OptionPriceAdapter(
             val data = items[position]
             // These are the layout's data-binding variables. The position is the adapter position
             // at bind time and is not refreshed when items move without a rebind.
-            setViewModel(this@OptionPriceAdapter.viewModel)
-            setData(data)
+            setListener(this@OptionPriceAdapter.viewModel)
+            setViewModel(data)
             setPosition(position)
             val price = holder.binding.priceText
             // priceType 2 goes with the short options, 3 with the regular ones

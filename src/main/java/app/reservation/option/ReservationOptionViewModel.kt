@@ -254,7 +254,7 @@ class ReservationOptionViewModel(
         // オプションタブの選択状態と選択数を保持
         options.forEach {
             savedInstanceCheckOptions[it.optionId] = it.checked.get()
-            savedInstanceOptions[it.optionId] = it.count.get()
+            savedInstanceOptions[it.optionId] = it.selectedPosition.get() + 1
         }
         Logger.d("save options $savedInstanceOptions")
 
@@ -298,7 +298,7 @@ class ReservationOptionViewModel(
                     if (info != null) {
                         // splitInsuranceOptions runs once per station and each call replaces the
                         // lists, so the last station processed determines what is shown.
-                        info.stationList3.map { station ->
+                        info.stationList.map { station ->
                             Logger.d("station : $station")
                             // 車種に対応するオプション一覧を取得する
                             val stationVehicle = station.sortedVehicleList
@@ -358,7 +358,7 @@ class ReservationOptionViewModel(
                     // Options are ordered by sortKey. The shared priceData holds type 2 from the
                     // Short IDs and type 3 from the non-Short IDs, using 0 when an option is
                     // absent.
-                    it.value?.let { reservation ->
+                    it.toNullable()?.let { reservation ->
                         val optionList = reservation
                             .changeClassOptionCondition
                             .target
@@ -504,14 +504,14 @@ class ReservationOptionViewModel(
             if (options.isNotEmpty()) {
                 // オプションタブの選択情報を設定
                 options.filter { it.checked.get() }.forEach {
-                    selectedOptions[it.optionId] = it.count.get()
+                    selectedOptions[it.optionId] = it.selectedPosition.get() + 1
                 }
             }
             if (insurances.isNotEmpty()) {
                 // 保険タブの選択された情報を設定(最後の「加入しない」は除外する)
                 insurances.subList(0, insurances.lastIndex).filter { it.checked.get() }
                     .forEach {
-                        selectedOptions[it.optionId] = it.count.get()
+                        selectedOptions[it.optionId] = it.selectedPosition.get() + 1
                     }
             }
             Logger.d("selected options $selectedOptions")

@@ -53,7 +53,7 @@ class VehicleListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             holder is ClassViewHolder -> {
-                holder.binding.item = vehicleClassData
+                holder.binding.setItem(vehicleClassData)
                 val subtitle = holder.binding.subtitleText
                 subtitle.text = subtitle.context.getString(R.string.vehicle_class_name, vehicleClassData.vehicleClassName)
                 val title = holder.binding.titleText
@@ -73,7 +73,7 @@ class VehicleListAdapter(
             }
             holder is ModelViewHolder -> {
                 // Offset by one for the header: position 3 maps to vehicleModelItems[2].
-                holder.binding.viewModel = vehicleModelItems[position - 1]
+                holder.binding.setViewModel(vehicleModelItems[position - 1])
                 // The position is captured at bind time, so the listener relies on the row being
                 // rebound whenever its position changes.
                 holder.binding.checkBox.setOnCheckedChangeListener { button, isChecked ->

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.ScreenId
 import androidx.databinding.DataBindingUtil
-import app.binding.FragmentVehicleModelListBinding
+import app.binding.ScrollListBinding
 import app.datetime.CapacityPickerDialogFragment
 import app.datetime.MessageDialogFragment
 import app.transition.BackTransition
@@ -107,12 +107,12 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding: FragmentVehicleModelListBinding = DataBindingUtil.inflate(
+        val binding: ScrollListBinding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_vehicle_model_list, container, false
         )
 
         binding.lifecycleOwner = this.viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setListModel(viewModel)
 
         return binding.root
     }

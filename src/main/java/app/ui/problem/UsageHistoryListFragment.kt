@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import analytics.ScreenId
-import app.binding.FragmentUsageHistoryListBinding
+import app.binding.ProblemListBinding
 import app.datetime.MessageDialogFragment
 import app.transition.ReservationTransition
 import app.ui.BaseScreenFragment
@@ -62,7 +62,7 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: FragmentUsageHistoryListBinding =
+        val binding: ProblemListBinding =
             DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_usage_history_list,
@@ -72,8 +72,8 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // Lets bound observable values in the layout follow the view's lifecycle rather than the
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.problemViewModel = viewModel
-        binding.problemAdapter = UsageHistoryAdapter(viewModel)
+        binding.setProblemViewModel(viewModel)
+        binding.setProblemAdapter(UsageHistoryAdapter(viewModel))
 
         // デバイダ
         val drawableId = R.drawable.list_divider

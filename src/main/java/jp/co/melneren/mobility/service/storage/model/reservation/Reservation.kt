@@ -141,6 +141,8 @@ data class Reservation constructor(
             changeClassOptionCondition.target = ReservationVehicleClassOptionCondition()
             additionalDriversList.target = ReservationAdditionalDriversList()
         }
+
+        fun empty() = Default
     }
 
     // Reading any of these before it is initialized throws UninitializedPropertyAccessException.

@@ -181,14 +181,14 @@ class SearchFiltering(
     init {
         // 利用日時の初期値はリポジトリの値を使う
         useStartDateTime = try {
-            dataRepository.useStartDateTime
+            dataRepository.getDefaultDepartureDateTime()
         } catch (t: Throwable) {
             // エラー時は現在日時を入れておく
             Timber.w(t)
             OffsetDateTime.now(ZoneOffset.UTC)
         }
         useEndDateTime = try {
-            dataRepository.useEndDateTime
+            dataRepository.getDefaultArrivalDateTime()
         } catch (t: Throwable) {
             Timber.w(t)
             // エラー時は現在日時を入れておく

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.storage.model.search
 
-import address.AddressFormatter
+import address.formatAddress
 import app.entity.BaseEntity2
 import app.format.date.DateTimeFormatter
 import io.objectbox.annotation.Backlink
@@ -202,7 +202,7 @@ class StationListRefine(
     }
 
     fun formatAddress(): String {
-        return AddressFormatter.format(context, zipCode, joinAddress())
+        return formatAddress(context, zipCode, joinAddress())
     }
 
     class VehicleListRefineComparator : Comparator<VehicleListRefine> {
