@@ -4,6 +4,8 @@ import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseGet
 import jp.co.melneren.mobility.service.service.enumeration.reservation.DisplayStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationList
 import app.cache.Validator
+import app.cache.checkNumberMin
+import app.cache.validateEquals
 
 /**
  * count is how many entries this list carries and totalCount how many exist overall; validate()
@@ -47,9 +49,9 @@ data class LightReservationList(
             // BeforeDisplay.
             this.isEmpty() && count == 0 -> DisplayStatus.NoDataDisplay
             this.isNotEmpty() && count > 0 -> {
-                // Only an explicit false counts; any other drabeBex value excludes the
+                // Only an explicit false counts; any other isDrabeBex value excludes the
                 // entry.
-                val hasDrivers = this.any { it.drabeBex == false && !it.isLost }
+                val hasDrivers = this.any { it.isDrabeBex == false && !it.lostFlag }
                 if (hasDrivers) {
                     DisplayStatus.Display
                 } else {
@@ -65,7 +67,7 @@ data class LightReservationList(
             // Same outcomes as displayStatus, except additional-driver entries also count.
             isEmpty() && count == 0 -> DisplayStatus.NoDataDisplay
             isNotEmpty() && count > 0 -> {
-                val hasReservations = this.any { !it.isLost }
+                val hasReservations = this.any { !it.lostFlag }
                 if (hasReservations) {
                     DisplayStatus.Display
                 } else {
@@ -76,9 +78,9 @@ data class LightReservationList(
         }
 
     override fun validate() {
-        validateNonNegative(totalCount, 0)
-        validateNonNegative(count, 0)
-        validateEqual(size, count)
+        checkNumberMin(totalCount, 0)
+        checkNumberMin(count, 0)
+        validateEquals(size, count)
         this.forEach { it.validate() }
     }
 }

@@ -55,11 +55,11 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
         return listOf(startupViewModel, tutorialViewModel)
     }
 
-    override fun onStartupAccepted(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         startupViewModel.onPositiveByStartUp(this, requestCode, obj)
     }
 
-    override fun onStartupRejected(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         startupViewModel.onNeutralByStartUp(this, requestCode, obj)
     }
 
@@ -167,13 +167,13 @@ class TutorialFragment : app.ui.BaseScreenFragment(), LocationServiceChecker.Res
         }
     }
 
-    override fun onPermissionResult(permissionResult: PermissionResult, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onPermissionResult(permissionResult: PermissionResult, permissions: Array<String>, grantResults: IntArray) {
         Logger.log("onResultPermission $permissionResult $permissions $grantResults" )
         // Moves on whatever the outcome, so denied permissions do not block the startup flow.
         transitionNext()
     }
 
-    override fun onStartupResult(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         startupViewModel.onNegativeByStartUp(this, requestCode, obj)
     }
 }

@@ -217,9 +217,9 @@ public class MainDrawerBinding extends DrawerMainBinding {
         app.menu.DrawerMenuAdapter drawerItemMenuActions = null;
         androidx.databinding.ObservableList<app.menu.DrawerItem> drawerItemMenuItems = null;
         androidx.databinding.ObservableField<java.lang.String> userCodeInputToObservableField = null;
-        app.menu.NavMenuViewModel drawerItem = drawerItem;
-        java.lang.Boolean loading = loading;
-        app.launch.LaunchViewModel user = user;
+        app.menu.NavMenuViewModel drawerItem = this.drawerItem;
+        java.lang.Boolean loading = this.loading;
+        app.launch.LaunchViewModel user = this.user;
 
         // Runs when drawerItem changes, when the registered list reports a change, or on full
         // invalidation.

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.co.melneren.toyotashare2.R;
@@ -42,7 +43,7 @@ public final class SearchFilterByDateBinding {
 
   @NonNull
   public static SearchFilterByDateBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate against the parent only for layout params and never attach here. With true, inflate
     // would return the parent itself, and bind would then cast the parent to ConstraintLayout.
     View root = inflater.inflate(R.layout.toolbar_search_filter_by_date, parent, false);

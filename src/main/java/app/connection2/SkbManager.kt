@@ -290,7 +290,7 @@ class SkbManager(
 
     Logger.d("noticeRssiAsync: ${rssiJust}, ${rssiAverage}")
 
-    val skb = preference.applicationConfig.appConfig.skb
+    val skb = preference.getApplicationConfig().appConfig.skb
 
     // Level4 is never produced here. Failing the first two tests leaves rssiAverage below
     // rssiThresholdAdvertise, which the third test catches. Example with thresholds -60 and -80:
@@ -850,7 +850,7 @@ class SkbManager(
     Logger.d("engineStartRejectionPendingTimeout ${skbConfig.keyRangeTimeoutMs}")
     Logger.d("minimumSoundVolume ${skbConfig.minVolumePercent}")
 
-    val applicationConfig = preference.applicationConfig
+    val applicationConfig = preference.getApplicationConfig()
     val bleStateHolder = BleStateHolder.getInstance(application)
     val skb = applicationConfig.appConfig.skb
     skbConfig.scanDurationMs = skb.scanAdvertiseTimeout

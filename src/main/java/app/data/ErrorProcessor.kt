@@ -222,7 +222,7 @@ class ErrorProcessor {
             Logger.exception(it)
 
             when (it) {
-                is app.api.central.CentralResultFailureException -> {
+                is app.api.central.ApiErrorCodeException -> {
                     // Always shows E20001 and marks the result FailureAuthenticate, so a positive
                     // answer can lead to a startup transition. It returns before the skip check,
                     // so it neither waits for nor sets isProcessing.

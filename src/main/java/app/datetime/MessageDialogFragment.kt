@@ -13,13 +13,12 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.api.ApiType
-import app.api.HttpStatusException
+import app.api.ApiException
 import app.api.NetworkException
 import app.api.code.ApiCodeException
-import app.api.message.MessageCodeException
-import app.api.result.ResultCodeException
 import app.data.DataRepository
 import app.error.UnknownErrorException
+import app.gmo.token.GmoResponseException
 import app.format.date.DateTimeFormatter
 import app.logging.Logger
 import app.message.MessageId
@@ -908,6 +907,37 @@ class MessageDialogFragment : DialogFragment() {
                 setSerializableObject(objectToUse)
             }.show()
 
+        /** The sign-in session is no longer valid (E30001, the sign-in error code). */
+        @JvmStatic
+        fun <T> show1Button2MessageDialog(fragment: T, requestCode: Int, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            createE30001(fragment, requestCode, throwable)
+
+        /** Offline at start with a stored one-time key: the positive answer opens the car offline. */
+        @JvmStatic
+        fun <T> showOfflineOneTimeKeyPassDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_offline_one_time_key)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** Asks before signing out; the positive answer starts the app over, signed out. */
+        @JvmStatic
+        fun <T> showLogoutConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_logout_confirm)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** The device has no screen lock, so the biometric check that guards the key can't run. */
+        @JvmStatic
+        fun <T> showScreenLockNotSet(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_screen_lock_not_set)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
         @JvmStatic
         fun <T> showTextStationNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
             showAreaStationNotFound(fragment, requestCode, objectToUse)
@@ -1166,10 +1196,10 @@ class MessageDialogFragment : DialogFragment() {
             // more specific type must stay above it. Any other throwable maps to null, and no code
             // is shown.
             return when (throwable) {
-                is ResultCodeException -> ResultCodeError(throwable.api, throwable.httpStatusCode, throwable.response.resultCodeList)
-                is MessageCodeException -> MessageCodeError(throwable.api, throwable.httpStatusCode, throwable.response.messageCode)
+                is GmoResponseException -> ResultCodeError(throwable.api, throwable.statusCode, throwable.tokenResponse.resultCode)
+                is app.api.central.ApiException -> MessageCodeError(throwable.api, throwable.statusCode, throwable.response.messageCode)
                 is ApiCodeException -> ApiCodeError(throwable.api)
-                is HttpStatusException -> HttpStatusError(throwable.api, throwable.httpStatusCode)
+                is ApiException -> HttpStatusError(throwable.api, throwable.statusCode)
                 is NetworkException -> ApiOnlyError(throwable.api)
                 is UnknownErrorException -> UnknownError()
                 else -> null

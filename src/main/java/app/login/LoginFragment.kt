@@ -69,8 +69,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             // Ties data binding to the view's lifecycle rather than the fragment's, so bound
             // observers stop when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            click = LoginListener
-            uiVM = loginViewModel
+            setToggleState(loginViewModel)
         }.root
         return v
     }
@@ -144,8 +143,8 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
                     ScreenId.Login.title
                 )
                 // 条件を満たしているならログイン画面を呼び出す
-                if (sessionStore.launchUri.canLaunch()) {
-                    sessionStore.launchUri.launch(uri)
+                if (mainViewModel.launchUri.hasObservers()) {
+                    mainViewModel.launchUri.emit(uri)
                 }
             }, {
                 Logger.e(it)
@@ -224,8 +223,8 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
                 Logger.d("onClickGetAcmeAndApexMutualIdRxCommand click. " + "fragment side.")
                 val uri = loginViewModel.getAuthUri(false)
                 // 条件を満たしているならログイン画面を呼び出す
-                if (sessionStore.launchUri.canLaunch()) {
-                    sessionStore.launchUri.launch(uri)
+                if (mainViewModel.launchUri.hasObservers()) {
+                    mainViewModel.launchUri.emit(uri)
                 }
             })
             .let { resumeDisposables.add(it) }

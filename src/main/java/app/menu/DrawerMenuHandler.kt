@@ -99,7 +99,7 @@ object DrawerMenuHandler : KoinComponent {
             R.id.nav_group -> fragment.startTransitions(listOf(HomeTransition()))
             // 1_000_000 is the request code that the three result handlers below check to
             // recognise this dialog's result.
-            R.id.nav_footer -> MessageDialogFragment.show(fragment, 1_000_000)
+            R.id.nav_footer -> MessageDialogFragment.showLogoutConfirm(fragment, 1_000_000)
             else -> return false
         }
         return true

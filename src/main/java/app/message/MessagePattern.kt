@@ -551,7 +551,7 @@ data class MessagePattern(
                 // Codes are compared as exact Ints, with no prefix or range matching, so each code
                 // a server may send must be listed on its own. The whole table is filtered on
                 // every call.
-                val sameCodePatterns = patterns.filter { it.responseMessageCode == throwable.errorResponse.messageCode }
+                val sameCodePatterns = patterns.filter { it.responseMessageCode == throwable.response.messageCode }
                 // Only entries whose api equals the throwing API survive this filter. A null-api
                 // entry never equals a non-null api, so global entries are reached only through
                 // the fallback below. If several entries share both api and code, firstOrNull

@@ -115,20 +115,20 @@ data class StationInfoParameter(
          */
         fun fromDepartureStation(savedStationInfo: VeldeVexDepartureStationInfo): StationInfoParameter {
             return StationInfoParameter(
-                savedStationInfo.stationId,
-                savedStationInfo.stationName,
-                savedStationInfo.openingTime,
-                savedStationInfo.closingTime,
-                savedStationInfo.holidayComment,
-                savedStationInfo.lat,
-                savedStationInfo.lon,
-                savedStationInfo.zipCode,
-                savedStationInfo.prefecture,
-                savedStationInfo.address1,
-                savedStationInfo.address2,
-                savedStationInfo.address3,
-                savedStationInfo.stationImageUrl,
-                savedStationInfo.stationDescription,
+                savedStationInfo.getStationId(),
+                savedStationInfo.getStationName(),
+                savedStationInfo.getOpeningTime(),
+                savedStationInfo.getClosingTime(),
+                savedStationInfo.getHolidayComment(),
+                savedStationInfo.getLat(),
+                savedStationInfo.getLon(),
+                savedStationInfo.getZipCode(),
+                savedStationInfo.getPrefecture(),
+                savedStationInfo.getAddress1(),
+                savedStationInfo.getAddress2(),
+                savedStationInfo.getAddress3(),
+                savedStationInfo.getStationImageUrl(),
+                savedStationInfo.getStationDescription(),
                 false
             )
         }
@@ -138,20 +138,20 @@ data class StationInfoParameter(
          */
         fun fromReturnStation(returnableStation: VeldeVexReturnStationInfo): StationInfoParameter {
             return StationInfoParameter(
-                returnableStation.stationId,
-                returnableStation.stationName,
-                returnableStation.openingTime,
-                returnableStation.closingTime,
-                returnableStation.holidayComment,
-                returnableStation.lat,
-                returnableStation.lon,
-                returnableStation.zipCode,
-                returnableStation.prefecture,
-                returnableStation.address1,
-                returnableStation.address2,
-                returnableStation.address3,
-                returnableStation.stationImageUrl,
-                returnableStation.stationDescription,
+                returnableStation.getStationId(),
+                returnableStation.getStationName(),
+                returnableStation.getOpeningTime(),
+                returnableStation.getClosingTime(),
+                returnableStation.getHolidayComment(),
+                returnableStation.getLat(),
+                returnableStation.getLon(),
+                returnableStation.getZipCode(),
+                returnableStation.getPrefecture(),
+                returnableStation.getAddress1(),
+                returnableStation.getAddress2(),
+                returnableStation.getAddress3(),
+                returnableStation.getStationImageUrl(),
+                returnableStation.getStationDescription(),
                 false
             )
         }

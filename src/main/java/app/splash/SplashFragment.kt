@@ -153,7 +153,7 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { url ->
                 if (mainViewModel.launchUri.hasObservers()) {
-                    mainViewModel.launchUri.onNext(Uri.parse(url))
+                    mainViewModel.launchUri.emit(Uri.parse(url))
                 }
             }
             .let {

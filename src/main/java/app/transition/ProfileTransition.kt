@@ -5,5 +5,5 @@ import app.drabebex.FinishDrabeBexFragment
 
 class ProfileTransition : TransitionCommand(needsHideTransitionShield = true) {
     override fun createFragment(): Fragment =
-        FinishDrabeBexFragment.factory.create()
+        FinishDrabeBexFragment.create()
 }

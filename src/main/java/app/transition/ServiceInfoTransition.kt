@@ -8,6 +8,6 @@ class ServiceInfoTransition: TransitionCommand(false) {
      * Opens the user info migration screen; the command takes no arguments.
      */
     override fun createFragment(): Fragment? {
-        return UserInfoMigrationFragment.newInstance()
+        return UserInfoMigrationFragment.createInstance()
     }
 }

@@ -32,12 +32,12 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
             when (backCommand.getBackPoint()) {
                 BackPoint.First -> {
                     // 最初の画面まで戻す場合
-                    fragmentManager.f1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
 
                 BackPoint.OneBefore -> {
                     // 1つ前の画面まで戻す場合
-                    fragmentManager.d1()
+                    fragmentManager.popBackStack()
                 }
             }
 
@@ -77,7 +77,7 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
         // The pop animations are given too, so going back slides the opposite way to going
         // forward.
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-        transaction.n(layoutId, fragment)
+        transaction.replace(layoutId, fragment)
 
         log("isSavedStackPreviousScreen:$isSavedStackPreviousScreen transitionCommand:$transitionCommand")
         // needStackScreen commands are never pushed. The caller has already popped to the first
@@ -86,7 +86,7 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
             transaction.addToBackStack(null)
         }
 
-        transaction.g()
+        transaction.commit()
 
         log("private transitionNext end backStackEntryCount:${fragmentManager.backStackEntryCount}")
 

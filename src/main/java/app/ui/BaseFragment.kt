@@ -130,7 +130,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
     }
 
     protected fun <T> showDialogFragment(fragment: T) where T : Fragment, T : MessageDialogFragment.ResultCallback {
-        MessageDialogFragment.show(fragment, 9906100)
+        MessageDialogFragment.showScreenLockNotSet(fragment, 9906100)
     }
 
     override fun onAttach(context: Context) {

@@ -58,7 +58,7 @@ abstract class BaseScreenFragment : NavigatingFragment() {
     override fun onResume() {
         Logger.debug("onResume start ${javaClass.name} %d", System.identityHashCode(this))
         super.onResume()
-        stateViewModel.setCurrentScreen(screenInfo.title)
+        stateViewModel.recordScreenState(screenInfo, 0L)
 
         refreshSession()
         val intent = requireActivity().intent

@@ -1,6 +1,8 @@
 package app.ui
 
 import analytics.AnalyticsCategory
+import org.koin.android.ext.android.get
+import analytics.Tracker
 import analytics.AnalyticsLabel
 import android.content.Context
 import android.content.Intent
@@ -202,7 +204,7 @@ abstract class NavigatingFragment : BaseFragment(), TransitionParent, Navigation
         if (uri.isEmpty()) {
             return false
         }
-        DrawerMenuHandler.prefs.logEvent(AnalyticsCategory.CampaignBanner, recordAction)
+        get<Tracker>().trackEvent(AnalyticsCategory.CampaignBanner, recordAction)
         return openUriString(uri)
     }
 
@@ -216,7 +218,7 @@ abstract class NavigatingFragment : BaseFragment(), TransitionParent, Navigation
         if (uri.isEmpty()) {
             return false
         }
-        DrawerMenuHandler.prefs.logEvent(AnalyticsCategory.ReserveTestDriveBanner, recordAction)
+        get<Tracker>().trackEvent(AnalyticsCategory.ReserveTestDriveBanner, recordAction)
         return openUriString(uri)
     }
 

@@ -825,20 +825,20 @@ object ApiJsonAdapterFactory : JsonAdapter.Factory {
             // Storage
             MasterData::class.java -> MasterDataJsonAdapter(moshi)
             // The storage MasterData tree parallels ResponseMasterData but is made of its own
-            // classes, several with a 2 suffix. Its adapters are separate, so a stored copy and a
+            // classes. Its adapters are separate, so a stored copy and a
             // response body are decoded through different branches even where the fields line up.
             MasterData.LicenceType::class.java -> LicenceTypeJsonAdapter()
             MasterData.SearchCondition::class.java -> SearchConditionJsonAdapter(moshi)
-            MasterData.SearchCondition.VehicleCategory2::class.java -> VehicleCategoryJsonAdapter(moshi)
-            MasterData.SearchCondition.VehicleCategory2.VehicleClass2::class.java -> VehicleClassJsonAdapter()
+            MasterData.SearchCondition.VehicleCategory::class.java -> VehicleCategoryJsonAdapter(moshi)
+            MasterData.SearchCondition.VehicleCategory.VehicleClass::class.java -> VehicleClassJsonAdapter()
             // VehicleClassOptionCondition here is nested in MasterData.SearchCondition. It is a
             // different class from the ResponseMasterData and ResponseGetReservation classes with
             // the same simple name.
             MasterData.SearchCondition.VehicleClassOptionCondition::class.java -> VehicleClassOptionConditionJsonAdapter()
-            MasterData.SearchCondition.VehicleOptionCondition2::class.java -> VehicleOptionConditionAdapter(moshi)
-            // Candidate here is nested in VehicleOptionCondition2 and gets its own adapter,
+            MasterData.SearchCondition.VehicleOptionCondition::class.java -> VehicleOptionConditionAdapter(moshi)
+            // Candidate here is nested in VehicleOptionCondition and gets its own adapter,
             // separate from the Candidate under ResponseMasterData.
-            MasterData.SearchCondition.VehicleOptionCondition2.Candidate::class.java -> CandidateAdapter()
+            MasterData.SearchCondition.VehicleOptionCondition.Candidate::class.java -> CandidateAdapter()
 
             else -> null
         }

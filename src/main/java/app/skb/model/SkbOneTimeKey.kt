@@ -3,6 +3,7 @@ package app.skb.model
 import jp.co.melneren.mobility.service.api.central.model.skb.ResponseGetSkbKey
 import org.threeten.bp.OffsetDateTime
 import app.cache.Validator
+import app.cache.checkLengthRange
 
 /**
  * SKB鍵データ
@@ -72,7 +73,7 @@ public class SkbOneTimeKey : Validator {
    * serviceUuid is the only field checked here, and both length bounds passed are 32.
    */
   public override fun validate() {
-    validateStringLength(serviceUuid, 32, 32)
+    checkLengthRange(serviceUuid, 32, 32)
   }
 
   public override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package app.ui.problem
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UsageHistoryItemBinding
@@ -27,8 +27,8 @@ class UsageHistoryAdapter(
         val binding = holder.binding
         when (binding) {
             is UsageHistoryItemBinding -> {
-                binding.usageItem = items[position]
-                binding.usageDetail = this.viewModel
+                binding.setUsageItem(items[position])
+                binding.setUsageDetail(this.viewModel)
             }
             else -> {
                 // no-op
@@ -47,7 +47,7 @@ class UsageHistoryAdapter(
 
     }
 
-    fun submitList(items: ObservableArrayList<UsageHistoryListData>) {
+    fun submitList(items: ObservableList<UsageHistoryListData>) {
         // Keeps the same list object, not a copy. Later changes to it are seen by getItemCount,
         // and notifyDataSetChanged rebinds every row.
         this.items = items

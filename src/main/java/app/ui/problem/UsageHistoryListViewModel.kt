@@ -43,7 +43,7 @@ class UsageHistoryListViewModel(
                 reservationListSubject.update(reservationList)
                 val list =
                     reservationList.filter {
-                        it.drabeBex == false && it.isLost.not()
+                        it.isDrabeBex == false && it.lostFlag.not()
                     }
                 // Cleared before refilling so that repeated resumes don't add duplicate rows.
                 items.clear()

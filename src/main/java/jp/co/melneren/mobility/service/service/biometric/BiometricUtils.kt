@@ -44,7 +44,7 @@ class BiometricUtils(private val context: Context, private val preference: AppPr
      */
     private fun isWithinValidPeriod(): Boolean {
         // 保存されている有効期限を取得
-        val bioExpireTime = preference.getBiometricExpireTime()
+        val bioExpireTime = preference.biometricExpireTime
         // The check uses <=, so a value equal to the stored expiry still counts as within the
         // period.
         return OffsetDateTime.now().toEpochSecond() <= bioExpireTime

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.service.json.adapter
 
-import address.AddressFormatter
+import address.lineSeparator
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ class En2LineFeedAdapter : JsonAdapter<String>() {
             // The two-character escape backslash-n becomes the platform line separator, and toJson
             // reverses this.
             reader.nextString()
-                .replace("\\n", AddressFormatter.lineSeparator())
+                .replace("\\n", lineSeparator())
 
         } else {
             // Consume the null token so the reader moves past it.
@@ -26,6 +26,6 @@ class En2LineFeedAdapter : JsonAdapter<String>() {
 
     override fun toJson(writer: JsonWriter, value: String?) {
         Logger.log("toJson before ${writer.path} $value")
-        writer.value(value?.replace(AddressFormatter.lineSeparator(), "\\n"))
+        writer.value(value?.replace(lineSeparator(), "\\n"))
     }
 }

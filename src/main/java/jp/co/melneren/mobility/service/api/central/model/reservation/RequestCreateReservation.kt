@@ -49,8 +49,8 @@ data class RequestCreateReservation(
             ) = from(
                 source.reservationStartDateTime,
                 source.reservationEndDateTime,
-                source.departureStation.target.stationId,
-                source.arrivalStation.target.stationId,
+                source.departureStation.target.getStationId(),
+                source.arrivalStation.target.getStationId(),
                 onewayFlag,
                 source.vehicle.target.classId,
                 source.vehicle.target.modelId,
