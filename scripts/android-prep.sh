@@ -15,6 +15,10 @@ sed -e 's/[[:space:]]*#.*$//' -e '/^[[:space:]]*$/d' "$left_out" | sort -u > "$t
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) \
   | comm -23 - "$target/left-out.paths" > "$target/compiled.paths"
 tar -C src/main/java -cf - -T "$target/compiled.paths" | tar -C "$target/src-main" -xf -
+# The stand-ins' code; ObjectBox's in-memory stand-in only where its native library is not served.
+rm -rf "$target/stubs"; mkdir -p "$target/stubs"
+obx=(--exclude=./objectbox); [ "${4:-false}" = true ] && obx=()
+tar -C stubs "${obx[@]}" -cf - . | tar -C "$target/stubs" -xf -
 
 # 2. Explode the AARs (classes, jars, resources, manifest) once per set of AARs.
 explode() { # dir-of-aars out-dir classes-dir

@@ -55,18 +55,18 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         return listOf(viewModel)
     }
 
-    override fun navigateForward(requestCode: Int, value: Serializable?) {
+    override fun onPositive(requestCode: Int, value: Serializable?) {
         // getAndSet(null) passes any pending error result and clears it, so one result is used by
         // one navigation only.
-        processViewModel.processForward(this, processErrorResultRef.getAndSet(null), requestCode, value)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, value)
     }
 
-    override fun navigateBack(requestCode: Int, value: Serializable?) {
-        processViewModel.processBack(this, processErrorResultRef.getAndSet(null), requestCode, value)
+    override fun onNegative(requestCode: Int, value: Serializable?) {
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, value)
     }
 
-    override fun navigateStay(requestCode: Int, value: Serializable?) {
-        processViewModel.processStay(this, processErrorResultRef.getAndSet(null), requestCode, value)
+    override fun onNeutral(requestCode: Int, value: Serializable?) {
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class CyraLinFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
     }
 
     private fun handleError(error: Throwable) {
-        // Only a valid result is kept, for the next navigateForward, navigateBack or navigateStay
+        // Only a valid result is kept, for the next onPositive, onNegative or onNeutral
         // to pass on.
         processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
             .apply {

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import analytics.ScreenId
 import app.ui.BaseBottomSheetFragment
-import app.ui.BaseViewModel
+import app.ui.MainViewModelBase
 import app.ui.ErrorInstruction
 import app.ui.TransitionAction
 import kotlin.properties.Delegates
@@ -163,7 +163,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
                         ScreenId.ReturnVehicle.title,
                         internalReservationId
                     )
-                    MessageDialogFragment.show(
+                    MessageDialogFragment.showConfirmDialog(
                         this,
                         51301
                     )
@@ -194,7 +194,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
                     val reservation = returnViewModel.returnVehicle(internalReservationId)
                     Logger.debug("Transition Finish Vehicle Return. $reservation ")
                     // The sheet is closed before the host is told the return finished.
-                    close()
+                    dismiss()
                     callback.onReturnFinished()
                 } catch (e: CancellationException) {
                     Logger.warn(e)
@@ -213,7 +213,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
                 }
             }
         } else {
-            viewModel.onDialogPositive(this, processErrorResult.getAndSet(null), requestCode, argument)
+            viewModel.processErrorPositive(this, processErrorResult.getAndSet(null), requestCode, argument)
         }
     }
 
@@ -226,7 +226,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
                 internalReservationId
             )
         } else {
-            viewModel.onDialogNegative(this, processErrorResult.getAndSet(null), requestCode, argument)
+            viewModel.processErrorNegative(this, processErrorResult.getAndSet(null), requestCode, argument)
         }
     }
 
@@ -234,7 +234,7 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         if (requestCode == 51301) {
             Logger.debug("Tap the neutral button in confirm vehicle return dialog.")
         } else {
-            viewModel.onDialogNeutral(this, processErrorResult.getAndSet(null), requestCode, argument)
+            viewModel.processErrorNeutral(this, processErrorResult.getAndSet(null), requestCode, argument)
         }
     }
 
@@ -246,23 +246,23 @@ class GardeVexFragment : BaseBottomSheetFragment(), MessageDialogFragment.Result
         binding.footerPanel.visibility = View.GONE
     }
 
-    override fun getObservers(): List<BaseViewModel> {
+    override fun getObservers(): List<MainViewModelBase> {
         return listOf(returnViewModel, footerViewModel)
     }
 
     private fun handleError(e: Throwable) {
         analytics.recordException(ScreenId.ReturnVehicle.title, e, internalReservationId)
-        val result = viewModel.resolveError(this, ErrorInstruction(e, TransitionAction.Stay))
+        val result = viewModel.processError(this, ErrorInstruction(e, TransitionAction.Stay))
         // Kept until the error dialog reports back.
-        if (result.awaitsDialogResult()) {
-            // Only a result that waits for a dialog answer is stored. The onDialog* callbacks
+        if (result.isPending) {
+            // Only a result that waits for a dialog answer is stored. The dialog callbacks
             // consume it.
             processErrorResult.getAndSet(result)
         }
     }
 
     private fun onCloseClicked(view: View) {
-        close()
+        dismiss()
     }
 
     private fun onTouchLock(view: View, event: MotionEvent): Boolean {

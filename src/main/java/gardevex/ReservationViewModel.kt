@@ -109,20 +109,20 @@ class ReservationViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe {
                 Logger.log("予約情報 ${it}")
-                val reservation = it.value
+                val reservation = it.toNullable()
                 // A null value leaves every flag and the stored reservation as they were.
                 if (reservation != null) {
                     Logger.log("予約情報 ${System.identityHashCode(reservation)} ${reservation}")
                     this.reservation.set(reservation)
 
                     // 予約情報に基づいて画面表示を設定
-                    if (reservation.isCheckChargingFlag) {
+                    if (reservation.checkChargingFlag) {
                         this.oneWayFlag.set(true)
                     } else {
                         this.shareFlag.set(true)
                     }
 
-                    this.serviceMode.set(if (reservation.isOnewayFlag) ServiceMode.OneWay else ServiceMode.Share)
+                    this.serviceMode.set(if (reservation.onewayFlag) ServiceMode.OneWay else ServiceMode.Share)
 
                     // Any avpStatus other than AVPStatus.None marks the vehicle available.
                     if ((reservation.vehicle.target as ReservationVehicle).avpStatus != AVPStatus.None.value) {

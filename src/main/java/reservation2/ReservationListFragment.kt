@@ -66,7 +66,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
 
     override val screenInfo: ScreenId get() = screenId
 
-    override fun getFragmentSetting(): FragmentSetting {
+    override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
             setToolbarEnabled(true)
             setHomeAsUpEnabled(true)
@@ -209,9 +209,13 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                 Logger.log("onClickCancelReservationRxCommand subscribe")
                 viewModel.selectedReservationId = it.internalReservationId
                 viewModel.statusMessage = it.externalReservationId
-                viewModel.isLoading = it.onewayFlag
-                // A positive answer to this dialog cancels the reservation in onPositiveResult.
-                MessageDialogFragment.show(this, 40101, null)
+                viewModel.loading = it.onewayFlag
+                // A positive answer to this dialog cancels the reservation in onPositive.
+                MessageDialogFragment.Builder(this, 40101).apply {
+                    setMessage(R.string.message_reservation_cancel_confirm)
+                    setPositiveLabel(R.string.ok)
+                    setNegativeLabel(R.string.cancel)
+                }.show()
             })
         resumeDisposables.add(viewModel.cancelIdEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -284,14 +288,14 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         }
         val result = processViewModel.processError(this, ErrorInstruction(error, action))
         // Only keep the result when it still awaits a dialog answer
-        if (result.hasResult()) {
+        if (result.isPending) {
             processErrorResultRef.getAndSet(result)
         }
     }
 
     /**
      * Shared by cancel success and return success. It relies on selectedReservationId,
-     * statusMessage and isLoading having been set when the item was tapped.
+     * statusMessage and loading having been set when the item was tapped.
      */
     private fun dispatchReturnRequest() {
         startTransitions(
@@ -300,7 +304,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                     viewModel.selectedReservationId,
                     viewModel.statusMessage,
                     mainScreen,
-                    viewModel.isLoading,
+                    viewModel.loading,
                 ),
             ),
         )

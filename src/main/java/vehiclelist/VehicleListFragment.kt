@@ -57,8 +57,7 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
     override val extensions: List<BaseViewModel>
         get() = listOf(viewModel)
 
-    override val fragmentSetting: FragmentSetting
-        get() = FragmentSetting.Builder()
+    override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder()
             .setToolbarEnabled(true)
             .setHomeAsUpEnabled(true)
             .setTitleResId(R.string.vehicle_list)
@@ -175,30 +174,33 @@ class VehicleListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCa
         viewModel.refreshEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                MessageDialogFragment.show(this@VehicleListFragment, REQUEST_CODE_DIALOG_REFRESH, null)
+                MessageDialogFragment.Builder(this@VehicleListFragment, REQUEST_CODE_DIALOG_REFRESH).apply {
+                    setMessage(R.string.message_member_group_switch)
+                    setPositiveLabel(android.R.string.ok)
+                }.show()
             }, { error ->
                 Logger.error(error)
             }).let { resumeDisposables.add(it) }
     }
 
     // Results of the refresh dialog are not passed on to the process view model.
-    override fun onResultReceived(requestCode: Int, result: Serializable?) {
+    override fun onPositive(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
             // getAndSet(null) passes any pending error on once and clears it, so a later result
             // does not report it again.
-            processViewModel.onResultReceived(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.processErrorPositive(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
-    override fun onResultDismissed(requestCode: Int, result: Serializable?) {
+    override fun onNegative(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
-            processViewModel.onResultDismissed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.processErrorNegative(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 
-    override fun onResultFailed(requestCode: Int, result: Serializable?) {
+    override fun onNeutral(requestCode: Int, result: Serializable?) {
         if (requestCode != REQUEST_CODE_DIALOG_REFRESH) {
-            processViewModel.onResultFailed(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
+            processViewModel.processErrorNeutral(this@VehicleListFragment, processErrorResultRef.getAndSet(null), requestCode, result)
         }
     }
 

@@ -156,7 +156,7 @@ public class ActionPanelBinding extends ListButtonBinding {
 
                 if (viewModel != null) {
                     // read this.viewModel.emptyFlag
-                    viewModelEmptyFlag = viewModel.getIsEmpty();
+                    viewModelEmptyFlag = viewModel.isEmpty();
                 }
                 // Registering null when there is no view model drops the listener from a previous
                 // view model.
@@ -181,7 +181,7 @@ public class ActionPanelBinding extends ListButtonBinding {
 
                 if (viewModel != null) {
                     // read this.viewModel.loadingFlag
-                    viewModelLoadingFlag = viewModel.getIsLoading();
+                    viewModelLoadingFlag = viewModel.isLoading();
                 }
                 updateRegistration(1, viewModelLoadingFlag);
 

@@ -220,7 +220,7 @@ public class BluetoothKeyItemBinding extends MapControlsBinding {
     if ((dirtyFlags & 0x6fL) != 0L) {
         if ((dirtyFlags & 0x66L) != 0L) {
             if(connectionViewModel!=null){
-                connectionViewModelDisconnected=connectionViewModel.getDisconnected();
+                connectionViewModelDisconnected=connectionViewModel.isDisconnected();
             }
             // Registration is updated even when the value is null. This drops the listener on the
             // previous model's observable.

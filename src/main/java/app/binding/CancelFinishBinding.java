@@ -249,11 +249,11 @@ public class CancelFinishBinding extends ActionButtonsBinding3 {
             
             if ((dirtyFlags & 0x28L) != 0) {
                 if (viewModel != null) {
-                    ViewModelOnMainScreenButtonClick = viewModel.getOnMainScreenButtonClick();
+                    ViewModelOnMainScreenButtonClick = viewModel.getHomeClicks();
                     ViewModelServiceMode = viewModel.getServiceMode();
-                    ViewModelOnCloseScreenClick = viewModel.getOnCloseScreenClick();
-                    ViewModelOnTroubleReceivingMailClicked = viewModel.getOnTroubleReceivingMailClicked();
-                    ViewModelServiceSpecialPhoneNumber = viewModel.getServiceSpecialPhoneNumber();
+                    ViewModelOnCloseScreenClick = viewModel.getCloseClicks();
+                    ViewModelOnTroubleReceivingMailClicked = viewModel.getCallCenterClicks();
+                    ViewModelServiceSpecialPhoneNumber = viewModel.getCallCenterPhoneNumber();
                 }
                 // The string is formatted even when the view model is null, and the phone number
                 // argument is then null.

@@ -114,17 +114,17 @@ public class CarSharingButtonsBinding extends ButtonBarBinding {
         if (((dirtyFlags) & 255) != 0) {
             if (((dirtyFlags) & 192) != 0) {
                 if (itemData != null) {
-                    mClickSignal0 = itemData.getButtonAClicks();
-                    mClickSignal1 = itemData.getButtonCClicks();
-                    mClickSignal2 = itemData.getButtonBClicks();
-                    mClickSignal3 = itemData.getButtonDClicks();
+                    mClickSignal0 = itemData.getCallCenterCommand();
+                    mClickSignal1 = itemData.getShowHelpCommand();
+                    mClickSignal2 = itemData.getShowVolumeCommand();
+                    mClickSignal3 = itemData.getShowAboutUnavailableSkbCommand();
                 }
             }
 
             // 228 = 0x80 | 0x40 | 0x20 | 0x4: full refresh, a new item, or either of button C's
             // observables.
             if (((dirtyFlags) & 228) != 0) {
-                ObservableValue<Boolean> mView2 = (itemData != null) ? itemData.getButtonCVisible() : null;
+                ObservableValue<Boolean> mView2 = (itemData != null) ? itemData.getHasAdditionalDriversRxProperty() : null;
 
                 updateRegistration(2, mView2);
                 ObservableField<Boolean> mField2 = (mView2 != null) ? mView2.getObservableField() : null;
@@ -140,7 +140,7 @@ public class CarSharingButtonsBinding extends ButtonBarBinding {
             // 201 = 0x80 | 0x40 | 0x8 | 0x1: full refresh, a new item, or either of button D's
             // observables.
             if (((dirtyFlags) & 201) != 0) {
-                ObservableValue<Boolean> mView3 = (itemData != null) ? itemData.getButtonDVisible() : null;
+                ObservableValue<Boolean> mView3 = (itemData != null) ? itemData.isShowOneTimeKeyStatusRxProperty() : null;
                 updateRegistration(3, mView3);
                 ObservableField<Boolean> mField3 = (mView3 != null) ? mView3.getObservableField() : null;
                 updateRegistration(0, mField3);
@@ -155,7 +155,7 @@ public class CarSharingButtonsBinding extends ButtonBarBinding {
             // 210 = 0x80 | 0x40 | 0x10 | 0x2: full refresh, a new item, or either of button B's
             // observables.
             if (((dirtyFlags) & 210) != 0) {
-                ObservableValue<Boolean> mView1 = (itemData != null) ? itemData.getButtonBVisible() : null;
+                ObservableValue<Boolean> mView1 = (itemData != null) ? itemData.isShareModeRxProperty() : null;
                 updateRegistration(4, mView1);
                 ObservableField<Boolean> mField1 = (mView1 != null) ? mView1.getObservableField() : null;
                 updateRegistration(1, mField1);

@@ -15,7 +15,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cardregister.CardRegisterViewModel;
-import app.cardregister.ExpirationDate;
 import app.common.callbacks.BooleanBoxes;
 import app.livedata.BindableValue;
 import app.livedata.ClickSignal;
@@ -23,6 +22,7 @@ import app.livedata.ControlledRelay;
 import app.livedata.ObservableValue;
 import app.livedata.ViewBinder;
 import jp.co.melneren.toyotashare2.R;
+import org.threeten.bp.LocalDate;
 
 /**
  * Binds the card registration form to CardRegisterViewModel. Observable view-model values flow
@@ -285,7 +285,7 @@ public class CardFormBinding extends InputFormBinding  {
             case 6 :
                 return onChangeViewModelNextButtonText((BindableValue<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelExpirationDate((ObservableValue<ExpirationDate>) object, fieldId);
+                return onChangeViewModelExpirationDate((ObservableValue<LocalDate>) object, fieldId);
             case 8 :
                 return onChangeViewModelCardNumber((ObservableValue<String>) object, fieldId);
             case 9 :
@@ -389,7 +389,7 @@ public class CardFormBinding extends InputFormBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelExpirationDate(ObservableValue<ExpirationDate> ViewModelExpirationDate, int fieldId) {
+    private boolean onChangeViewModelExpirationDate(ObservableValue<LocalDate> ViewModelExpirationDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -571,7 +571,7 @@ public class CardFormBinding extends InputFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.cardregister.CardRegisterViewModel viewModel = viewModel;
+        app.cardregister.CardRegisterViewModel viewModel = this.viewModel;
         int ViewModelDevicesToRegisterRememberVisibility = 0;
         int ViewModelTitleColor = 0;
         int ViewModelDevicesToRegisterRememberVisibilityCount = 0;
@@ -605,10 +605,10 @@ public class CardFormBinding extends InputFormBinding  {
                 // parent is re-read whenever the child changes so the child can be looked up and
                 // registered again.
                 if (((dirtyFlags & 0xe000010L) != 0)) {
-                        // read viewModel.backButtonText
+                        // read viewModel.expirationYearText
                         BindableValue<java.lang.String> ViewModelBackButtonText = null;
                         if (viewModel != null) {
-                            ViewModelBackButtonText = viewModel.getBackButtonText();
+                            ViewModelBackButtonText = viewModel.getExpirationYearText();
                         }
                         // Registering under id 4 routes later changes through onFieldChange case
                         // 4, which sets 0x10. A null argument drops the listener on whatever was
@@ -667,10 +667,10 @@ public class CardFormBinding extends InputFormBinding  {
                 // nextButtonText is bit 6 and its field bit 18. Both are re-read together because
                 // the field hangs off the parent.
                 if (((dirtyFlags & 0xc040040L) != 0)) {
-                    // read viewModel.nextButtonText
+                    // read viewModel.expirationMonthText
                     BindableValue<java.lang.String> ViewModelNextButtonText = null;
                     if (viewModel != null) {
-                        ViewModelNextButtonText = viewModel.getNextButtonText();
+                        ViewModelNextButtonText = viewModel.getExpirationMonthText();
                     }
                     updateRegistration(6, ViewModelNextButtonText);
 
@@ -692,12 +692,12 @@ public class CardFormBinding extends InputFormBinding  {
                         // Stays 0 when there is no view model, and 0 < 1 then hides rememberCheck.
                         int ViewModelDevicesToRegisterRememberCount = 0;
                         if (viewModel != null) {
-                            // read viewModel.backClickEvent
-                            ViewModelBackClickEvent = viewModel.getBackClickEvent();
-                            // read viewModel.clearClickSignal
-                            ViewModelClearClickSignal = viewModel.getClearClickSignal();
-                            // read viewModel.submitClickSignal
-                            ViewModelSubmitClickSignal = viewModel.getSubmitClickSignal();
+                            // read viewModel.yearErrorEvent
+                            ViewModelBackClickEvent = viewModel.getYearErrorEvent();
+                            // read viewModel.nameErrorEvent
+                            ViewModelClearClickSignal = viewModel.getNameErrorEvent();
+                            // read viewModel.dismissEvent
+                            ViewModelSubmitClickSignal = viewModel.getDismissEvent();
                             // read viewModel.registerCardCount
                             ViewModelDevicesToRegisterRememberCount = viewModel.getRegisterCardCount();
                             // read viewModel.backEvent
@@ -728,7 +728,7 @@ public class CardFormBinding extends InputFormBinding  {
             // child has its own inner mask, so one can refresh without the other.
             if ((dirtyFlags & 0xc500080L) != 0) {
                     // read viewModel.expirationDate
-                    ObservableValue<ExpirationDate> ViewModelExpirationDate = null;
+                    ObservableValue<LocalDate> ViewModelExpirationDate = null;
                     if (viewModel != null) {
                         ViewModelExpirationDate = viewModel.getExpirationDate();
                     }
@@ -747,15 +747,15 @@ public class CardFormBinding extends InputFormBinding  {
                             }
                     }
                     if ((dirtyFlags & 0xc400080L) != 0) {
-                            // read viewModel.expirationDate.processing
+                            // read viewModel.expirationDate.hasErrorField
                             ObservableBoolean ViewModelExpirationDateProcessing = null;
                             if (ViewModelExpirationDate != null) {
-                                ViewModelExpirationDateProcessing = ViewModelExpirationDate.getProcessing();
+                                ViewModelExpirationDateProcessing = ViewModelExpirationDate.getHasErrorField();
                             }
                             updateRegistration(22, ViewModelExpirationDateProcessing);
 
-                            // A missing expirationDate or processing observable counts as not
-                            // processing, which selects color7 for titleText.
+                            // A missing expirationDate or error flag counts as no error, which
+                            // selects color7 for titleText.
                             boolean ViewModelLoadingGet = false;
                             if (ViewModelExpirationDateProcessing != null) {
                                 ViewModelLoadingGet = ViewModelExpirationDateProcessing.get();
@@ -867,10 +867,10 @@ public class CardFormBinding extends InputFormBinding  {
                         }
                 }
                 if (((dirtyFlags & 0xc008004L) != 0)) {
-                        // read viewModel.rememberMeEnabled
+                        // read viewModel.registeredFromSplash
                         ObservableValue<java.lang.Boolean> ViewModelRememberMeEnabled = null;
                         if (viewModel != null) {
-                            ViewModelRememberMeEnabled = viewModel.getRememberMeEnabled();
+                            ViewModelRememberMeEnabled = viewModel.getRegisteredFromSplash();
                         }
                         updateRegistration(15, ViewModelRememberMeEnabled);
 

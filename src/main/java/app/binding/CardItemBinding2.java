@@ -112,7 +112,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                CardGroupViewModel viewModel = viewModel;
+                CardGroupViewModel viewModel = CardItemBinding2.this.viewModel;
                 CreditCardList.CardInfo card = mPresenter;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
@@ -125,7 +125,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
                 break;
             }
             case 2: {
-                CardGroupViewModel viewModel = viewModel;
+                CardGroupViewModel viewModel = CardItemBinding2.this.viewModel;
                 CreditCardList.CardInfo card = mPresenter;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {

@@ -102,7 +102,7 @@ int modelchargeNameTextAltVisibility = 0 ;
 if ((dirtyFlagsLocal & 3) != 0) {
 if (Model != null) {
 modelModelChargeNameIsPlusAndMinus = Model.getChargeName() ;
-modelModelChargeNameIsPlusAndMinusBooleanFalse = Model.isPlusAndMinus() ;
+modelModelChargeNameIsPlusAndMinusBooleanFalse = Model.getPlusAndMinus() ;
 modellem_reservation_offeringPrice = Model.formatCharge() ;
 }
 modelModelChargeNameIsPlusAndMinusBooleanFalse = ViewDataBinding. safeUnbox(modelModelChargeNameIsPlusAndMinusBooleanFalse) ;

@@ -140,7 +140,7 @@ public void onChange() {
 boolean attributeValue = checkBox.isChecked() ;
 WelfareVehicleListData viewModel = mItemData ;
 if (viewModel != null) {
-ObservableValue < Boolean > modelChecked = viewModel.getChecked() ;
+ObservableValue < Boolean > modelChecked = viewModel.getCheckedState() ;
 if (modelChecked != null) {
 ObservableField < Boolean > fieldG0NOTNull = modelChecked.getField() ;
 if (fieldG0NOTNull != null) {
@@ -170,11 +170,11 @@ if ((dirtyFlagsLocal & 27) != 0) {
 // 24 = 16 | 8: the name changes only with new item data or a full rebind.
 if ((dirtyFlagsLocal & 24) != 0) {
 if (viewModel != null) {
-modelJavaLangObjectNullModelCandName = viewModel.getCandName() ;
+modelJavaLangObjectNullModelCandName = viewModel.getCandidateName() ;
 }
 }
 if (viewModel != null) {
-modelChecked = viewModel.getChecked() ;
+modelChecked = viewModel.getCheckedState() ;
 }
 updateRegistration(1 , modelChecked) ;
 if (modelChecked != null) {

@@ -171,12 +171,12 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x18L) != 0) {
                     if (hasTypeData) {
-                            typeName = typeData.getTypeName();
+                            typeName = typeData.getCategoryName();
                     }
             }
 
             if (hasTypeData) {
-                typeDataChecked = typeData.getChecked();
+                typeDataChecked = typeData.getCheckStatusFlow();
             }
             updateRegistration(1, typeDataChecked);
 
@@ -214,7 +214,7 @@ public class CheckableItemBinding extends VehicleTypeListItemBinding implements 
             VehicleTypeItem typeData = CheckableItemBinding.this.typeData;
 
             if (typeData != null) {
-                ObservableValue<java.lang.Boolean> typeDataChecked = typeData.getChecked();
+                ObservableValue<java.lang.Boolean> typeDataChecked = typeData.getCheckStatusFlow();
                 if (typeDataChecked != null) {
                     ObservableField<java.lang.Boolean> checkedField = typeDataChecked.getObservable();
                     if (checkedField != null) {

@@ -273,7 +273,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
-                    LoadingState = viewModel.getListVisible();
+                    LoadingState = viewModel.getProgressVisible();
                 }
                 updateRegistration(2, LoadingState);
                 loadingStateGet = LoadingState != null ? LoadingState.get() : false;
@@ -293,13 +293,13 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
             // Changes to the observables never rebind them.
             if ((dirtyFlags & 0x300L) != 0) {
                 if (viewModel != null) {
-                    ViewModelOnAddCardClick = viewModel.getOnAddCardClick();
-                    ViewModelPaymentAdapter = viewModel.getPaymentAdapter();
+                    ViewModelOnAddCardClick = viewModel.getLimitEvents();
+                    ViewModelPaymentAdapter = viewModel.getAdapter();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
-                    SecondState = viewModel.getEmptyMessageVisible();
+                    SecondState = viewModel.getContentVisible();
                 }
                 updateRegistration(5, SecondState);
                 secondStateGet = SecondState != null ? SecondState.get() : false;
@@ -317,7 +317,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
             // depends on the count when the flag is false.
             if ((dirtyFlags & 0x3d8L) != 0) {
                 if (viewModel != null) {
-                    ViewModelFlag = viewModel.getCorporatePayment();
+                    ViewModelFlag = viewModel.getReloadTrigger();
                 }
                 updateRegistration(7, ViewModelFlag);
                 FlagValue = ViewModelFlag != null ? ViewModelFlag.getObservableField() : null;
@@ -352,7 +352,7 @@ public class CreditCardListBinding extends RecyclerListBinding4 {
         // 6) are registered only in that case.
         if ((dirtyFlags & 0x10000L) != 0) {
             if (viewModel != null) {
-                ViewModelCount = viewModel.getCount();
+                ViewModelCount = viewModel.getPageLimit();
             }
             updateRegistration(4, ViewModelCount);
             CountValue = ViewModelCount != null ? ViewModelCount.getObservableField() : null;

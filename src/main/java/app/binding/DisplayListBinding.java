@@ -172,7 +172,7 @@ public class DisplayListBinding extends RecyclerListBinding2 {
                 LightReservationList record = recordField != null ? recordField.get() : null;
                 // Display shows the list and header and hides subtitleText. NoDataDisplay does the
                 // reverse. Any other state, or a null record, hides all three.
-                DisplayStatus state = record != null ? record.resolveDisplayStatus() : null;
+                DisplayStatus state = record != null ? record.getResolveDisplayStatus() : null;
                 boolean isNoData = ViewDataBinding.safeUnbox(state == DisplayStatus.NoDataDisplay);
                 boolean isDisplay = ViewDataBinding.safeUnbox(state == DisplayStatus.Display);
                 if (stateFlags != 0) {

@@ -148,7 +148,7 @@ public class DriverItemBinding extends ScrollableMessageBinding {
         TermsConditionsFragment.TransitionSource transitionSource = null;
         if ((j & 15) != 0) {
             if (termsConditionsViewModel != null) {
-                observableValue = termsConditionsViewModel.getQuery();
+                observableValue = termsConditionsViewModel.getObservableOfQuery();
             } else {
                 observableValue = null;
             }
@@ -171,7 +171,7 @@ public class DriverItemBinding extends ScrollableMessageBinding {
             // new model or after invalidateAll.
             if ((j & 12) != 0) {
                 if (termsConditionsViewModel != null) {
-                    controlledRelay = termsConditionsViewModel.getAgreementState();
+                    controlledRelay = termsConditionsViewModel.getObservableOfAgreementState();
                     transitionSource = termsConditionsViewModel.getTransitionSource();
                 } else {
                     controlledRelay = null;

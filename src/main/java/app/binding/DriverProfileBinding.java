@@ -729,7 +729,7 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
             }
             // Gender uses slot 2 for the wrapper and slot 24 for its inner field.
             if ((dirtyFlags & 0x30001000004L) != 0) {
-                BindableValue<String> usageInfoGender = usageInfo != null ? usageInfo.getGender() : null;
+                BindableValue<String> usageInfoGender = usageInfo != null ? usageInfo.getGenderText() : null;
                 updateRegistration(2, usageInfoGender);
                 ObservableField<String> genderField = usageInfoGender != null ? usageInfoGender.getField() : null;
                 updateRegistration(24, genderField);
@@ -747,7 +747,7 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
                 ObservableValue<String> usageInfoGivenName = null;
                 ObservableValue<String> usageInfoSurName = null;
                 if (usageInfo != null) {
-                    usageInfoGivenName = usageInfo.getGivenName();
+                    usageInfoGivenName = usageInfo.getName2();
                     usageInfoSurName = usageInfo.getSurName();
                 }
                 updateRegistration(6, usageInfoGivenName);
@@ -772,7 +772,7 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
                 ObservableValue<String> usageInfoGivenNameKana = null;
                 if (usageInfo != null) {
                     usageInfoSurNameKana = usageInfo.getSurNameKana();
-                    usageInfoGivenNameKana = usageInfo.getGivenNameKana();
+                    usageInfoGivenNameKana = usageInfo.getNameKana();
                 }
                 updateRegistration(10, usageInfoSurNameKana);
                 updateRegistration(39, usageInfoGivenNameKana);
@@ -858,7 +858,7 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
             }
             // The front image uses slot 18 for the wrapper and slot 15 for its inner observable.
             if ((dirtyFlags & 0x30000048000L) != 0) {
-                ObservableValue<byte[]> usageInfoLicenceImageFront = usageInfo != null ? usageInfo.getLicenceImageFront() : null;
+                ObservableValue<byte[]> usageInfoLicenceImageFront = usageInfo != null ? usageInfo.getLicenseFrontImage() : null;
                 updateRegistration(18, usageInfoLicenceImageFront);
                 ObservableField<byte[]> licenceImageFrontField = usageInfoLicenceImageFront != null ? usageInfoLicenceImageFront.getObservable() : null;
                 updateRegistration(15, licenceImageFrontField);
@@ -866,7 +866,7 @@ public class DriverProfileBinding extends ConfirmUsageInformationBinding {
             }
             // The back image uses slot 20 for the wrapper and slot 21 for its inner observable.
             if ((dirtyFlags & 0x30000300000L) != 0) {
-                ObservableValue<byte[]> usageInfoLicenceImageBack = usageInfo != null ? usageInfo.getLicenceImageBack() : null;
+                ObservableValue<byte[]> usageInfoLicenceImageBack = usageInfo != null ? usageInfo.getLicenseBackImage() : null;
                 updateRegistration(20, usageInfoLicenceImageBack);
                 ObservableField<byte[]> licenceImageBackField = usageInfoLicenceImageBack != null ? usageInfoLicenceImageBack.getObservable() : null;
                 updateRegistration(21, licenceImageBackField);

@@ -9,12 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import app.adapters.RecyclerBindings;
+import app.calendar.AvailabilityVehicleListData;
 import app.calendar.CalendarPagerAdapter;
+import app.livedata.ClickSignal;
 import app.calendar.ReserveCalendarViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding of fragment_availability_vehicle: the availability calendar panel; the fragment fills its views.
+ * Binding of fragment_availability_vehicle: the station (textView to textView3), the departure and
+ * return dates with their change buttons (button, button2), the search button (materialButton) and
+ * the calendar list (recyclerView).
  */
 public class FragmentAvailabilityVehicleBinding extends ControlPanelBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,7 +35,8 @@ public class FragmentAvailabilityVehicleBinding extends ControlPanelBinding {
   }
 
   private FragmentAvailabilityVehicleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // Listener slots 0 to 4 are the station and date fields, slot 5 the calendar items.
+    super(bindingComponent, root, 6
         , (AppCompatButton) bindings[1]
         , (MaterialButton) bindings[2]
         , (AppCompatButton) bindings[3]
@@ -132,7 +140,14 @@ public class FragmentAvailabilityVehicleBinding extends ControlPanelBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // Fields and the item list report every change with field id 0 (BR._all).
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      mDirtyFlags |= 0x8L << localFieldId;
+    }
+    return true;
   }
 
   @Override
@@ -142,10 +157,44 @@ public class FragmentAvailabilityVehicleBinding extends ControlPanelBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    final CalendarPagerAdapter adapter = itemModel;
+    final ReserveCalendarViewModel model = summaryModel;
+    ObservableField<String> station = model != null ? model.getDepartureStation().toObservableField() : null;
+    ObservableField<String> openingTime = model != null ? model.getArrivalStation().toObservableField() : null;
+    ObservableField<String> holiday = model != null ? model.getStationCode().toObservableField() : null;
+    ObservableField<String> departure = model != null ? model.getDepartureDateDisplay().toObservableField() : null;
+    ObservableField<String> arrival = model != null ? model.getArrivalDateDisplay().toObservableField() : null;
+    ObservableList<AvailabilityVehicleListData> items = model != null ? model.getCalendarItems() : null;
+    updateRegistration(0, station);
+    updateRegistration(1, openingTime);
+    updateRegistration(2, holiday);
+    updateRegistration(3, departure);
+    updateRegistration(4, arrival);
+    updateRegistration(5, items);
+    if ((dirtyFlags & 0xFEL) != 0) {
+      this.textView.setText(station != null ? station.get() : null);
+      this.textView2.setText(openingTime != null ? openingTime.get() : null);
+      this.textView3.setText(holiday != null ? holiday.get() : null);
+      this.textView5.setText(departure != null ? departure.get() : null);
+      this.textView7.setText(arrival != null ? arrival.get() : null);
+    }
+    // The adapter goes in before the items, which it keeps a copy of.
+    if ((dirtyFlags & 0x5L) != 0 && adapter != null) {
+      RecyclerBindings.setupLinearLayout(this.recyclerView, adapter);
+    }
+    if ((dirtyFlags & 0x107L) != 0 && items != null) {
+      RecyclerBindings.setAdapterData(this.recyclerView, items);
+    }
+    if ((dirtyFlags & 0x6L) != 0 && model != null) {
+      this.button.setOnClickListener(v -> model.getDepartureRefresh().emit(ClickSignal.INSTANCE));
+      this.button2.setOnClickListener(v -> model.getReturnRefresh().emit(ClickSignal.INSTANCE));
+      this.materialButton.setOnClickListener(v -> model.getSearchTrigger().emit(ClickSignal.INSTANCE));
+    }
   }
   /* flag mapping
     flag 0 (0x1L): itemModel
     flag 1 (0x2L): summaryModel
     flag 2 (0x4L): null
+    flags 3 to 8 (0x8L to 0x100L): listener slots 0 to 5
   flag mapping end*/
 }

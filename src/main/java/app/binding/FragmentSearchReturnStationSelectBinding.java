@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding of fragment_search_return_station_select: the map search bar over the return station map. The action button sends a search.
+ * Binding of fragment_search_return_station_select: the map search bar over the return station map. The action button finds the current location; the other two open the place search and search the area.
  */
 public class FragmentSearchReturnStationSelectBinding extends FabBarBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -98,10 +98,18 @@ public class FragmentSearchReturnStationSelectBinding extends FabBarBinding {
     MapSearchPresenter viewModel = this.mViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
       app.livedata.ControlledRelay<app.livedata.ClickSignal> searchEvents = null;
+      app.livedata.ControlledRelay<app.livedata.ClickSignal> refreshEvents = null;
+      app.livedata.ControlledRelay<app.livedata.ClickSignal> cameraEvents = null;
       if (viewModel != null) {
         searchEvents = viewModel.getSearchEvents();
+        refreshEvents = viewModel.getRefreshEvents();
+        cameraEvents = viewModel.getCameraEvents();
       }
+      // The action button finds the current location, the first one opens the place search and
+      // the second searches the area on the map.
       app.livedata.ViewBinder.bind(this.actionButton, searchEvents);
+      app.livedata.ViewBinder.bind(this.addButton, refreshEvents);
+      app.livedata.ViewBinder.bind(this.removeButton, cameraEvents);
     }
   }
   /* flag mapping

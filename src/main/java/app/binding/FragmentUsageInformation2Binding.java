@@ -11,14 +11,26 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.graphics.BitmapFactory;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import app.livedata.ClickSignal;
+import app.livedata.ObservableValue;
 import app.registration.UsageInformationDropDownAdapter;
 import app.registration.UserInfoViewModel;
+import app.registration.UserInfoViewModelKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of fragment_usage_information2: the usage information form; the fragment fills its views and spinners.
+ * Binding of fragment_usage_information2, the licence page: licence type (spinner, help imageButton3),
+ * AT only (checkBox), licence number (textInputEditText), expiry year/month/day (button to button3),
+ * birthday year/month/day (button4 to button6), licence photos front/back (imageButton, imageButton2),
+ * postcode (textInputEditText2) with its search (materialButton2), prefecture (spinner2), address
+ * (textInputEditText3, textInputEditText4) and next (materialButton3).
  */
 public class FragmentUsageInformation2Binding extends SettingsFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +44,8 @@ public class FragmentUsageInformation2Binding extends SettingsFormBinding {
   }
 
   private FragmentUsageInformation2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // Listener slots 0 to 14 are the form values of the view model (see executeBindings).
+    super(bindingComponent, root, 15
         , (AppCompatTextView) bindings[1]
         , (AppCompatTextView) bindings[2]
         , (AppCompatTextView) bindings[3]
@@ -136,7 +149,7 @@ public class FragmentUsageInformation2Binding extends SettingsFormBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x8L;
+      mDirtyFlags = 0xFL;
     }
     requestRebind();
   }
@@ -201,7 +214,44 @@ public class FragmentUsageInformation2Binding extends SettingsFormBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // The values report every change with field id 0 (BR._all); any of them sets the form again.
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      mDirtyFlags |= 0x10L;
+    }
+    return true;
+  }
+
+  /** Sets the text only when it differs, so the cursor stays where the user is typing. */
+  private static void setText(TextView view, String text) {
+    if (!view.getText().toString().equals(text)) {
+      view.setText(text);
+    }
+  }
+
+  private static void bindText(TextView view, ObservableValue<String> value) {
+    view.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+      @Override public void afterTextChanged(Editable s) {
+        value.set(s.toString());
+      }
+    });
+  }
+
+  private static void bindSelection(Spinner view, ObservableValue<Integer> value) {
+    view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+        value.set(position);
+      }
+      @Override public void onNothingSelected(AdapterView<?> parent) {}
+    });
+  }
+
+  private static void setImage(AppCompatImageButton view, byte[] image) {
+    view.setImageBitmap(image != null && image.length > 0 ? BitmapFactory.decodeByteArray(image, 0, image.length) : null);
   }
 
   @Override
@@ -211,11 +261,69 @@ public class FragmentUsageInformation2Binding extends SettingsFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    final UserInfoViewModel model = compactFilterModel;
+    if (model == null) {
+      return;
+    }
+    ObservableValue<?>[] values = {
+        model.getLicenseTypeIndex(), model.getAtVehiclesOnly(), model.getLicenseNumber(),
+        model.getLicenseExpirationYear(), model.getLicenseExpirationMonth(), model.getLicenseExpirationDay(),
+        model.getBirthdayYear(), model.getBirthdayMonth(), model.getBirthdayDay(), model.getZipCode(),
+        model.getUserAddressStateIndex(), model.getAddress1(), model.getAddress2(),
+        model.getLicenseFrontImage(), model.getLicenseBackImage()};
+    for (int i = 0; i < values.length; i++) {
+      updateRegistration(i, values[i]);
+    }
+    // The adapter goes in before the selection, which it would reset.
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.spinner.setAdapter(firstFilterModel);
+      this.spinner.setSelection(model.getLicenseTypeIndex().get());
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.spinner2.setAdapter(secondFilterModel);
+      this.spinner2.setSelection(model.getUserAddressStateIndex().get());
+    }
+    if ((dirtyFlags & 0x14L) != 0) {
+      this.checkBox.setChecked(model.getAtVehiclesOnly().get());
+      setText(this.textInputEditText, model.getLicenseNumber().get());
+      this.button.setText(UserInfoViewModelKt.getFourDigitPadder().invoke(model.getLicenseExpirationYear().get()));
+      this.button2.setText(UserInfoViewModelKt.getTwoDigitPadder().invoke(model.getLicenseExpirationMonth().get()));
+      this.button3.setText(UserInfoViewModelKt.getTwoDigitPadder().invoke(model.getLicenseExpirationDay().get()));
+      this.button4.setText(UserInfoViewModelKt.getFourDigitPadder().invoke(model.getBirthdayYear().get()));
+      this.button5.setText(UserInfoViewModelKt.getTwoDigitPadder().invoke(model.getBirthdayMonth().get()));
+      this.button6.setText(UserInfoViewModelKt.getTwoDigitPadder().invoke(model.getBirthdayDay().get()));
+      setText(this.textInputEditText2, model.getZipCode().get());
+      setText(this.textInputEditText3, model.getAddress1().get());
+      setText(this.textInputEditText4, model.getAddress2().get());
+      setImage(this.imageButton, model.getLicenseFrontImage().get());
+      setImage(this.imageButton2, model.getLicenseBackImage().get());
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      bindSelection(this.spinner, model.getLicenseTypeIndex());
+      bindSelection(this.spinner2, model.getUserAddressStateIndex());
+      this.checkBox.setOnCheckedChangeListener((v, checked) -> model.getAtVehiclesOnly().set(checked));
+      bindText(this.textInputEditText, model.getLicenseNumber());
+      bindText(this.textInputEditText2, model.getZipCode());
+      bindText(this.textInputEditText3, model.getAddress1());
+      bindText(this.textInputEditText4, model.getAddress2());
+      this.button.setOnClickListener(v -> model.getLicenceExpirationYearCommand().emit(ClickSignal.INSTANCE));
+      this.button2.setOnClickListener(v -> model.getLicenceExpirationMonthCommand().emit(ClickSignal.INSTANCE));
+      this.button3.setOnClickListener(v -> model.getLicenceExpirationDayCommand().emit(ClickSignal.INSTANCE));
+      this.button4.setOnClickListener(v -> model.getBirthdayYearCommand().emit(ClickSignal.INSTANCE));
+      this.button5.setOnClickListener(v -> model.getBirthdayMonthCommand().emit(ClickSignal.INSTANCE));
+      this.button6.setOnClickListener(v -> model.getBirthdayDayCommand().emit(ClickSignal.INSTANCE));
+      this.imageButton.setOnClickListener(v -> model.getLicenceFrontImageCommand().emit(ClickSignal.INSTANCE));
+      this.imageButton2.setOnClickListener(v -> model.getLicenceBackImageCommand().emit(ClickSignal.INSTANCE));
+      this.imageButton3.setOnClickListener(v -> model.getLicenceTypeHelpCommand().emit(ClickSignal.INSTANCE));
+      this.materialButton2.setOnClickListener(v -> model.getAddressSearchCommand().emit(ClickSignal.INSTANCE));
+      this.materialButton3.setOnClickListener(v -> model.getNextCommand().emit(ClickSignal.INSTANCE));
+    }
   }
   /* flag mapping
     flag 0 (0x1L): firstFilterModel
     flag 1 (0x2L): secondFilterModel
     flag 2 (0x4L): compactFilterModel
     flag 3 (0x8L): null
+    flag 4 (0x10L): the form values (listener slots 0 to 14)
   flag mapping end*/
 }

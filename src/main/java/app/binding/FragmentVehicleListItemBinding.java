@@ -5,11 +5,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.adapters.ImageBindings;
 import vehiclelist.VehicleListData;
 import vehiclelist.VehicleListViewModel;
 
 /**
- * Binding of fragment_vehicle_list_item: one vehicle row; the adapter fills its views.
+ * Binding of fragment_vehicle_list_item: one vehicle row. The adapter sets the gauge (iconFirst,
+ * textFirst), the strike-through and the row background; the rest is bound here.
  */
 public class FragmentVehicleListItemBinding extends VehicleListItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -124,6 +126,24 @@ public class FragmentVehicleListItemBinding extends VehicleListItemBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final VehicleListData item = vehicleItem;
+    final VehicleListViewModel detail = vehicleDetail;
+    if ((dirtyFlags & 0x5L) != 0 && item != null) {
+      ImageBindings.loadCarImage(this.iconSecond, item.getImageUrl());
+      this.textSecond.setText(item.getPreDiscountBasicRate());
+      this.textThird.setText(item.getName());
+      this.textFourth.setText(item.getCapacity());
+      this.textFifth.setText(item.getRateStructure());
+      this.textSixth.setText(item.getRate());
+      this.textSeventh.setText(item.getDiscountRate());
+      this.textEighth.setText(item.getWelcab());
+      this.textNinth.setText(item.getNonReservableStatus());
+      this.textNinth.setVisibility(item.getNonReservableStatus().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+    // A tap on the row reports its vehicle; the fragment ignores non-reservable ones.
+    if ((dirtyFlags & 0x7L) != 0 && item != null && detail != null) {
+      this.mboundView0.setOnClickListener(v -> detail.getReservationEvent().emit(item));
     }
   }
   /* flag mapping

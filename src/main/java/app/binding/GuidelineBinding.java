@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import app.lending.LendingCertificateRecyclerViewAdapter;
 import app.lending.TextStateViewModel;
@@ -27,6 +29,14 @@ public abstract class GuidelineBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
     this.textView = textView;
+  }
+
+  /** The fragment showing the row; it is held only, no view is bound to it. */
+  @Nullable
+  protected Fragment mFragment;
+
+  public void setFragment(@Nullable Fragment fragment) {
+    mFragment = fragment;
   }
 
 }

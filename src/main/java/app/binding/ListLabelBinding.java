@@ -207,16 +207,16 @@ public class ListLabelBinding
             // 0x18 means the model or a full rebind. A null model leaves the relays and adapter
             // null, and null is then passed on below.
             if ((dirtyFlags & 0x18L) != 0 && Model != null) {
-                modelSignalNextAsRelay = Model.getNextSignal();
-                modelSignalSelectAsRelay = Model.getSelectSignal();
-                modelAdapter = Model.getAdapter();
+                modelSignalNextAsRelay = Model.getNextEvent();
+                modelSignalSelectAsRelay = Model.getSelectEvent();
+                modelAdapter = Model.getCardAdapter();
             }
             // 0x1d covers the count holder, the count field, the model or a full rebind. A change
             // of the label flag alone skips this block.
             if ((dirtyFlags & 0x1dL) != 0) {
 
                 if (Model != null) {
-                    CountValue = Model.getItemCount();
+                    CountValue = Model.getTotalCardCount();
                 }
                 // Registration is redone on each pass so a replaced observable is tracked. Passing
                 // null drops the old registration.
@@ -249,7 +249,7 @@ public class ListLabelBinding
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (Model != null) {
-                    FlagValue = Model.getLabelVisible();
+                    FlagValue = Model.isLoading();
                 }
                 updateRegistration(1, FlagValue);
                 if (FlagValue != null) {

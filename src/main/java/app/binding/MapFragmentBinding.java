@@ -182,10 +182,10 @@ public class MapFragmentBinding
             // Relays are read only when the plan or full invalidation is dirty. A null plan binds
             // null relays to every button.
             if ((dirtyFlags & 0x30L) != 0 && plan != null) {
-                planSearchResultEvents = plan.getSearchResultEvents();
-                planArrivalSearchEvents = plan.getArrivalSearchEvents();
-                planLoadingEvents = plan.getLoadingEvents();
-                planDepartureSearchEvents = plan.getDepartureSearchEvents();
+                planSearchResultEvents = plan.getSearchResultEvent();
+                planArrivalSearchEvents = plan.getArrivalSearchSubject();
+                planLoadingEvents = plan.getLoadingSubject();
+                planDepartureSearchEvents = plan.getDepartureSearchSubject();
             } else {
                 planSearchResultEvents = null;
                 planArrivalSearchEvents = null;
@@ -196,7 +196,7 @@ public class MapFragmentBinding
             if (mapVisibleDirty != 0) {
                 ObservableValue<Boolean> planMapVisible;
                 if (plan != null) {
-                    planMapVisible = plan.getMapVisible();
+                    planMapVisible = plan.isShowSearchButton();
                 } else {
                     planMapVisible = null;
                 }

@@ -331,9 +331,9 @@ public class NorbeToBinding
             // being set marks fresh bits for the next pass.
             mDirtyFlags = 0;
         }
-        String reservationId = reservationId;
-        Boolean cancellable = cancellable;
-        ReservationDetailViewModel detail = detail;
+        String reservationId = NorbeToBinding.this.reservationId;
+        Boolean cancellable = NorbeToBinding.this.cancellable;
+        ReservationDetailViewModel detail = NorbeToBinding.this.detail;
         boolean cancellableBoolean;
         int layoutVisibility;
         // A null cancellable unboxes to false, the same as Boolean.FALSE.
@@ -383,7 +383,7 @@ public class NorbeToBinding
             if ((dirtyFlags & 0x18102L) != 0) {
                 ObservableValue<String> detailDescription;
                 if (detail != null) {
-                    detailDescription = detail.getDescription();
+                    detailDescription = detail.getStartEndDateTimeProperty();
                 } else {
                     detailDescription = null;
                 }
@@ -412,10 +412,10 @@ public class NorbeToBinding
             if ((dirtyFlags & 0x18000L) != 0) {
                 String detailCallCenterPhoneNumber;
                 if (detail != null) {
-                    detailChangeDateTimeEvent = detail.getChangeDateTimeEvent();
+                    detailChangeDateTimeEvent = detail.getCallEvent();
                     detailResultEvent = detail.getResultEvent();
                     detailMapEvent = detail.getMapEvent();
-                    detailCallEvent = detail.getCallEvent();
+                    detailCallEvent = detail.getCloseEvent();
                     detailRetryEvent = detail.getRetryEvent();
                     detailCallCenterPhoneNumber = detail.getCallCenterPhoneNumber();
                 } else {
@@ -438,7 +438,7 @@ public class NorbeToBinding
             if ((dirtyFlags & 0x18028L) != 0) {
                 ObservableValue<String> detailDestination;
                 if (detail != null) {
-                    detailDestination = detail.getDestination();
+                    detailDestination = detail.getVehicleImageUrlProperty();
                 } else {
                     detailDestination = null;
                 }
@@ -460,7 +460,7 @@ public class NorbeToBinding
             }
             if ((dirtyFlags & 0x18280L) != 0) {
                 if (detail != null) {
-                    detailLoading = detail.getLoading();
+                    detailLoading = detail.getLoadingProperty();
                 } else {
                     detailLoading = null;
                 }
@@ -496,7 +496,7 @@ public class NorbeToBinding
             if (errorShownDirty != 0) {
                 ObservableValue<Boolean> detailErrorShown;
                 if (detail != null) {
-                    detailErrorShown = detail.getErrorShown();
+                    detailErrorShown = detail.getErrorShownProperty();
                 } else {
                     detailErrorShown = null;
                 }
@@ -524,7 +524,7 @@ public class NorbeToBinding
             if ((dirtyFlags & 0x18810L) != 0) {
                 ObservableValue<String> detailModelName;
                 if (detail != null) {
-                    detailModelName = detail.getModelName();
+                    detailModelName = detail.getVehicleModelNameProperty();
                 } else {
                     detailModelName = null;
                 }
@@ -548,7 +548,7 @@ public class NorbeToBinding
             if (fromMainScreenDirty != 0) {
                 ObservableValue<Boolean> detailFromMainScreen;
                 if (detail != null) {
-                    detailFromMainScreen = detail.getFromMainScreen();
+                    detailFromMainScreen = detail.getFromMainScreenProperty();
                 } else {
                     detailFromMainScreen = null;
                 }
@@ -592,7 +592,7 @@ public class NorbeToBinding
             // buttonFourth would keep the VISIBLE fallback instead of following loading. With a
             // null detail, loading stays null, slots 7 and 9 end up unregistered and the button is
             // GONE.
-            ObservableValue<Boolean> loading = detail != null ? detail.getLoading() : detailLoading;
+            ObservableValue<Boolean> loading = detail != null ? detail.getLoadingProperty() : detailLoading;
             updateRegistration(7, loading);
             if (loading != null) {
                 detailLoadingField = loading.getField();
@@ -634,13 +634,13 @@ public class NorbeToBinding
             this.vehicleCard.setReservationNumber(reservationId);
         }
         if ((dirtyFlags & 0x18028L) != 0) {
-            this.vehicleCard.setDestination(detailDestinationGet);
+            this.vehicleCard.setImageUrl(detailDestinationGet);
         }
         if ((dirtyFlags & 0x18810L) != 0) {
             this.vehicleCard.setVehicleModel(detailModelNameGet);
         }
         if ((dirtyFlags & 0x18102L) != 0) {
-            this.vehicleCard.setDescription(detailDescriptionGet);
+            this.vehicleCard.setUseDatetime(detailDescriptionGet);
         }
         if ((0x14000L & dirtyFlags) != 0) {
             this.layout.setVisibility(layoutVisibility);

@@ -421,7 +421,7 @@ public class NorbeToBinding2 extends ButtonPanelBinding {
 					backEvent = item.getBackEvent();
 					callEvent = item.getCallEvent();
 					closeEvent = item.getCloseEvent();
-					callCenterPhoneNumber = item.getCallCenterPhoneNumber2();
+					callCenterPhoneNumber = item.getCallCenterPhoneNumber();
 				} else {
 					dismissEvent = null;
 					itemServiceMode = null;

@@ -139,7 +139,7 @@ public class PreReservationChargeOptionBinding extends ChargeOptionItemBinding  
                 // the false layout is shown.
                 if (chargeOption != null) {
                     // read chargeOption.plusAndMinus
-                    androidxDatabindingViewDataBindingSafeUnboxChargeOptionPlusAndMinus = chargeOption.isPlusAndMinus();
+                    androidxDatabindingViewDataBindingSafeUnboxChargeOptionPlusAndMinus = chargeOption.getPlusAndMinus();
                     // read chargeOption.chargeName
                     chargeOptionChargeName = chargeOption.getChargeName();
                     // read chargeOption.formattedCharge

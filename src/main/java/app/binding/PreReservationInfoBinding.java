@@ -1419,7 +1419,7 @@ public class PreReservationInfoBinding extends ReservationDetailBinding2 {
             this.stationBinding.setSelected(vehicleInfoButtonVisibleObj);
         }
         if ((dirtyFlags & 0x60010200000L) != 0) {
-            this.stationBinding.setVehicle(reservationVehicle);
+            this.stationBinding.setReservationVehicle(reservationVehicle);
         }
         // The children run after the setters above, so values handed to them in this pass
         // (vehicle, service mode, tags, selected option) are applied in the same pass.

@@ -24,7 +24,7 @@ import jp.co.melneren.mobility.service.storage.model.user.User;
  * checkbox. mDirtyFlags holds one bit per observed slot 0 to 37 (bit = 1 << slot), bit 38 for a
  * new view model and bit 39 for invalidateAll. The view fields and mViewModel are inherited from
  * VehicleFormBinding. Inputs map by the code, not by their names: nameInput edits contactMail,
- * emailInput mobileNumber, phoneInput birthdayMonthText, addressInput nameKana, memoInput surName
+ * emailInput mobileNumber, phoneInput surNameKana, addressInput nameKana, memoInput surName
  * and extraInput name2.
  */
 public class ProfileFormBinding extends VehicleFormBinding {
@@ -53,7 +53,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.contactMailValid.value
             boolean agreeCheckBoxChecked = agreeCheckBox.isChecked();
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<Boolean> contactMailValid = viewModel.getContactMailValid();
                 if (contactMailValid != null) {
@@ -75,7 +75,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.contactMail.value
             String nameInputText = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> contactMail = viewModel.getContactMail();
                 if (contactMail != null) {
@@ -97,7 +97,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.mobileNumber.value
             String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> mobileNumber = viewModel.getMobileNumber();
                 if (mobileNumber != null) {
@@ -110,18 +110,18 @@ public class ProfileFormBinding extends VehicleFormBinding {
         }
     };
     /**
-     * Copies phoneInput's text into viewModel.birthdayMonthText's value field. Input made while
+     * Copies phoneInput's text into viewModel.surNameKana's value field. Input made while
      * any link is null is dropped.
      */
     private InverseBindingListener phoneInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.birthdayMonthText.value
+            // Inverse of viewModel.surNameKana.value
             String phoneInputText = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> birthdayMonthText = viewModel.getBirthdayMonthText();
+                ObservableValue<String> birthdayMonthText = viewModel.getSurNameKana();
                 if (birthdayMonthText != null) {
                     ObservableField<String> birthdayMonthTextValue = birthdayMonthText.getValueField();
                     if (birthdayMonthTextValue != null) {
@@ -141,7 +141,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.nameKana.value
             String addressInputText = TextViewBindingAdapter.getTextString(addressInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> nameKana = viewModel.getNameKana();
                 if (nameKana != null) {
@@ -163,7 +163,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.surName.value
             String memoInputText = TextViewBindingAdapter.getTextString(memoInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> surName = viewModel.getSurName();
                 if (surName != null) {
@@ -185,7 +185,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
             // Inverse of viewModel.name2.value
             String extraInputText = TextViewBindingAdapter.getTextString(extraInput);
             // viewModel
-            UserInfoViewModel viewModel = viewModel;
+            UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableValue<String> name2 = viewModel.getName2();
                 if (name2 != null) {
@@ -313,7 +313,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
     }
 
     /**
-     * Slot 6 holds viewModel.birthdayMonthText; a change sets bit 6.
+     * Slot 6 holds viewModel.surNameKana; a change sets bit 6.
      */
     private boolean onChangePasswordSource(ObservableValue<java.lang.String> ViewModelPasswordSource, int fieldId) {
         if (fieldId == 0) {
@@ -339,7 +339,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
     }
 
     /**
-     * Slot 8 holds viewModel.birthdayMonthHint; a change sets bit 8.
+     * Slot 8 holds viewModel.surNameKanaHint; a change sets bit 8.
      */
     private boolean onChangeNicknameSource(ObservableValue<java.lang.String> ViewModelNicknameSource, int fieldId) {
         if (fieldId == 0) {
@@ -365,7 +365,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
     }
 
     /**
-     * Slot 10 holds the value field of viewModel.birthdayMonthHint; a change sets bit 10.
+     * Slot 10 holds the value field of viewModel.surNameKanaHint; a change sets bit 10.
      */
     private boolean onChangeHintValue(ObservableField<java.lang.String> ViewModelHintValue, int fieldId) {
         if (fieldId == 0) {
@@ -638,7 +638,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
     }
 
     /**
-     * Slot 31 holds the value field of viewModel.birthdayMonthText; a change sets bit 31.
+     * Slot 31 holds the value field of viewModel.surNameKana; a change sets bit 31.
      */
     private boolean onChangeTitleValue(ObservableField<java.lang.String> ViewModelTitleValue, int fieldId) {
         if (fieldId == 0) {
@@ -690,7 +690,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
     }
 
     /**
-     * Slot 35 holds the error field of viewModel.birthdayMonthText; a change sets bit 35.
+     * Slot 35 holds the error field of viewModel.surNameKana; a change sets bit 35.
      */
     private boolean onChangeNicknameValue(ObservableField<java.lang.String> ViewModelNicknameValue, int fieldId) {
         if (fieldId == 0) {
@@ -852,14 +852,14 @@ public class ProfileFormBinding extends VehicleFormBinding {
             mDirtyFlags = 0;
         }
         // viewModel
-        UserInfoViewModel viewModel = viewModel;
+        UserInfoViewModel viewModel = ProfileFormBinding.this.viewModel;
         // viewModel.name2.value
         java.lang.String viewModelName2Value = null;
         // viewModel.surName.value
         java.lang.String viewModelSurNameValue = null;
         // viewModel.gender.value == Male
         boolean viewModelGenderMale = false;
-        // viewModel.birthdayMonthHint.value
+        // viewModel.surNameKanaHint.value
         java.lang.String viewModelBirthdayMonthHintValue = null;
         // viewModel.surName.error
         java.lang.String viewModelSurNameError = null;
@@ -875,7 +875,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
         java.lang.String viewModelContactMailError = null;
         // viewModel.mobileNumberHint.value
         java.lang.String viewModelMobileNumberHintValue = null;
-        // viewModel.birthdayMonthText.value
+        // viewModel.surNameKana.value
         java.lang.String viewModelBirthdayMonthTextValue = null;
         // viewModel.gender.value == Female
         boolean viewModelGenderFemale = false;
@@ -895,7 +895,7 @@ public class ProfileFormBinding extends VehicleFormBinding {
         java.lang.String viewModelNameKanaValue = null;
         // viewModel.user.value.userStatusName
         java.lang.String viewModelUserStatusName = null;
-        // viewModel.birthdayMonthText.error
+        // viewModel.surNameKana.error
         java.lang.String viewModelBirthdayMonthTextError = null;
         // safeUnbox(viewModel.personalInfoValid.value)
         boolean viewModelPersonalInfoValidValue = false;
@@ -986,8 +986,8 @@ public class ProfileFormBinding extends VehicleFormBinding {
             if ((dirtyFlags & 0xc880000040L) != 0) {
                 ObservableValue<String> viewModelBirthdayMonthText = null;
                 if (viewModel != null) {
-                    // read viewModel.birthdayMonthText
-                    viewModelBirthdayMonthText = viewModel.getBirthdayMonthText();
+                    // read viewModel.surNameKana
+                    viewModelBirthdayMonthText = viewModel.getSurNameKana();
                 }
                 updateRegistration(6, viewModelBirthdayMonthText);
                 if ((dirtyFlags & 0xc080000040L) != 0) {
@@ -1014,8 +1014,8 @@ public class ProfileFormBinding extends VehicleFormBinding {
             if ((dirtyFlags & 0xc000000500L) != 0) {
                 ObservableValue<String> viewModelBirthdayMonthHint = null;
                 if (viewModel != null) {
-                    // read viewModel.birthdayMonthHint
-                    viewModelBirthdayMonthHint = viewModel.getBirthdayMonthHint();
+                    // read viewModel.surNameKanaHint
+                    viewModelBirthdayMonthHint = viewModel.getSurNameKanaHint();
                 }
                 updateRegistration(8, viewModelBirthdayMonthHint);
                 ObservableField<String> valueField = null;

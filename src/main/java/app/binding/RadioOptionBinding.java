@@ -37,7 +37,7 @@ public class RadioOptionBinding extends QuestionRadioItemBinding  {
             // Each link in question, selected and field may be null. If any is, the tap is not
             // written back and the model keeps its old value.
             boolean callbackArg_0 = radioButton.isChecked();
-            QuestionData question = question;
+            QuestionData question = RadioOptionBinding.this.question;
             if (question != null) {
                 ObservableValue<Boolean> questionGetSelected = question.getSelected();
                 if (questionGetSelected != null) {

@@ -1038,6 +1038,7 @@ public class ReservationBinding extends VehicleStatusBinding {
         ControlledRelay<ClickSignal> finishedEvent = null;
         ControlledRelay<ClickSignal> refreshEvent = null;
         ControlledRelay<ClickSignal> noOptionEvent = null;
+        ControlledRelay<ClickSignal> approveDriverListEvent = null;
         String modelName = null;
         String capacityText = null;
         String className = null;
@@ -1201,6 +1202,7 @@ public class ReservationBinding extends VehicleStatusBinding {
                     finishedEvent = viewModel.getFinishedEvent();
                     refreshEvent = viewModel.getRefreshEvent();
                     noOptionEvent = viewModel.getNoOptionEvent();
+                    approveDriverListEvent = viewModel.getApproveDriverListEvent();
                     supportedDevices = viewModel.getSupportedDevices();
                 }
                 // Each message is a formatted string resource, and the view model value is its
@@ -1377,10 +1379,10 @@ public class ReservationBinding extends VehicleStatusBinding {
                     charge = chargeField.get();
                 }
                 if (charge != null) {
-                    startDateTime = charge.getStartDateTime();
-                    primaryText = charge.getPrimaryText();
-                    primaryValue = charge.getPrimaryValue();
-                    secondaryText = charge.getSecondaryText();
+                    startDateTime = charge.getChargeStatusText();
+                    primaryText = charge.getTotalChargeDisplay();
+                    primaryValue = charge.getTotalChargeFormatted();
+                    secondaryText = charge.getTaxInclusiveDisplay();
                 }
             }
             if ((dirtyFlags & 0x3000008000020L) != 0x0L) {
@@ -1587,18 +1589,21 @@ public class ReservationBinding extends VehicleStatusBinding {
         // Click handlers and include variables come from plain getters, so they are rebound only
         // when the view model is set or everything is invalidated.
         if ((dirtyFlags & 0x3000000000000L) != 0x0L) {
-            ViewBinder.bind(mapButton, noOptionEvent);
+            // The driver-list buttons open the drivers, the cancel button asks before cancelling and
+            // the button shown with a model page opens that page.
+            ViewBinder.bind(mapButton, approveDriverListEvent);
             ViewBinder.bind(detailButton, finishedEvent);
-            ViewBinder.bind(infoButton, refreshEvent);
-            ViewBinder.bind(changeButton, reloadEvent);
+            ViewBinder.bind(infoButton, reloadEvent);
+            ViewBinder.bind(cancelButton, refreshEvent);
+            ViewBinder.bind(changeButton, noOptionEvent);
             // Variables are handed to the includes before executeBindingsOn runs at the end, so
             // the includes use these values in the same pass.
-            statusHeader.setViewModel(viewModel);
+            statusHeader.setItem(viewModel);
             statusSummary.setItemsList(vehicleChangeEvent);
             informationItem.setMessage(welcabDescription);
             this.confirmUseText.setVisibility(confirmUseVisibility);
             app.adapters.TextViewExtensions.setHtmlText(this.confirmUseText, confirmUseMessage);
-            ViewBinder.bind(extendButton, noOptionEvent);
+            ViewBinder.bind(extendButton, approveDriverListEvent);
             app.adapters.TextViewExtensions.setHtmlText(noteText, aboutChargesMessage);
             app.adapters.TextViewExtensions.setHtmlText(pointLabelText, aboutPenaltyMessage);
             carNumberText.setVisibility(supportedDevicesVisibility);

@@ -350,7 +350,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
                 if(viewModel != null) {
                     saveOptionsEvent = viewModel.getSaveOptionsEvent();
                     mode = viewModel.getMode();
-                    detailLink = viewModel.getDetailLink();
+                    detailLink = viewModel.getInsuranceCompensationDescription();
                     submitEvent = viewModel.getCanSubmitEvent();
                 }
                 else {
@@ -425,7 +425,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
             long insuranceFlags = flags & 0x190L;
             if(insuranceFlags != 0L) {
                 if(viewModel != null) {
-                    insuranceOptions = viewModel.getInsuranceOptions();
+                    insuranceOptions = viewModel.getInsurances();
                 }
                 else {
                     insuranceOptions = null;
@@ -476,7 +476,7 @@ public class ReservationDetailBinding8 extends MainContentBinding {
         // still reflects it when only the options bits were dirty.
         if((flags & 0x200L) != 0L) {
             if(viewModel != null) {
-                insuranceOptions = viewModel.getInsuranceOptions();
+                insuranceOptions = viewModel.getInsurances();
             }
 
             this.updateRegistration(4, insuranceOptions);

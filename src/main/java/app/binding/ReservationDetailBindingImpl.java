@@ -1051,7 +1051,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> cancelable;
 				if (viewModel != null)
 				{
-					cancelable = viewModel.getCancelable();
+					cancelable = viewModel.getCancelableProperty();
 				}
 				else
 				{
@@ -1099,11 +1099,11 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				BindableValue<List<ReservationClassOption>> classOptionsValue;
 				if (viewModel != null)
 				{
-					classOptionsValue = viewModel.getClassOptions();
+					classOptionsValue = viewModel.getClassOptionsRx();
 					// The labels are read together with the class options but have no registration
 					// of their own. They refresh only when the class options or the view model
 					// change.
-					classOptionLabels = viewModel.getClassOptionLabels();
+					classOptionLabels = viewModel.getInsuranceOptionIds();
 				}
 				else
 				{
@@ -1140,7 +1140,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> insuranceVisibleValue;
 				if (viewModel != null)
 				{
-					insuranceVisibleValue = viewModel.getInsuranceVisible();
+					insuranceVisibleValue = viewModel.getVehicleOptionAvailableProperty();
 				}
 				else
 				{
@@ -1175,7 +1175,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ArrayList<String>> memosValue;
 				if (viewModel != null)
 				{
-					memosValue = viewModel.getMemos();
+					memosValue = viewModel.getUrlListProperty();
 				}
 				else
 				{
@@ -1210,7 +1210,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ReservationDepartureStation> departureStationValue;
 				if (viewModel != null)
 				{
-					departureStationValue = viewModel.getDepartureStation();
+					departureStationValue = viewModel.getDepartureStationProperty();
 				}
 				else
 				{
@@ -1240,9 +1240,9 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				// which clears the three texts.
 				if (station != null)
 				{
-					vendorName = station.getVendorName();
-					departureStationName = station.getName();
-					manageStoreName = station.getManageStoreName();
+					vendorName = station.getCompanyName();
+					departureStationName = station.getStationName();
+					manageStoreName = station.getShopName();
 				}
 				else
 				{
@@ -1262,7 +1262,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Integer> messageVisibilityValue;
 				if (viewModel != null)
 				{
-					messageVisibilityValue = viewModel.getMessageVisibility();
+					messageVisibilityValue = viewModel.getReceiptStatusRx();
 				}
 				else
 				{
@@ -1292,7 +1292,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ReservationArrivalStation> arrivalStationValue;
 				if (viewModel != null)
 				{
-					arrivalStationValue = viewModel.getArrivalStation();
+					arrivalStationValue = viewModel.getArrivalStationProperty();
 				}
 				else
 				{
@@ -1321,7 +1321,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				// A null arrival station clears the arrival station text.
 				if (station != null)
 				{
-					arrivalStationName = station.getName();
+					arrivalStationName = station.getStationName();
 				}
 				else
 				{
@@ -1340,7 +1340,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> collectItemLinkVisible;
 				if (viewModel != null)
 				{
-					collectItemLinkVisible = viewModel.getCollectItemLinkVisible();
+					collectItemLinkVisible = viewModel.getRefundableProperty();
 				}
 				else
 				{
@@ -1379,13 +1379,13 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 			// They refresh only when the view model is set or everything is invalidated.
 			if ((flags & 0x300000000000L) != 0L && viewModel != null)
 			{
-				editClick = viewModel.getEditClick();
-				vehicleInfoClick = viewModel.getVehicleInfoClick();
-				cancelClick = viewModel.getCancelClick();
-				conditionsClick = viewModel.getConditionsClick();
-				changeArrivalClick = viewModel.getChangeArrivalClick();
-				backClick = viewModel.getBackClick();
-				welcabTitle = viewModel.getWelcabTitle();
+				editClick = viewModel.getIssuableEvent();
+				vehicleInfoClick = viewModel.getVehicleChangeEvent();
+				cancelClick = viewModel.getResetEvent();
+				conditionsClick = viewModel.getOptionsResetEvent();
+				changeArrivalClick = viewModel.getRefreshEvent();
+				backClick = viewModel.getBackEvent();
+				welcabTitle = viewModel.getWelcabFunctionDescription();
 			}
 			else
 			{
@@ -1420,7 +1420,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ReservationVehicle> vehicleValue;
 				if (viewModel != null)
 				{
-					vehicleValue = viewModel.getVehicle();
+					vehicleValue = viewModel.getVehicleProperty();
 				}
 				else
 				{
@@ -1455,7 +1455,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ReservationGroup> groupValue;
 				if (viewModel != null)
 				{
-					groupValue = viewModel.getGroup();
+					groupValue = viewModel.getGroupProperty();
 				}
 				else
 				{
@@ -1500,7 +1500,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> editable;
 				if (viewModel != null)
 				{
-					editable = viewModel.getEditable();
+					editable = viewModel.isActiveProperty();
 				}
 				else
 				{
@@ -1541,7 +1541,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Reservation> reservationValue;
 				if (viewModel != null)
 				{
-					reservationValue = viewModel.getReservation();
+					reservationValue = viewModel.getReservationInfoRxProperty();
 				}
 				else
 				{
@@ -1571,16 +1571,16 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				// as well.
 				if (reservation != null)
 				{
-					arrivalDate = reservation.getArrivalDate();
-					status = reservation.getStatus();
-					arrivalYear = reservation.getArrivalYear();
-					departureTime = reservation.getDepartureTime();
-					timeOfUse = reservation.getTimeOfUse();
-					departureYear = reservation.getDepartureYear();
-					departureDate = reservation.getDepartureDate();
-					arrivalTime = reservation.getArrivalTime();
-					reservationNumber = reservation.getReservationNumber();
-					driverName = reservation.getDriverName();
+					arrivalDate = reservation.getStatusDate();
+					status = reservation.getStatusLabel();
+					arrivalYear = reservation.getStatusWeekday();
+					departureTime = reservation.getStartTimeDisplay();
+					timeOfUse = reservation.getUsageDurationText();
+					departureYear = reservation.getStartWeekdayDisplay();
+					departureDate = reservation.getStartDisplay();
+					arrivalTime = reservation.getStatusTime();
+					reservationNumber = reservation.getReservationNumberTitle();
+					driverName = reservation.getFullName();
 				}
 				else
 				{
@@ -1638,7 +1638,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				BindableValue<String> welcabTextValue;
 				if (viewModel != null)
 				{
-					welcabTextValue = viewModel.getWelcabText();
+					welcabTextValue = viewModel.getOptionIdRx();
 				}
 				else
 				{
@@ -1674,7 +1674,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> arrivalVisible;
 				if (viewModel != null)
 				{
-					arrivalVisible = viewModel.getArrivalVisible();
+					arrivalVisible = viewModel.getStationsDifferRx();
 				}
 				else
 				{
@@ -1716,7 +1716,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ServiceMode> serviceModeValue;
 				if (viewModel != null)
 				{
-					serviceModeValue = viewModel.getServiceMode();
+					serviceModeValue = viewModel.getServiceModeProperty();
 				}
 				else
 				{
@@ -1753,7 +1753,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<Boolean> welcabVisible;
 				if (viewModel != null)
 				{
-					welcabVisible = viewModel.getWelcabVisible();
+					welcabVisible = viewModel.getHasOptionProperty();
 				}
 				else
 				{
@@ -1793,7 +1793,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<CharSequence> messageValue;
 				if (viewModel != null)
 				{
-					messageValue = viewModel.getMessage();
+					messageValue = viewModel.getReceiptMessageRx();
 				}
 				else
 				{
@@ -1829,7 +1829,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				ObservableValue<ReservationCreditCard> creditCardValue;
 				if (viewModel != null)
 				{
-					creditCardValue = viewModel.getCreditCard();
+					creditCardValue = viewModel.getCreditCardProperty();
 				}
 				else
 				{
@@ -1857,7 +1857,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 				}
 				if (card != null)
 				{
-					cardNumber = card.getCardNumber();
+					cardNumber = card.getBrandAndNumber();
 				}
 				else
 				{
@@ -1893,7 +1893,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 					ObservableValue<ReservationCharge> chargeValue;
 					if (viewModel != null)
 					{
-						chargeValue = viewModel.getCharge();
+						chargeValue = viewModel.getChargeProperty();
 					}
 					else
 					{
@@ -1921,10 +1921,10 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 					}
 					if (charge != null)
 					{
-						unit = charge.getUnit();
-						price = charge.getPrice();
-						tax = charge.getTax();
-						total = charge.getTotal();
+						unit = charge.getChargeStatusText();
+						price = charge.getTotalChargeFormatted();
+						tax = charge.getTaxInclusiveDisplay();
+						total = charge.getTotalChargeDisplay();
 						break chargeValues;
 					}
 				}
@@ -2023,7 +2023,7 @@ public class ReservationDetailBindingImpl extends ReservationDetailBinding7
 		}
 		if ((flags & 0x300084000000L) != 0L)
 		{
-			this.contactSection.setVehicle(vehicle);
+			this.contactSection.setReservationVehicle(vehicle);
 		}
 		if ((flags & 0x300400010000L) != 0L)
 		{

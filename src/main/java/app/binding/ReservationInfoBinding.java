@@ -292,17 +292,17 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
         if ((dirtyFlags & 0x3ff) != 0) {
             if ((dirtyFlags & 0x300) != 0) {
                 if (viewModel != null) {
-                    viewModelOnSecondaryButtonClick = viewModel.getOnSecondaryButtonClick();
+                    viewModelOnSecondaryButtonClick = viewModel.getDepartureStationMapCommand();
                 } else {
                     viewModelOnSecondaryButtonClick = null;
                 }
                 if (viewModel != null) {
-                    viewModelOnPrimaryButtonClick = viewModel.getOnPrimaryButtonClick();
+                    viewModelOnPrimaryButtonClick = viewModel.getArrivalStationMapCommand();
                 }
             }
             if ((dirtyFlags & 0x382) != 0) {
                 if (viewModel != null) {
-                    viewModelArrivalStation = viewModel.getArrivalStation();
+                    viewModelArrivalStation = viewModel.getArrivalStationRxProperty();
                 }
                 // The outer holder is watched in slot 1 and its inner field in slot 7, so a new
                 // field or a new value inside it both trigger a rebind. With a null view model
@@ -316,12 +316,12 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
                     arrivalStationObservableG = arrivalStationObservable.get();
                 }
                 if (arrivalStationObservableG != null) {
-                    viewModelArrivalStationB = arrivalStationObservableG.getName();
+                    viewModelArrivalStationB = arrivalStationObservableG.getStationName();
                 }
             }
             if ((dirtyFlags & 0x344) != 0) {
                 if (viewModel != null) {
-                    viewModelReservation = viewModel.getReservation();
+                    viewModelReservation = viewModel.getReservationRxProperty();
                 }
                 updateRegistration(2, viewModelReservation);
                 if (viewModelReservation != null) {
@@ -333,18 +333,18 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
                 }
                 // With no reservation, all seven texts below are set to null.
                 if (reservationObservableG != null) {
-                    viewModelTimeToDisplayDate = reservationObservableG.getDepartureDisplayDate();
-                    viewModelTimeTDisplayWeek = reservationObservableG.getDepartureDisplayWeek();
-                    viewModelDepartureStationarrival = reservationObservableG.getReturnDisplayText();
-                    viewModelTimeRGetDisplayDate = reservationObservableG.getReturnDisplayDate();
-                    viewModelTimeReturnViewgetDisplayTime = reservationObservableG.getReturnDisplayTime();
-                    viewModelDepartureStationT = reservationObservableG.getReturnDisplayWeek();
-                    viewModelTimeToDisplayWeek = reservationObservableG.getDepartureDisplayTime();
+                    viewModelTimeToDisplayDate = reservationObservableG.formatReservationStartDate();
+                    viewModelTimeTDisplayWeek = reservationObservableG.formatReservationStartWeekday();
+                    viewModelDepartureStationarrival = reservationObservableG.formatReservationDuration();
+                    viewModelTimeRGetDisplayDate = reservationObservableG.formatReservationEndDate();
+                    viewModelTimeReturnViewgetDisplayTime = reservationObservableG.formatReservationEndClock();
+                    viewModelDepartureStationT = reservationObservableG.formatReservationEndWeekday();
+                    viewModelTimeToDisplayWeek = reservationObservableG.formatReservationStartClock();
                 }
             }
             if ((dirtyFlags & 0x318) != 0) {
                 if (viewModel != null) {
-                    viewModelFlag = viewModel.getArrivalVisible();
+                    viewModelFlag = viewModel.isArrivalVisibleRxProperty();
                 }
                 updateRegistration(3, viewModelFlag);
                 if (viewModelFlag != null) {
@@ -372,7 +372,7 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
             }
             if ((dirtyFlags & 0x321) != 0) {
                 if (viewModel != null) {
-                    viewModelDepartureStation = viewModel.getDepartureStation();
+                    viewModelDepartureStation = viewModel.getDepartureStationRxProperty();
                 }
                 updateRegistration(5, viewModelDepartureStation);
                 if (viewModelDepartureStation != null) {
@@ -383,7 +383,7 @@ public class ReservationInfoBinding extends ProgressDetailBinding {
                     departureStationObservableG = departureStationObservable.get();
                 }
                 if (departureStationObservableG != null) {
-                    viewModelArrivalStationatus = departureStationObservableG.getName();
+                    viewModelArrivalStationatus = departureStationObservableG.getStationName();
                 }
             }
         }

@@ -285,16 +285,16 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
             if ((dirtyFlags & 0x180L) != 0) {
 
                     if (settings != null) {
-                        // read Settings.SelectEvent
-                        viewModelSelectEvent = settings.getSelectEvent();
-                        // read Settings.ModifyEvent
-                        viewModelModifyEvent = settings.getModifyEvent();
-                        // read Settings.NotifyReserveEvent
-                        viewModelNotifyReserveEvent = settings.getNotifyReserveEvent();
-                        // read Settings.NotifyArrivalEvent
-                        viewModelNotifyArrivalEvent = settings.getNotifyArrivalEvent();
-                        // read Settings.NotifyEvent
-                        viewModelNotifyEvent = settings.getNotifyEvent();
+                        // read Settings.closeEvent
+                        viewModelSelectEvent = settings.getCloseEvent();
+                        // read Settings.enabledEvent
+                        viewModelModifyEvent = settings.getEnabledEvent();
+                        // read Settings.pickerOpenEvent
+                        viewModelNotifyReserveEvent = settings.getPickerOpenEvent();
+                        // read Settings.arrivalChangedEvent
+                        viewModelNotifyArrivalEvent = settings.getArrivalChangedEvent();
+                        // read Settings.confirmEvent
+                        viewModelNotifyEvent = settings.getConfirmEvent();
                     }
             }
             // 0x183 is the station-name chain. For example, a new value in the station-name
@@ -303,8 +303,8 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
             if ((dirtyFlags & 0x183L) != 0) {
 
                     if (settings != null) {
-                        // read Settings.StationNameField
-                        viewModelStationNameField = settings.getStationNameField();
+                        // read Settings.arrivalDateTimeText
+                        viewModelStationNameField = settings.getArrivalDateTimeText();
                     }
 
                 // The registration is repointed before the nested value is read, so later changes
@@ -332,8 +332,8 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
             if ((dirtyFlags & 0x194L) != 0) {
 
                     if (settings != null) {
-                        // read Settings.ReservationField
-                        viewModelReservationField = settings.getReservationField();
+                        // read Settings.reservation
+                        viewModelReservationField = settings.getReservation();
                     }
 
                 updateRegistration(2, viewModelReservationField);
@@ -367,18 +367,18 @@ public class ReservationReturnBindingImpl extends ScrollFormBinding  {
 
 
                 if (viewModelReservationArrivalStation != null) {
-                    viewModelReservationArrivalStationS_sStationOpeningTime = viewModelReservationArrivalStation.getStationOpeningTime();
-                    viewModelReservationArrivalStationS_sStationName = viewModelReservationArrivalStation.getName();
+                    viewModelReservationArrivalStationS_sStationOpeningTime = viewModelReservationArrivalStation.getOpeningHoursText();
+                    viewModelReservationArrivalStationS_sStationName = viewModelReservationArrivalStation.getStationName();
                 }
                 if (viewModelReservationArrivalStationTarget != null) {
-                    viewModelReservationArrivalStationS_sStationHoliday = viewModelReservationArrivalStationTarget.getStationHoliday();
+                    viewModelReservationArrivalStationS_sStationHoliday = viewModelReservationArrivalStationTarget.getHolidayCommentOrEmpty();
                 }
             }
             if ((dirtyFlags & 0x1e0L) != 0) {
 
                     if (settings != null) {
-                        // read Settings.ModeField
-                        viewModelModeField = settings.getModeField();
+                        // read Settings.serviceMode
+                        viewModelModeField = settings.getServiceMode();
                     }
 
                 updateRegistration(5, viewModelModeField);

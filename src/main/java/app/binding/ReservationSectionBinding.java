@@ -407,7 +407,7 @@ if ((dirtyFlagsLocal & 768) != 0) {
 ImageBindings.loadTestDriveBanner(this. imgLogin , bannerImageUrl) ;
 ViewBinder.bind(this. imgLogin , modelBannerClick) ;
 // The included binding receives the view model only under bits 256 or 512.
-this. searchBaseBinding.setViewModel(Model) ;
+this. searchBaseBinding.setPlan(Model) ;
 ViewBinder.bind(this. llToStart , modelRefreshClick) ;
 }
 if ((dirtyFlagsLocal & 833) != 0) {

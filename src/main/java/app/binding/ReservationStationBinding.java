@@ -307,7 +307,7 @@ public class ReservationStationBinding
   /**
    * Slot numbers are fixed by the updateRegistration calls in executeBindings, and a handler's
    * name need not match what is registered there. For example, slot 10 holds the field of
-   * getFirstFlag().
+   * getCanExtendRxProperty().
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
@@ -421,7 +421,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> firstFlag;
         if (viewModel != null) {
-          firstFlag = viewModel.getFirstFlag();
+          firstFlag = viewModel.getCanExtendRxProperty();
         } else {
           firstFlag = null;
         }
@@ -461,7 +461,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> ninthFlag;
         if (viewModel != null) {
-          ninthFlag = viewModel.getNinthFlag();
+          ninthFlag = viewModel.getCanCancelRxProperty();
         } else {
           ninthFlag = null;
         }
@@ -494,14 +494,14 @@ public class ReservationStationBinding
         String aboutUnavailableSkbUrl;
         if (viewModel != null)
         {
-          firstClickRelay = viewModel.getFirstClickRelay();
-          secondClickRelay = viewModel.getSecondClickRelay();
-          fourthClickRelay = viewModel.getFourthClickRelay();
-          thirdClickRelay = viewModel.getThirdClickRelay();
-          fifthClickRelay = viewModel.getFifthClickRelay();
-          sixthClickRelay = viewModel.getSixthClickRelay();
+          firstClickRelay = viewModel.getShowCancelDialogCommand();
+          secondClickRelay = viewModel.getShowExtensionDialogCommand();
+          fourthClickRelay = viewModel.getShowSkbHelpCommand();
+          thirdClickRelay = viewModel.getShowReturnDialogCommand();
+          fifthClickRelay = viewModel.getShowGetKeyCommand();
+          sixthClickRelay = viewModel.getShowAboutUnavailableSkbCommand();
           aboutUnavailableSkbUrl = viewModel.getAboutUnavailableSkbUrl();
-          seventhClickRelay = viewModel.getSeventhClickRelay();
+          seventhClickRelay = viewModel.getShowHelpCommand();
         }
         else
         {
@@ -536,8 +536,8 @@ public class ReservationStationBinding
         ObservableValue<ReservationArrivalStation> arrivalStationSubject;
         if (viewModel != null)
         {
-          linkClickRelay = viewModel.getLinkClickRelay();
-          arrivalStationSubject = viewModel.getArrivalStationSubject();
+          linkClickRelay = viewModel.getChangeReturnStationCommand();
+          arrivalStationSubject = viewModel.getArrivalStationRxProperty();
         }
         else
         {
@@ -575,7 +575,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> fifthFlag;
         if (viewModel != null) {
-          fifthFlag = viewModel.getFifthFlag();
+          fifthFlag = viewModel.getCanChangeReturnStationRxProperty();
         } else {
           fifthFlag = null;
         }
@@ -608,7 +608,7 @@ public class ReservationStationBinding
       {
         BindableValue<Boolean> loadingFlag;
         if (viewModel != null) {
-          loadingFlag = viewModel.getLoadingFlag();
+          loadingFlag = viewModel.isLoadingDisplayRxProperty();
         } else {
           loadingFlag = null;
         }
@@ -643,7 +643,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> thirdFlag;
         if (viewModel != null) {
-          thirdFlag = viewModel.getThirdFlag();
+          thirdFlag = viewModel.getCanReturnRxProperty();
         } else {
           thirdFlag = null;
         }
@@ -674,7 +674,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> enabledFlag;
         if (viewModel != null) {
-          enabledFlag = viewModel.getEnabledFlag();
+          enabledFlag = viewModel.getCanGetKeyRxProperty();
         } else {
           enabledFlag = null;
         }
@@ -698,7 +698,7 @@ public class ReservationStationBinding
       {
         ObservableValue<Boolean> seventhFlag;
         if (viewModel != null) {
-          seventhFlag = viewModel.getSeventhFlag();
+          seventhFlag = viewModel.isShowKeyRxProperty();
         } else {
           seventhFlag = null;
         }

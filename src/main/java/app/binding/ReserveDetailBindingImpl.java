@@ -524,14 +524,14 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             // Replacing one inside the view model shows up only after setViewModel or
             // invalidateAll.
             if ((dirtyFlags & 0x600000L) != 0 && viewModel != null) {
-                vehicleConditionsEvent = viewModel.getVehicleConditionsEvent();
-                confirmEvent = viewModel.getConfirmEvent();
-                returnDatetimeEvent = viewModel.getReturnDatetimeEvent();
-                changeDatetimeEvent = viewModel.getChangeDatetimeEvent();
-                departureDatetimeEvent = viewModel.getDepartureDatetimeEvent();
-                vehicleChangeEvent = viewModel.getVehicleChangeEvent();
-                selectOptionEvent = viewModel.getSelectOptionEvent();
-                welcabTitle = viewModel.getWelcabTitle();
+                vehicleConditionsEvent = viewModel.getCompleteEvent();
+                confirmEvent = viewModel.getDateRangeInvalidEvent();
+                returnDatetimeEvent = viewModel.getReservationReloadEvent();
+                changeDatetimeEvent = viewModel.getInitialLoadEvent();
+                departureDatetimeEvent = viewModel.getArrivalEditedEvent();
+                vehicleChangeEvent = viewModel.getDepartureEditedEvent();
+                selectOptionEvent = viewModel.getCloseEvent();
+                welcabTitle = viewModel.getSelectedOptionName().get();
             } else {
                 vehicleConditionsEvent = null;
                 confirmEvent = null;
@@ -560,7 +560,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             if ((dirtyFlags & 0x600024L) != 0) {
                 BindableValue<List<ReservationClassOption>> viewModelClassOptions;
                 if (viewModel != null) {
-                    viewModelClassOptions = viewModel.getClassOptions();
+                    viewModelClassOptions = viewModel.getClassOptionList();
                     // Insurance option ids are plain values refreshed only with the class options.
                     // A change to them alone does not trigger a rebind.
                     insuranceOptionIds = viewModel.getInsuranceOptionIds();
@@ -588,7 +588,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             // A null wrapper or field leaves the note list null, and the conditions include
             // receives null.
             if ((dirtyFlags & 0x608010L) != 0) {
-                ObservableValue<ArrayList<String>> viewModelNoteList = (viewModel != null) ? viewModel.getNoteList() : null;
+                ObservableValue<ArrayList<String>> viewModelNoteList = (viewModel != null) ? viewModel.getOptionIconUrls() : null;
                 updateRegistration(4, viewModelNoteList);
                 ObservableField<ArrayList<String>> noteListField = (viewModelNoteList != null) ? viewModelNoteList.getField() : null;
                 updateRegistration(15, noteListField);
@@ -618,7 +618,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             // and invalidate bits.
             long enableFooterDirty = dirtyFlags & 0x610200L;
             if (enableFooterDirty != 0) {
-                ObservableValue<Boolean> viewModelEnableFooter = (viewModel != null) ? viewModel.getEnableFooter() : null;
+                ObservableValue<Boolean> viewModelEnableFooter = (viewModel != null) ? viewModel.getHasSelectedClassOption() : null;
                 updateRegistration(16, viewModelEnableFooter);
                 ObservableField<Boolean> enableFooterField = (viewModelEnableFooter != null) ? viewModelEnableFooter.getField() : null;
                 updateRegistration(9, enableFooterField);
@@ -648,8 +648,8 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
                 ToOne<ReservationDepartureStation> departureStationRelation = (reservation != null) ? reservation.getDepartureStation() : null;
                 ReservationDepartureStation departureStation = (departureStationRelation != null) ? departureStationRelation.getTarget() : null;
                 if (departureStation != null) {
-                    operatingHours = departureStation.getOperatingHours();
-                    stationName = departureStation.getName();
+                    operatingHours = departureStation.getOperatingHoursText();
+                    stationName = departureStation.getStationName();
                     holidayComment = departureStation.getHolidayComment();
                 } else {
                     holidayComment = null;
@@ -724,7 +724,7 @@ public class ReserveDetailBindingImpl extends ReservationDetailBinding5 {
             this.vehicleInclude.setSelected(vehicleInfoButtonVisible);
         }
         if ((dirtyFlags & 0x680400L) != 0) {
-            this.vehicleInclude.setVehicle(reservationVehicle);
+            this.vehicleInclude.setReservationVehicle(reservationVehicle);
         }
         if ((dirtyFlags & 0x601800L) != 0) {
             this.warningInclude.setTitle(selectedOptionName);

@@ -253,6 +253,12 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    // The action button asks for the user's status (refreshSignal); the conditions link opens the
+    // vehicle option page (reloadSignal).
+    if ((dirtyFlags & 0x3L) != 0 && mModel != null) {
+      app.livedata.ViewBinder.bind(this.actionButton, mModel.getRefreshSignal());
+      this.summery.setItemsList(mModel.getReloadSignal());
+    }
     executeBindingsOn(toolbar);
     executeBindingsOn(mapView);
     executeBindingsOn(summery);

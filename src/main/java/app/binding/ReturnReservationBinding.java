@@ -424,7 +424,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             if ((dirtyFlags & 0xc088L) != 0) {
                 ObservableValue<ReservationArrivalStation> arrivalStationValue = null;
                 if (viewModel != null) {
-                    arrivalStationValue = viewModel.getArrivalStation();
+                    arrivalStationValue = viewModel.getArrivalStationProperty();
                 }
                 // Both layers are watched: slot 3 for the wrapper and slot 7 for the inner field
                 // holding the station. A change to either lands in mask 0xc088.
@@ -441,15 +441,15 @@ public class ReturnReservationBinding extends TableDetailBinding
                 // A missing view model, wrapper, field or station leaves all three strings null,
                 // and null is what the text views receive.
                 if (arrivalStation != null) {
-                    stationName = arrivalStation.getName();
-                    openingHours = arrivalStation.getOpeningHours();
+                    stationName = arrivalStation.getStationName();
+                    openingHours = arrivalStation.getOpeningHoursText();
                     holidayComment = arrivalStation.getHolidayComment();
                 }
             }
             if ((dirtyFlags & 0xc060L) != 0) {
                 ObservableValue<String> reservationUnitValue = null;
                 if (viewModel != null) {
-                    reservationUnitValue = viewModel.getReservationUnit();
+                    reservationUnitValue = viewModel.getTitleProperty();
                 }
                 updateRegistration(5, reservationUnitValue);
                 ObservableField<String> reservationUnitField = null;
@@ -464,12 +464,12 @@ public class ReturnReservationBinding extends TableDetailBinding
             // The action signal is read once per view model and is not observed, so only 0xc000
             // rebinds the button.
             if ((dirtyFlags & 0xc000L) != 0 && viewModel != null) {
-                actionSignal = viewModel.getActionSignal();
+                actionSignal = viewModel.getExtendSignal();
             }
             if ((dirtyFlags & 0xc102L) != 0) {
                 ObservableValue<String> vehicleNameValue = null;
                 if (viewModel != null) {
-                    vehicleNameValue = viewModel.getVehicleName();
+                    vehicleNameValue = viewModel.getVehicleNameProperty();
                 }
                 updateRegistration(8, vehicleNameValue);
                 ObservableField<String> vehicleNameField = null;
@@ -486,7 +486,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             if ((dirtyFlags & 0xca00L) != 0) {
                 ObservableValue<ServiceMode> serviceModeValue = null;
                 if (viewModel != null) {
-                    serviceModeValue = viewModel.getServiceMode();
+                    serviceModeValue = viewModel.getServiceModeProperty();
                 }
                 updateRegistration(9, serviceModeValue);
                 ObservableField<ServiceMode> serviceModeField = null;
@@ -501,7 +501,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             if ((dirtyFlags & 0xe400L) != 0) {
                 ObservableValue<String> returnDateValue = null;
                 if (viewModel != null) {
-                    returnDateValue = viewModel.getReturnDate();
+                    returnDateValue = viewModel.getPreReservationNameProperty();
                 }
                 updateRegistration(10, returnDateValue);
                 ObservableField<String> returnDateField = null;
@@ -517,7 +517,7 @@ public class ReturnReservationBinding extends TableDetailBinding
             if ((dirtyFlags & 0xd010L) != 0) {
                 ObservableValue<PreReservationCharge> chargeValue = null;
                 if (viewModel != null) {
-                    chargeValue = viewModel.getCharge();
+                    chargeValue = viewModel.getPreReservationChargeProperty();
                 }
                 updateRegistration(12, chargeValue);
                 ObservableField<PreReservationCharge> chargeField = null;
@@ -532,9 +532,9 @@ public class ReturnReservationBinding extends TableDetailBinding
                 // A null charge leaves amount, tax and total all null, so the three texts always
                 // change together.
                 if (charge != null) {
-                    chargeAmount = charge.getCharge();
-                    tax = charge.getTax();
-                    totalCharge = charge.getTotal();
+                    chargeAmount = charge.getFormattedTotalCharge();
+                    tax = charge.getTaxInclusiveDisplay();
+                    totalCharge = charge.getTotalChargeDisplay();
                 }
             }
         }

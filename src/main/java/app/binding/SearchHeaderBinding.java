@@ -131,7 +131,7 @@ public class SearchHeaderBinding extends IconTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.livedata.ViewBinder.bind(this.root, modelMapMoveEvents);
-            this.searchBaseBinding.setModel(model);
+            this.searchBaseBinding.setPlan(model);
         }
         // This runs after setModel, so the included layout binds the new model in this same pass.
         executeBindingsOn(searchBaseBinding);

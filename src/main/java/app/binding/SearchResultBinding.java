@@ -428,8 +428,8 @@ public class SearchResultBinding extends ScrollListBinding  {
             if ((dirtyFlags & 0xe00L) != 0) {
 
                         if (listModel != null) {
-                            // read listModel.getVehicleTypeAdapter()
-                            listModelVehicleTypeAdapter = listModel.getVehicleTypeAdapter();
+                            // read listModel.getAdapterHolder()
+                            listModelVehicleTypeAdapter = listModel.getAdapterHolder();
                             // read listModel.getVehicleTypeItems()
                             listModelVehicleTypeItems = listModel.getVehicleTypeItems();
                         }

@@ -6,9 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 /**
- * Holds just a root layout and a message text. There are no bound variables.
+ * Holds just a root layout and a message text. There are no bound variables (the fragment is only held).
  */
 public abstract class SimpleTextBinding extends ViewDataBinding {
   @NonNull
@@ -22,5 +24,13 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutRoot = layoutRoot;
     this.textMessage = textMessage;
+  }
+
+  /** The fragment showing the row; it is held only, no view is bound to it. */
+  @Nullable
+  protected Fragment mFragment;
+
+  public void setFragment(@Nullable Fragment fragment) {
+    mFragment = fragment;
   }
 }

@@ -264,7 +264,7 @@ public class StationDetailBindingImpl extends DetailScreenBinding {
                 updateRegistration(0, viewModelStationInfoRefine);
 
                 if (viewModelStationInfoRefine != null) {
-                    viewModelStationInfoRefineP = viewModelStationInfoRefine.getValue();
+                    viewModelStationInfoRefineP = viewModelStationInfoRefine.getField();
                 }
                 updateRegistration(4, viewModelStationInfoRefineP);
 

@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 /**
- * Holds only two text views and declares no bindable variable, so it carries no data of its own.
+ * Holds only two text views and declares no bindable variable; it only holds the fragment.
  */
 public abstract class TwoLineTextBinding extends ViewDataBinding {
   @NonNull
@@ -21,5 +23,13 @@ public abstract class TwoLineTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  /** The fragment showing the row; it is held only, no view is bound to it. */
+  @Nullable
+  protected Fragment mFragment;
+
+  public void setFragment(@Nullable Fragment fragment) {
+    mFragment = fragment;
   }
 }

@@ -612,20 +612,20 @@ public class UserInfoBinding extends DetailFormBinding {
                 // With no User, every text stays null and both checkboxes are written as
                 // unchecked.
                 if (userValue != null) {
-                    userSurName = userValue.getSurName();
-                    userPostalCode = userValue.getPostalCode();
+                    userSurName = userValue.getUserSurName();
+                    userPostalCode = userValue.getZipcode();
                     userNameKana = userValue.getUserNameKana();
-                    userIsVehiclesOnlyBoxed = userValue.isVehiclesOnly();
+                    userIsVehiclesOnlyBoxed = userValue.getAtVehiclesOnly();
                     userName = userValue.getUserName();
-                    userSurNameKana = userValue.getSurNameKana();
+                    userSurNameKana = userValue.getUserSurNameKana();
                     userStatusName = userValue.getUserStatusName();
-                    userCity = userValue.getCity();
-                    userBusinessActivity = userValue.isBusinessActivity();
+                    userCity = userValue.getAddress1();
+                    userBusinessActivity = userValue.getBusinessActivity();
                     userLicenseNumber = userValue.getLicenseNumber();
-                    userStreet = userValue.getStreet();
-                    userMail = userValue.getMail();
+                    userStreet = userValue.getAddress2();
+                    userMail = userValue.getUserMail();
                     userMobileNumber = userValue.getMobileNumber();
-                    userState = userValue.getState();
+                    userState = userValue.getAddressState();
                 }
                 // isVehiclesOnly returns a boxed Boolean; safeUnbox turns null into false instead
                 // of throwing.

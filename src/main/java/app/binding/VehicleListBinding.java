@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.RecyclerBindings;
 import vehiclelist.VehicleListAdapter;
+import vehiclelist.VehicleListData;
 import vehiclelist.VehicleListViewModel;
 
 /**
@@ -34,7 +36,8 @@ public class VehicleListBinding extends ViewDataBinding {
   }
 
   private VehicleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    // Listener slot 0 is the view model's combined vehicle list.
+    super(bindingComponent, root, 1);
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);
     this.recyclerView = (RecyclerView) bindings[1];
@@ -96,6 +99,13 @@ public class VehicleListBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // The list reports every change with field id 0.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x8L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -110,10 +120,18 @@ public class VehicleListBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x6L) != 0 && adapter != null) {
       RecyclerBindings.setupLinearLayout(this.recyclerView, adapter);
     }
+    VehicleListViewModel vm = mVm;
+    ObservableList<VehicleListData> items = vm != null ? vm.getReserveImpItems() : null;
+    updateRegistration(0, items);
+    // Regular vehicles and then the reserve-imp group, as the view model combines them.
+    if ((dirtyFlags & 0xFL) != 0 && items != null) {
+      RecyclerBindings.setVehicleListItems(this.recyclerView, items);
+    }
   }
   /* flag mapping
     flag 0 (0x1L): vm
     flag 1 (0x2L): adapter
     flag 2 (0x4L): null
+    flag 3 (0x8L): vm.reserveImpItems
   flag mapping end*/
 }

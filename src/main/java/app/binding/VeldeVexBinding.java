@@ -120,13 +120,13 @@ public class VeldeVexBinding extends DashboardBinding {
     private InverseBindingListener mCheckedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.checkedValue.getValue().get()
+            // Inverse of viewModel.isCheckedRxProperty.getField().get()
             boolean checkedValueGet = checkBox.isChecked();
             // Reads the field at call time, so the listener follows whichever view model is
             // current without being attached again.
             VeldeVexViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
-                ObservableValue<Boolean> viewModelCheckedValue = viewModel1.getCheckedValue();
+                ObservableValue<Boolean> viewModelCheckedValue = viewModel1.isCheckedRxProperty();
                 if (viewModelCheckedValue != null) {
                     ObservableField<Boolean> viewModelCheckedValueGet = viewModelCheckedValue.getField();
                     if (viewModelCheckedValueGet != null) {
@@ -1299,7 +1299,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 // ObservableField it holds. Registering both means that swapping the inner field
                 // and changing its value each mark this section dirty. Re-registering an id moves
                 // its listener to the new object, and a null object removes it.
-                ObservableValue<Boolean> checkedValue = viewModel != null ? viewModel.getCheckedValue() : null;
+                ObservableValue<Boolean> checkedValue = viewModel != null ? viewModel.isCheckedRxProperty() : null;
                 updateRegistration(4, checkedValue);
                 ObservableField<Boolean> checkedField = checkedValue != null ? checkedValue.getField() : null;
                 updateRegistration(17, checkedField);
@@ -1312,10 +1312,10 @@ public class VeldeVexBinding extends DashboardBinding {
             // The relay is read only when the view model itself changes or everything is
             // invalidated. It has no registration, so a new relay inside the same view model
             // reaches the button only after setViewModel or invalidateAll.
-            confirmRelay = (dirtyFlags & 0xc000000000L) != 0L && viewModel != null ? viewModel.getConfirmRelay() : null;
+            confirmRelay = (dirtyFlags & 0xc000000000L) != 0L && viewModel != null ? viewModel.getShowReturnDialogCommand() : null;
             long twelfthRowDirty = dirtyFlags & 0xc002000040L;
             if (twelfthRowDirty != 0L) {
-                BindableValue<Boolean> twelfthRowValue = viewModel != null ? viewModel.getTwelfthRowVisible() : null;
+                BindableValue<Boolean> twelfthRowValue = viewModel != null ? viewModel.getCanReturnRxProperty() : null;
                 updateRegistration(6, twelfthRowValue);
                 ObservableField<Boolean> twelfthRowField = twelfthRowValue != null ? twelfthRowValue.getField() : null;
                 updateRegistration(25, twelfthRowField);
@@ -1331,23 +1331,23 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             // 駅ラベル
             if ((dirtyFlags & 0xc000001080L) != 0L) {
-                ObservableValue<ReservationArrivalStation> stationValue = viewModel != null ? viewModel.getArrivalStation() : null;
+                ObservableValue<ReservationArrivalStation> stationValue = viewModel != null ? viewModel.getArrivalStationRxProperty() : null;
                 updateRegistration(7, stationValue);
-                ObservableField<ReservationArrivalStation> stationField = stationValue != null ? stationValue.getValue() : null;
+                ObservableField<ReservationArrivalStation> stationField = stationValue != null ? stationValue.getField() : null;
                 updateRegistration(12, stationField);
                 ReservationArrivalStation station = stationField != null ? stationField.get() : null;
                 // Null when either layer or the station is missing; the label then receives null
                 // text.
-                arrivalStationName = station != null ? station.getName() : null;
+                arrivalStationName = station != null ? station.getStationName() : null;
             } else {
                 arrivalStationName = null;
             }
             // 予約情報
             long reservationDirty = dirtyFlags & 0xc000400100L;
             if (reservationDirty != 0L) {
-                ObservableValue<Reservation> reservationValue = viewModel != null ? viewModel.getReservation() : null;
+                ObservableValue<Reservation> reservationValue = viewModel != null ? viewModel.getReservationRxProperty() : null;
                 updateRegistration(8, reservationValue);
-                ObservableField<Reservation> reservationField = reservationValue != null ? reservationValue.getValue() : null;
+                ObservableField<Reservation> reservationField = reservationValue != null ? reservationValue.getField() : null;
                 updateRegistration(22, reservationField);
                 Reservation reservation = reservationField != null ? reservationField.get() : null;
                 boolean noticeShown;
@@ -1356,12 +1356,12 @@ public class VeldeVexBinding extends DashboardBinding {
                 // With no reservation, the three texts are null and both flags are false, so the
                 // caution row and the notice label are hidden.
                 if (reservation != null) {
-                    reservationEndText = reservation.getEndText();
-                    reservationStartText = reservation.getStartText();
-                    noticeShown = reservation.isNoticeShown();
-                    reservationReason = reservation.getReason();
-                    cautionShown = reservation.isCautionShown();
-                    reservationReturnText = reservation.getReturnText();
+                    reservationEndText = reservation.formatReservationEndTime();
+                    reservationStartText = reservation.formatReservationStartTime();
+                    noticeShown = reservation.needsExtendAction();
+                    reservationReason = reservation.getReservationReason();
+                    cautionShown = reservation.isAfterPeriod();
+                    reservationReturnText = reservation.formatReservationEndClock();
                 } else {
                     reservationReason = null;
                     reservationReturnText = null;
@@ -1388,7 +1388,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             long secondRowDirty = dirtyFlags & 0xc040000200L;
             if (secondRowDirty != 0L) {
-                ObservableValue<Boolean> secondRowValue = viewModel != null ? viewModel.getSecondRowVisible() : null;
+                ObservableValue<Boolean> secondRowValue = viewModel != null ? viewModel.isShowKeyRxProperty() : null;
                 updateRegistration(9, secondRowValue);
                 ObservableField<Boolean> secondRowField = secondRowValue != null ? secondRowValue.getField() : null;
                 updateRegistration(30, secondRowField);
@@ -1402,7 +1402,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             // 使用時間超過
             if ((dirtyFlags & 0xc010000800L) != 0L) {
-                ObservableValue<Boolean> overtimeValue = viewModel != null ? viewModel.getOvertime() : null;
+                ObservableValue<Boolean> overtimeValue = viewModel != null ? viewModel.isOverMaxOvertimeRxProperty() : null;
                 updateRegistration(11, overtimeValue);
                 ObservableField<Boolean> overtimeField = overtimeValue != null ? overtimeValue.getField() : null;
                 updateRegistration(28, overtimeField);
@@ -1418,7 +1418,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             long labelTwoDirty = dirtyFlags & 0xc000802000L;
             if (labelTwoDirty != 0L) {
-                ObservableValue<Boolean> labelTwoValue = viewModel != null ? viewModel.getLabelTwoVisible() : null;
+                ObservableValue<Boolean> labelTwoValue = viewModel != null ? viewModel.isConnectedStatusRxProperty() : null;
                 updateRegistration(13, labelTwoValue);
                 ObservableField<Boolean> labelTwoField = labelTwoValue != null ? labelTwoValue.getField() : null;
                 updateRegistration(23, labelTwoField);
@@ -1431,7 +1431,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 labelTwoVisibility = 0;
             }
             if ((dirtyFlags & 0xc000004020L) != 0L) {
-                ObservableValue<Boolean> checkTextValue = viewModel != null ? viewModel.getCheckTextVisible() : null;
+                ObservableValue<Boolean> checkTextValue = viewModel != null ? viewModel.isShowOneTimeKeyStatusRxProperty() : null;
                 updateRegistration(14, checkTextValue);
                 ObservableField<Boolean> checkTextField = checkTextValue != null ? checkTextValue.getField() : null;
                 updateRegistration(5, checkTextField);
@@ -1444,7 +1444,7 @@ public class VeldeVexBinding extends DashboardBinding {
             // Bluetooth電波強度
             long bluetoothDirty = dirtyFlags & 0xc100040000L;
             if (bluetoothDirty != 0L) {
-                ObservableValue<BluetoothStrength> strengthValue = viewModel != null ? viewModel.getBluetoothStrength() : null;
+                ObservableValue<BluetoothStrength> strengthValue = viewModel != null ? viewModel.getBluetoothStrengthRxProperty() : null;
                 updateRegistration(18, strengthValue);
                 ObservableField<BluetoothStrength> strengthField = strengthValue != null ? strengthValue.getField() : null;
                 updateRegistration(32, strengthField);
@@ -1479,7 +1479,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             // サービスモード
             if ((dirtyFlags & 0xc004100000L) != 0L) {
-                ObservableValue<ServiceMode> serviceModeValue = viewModel != null ? viewModel.getServiceMode() : null;
+                ObservableValue<ServiceMode> serviceModeValue = viewModel != null ? viewModel.getServiceModeRxProperty() : null;
                 updateRegistration(20, serviceModeValue);
                 ObservableField<ServiceMode> serviceModeField = serviceModeValue != null ? serviceModeValue.getField() : null;
                 updateRegistration(26, serviceModeField);
@@ -1491,7 +1491,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             long thirdRowDirty = dirtyFlags & 0xc000200002L;
             if (thirdRowDirty != 0L) {
-                ObservableValue<Boolean> thirdRowValue = viewModel != null ? viewModel.getThirdRowVisible() : null;
+                ObservableValue<Boolean> thirdRowValue = viewModel != null ? viewModel.isShowGetKeyRxProperty() : null;
                 updateRegistration(21, thirdRowValue);
                 ObservableField<Boolean> thirdRowField = thirdRowValue != null ? thirdRowValue.getField() : null;
                 updateRegistration(1, thirdRowField);
@@ -1504,7 +1504,7 @@ public class VeldeVexBinding extends DashboardBinding {
                 thirdRowVisibility = 0;
             }
             if ((dirtyFlags & 0xc001010000L) != 0L) {
-                ObservableValue<String> remainingTimeValue = viewModel != null ? viewModel.getRemainingTimeText() : null;
+                ObservableValue<String> remainingTimeValue = viewModel != null ? viewModel.getTimeMinutesRxProperty() : null;
                 updateRegistration(24, remainingTimeValue);
                 ObservableField<String> remainingTimeField = remainingTimeValue != null ? remainingTimeValue.getField() : null;
                 updateRegistration(16, remainingTimeField);
@@ -1516,7 +1516,7 @@ public class VeldeVexBinding extends DashboardBinding {
             // エンジン始動許可
             long permissionDirty = dirtyFlags & 0xc008008000L;
             if (permissionDirty != 0L) {
-                ObservableValue<EngineStartPermission> permissionValue = viewModel != null ? viewModel.getEngineStartPermission() : null;
+                ObservableValue<EngineStartPermission> permissionValue = viewModel != null ? viewModel.getEngineStartPermissionRxProperty() : null;
                 updateRegistration(27, permissionValue);
                 ObservableField<EngineStartPermission> permissionField = permissionValue != null ? permissionValue.getField() : null;
                 updateRegistration(15, permissionField);
@@ -1545,7 +1545,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             // 残り時間／超過時間ラベル
             if ((0xc080000001L & dirtyFlags) != 0L) {
-                ObservableValue<Boolean> remainingValue = viewModel != null ? viewModel.getRemaining() : null;
+                ObservableValue<Boolean> remainingValue = viewModel != null ? viewModel.isRemainingTimeRxProperty() : null;
                 updateRegistration(31, remainingValue);
                 ObservableField<Boolean> remainingField = remainingValue != null ? remainingValue.getField() : null;
                 updateRegistration(0, remainingField);
@@ -1559,7 +1559,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             long fourteenthRowDirty = dirtyFlags & 0xc220000000L;
             if (fourteenthRowDirty != 0L) {
-                ObservableValue<Boolean> fourteenthRowValue = viewModel != null ? viewModel.getFourteenthRowVisible() : null;
+                ObservableValue<Boolean> fourteenthRowValue = viewModel != null ? viewModel.isKeyAvailableRxProperty() : null;
                 updateRegistration(33, fourteenthRowValue);
                 ObservableField<Boolean> fourteenthRowField = fourteenthRowValue != null ? fourteenthRowValue.getField() : null;
                 updateRegistration(29, fourteenthRowField);
@@ -1577,18 +1577,18 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             // 車両情報
             if ((dirtyFlags & 0xc400000008L) != 0L) {
-                ObservableValue<ReservationVehicle> vehicleValue = viewModel != null ? viewModel.getVehicle() : null;
+                ObservableValue<ReservationVehicle> vehicleValue = viewModel != null ? viewModel.getReservationVehicleRxProperty() : null;
                 updateRegistration(34, vehicleValue);
-                ObservableField<ReservationVehicle> vehicleField = vehicleValue != null ? vehicleValue.getValue() : null;
+                ObservableField<ReservationVehicle> vehicleField = vehicleValue != null ? vehicleValue.getField() : null;
                 updateRegistration(3, vehicleField);
                 ReservationVehicle vehicle = vehicleField != null ? vehicleField.get() : null;
                 // A null vehicle clears all four plate texts and passes a null image URL.
                 if (vehicle != null) {
-                    plateClass = vehicle.getPlateClass();
+                    plateClass = vehicle.getLicenceGroupNumber();
                     vehicleImageUrl = vehicle.getImageUrl();
-                    plateNumber = vehicle.getPlateNumber();
-                    plateRegion = vehicle.getPlateRegion();
-                    plateKana = vehicle.getPlateKana();
+                    plateNumber = vehicle.getLicenceSerialNumber();
+                    plateRegion = vehicle.getLicenceArea();
+                    plateKana = vehicle.getLicenceKana();
                 } else {
                     plateKana = null;
                     plateClass = null;
@@ -1605,7 +1605,7 @@ public class VeldeVexBinding extends DashboardBinding {
             }
             long timeDirty = dirtyFlags & 0xc800080000L;
             if (timeDirty != 0L) {
-                ObservableValue<Boolean> timeValue = viewModel != null ? viewModel.getTimeVisible() : null;
+                ObservableValue<Boolean> timeValue = viewModel != null ? viewModel.isShowTimeRxProperty() : null;
                 updateRegistration(35, timeValue);
                 ObservableField<Boolean> timeField = timeValue != null ? timeValue.getField() : null;
                 updateRegistration(19, timeField);
@@ -1664,7 +1664,7 @@ public class VeldeVexBinding extends DashboardBinding {
             ViewBinder.bind(confirmButton, confirmRelay);
             includedHeader.setViewModel(viewModel);
             includedFooter.setViewModel(viewModel);
-            includedFooterMenu.setViewModel(viewModel);
+            includedFooterMenu.setDialogItem(viewModel);
         }
         if ((dirtyFlags & 0xc008008000L) != 0L) {
             closeIcon.setVisibility(initialDisplayVisibility);
@@ -1673,7 +1673,7 @@ public class VeldeVexBinding extends DashboardBinding {
         }
         // Bits 37 and 39: the presenter goes only to the header binding.
         if ((0xa000000000L & dirtyFlags) != 0L) {
-            header.setPresenter(presenter);
+            header.setMapState(presenter);
         }
         if ((dirtyFlags & 0xc100040000L) != 0L) {
             menuIcon.setVisibility(level1Visibility);

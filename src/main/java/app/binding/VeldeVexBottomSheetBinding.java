@@ -163,8 +163,8 @@ public class VeldeVexBottomSheetBinding extends MainPanelBinding {
         // the action button.
         if ((dirtyFlags & 0xcL) != 0) {
                 if (state != null) {
-                    // read state.stateSubject
-                    stateStateSubject = state.getStateSubject();
+                    // read state.clickSignalSubject
+                    stateStateSubject = state.getClickSignalSubject();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {

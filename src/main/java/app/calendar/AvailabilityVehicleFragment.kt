@@ -129,19 +129,19 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
         }
     }
     /**
-     * onDialogDismissedコールバック
+     * onNegativeコールバック
      * @param requestCode: Int
      * @param serializable: Serializable?
      * @return Unit
      */
-    override fun onDialogDismissed(requestCode: Int, serializable: Serializable?) {
+    override fun onNegative(requestCode: Int, serializable: Serializable?) {
         // The confirm and error dialogs are handled here. Dismissal or failure clears commandSent
         // so the next scroll-to-date event can show the confirm dialog again. All other request
         // codes go to processViewModel.
         if (requestCode == REQUEST_DIALOG_CONFIRM || requestCode == REQUEST_DIALOG_ERROR) {
             commandSent = false
         } else {
-            processViewModel.handleDialogDismissed(
+            processViewModel.processErrorNegative(
                     this, processErrorResultRef.getAndSet(null), requestCode, serializable
             )
         }
@@ -152,13 +152,13 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
      * @param requestCode: Int
      * @param serializable: Serializable?
      */
-    override fun onDialogResult(requestCode: Int, serializable: Serializable?) {
+    override fun onPositive(requestCode: Int, serializable: Serializable?) {
         // A result from the confirm or error dialog only clears stay; commandSent stays set until
         // that dialog is dismissed or fails.
         if (requestCode == REQUEST_DIALOG_CONFIRM || requestCode == REQUEST_DIALOG_ERROR) {
             stay = false
         } else {
-            processViewModel.handleDialogResult(
+            processViewModel.processErrorPositive(
                     this, processErrorResultRef.getAndSet(null), requestCode, serializable
             )
         }
@@ -169,11 +169,11 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
      * @param requestCode: Int
      * @param serializable: Serializable?
      */
-    override fun onDialogFailed(requestCode: Int, serializable: Serializable?) {
+    override fun onNeutral(requestCode: Int, serializable: Serializable?) {
         if (requestCode == REQUEST_DIALOG_CONFIRM || requestCode == REQUEST_DIALOG_ERROR) {
             commandSent = false
         } else {
-            processViewModel.handleDialogFailed(
+            processViewModel.processErrorNeutral(
                     this, processErrorResultRef.getAndSet(null), requestCode, serializable
             )
         }
@@ -238,13 +238,12 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // commandSent lets only one confirm dialog be open at a time; repeated events
-                    // are dropped until onDialogDismissed or onDialogFailed clears it.
+                    // are dropped until onNegative or onNeutral clears it.
                     if (!commandSent) {
-                        MessageDialogFragment.show(
-                            this@AvailabilityVehicleFragment,
-                            REQUEST_DIALOG_CONFIRM,
-                            it
-                        )
+                        MessageDialogFragment.Builder(this@AvailabilityVehicleFragment, REQUEST_DIALOG_CONFIRM).apply {
+                            setMessage(R.string.message_reservable_months_limit, it)
+                            setPositiveLabel(android.R.string.ok)
+                        }.show()
                         commandSent = true
                     }
                 }
@@ -254,10 +253,10 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
             viewModel.dateChangedTrigger
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    MessageDialogFragment.showDefault(
-                        this@AvailabilityVehicleFragment,
-                        REQUEST_DIALOG_ERROR
-                    )
+                    MessageDialogFragment.Builder(this@AvailabilityVehicleFragment, REQUEST_DIALOG_ERROR).apply {
+                        setMessage(R.string.message_member_group_switch)
+                        setPositiveLabel(android.R.string.ok)
+                    }.show()
                 }
                 .let { resumeDisposables.add(it) }
         }

@@ -25,6 +25,13 @@ import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.livedata.wrapObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import org.threeten.bp.Instant
+
+/** The calendar date in the value's own offset. */
+private val OffsetDateTime.date: LocalDate get() = toLocalDate()
+
+/** The instant, for before/after comparisons. */
+private val OffsetDateTime.time: Instant get() = toInstant()
 
 class ReserveCalendarViewModel(
     application: Application,
@@ -214,16 +221,16 @@ class ReserveCalendarViewModel(
                         }
                     }
                     val departureDate = searchRepository.departureDateTime
-                    val limitDateTime = OffsetDateTime.now().plusMonths(availableMonths)
+                    val limitDateTime = OffsetDateTime.now().plusMonths(availableMonths.toLong())
                     // Landing on the last date open for reservation, now plus availableMonths,
                     // emits the same event that scrolling there would.
-                    if (departureDate.date.isSameDateAs(limitDateTime.date)) {
+                    if (departureDate.date.isEqual(limitDateTime.date)) {
                         scrollToDateEvents.emit(availableMonths.toString())
                     }
                     calendarItems.addAll(vehicleListItems)
                     // indexOfFirst gives -1 when no built day matches the departure date, for
                     // example when there are no vehicles.
-                    val position = calendarDates.indexOfFirst { it.date.isSameDateAs(departureDateTime.value.toJst().date) }
+                    val position = calendarDates.indexOfFirst { it.date.isEqual(departureDateTime.value.toJst().date) }
                     Logger.debug("calendar list $calendarDates, position $position")
                     calendarPosition.value = position
                 } else {
@@ -415,7 +422,7 @@ class ReserveCalendarViewModel(
                                     it.vehicleModelName,
                                     welcabOption?.candidateName ?: "",
                                     nonReservableVehicleId = it.vehicleId,
-                                    nonReservableStatus = it.getStatusMessage(reserveImpInfoRefine.switchingTime)
+                                    nonReservableStatus = it.getStatusMessageWithRefine(reserveImpInfoRefine.switchingTime)
                                 )
                             }.toMutableList()
                             // 貸出期間・予約開始可能期間外の車両と合併
@@ -430,7 +437,7 @@ class ReserveCalendarViewModel(
                                         vehicle.vehicleModelName,
                                         welcabOption?.candidateName ?: "",
                                         nonReservableVehicleId = vehicle.vehicleId,
-                                        nonReservableStatus = vehicle.getStatusMessage(reserveImpInfoRefine.switchingTime)
+                                        nonReservableStatus = vehicle.getStatusMessageWithRefine(reserveImpInfoRefine.switchingTime)
                                     )
                                 }.toMutableList()
 
@@ -492,7 +499,7 @@ class ReserveCalendarViewModel(
                     // The page string is parsed with calendarFormat, the same pattern used for the
                     // day labels. Reaching the date now+availableMonths emits the month count.
                     val lastDate = LocalDate.parse(it, DateTimeFormatter.ofPattern(calendarFormat))
-                    val limitDate = OffsetDateTime.now().plusMonths(availableMonths).date
+                    val limitDate = OffsetDateTime.now().plusMonths(availableMonths.toLong()).date
                     if (lastDate == limitDate) {
                         scrollToDateEvents.emit(availableMonths.toString())
                     }

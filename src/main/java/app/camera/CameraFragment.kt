@@ -181,7 +181,7 @@ class CameraFragment :
 
     override fun onStop() {
         super.onStop()
-        cameraManager.release2()
+        cameraManager.release()
         showSystemUi()
     }
 
@@ -227,7 +227,7 @@ class CameraFragment :
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (permissionResult.denied.isEmpty()) {
+        if (permissionResult.deniedList.isEmpty()) {
             Logger.info("カメラを開始します。")
 
             if (guideType == CameraGuideType.DriversLicenseFront ||
@@ -252,13 +252,13 @@ class CameraFragment :
         restartCapture()
     }
 
-    override fun onCaptureFailed2(failure: CaptureFailure) {
+    override fun onCaptureFailed(failure: CaptureFailure) {
         restartCapture()
     }
 
     override fun onBackPressed(): Boolean {
         // Back is swallowed while a capture is in progress.
-        if (!viewModel.isCaptureEnabled.value) {
+        if (viewModel.isCaptureEnabled.value == false) {
             return true
         }
         return super.onBackPressed()
@@ -378,7 +378,7 @@ class CameraFragment :
        Calculate the image view transform.
      */
     private fun configureTransform(viewWtd: Int, viewHtd: Int) {
-        val previewSize = cameraManager.getTextureSize()
+        val previewSize = cameraManager.textureSize
 
         // Without a display the method returns before any transform is applied.
         val rotation = if (Build.VERSION.SDK_INT >= 30) {

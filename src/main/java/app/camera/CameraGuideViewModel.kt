@@ -5,6 +5,7 @@ import app.livedata.ClickSignal
 import app.livedata.ControlledRelay
 import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
+import io.reactivex.subjects.BehaviorSubject
 import jp.co.melneren.mobility.service.service.enumeration.camera.CameraGuideType
 
 /**
@@ -20,9 +21,14 @@ class CameraGuideViewModel(application: Application, val guideType: CameraGuideT
     val guideVisibility = ObservableValue(true)
 
     /**
+     * Whether the shutter may be pressed: false from a tap until the capture ends or fails.
+     */
+    val isCaptureEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+
+    /**
      * 画像をキャプチャするイベントの通知リレー
      */
-    val captureEvent = ControlledRelay<ClickSignal>()
+    val captureEvent = ControlledRelay<ClickSignal>(isCaptureEnabled)
 
     /**
      * 撮影を完了するイベントの通知リレー

@@ -116,7 +116,7 @@ class CreditCardRegistrationFragment :
         resumeDisposables.add(viewModel.processing.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("loading event : $it")
-                if (it) showLoading() else hideLoading()
+                if (it) onNavigationUp() else onNavigationDown()
             }, LoadingErrorLogger))
 
         resumeDisposables.add(viewModel.dialogEvent.observeOn(AndroidSchedulers.mainThread())
@@ -125,10 +125,10 @@ class CreditCardRegistrationFragment :
                 when (it) {
                     // クレジットカード登録確認 ダイアログ
                     CardRegisterViewModel.DialogType.DIALOG_CONFIRM_CREDIT_CARD_REGISTER ->
-                        MessageDialogFragment.showRegisterConfirm(this, 20711, null)
+                        MessageDialogFragment.showConfirmDialog(this, 20711)
                     // クレジットカード登録中断確認 ダイアログ
                     CardRegisterViewModel.DialogType.DIALOG_CONFIRM_STOP_CREDIT_CARD_REGISTER ->
-                        MessageDialogFragment.showStopConfirm(this, 20715, null)
+                        MessageDialogFragment.showConfirmCancel(this, 20715)
                     else -> {}
                 }
             }, NotificationErrorLogger))
@@ -188,7 +188,7 @@ class CreditCardRegistrationFragment :
         resumeDisposables.add(viewModel.tokenSuccessEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("transition splash event")
-                hideLoading()
+                onNavigationDown()
                 enterTransitions(
                     listOf(
                         ServiceStartupTransition(

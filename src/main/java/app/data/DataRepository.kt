@@ -65,6 +65,7 @@ import jp.co.melneren.mobility.service.api.central.model.user.RequestMigrationAg
 import jp.co.melneren.mobility.service.api.central.model.user.RequestUpdateCreditInfo
 import jp.co.melneren.mobility.service.api.central.model.user.RequestUpdateUserGroupInfo
 import jp.co.melneren.mobility.service.api.central.model.user.RequestUpdateUserInfo
+import jp.co.melneren.mobility.service.api.central.model.user.ResponseUpdateUserInfo
 import jp.co.melneren.mobility.service.api.central.model.user.ResponseMigrationAgree
 import jp.co.melneren.mobility.service.api.oneid.model.oneid.service.RequestAccessToken
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
@@ -94,6 +95,8 @@ import jp.co.melneren.mobility.service.storage.model.search.VehicleListRefine
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfo
 import jp.co.melneren.mobility.service.storage.model.search.VehicleReservableStationInfoRefine
 import jp.co.melneren.mobility.service.storage.model.user.User
+import jp.co.melneren.mobility.service.api.central.model.ocr.RequestGetLicenceOcrInfo
+import jp.co.melneren.mobility.service.api.central.model.ocr.ResponseGetLicenceOcrInfo
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -560,21 +563,33 @@ class DataRepository internal constructor(
     }
     fun observeUserInfo(): Observable<Optional<User>> = cache.observeUser()
 
-    /** Sends the cached user (as edited on the registration screens) to the server. */
-    suspend fun saveUser() {
+    /** Sends the cached user (as edited on the registration screens) and any licence photos (JPEG) to the server. */
+    suspend fun saveUser(front: ByteArray? = null, back: ByteArray? = null): ResponseUpdateUserInfo {
         val user = cache.fetchUser() ?: throw IllegalStateException("user not loaded")
         val request = RequestUpdateUserInfo(
             LoginListenerServiceType, user.userSurName, user.userName, user.userSurNameKana, user.userNameKana,
             user.birthday?.toString(), user.mobileNumber, user.gender, user.toyotaRentCarID, user.userMail,
             user.zipcode, user.addressState, user.address1, user.address2, null,
             RequestUpdateUserInfo.RequestLicenceUpdateInfo(
-                user.licenseType, user.atVehiclesOnly, user.licenseNumber, user.licenceExpiration?.toString(), null, null
+                user.licenseType, user.atVehiclesOnly, user.licenseNumber, user.licenceExpiration?.toString(),
+                front?.takeIf { it.isNotEmpty() }?.let { RequestUpdateUserInfo.RequestLicenceUpdateInfo.RequestLicencePhotoDataFront(base64(it), "jpg") },
+                back?.takeIf { it.isNotEmpty() }?.let { RequestUpdateUserInfo.RequestLicenceUpdateInfo.RequestLicencePhotoDataBack(base64(it), "jpg") }
             ),
             user.businessActivity
         )
-        centralApiService.updateUserInfo(passport(), request)
+        val response = centralApiService.updateUserInfo(passport(), request).data
         loadUser()
+        return response
     }
+
+    /** Keeps the user as edited on the registration screens in the cache, for saveUser to send. */
+    suspend fun putUser(user: User) = cache.removeAndPutUser(user)
+
+    /** Reads a driving licence from its front photo (JPEG) through the OCR service. */
+    suspend fun getLicenceOcrInfo(front: ByteArray): ResponseGetLicenceOcrInfo =
+        centralApiService.getLicenceOcrInfo(RequestGetLicenceOcrInfo.from(base64(front), "jpg")).data
+
+    private fun base64(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
 
     /** After a save the user comes from the server again: what the migration left here goes. */
     fun clearUserCache() {
@@ -935,7 +950,7 @@ class DataRepository internal constructor(
         updatePreReservation(reservation, start, end, reservation.vehicleIds(), classOptions)
     }
 
-    /** Confirms a changed pre-reservation as it stands; the server's message goes to the screen. */
+    /** Confirms a changed pre-reservation as it stands; returns the external reservation id the change-finished screen shows. */
     suspend fun updateReservation(preReservation: PreReservation): String {
         val vehicle = preReservation.vehicle.target
         val options = preReservation.options.target
@@ -947,7 +962,7 @@ class DataRepository internal constructor(
         )
         val response = centralApiService.updateReservation(passport(), RequestUpdateReservation.from(data))
         refreshReservation(preReservation.internalReservationId, false)
-        return response.message.messageDescription
+        return response.data.externalReservationId
     }
 
     // endregion
@@ -1061,6 +1076,7 @@ class DataRepository internal constructor(
 
     suspend fun saveArrivalStation(station: ArrivalStationInfoRefine) = cache.removeAndPutReturnableStationInfo(station)
     suspend fun saveArrivalStation(station: StationInfoParameter) = cache.removeAndPutReturnStationInfo(station)
+    suspend fun saveDepartureStation(station: StationInfoParameter) = cache.removeAndPutDepartureStationInfo(station)
 
     suspend fun fetchArrivalStationInfo(): ArrivalStationInfoRefine? = cache.fetchReturnableStationInfo()
 

@@ -841,6 +841,22 @@ class MessageDialogFragment : DialogFragment() {
         @JvmStatic
         fun <T> showUpdatePersonalInformationDialog(fragment: T, requestCode: Int, reasonForDenial: String, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00003(fragment, requestCode, reasonForDenial, objectToUse)
 
+        // Top's user-status notices 30111-30115 are C00001-C00005 in request-code order; 30113 is C00003 above.
+        @JvmStatic
+        fun <T> showUsageProcessDialog(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00001(fragment, requestCode, objectToUse)
+
+        @JvmStatic
+        fun <T> showRegisterPersonalInformationDialog(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00002(fragment, requestCode, objectToUse)
+
+        @JvmStatic
+        fun <T> showUserDisapprovedDialog(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00004(fragment, requestCode, objectToUse)
+
+        @JvmStatic
+        fun <T> showUserRestrictedDialog(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00005(fragment, requestCode, objectToUse)
+
+        @JvmStatic
+        fun <T> showMigrationCompletedDialog(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00048(fragment, requestCode, objectToUse)
+
         @JvmStatic
         fun <T> showTestDriveDialog(fragment: T, requestCode: Int, message: String): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00047(fragment, requestCode, message)
 
@@ -921,6 +937,127 @@ class MessageDialogFragment : DialogFragment() {
                 setNegativeLabel(android.R.string.cancel)
             }.show()
 
+        /** No app could open the station's location. */
+        @JvmStatic
+        fun <T> showMapAppError(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_t00012)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        /** Asks before cancelling the reservation shown; positive cancels it. */
+        @JvmStatic
+        fun <T> showCancelConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_cancel_reservation_confirm)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** The reservation opened from a notification is in use; positive goes on to the top screen. */
+        @JvmStatic
+        fun <T> showFinishConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_reservation_in_use)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        // The station's information could not be fetched: E50003 when opened from a usage history, E50002 otherwise.
+        @JvmStatic
+        fun <T> showStationInfoError(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50002(fragment, requestCode)
+
+        @JvmStatic
+        fun <T> showStationInfoErrorForHistory(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50003(fragment, requestCode)
+
+        /** The phone number is not verified yet, so no reservation can be made. */
+        @JvmStatic
+        fun <T> showSmsAuthRequired(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_sms_auth_required)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        /** Asks before opening the vehicle model's page in the browser; positive opens it. */
+        @JvmStatic
+        fun <T> showVehicleInfoConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_open_vehicle_info)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** Asks before carrying out what the screen shows (a change, an extension); positive goes on. */
+        @JvmStatic
+        fun <T> showConfirmDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_confirm_proceed)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** Asks before leaving a screen whose input is not saved; positive leaves. */
+        @JvmStatic
+        fun <T> showConfirmCancel(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_confirm_discard)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** Asks before choosing the item objectToUse (a card, a group); positive gets it back. */
+        @JvmStatic
+        fun <T> showSelectDialog(fragment: T, requestCode: Int, objectToUse: Serializable?): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_confirm_select)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+                setSerializableObject(objectToUse)
+            }.show()
+
+        /** Asks before removing the card objectToUse; positive gets it back. */
+        @JvmStatic
+        fun <T> showRemoveDialog(fragment: T, requestCode: Int, objectToUse: Serializable?): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_confirm_remove_card)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+                setSerializableObject(objectToUse)
+            }.show()
+
+        /** Shown once when the terms open in the agreement flow: read them, then agree. */
+        @JvmStatic
+        fun <T> showTermsIntro(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_terms_intro)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        // The apply API answers an invalid additional-driver code with C00055 (MessagePattern).
+        @JvmStatic
+        fun <T> showInvalidDrabeBexCode(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback = createC00055(fragment, requestCode)
+
+        /** Asks before skipping the member details; positive skips them. */
+        @JvmStatic
+        fun <T> showSkipConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_skip_registration)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** The postcode search found no address. */
+        @JvmStatic
+        fun <T> showAddressNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_address_not_found)
+                setPositiveLabel(android.R.string.ok)
+                setSerializableObject(objectToUse)
+            }.show()
+
+        /** A failure of an outside service (the address search), shown as E50001 like any other error. */
+        @JvmStatic
+        fun <T> showApiError(fragment: T, requestCode: Int, throwable: Throwable): MessageDialogFragment where T : Fragment, T : ResultCallback = createE50001(fragment, requestCode, throwable)
+
         /** Asks before signing out; the positive answer starts the app over, signed out. */
         @JvmStatic
         fun <T> showLogoutConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
@@ -928,6 +1065,49 @@ class MessageDialogFragment : DialogFragment() {
                 setMessage(R.string.message_logout_confirm)
                 setPositiveLabel(android.R.string.ok)
                 setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** Asks before leaving the phone number check unfinished; positive leaves it. */
+        @JvmStatic
+        fun <T> showCompleteDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_sms_auth_quit)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+            }.show()
+
+        /** The member's new mail address was sent a confirmation mail; OK ends the editing. */
+        @JvmStatic
+        fun <T> showUsageUpdateConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_mail_change_sent)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        /** Asks before opening a page in the browser; the link comes back as the dialog's object. */
+        @JvmStatic
+        fun <T> showBrowserLinkConfirm(fragment: T, requestCode: Int, link: String): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_apply_page_link)
+                setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+                setSerializableObject(link)
+            }.show()
+
+        /** How to photograph the licence, shown before the camera's first shot. */
+        @JvmStatic
+        fun <T> showPictureInstructions(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_picture_instructions)
+                setPositiveLabel(android.R.string.ok)
+            }.show()
+
+        /** The camera permission was refused, so the camera screen can't be used. */
+        @JvmStatic
+        fun <T> showPermissionDeniedDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(R.string.message_camera_permission_denied)
+                setPositiveLabel(android.R.string.ok)
             }.show()
 
         /** The device has no screen lock, so the biometric check that guards the key can't run. */

@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
-    private val screenInfo = ScreenId.ConfirmReservation
+    private val screen = ScreenId.ConfirmReservation
 
     private val viewModel: ReservationViewModel by viewModel()
 
@@ -78,7 +78,7 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
     }
 
     override val screenInfo: ScreenId get() {
-        return screenInfo
+        return screen
     }
 
     private fun handleError(error: Throwable) {
@@ -89,16 +89,16 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
                 if (stayOnBack) TransitionAction.Stay else TransitionAction.BackTransition
             )
         )
-        // Only a pending instruction is kept. onError, onResult and onFailure take it with
+        // Only a pending instruction is kept. onNeutral, onPositive and onNegative take it with
         // getAndSet(null), so each one is consumed at most once.
         if (pending.isPending) processErrorResultRef.getAndSet(pending)
     }
 
     private fun bindViewModel() {
-        // 40710 is this dialog's request code. onResult opens the vehicle image URL for it, and
-        // onError and onFailure ignore it.
+        // 40710 is this dialog's request code. onPositive opens the vehicle image URL for it, and
+        // onNeutral and onNegative ignore it.
         viewModel.openTermsSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            MessageDialogFragment.Factory.show(
+            MessageDialogFragment.showVehicleInfoConfirm(
                 this,
                 40710
             )
@@ -194,15 +194,15 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
             }
             BiometricUtils.BiometricResult.NoneEnrolled -> {
                 Logger.log("画面ロック未設定")
-                handleNoneEnrolled(this)
+                showDialogFragment(this)
             }
             else -> {
             }
         }
     }
 
-    override fun onError(requestCode: Int, data: Serializable?) {
-        if (requestCode != 40710) processViewModel.processError(
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
+        if (requestCode != 40710) processViewModel.processErrorNeutral(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -210,7 +210,7 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
         )
     }
 
-    override fun onResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         when (requestCode) {
             40710 -> {
                 Logger.log("車種情報 url " + viewModel.vehicleImageUrl.get())
@@ -219,7 +219,7 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
             // Swallowed here, so the stored pending instruction is left in processErrorResultRef.
             9906100 -> {
             }
-            else -> processViewModel.processResult(
+            else -> processViewModel.processErrorPositive(
                 this,
                 processErrorResultRef.getAndSet(null),
                 requestCode,
@@ -228,8 +228,8 @@ class ConfirmReservationFragment : BaseScreenFragment(), MessageDialogFragment.R
         }
     }
 
-    override fun onFailure(requestCode: Int, data: Serializable?) {
-        if (requestCode != 40710) processViewModel.processFailure(
+    override fun onNegative(requestCode: Int, data: Serializable?) {
+        if (requestCode != 40710) processViewModel.processErrorNegative(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,

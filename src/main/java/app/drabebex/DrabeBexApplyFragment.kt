@@ -72,7 +72,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
     private val viewModel by viewModel<DrabeBexApplyViewModel> {
         parametersOf(drabeBexApplyCode)
     }
-    override val extensions: List<BaseViewModel?> get() = listOf(viewModel)
+    override val extensions: List<BaseViewModel> get() = listOf(viewModel)
 
     /**
      * Confirming the invalid-code dialog retries the apply with memberInfoApplied set to true.
@@ -94,7 +94,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
 
     override fun onNegative(requestCode: Int, reason: Serializable?) {
         if (requestCode == RC_DIALOG_INVALID_CODE) return
-        processViewModel.processError(this, processErrorResultRef.getAndSet(null), requestCode,
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode,
             reason)
     }
 
@@ -151,7 +151,7 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 onNavigationDown()
-                currentTransitionList(listOf(ProfileTransition()))
+                startTransitions(listOf(ProfileTransition()))
             }.also {
                 resumeDisposables.add(it)
             }
@@ -207,9 +207,9 @@ class DrabeBexApplyFragment: BaseScreenFragment(), MessageDialogFragment.ResultC
     private fun handleError(error: Throwable) {
         processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay))
             .apply {
-                // The result is stored only when registered, so a later onRequest* callback can
-                // hand it back to processViewModel.
-                if (isRegistered) processErrorResultRef.getAndSet(this)
+                // The result is stored only when pending, so a later dialog callback can hand it
+                // back to processViewModel.
+                if (isPending) processErrorResultRef.getAndSet(this)
             }
     }
 }

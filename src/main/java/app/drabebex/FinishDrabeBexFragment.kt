@@ -39,7 +39,7 @@ class FinishDrabeBexFragment : BaseScreenFragment() {
     override val screenInfo: ScreenId
         get() = ScreenId.DrabeBexApplyFinish
 
-    override fun getFragmentSetting(): FragmentSetting {
+    override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
             setToolbarEnabled(true)
             setHomeAsUpEnabled(false)

@@ -42,7 +42,7 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
 
         // ライフサイクルに従ってイベント監視を行う
         viewModel.alertEvent.subscribe { _ ->
-            MessageDialogFragment.showDialog(this@GroupRegistrationFragment, MESSAGE_DIALOG_REQUEST_CODE_CHANGE_SETTING_CONFIRM)
+            MessageDialogFragment.showConfirmDialog(this@GroupRegistrationFragment, MESSAGE_DIALOG_REQUEST_CODE_CHANGE_SETTING_CONFIRM)
         }.also { resumeDisposables.add(it) }
 
         // registerGroup fires this from a coroutine, so it switches to the main thread before
@@ -74,7 +74,7 @@ class GroupRegistrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
         Logger.debug("onBackPressed")
         // Back never leaves the screen directly. The screen closes only when the user accepts this
         // dialog (request 102).
-        MessageDialogFragment.showDialogReturn(this, MESSAGE_DIALOG_REQUEST_CODE_GO_TO_HOME_CONFIRM)
+        MessageDialogFragment.showConfirmCancel(this, MESSAGE_DIALOG_REQUEST_CODE_GO_TO_HOME_CONFIRM)
         return true
     }
 

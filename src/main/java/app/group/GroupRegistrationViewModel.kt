@@ -31,11 +31,11 @@ class GroupRegistrationViewModel(application: Application, private val dataRepos
     }.also { disposables.add(it) }
 
     /** グループコードプロパティ */
-    val groupCodeRxProperty: RxProperty<String>
+    val groupCodeProperty: RxProperty<String>
         get() = groupCode
 
     /** グループ設定フラグプロパティ */
-    val setGroupRxProperty: RxProperty<Boolean>
+    val setGroupProperty: RxProperty<Boolean>
         get() = setGroup
 
     /** エラーイベント */
@@ -63,7 +63,7 @@ class GroupRegistrationViewModel(application: Application, private val dataRepos
                 }
                 // Fires only while the command can execute. Otherwise success is silent.
                 if (completeEvent.canExecute()) {
-                    completeEvent.execute(NoParameter.INSTANCE)
+                    completeEvent.execute(NoParameter)
                 }
             } catch (ex: Throwable) {
                 Logger.error(ex, "グループ登録エラー出ました。")

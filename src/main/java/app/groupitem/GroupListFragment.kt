@@ -91,7 +91,7 @@ internal class GroupListFragment : BaseScreenFragment(), MessageDialogFragment.R
 
     resumeDisposables.add(
             viewModel.groupSelectSignal.subscribe {
-              MessageDialogFragment.showForResult(this, REQ_GROUP_SELECT, it)
+              MessageDialogFragment.showSelectDialog(this, REQ_GROUP_SELECT, it)
             }
     )
 

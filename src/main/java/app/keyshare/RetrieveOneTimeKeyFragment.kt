@@ -70,7 +70,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
         return ErrorInstruction(throwable, backTransition)
     }
 
-    override fun getFragmentSetting(): FragmentSetting {
+    override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder().apply {
             setToolbarEnabled(true)
             setHomeAsUpEnabled(true)
@@ -84,7 +84,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
 
     override fun onPositive(requestCode: Int, arg: Serializable?) {
         Timber.d("onPositive: $requestCode, $arg")
-        // getAndSet(null) hands over the stored cancellable error once and clears it, so a later
+        // getAndSet(null) hands over the stored pending error once and clears it, so a later
         // dialog callback receives null.
         processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, arg)
         startTransitions(listOf(BackTransition()))
@@ -167,8 +167,8 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
 
                         val error =
                             processViewModel.processError(this, createErrorInstruction(it))
-                        if (error.isCancellable) {
-                            // Only cancellable errors are stored, for the dialog callbacks to take
+                        if (error.isPending) {
+                            // Only pending errors are stored, for the dialog callbacks to take
                             // out.
                             processErrorResultRef.getAndSet(error)
                         }

@@ -72,7 +72,7 @@ class LendingCertificateFragment : BaseScreenFragment(), MessageDialogFragment.R
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Logger.log("create adapter $adapter")
-        viewModel.setAdapter(adapter)
+        viewModel.adapter = adapter
         
         binding =
             DataBindingUtil.inflate<RecyclerListBinding3>(inflater, R.layout.fragment_lending_certificate, container, false).also { invoke ->

@@ -107,6 +107,17 @@ public class ControlledRelay<T> extends Observable<T> implements Disposable {
     subject.onNext(t);
   }
 
+  /** RxCommand's form of emit: sends t only while the relay can execute. */
+  public void execute(final T t) {
+    if (canExecute()) {
+      emit(t);
+    }
+  }
+
+  public boolean canExecute() {
+    return isEnabled() && !isDisposed();
+  }
+
   @Deprecated public ObservableBoolean getEnabled() {
     return enabled;
   }

@@ -1,5 +1,6 @@
 package app.livedata;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import io.reactivex.Observable;
@@ -33,6 +34,7 @@ public class ObservableValue<T> extends BindableValue<T> {
   private final EnumSet<Mode> modes;
   private final ObservableField<String> errorField = new ObservableField<>();
   private final BehaviorSubject<Boolean> hasErrorSubject = BehaviorSubject.createDefault(false);
+  private final ObservableBoolean hasErrorField = new ObservableBoolean(false);
   private Function1<? super T, String> validator = null;
 
   public ObservableValue() {
@@ -49,6 +51,15 @@ public class ObservableValue<T> extends BindableValue<T> {
 
   public ObservableValue(Observable<T> source) {
     this((T) null, defaultModes());
+    follow(source);
+  }
+
+  public ObservableValue(Observable<T> source, T initialValue) {
+    this(source, initialValue, defaultModes());
+  }
+
+  public ObservableValue(Observable<T> source, T initialValue, EnumSet<Mode> modes) {
+    this(initialValue, modes);
     follow(source);
   }
 
@@ -105,6 +116,19 @@ public class ObservableValue<T> extends BindableValue<T> {
     return this;
   }
 
+  /** RxProperty's names for withValidator, observeHasError and validating the current value. */
+  public ObservableValue<T> setValidator(Function1<? super T, String> validator) {
+    return withValidator(validator);
+  }
+
+  public Observable<Boolean> onHasErrorsChanged() {
+    return observeHasError();
+  }
+
+  public void forceValidate() {
+    validate(getValue());
+  }
+
   private void validate(T value) {
     if (validator == null) {
       return;
@@ -112,6 +136,7 @@ public class ObservableValue<T> extends BindableValue<T> {
     String error = validator.invoke(value);
     errorField.set(error);
     hasErrorSubject.onNext(error != null);
+    hasErrorField.set(error != null);
   }
 
   public boolean hasError() {
@@ -120,6 +145,11 @@ public class ObservableValue<T> extends BindableValue<T> {
 
   public Observable<Boolean> observeHasError() {
     return hasErrorSubject.distinctUntilChanged();
+  }
+
+  /** The error state as a field a layout can observe. */
+  public ObservableBoolean getHasErrorField() {
+    return hasErrorField;
   }
 
   public ObservableField<String> getErrorField() {

@@ -9,7 +9,7 @@ import app.logging.Logger
 import app.parameter.StationInfoParameter
 import app.ui.MainViewModelBase
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.search.StationListRefine
@@ -35,37 +35,37 @@ class StationSearchViewModel(
     /**
      * 画面初期化時、取得したステーションの位置情報
      */
-    val stationInfoRxProperty = ObservableValue<StationListRefine>().addTo(disposables)
+    val stationInfoRefine = ObservableValue<StationListRefine>().also { disposables.add(it) }
 
     /**
      * ステーション情報読み込み完了イベント
      */
-    val backEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val backEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     /**
      * エラーイベント
      */
-    val errorEvent = ControlledRelay<Throwable>().addTo(disposables)
+    val errorEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
 
     /**
      * キャンセルエラーイベント
      */
-    val cancellationErrorEvent = ControlledRelay<CancellationException>().addTo(disposables)
+    val cancellationErrorEvent = ControlledRelay<CancellationException>().also { disposables.add(it) }
 
-    val refineEvent = ControlledRelay<StationListRefine>().addTo(disposables)
+    val refineEvent = ControlledRelay<StationListRefine>().also { disposables.add(it) }
 
-    val confirmEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val confirmEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     /**
      * 車種選択可否
      */
-    val vehicleSelectableProperty = ObservableValue<Boolean>(false).addTo(disposables)
+    val vehicleSelectable = ObservableValue<Boolean>(false).also { disposables.add(it) }
 
-    val searchEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val searchEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
-    val showMapEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val showMapEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
-    val openStationListEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val openStationListEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     /**
      * マップ準備完了待ち
@@ -75,17 +75,17 @@ class StationSearchViewModel(
     /**
      * マップレディ時、初期カメラ位置を移動させるイベン処理
      */
-    val latLngEvent = ControlledRelay<LatLng>().addTo(disposables)
+    val latLngEvent = ControlledRelay<LatLng>().also { disposables.add(it) }
 
     /**
      * マップの操作開始処理
      */
-    val mapMoveEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val mapMoveEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     /**
      * マップの操作終了処理
      */
-    val refreshEvent = ControlledRelay<ClickSignal>().addTo(disposables)
+    val refreshEvent = ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
     val map = dataRepository.applicationConfig.appConfig.map
     /**
@@ -145,7 +145,7 @@ class StationSearchViewModel(
 
                 // The value is stored before waiting on the map, so it is already in place when
                 // the load reaches the wait.
-                stationInfoRxProperty.value = stationListRefine
+                stationInfoRefine.value = stationListRefine
 
                 // マップレディ待機
                 loadingState.await()
@@ -178,11 +178,14 @@ class StationSearchViewModel(
         // Only the first complete has effect. Because loadingState is never replaced, loads
         // started by later onResume calls pass the wait at once.
         loadingState.complete(true)
-        val refine: StationListRefine = stationInfoRxProperty.get()
-        latLngEvent.emit(LatLng(
-            refine.lat,
-            refine.lon
-        ))
+        // The station may still be loading from the cache when the map is ready: its first value
+        // places the camera, on the main thread.
+        stationInfoRefine.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe { refine ->
+            latLngEvent.emit(LatLng(
+                refine.lat,
+                refine.lon
+            ))
+        }.also { disposables.add(it) }
     }
 
     override fun onIdle() {
@@ -201,7 +204,7 @@ class StationSearchViewModel(
 
         // All five conditions must hold. An explicit station parameter always disables vehicle
         // selection, and for ReservationMode.Change serviceMode is always Share.
-        vehicleSelectableProperty.value =
+        vehicleSelectable.value =
             reservationMode == ReservationMode.Register &&
                     canSearchImportVehicle == 1 &&
                     serviceMode == ServiceMode.Share &&

@@ -42,7 +42,7 @@ class CountClusterRenderer<T : StationClusterItem>(
      */
     private fun bindClusterIcon(availableCount: Int, markerOptions: MarkerOptions) {
         clusterBinding.apply {
-            isSelected = availableCount > 0
+            setSelected(availableCount > 0)
             setCount(availableCount)
             executePendingBindings()
         }
@@ -61,7 +61,7 @@ class CountClusterRenderer<T : StationClusterItem>(
     
     private fun bindClusterUpdate(availableCount: Int, markerUpdate: Marker) {
         clusterBinding.apply {
-            isSelected = availableCount > 0
+            setSelected(availableCount > 0)
             setCount(availableCount)
             executePendingBindings()
         }
@@ -121,15 +121,15 @@ class CountClusterRenderer<T : StationClusterItem>(
     private val clusterBinding get() = clusterBindingLazy.value
     
     override fun onBeforeClusterRendered(cluster: Cluster<T>, markerOptions: MarkerOptions) {
-        // Sums station.id over every item, so ids 2, 3 and 4 give 9. That number is the label text
-        // and also decides isSelected. The Int sum is not checked for overflow.
-        val availableCount = cluster.items.sumOf { it.station.id }
+        // Sums the stations' available vehicles, so 2, 3 and 4 give 9. That number is the label
+        // text and also decides the selected state. The Int sum is not checked for overflow.
+        val availableCount = cluster.items.sumOf { it.station.countAvailableVehicles }
         bindClusterIcon(availableCount, markerOptions)
         markerOptions.title(availableCount.toString())
     }
     
     override fun onClusterUpdated(cluster: Cluster<T>, marker: Marker) {
-        val availableCount = cluster.items.sumOf { it.station.id }
+        val availableCount = cluster.items.sumOf { it.station.countAvailableVehicles }
         bindClusterUpdate(availableCount, marker)
         marker.setTitle(availableCount.toString())
     }
@@ -142,12 +142,12 @@ class CountClusterRenderer<T : StationClusterItem>(
     override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         // super.onBeforeClusterItemRendered runs first, so the icon set below is applied after it.
         super.onBeforeClusterItemRendered(item, markerOptions)
-        bindMarkerIcon(item.station.id, markerOptions)
+        bindMarkerIcon(item.station.countAvailableVehicles, markerOptions)
     }
     
     override fun onClusterItemUpdated(item: T, marker: Marker) {
         // Unlike onBeforeClusterItemRendered, this does not call super.
-        bindMarkerUpdate(item.station.id, marker)
+        bindMarkerUpdate(item.station.countAvailableVehicles, marker)
     }
     
 }

@@ -36,7 +36,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
     private fun bindClusterIcon(count: Int, markerOptions: MarkerOptions) {
         Logger.log("returnable station count :$count")
         clusterBinding.apply {
-            isSelected = count > 0
+            setSelected(count > 0)
             executePendingBindings()
         }
         clusterBinding.renderIcon(markerOptions)
@@ -50,7 +50,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         val station = clusterStationItem.station
         val isRouteStation = clusterStationItem.isRouteStation
         stationBinding.apply {
-            isHighlight = station.isAvailableStation
+            setHighlighted(station.isAvailableStation)
             // A label shows only for route stations: in Register mode on the departure station,
             // and in any other mode on the return station. Every other case hides it and sets
             // empty text.
@@ -81,8 +81,8 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
                 setVisible(false)
                 ""
             }
-            // label.text is set directly on the view, but isVisible and isHighlight need this call
-            // before the bitmap is drawn.
+            // label.text is set directly on the view, but the visible and highlighted variables
+            // need this call before the bitmap is drawn.
             executePendingBindings()
         }
         stationBinding.renderIcon(markerOptions)
@@ -91,7 +91,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
     private fun bindClusterUpdate(count: Int, markerUpdate: Marker) {
         Logger.log("returnable station count :$count")
         clusterBinding.apply {
-            isSelected = count > 0
+            setSelected(count > 0)
             executePendingBindings()
         }
         clusterBinding.renderUpdate(markerUpdate)
@@ -109,7 +109,7 @@ class StationClusterRenderer<T : ReturnStationClusterItem>(
         val station = clusterStationItem.station
         val isRouteStation = clusterStationItem.isRouteStation
         stationBinding.apply {
-            isHighlight = station.isAvailableStation
+            setHighlighted(station.isAvailableStation)
             label.text = if (isRouteStation) {
                 when (clusterStationItem.mode) {
                     ReservationMode.Register -> {

@@ -24,7 +24,7 @@ import java.io.Serializable
 
 class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
-  override val screenId = ScreenId.UserInfoMigrationAgreement
+  override val screenInfo = ScreenId.UserInfoMigrationAgreement
 
   private val viewModel by viewModel<UserInfoMigrationViewModel>()
 
@@ -38,20 +38,20 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     .setTitleResId(R.string.title_migration_agree)
     .build()
 
-  override fun getExtensions(): List<MainViewModelBase> = listOf(viewModel)
+  override val extensions: List<MainViewModelBase> get() = listOf(viewModel)
 
   /**
    * Only a positive answer to the re-agree dialog sends the agreement, after navigating up. Other
    * codes go to processViewModel with the stored pending error result, which getAndSet(null)
    * consumes so it is used at most once.
    */
-  override fun handleResult(requestCode: Int, data: Serializable?) {
+  override fun onPositive(requestCode: Int, data: Serializable?) {
     when (requestCode) {
       REQUEST_MIGRATION_RE_AGREE -> {
         onNavigationUp()
         viewModel.requestSmsAuth()
       }
-      else -> processViewModel.handleResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+      else -> processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
   }
 
@@ -59,12 +59,12 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
    * Dismissing the re-agree dialog leaves the screen as is. Other codes take and clear the stored
    * pending error result.
    */
-  override fun handleFailure(requestCode: Int, data: Serializable?) {
+  override fun onNegative(requestCode: Int, data: Serializable?) {
     when (requestCode) {
       REQUEST_MIGRATION_RE_AGREE -> {
         // 何もしない
       }
-      else -> processViewModel.handleFailure(this, processErrorResultRef.getAndSet(null), requestCode, data)
+      else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
   }
 
@@ -84,10 +84,14 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     super.onResume()
 
     // A click does not call the server directly. It opens a confirmation dialog whose result comes
-    // back through handleResult with REQUEST_MIGRATION_RE_AGREE.
+    // back through onPositive with REQUEST_MIGRATION_RE_AGREE.
     viewModel.agreeCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
       Logger.debug("onClickAgreeRxCommand")
-      MessageDialogFragment.show(this, REQUEST_MIGRATION_RE_AGREE, null)
+      MessageDialogFragment.Builder(this, REQUEST_MIGRATION_RE_AGREE).apply {
+        setMessage(R.string.message_migration_agree_confirm)
+        setPositiveLabel(android.R.string.ok)
+        setNegativeLabel(android.R.string.cancel)
+      }.show()
     }.also {
       resumeDisposables.add(it)
     }
@@ -141,12 +145,12 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     }
   }
 
-  override fun handleCancelResult(requestCode: Int, data: Serializable?) {
+  override fun onNeutral(requestCode: Int, data: Serializable?) {
     when (requestCode) {
       REQUEST_MIGRATION_RE_AGREE -> {
         // 何もしない
       }
-      else -> processViewModel.handleCancelResult(this, processErrorResultRef.getAndSet(null), requestCode, data)
+      else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
   }
 
@@ -154,11 +158,10 @@ class UserInfoMigrationFragment : BaseScreenFragment(), MessageDialogFragment.Re
     Logger.debug("handleError Start: $e")
     // Only a pending result is stored. A non-pending one leaves any earlier stored result in
     // place.
-    val pending = processViewModel.handleError(this, ErrorInstruction(e, TransitionAction.Stay))
-    if (pending.isPending()) {
+    val pending = processViewModel.processError(this, ErrorInstruction(e, TransitionAction.Stay))
+    if (pending.isPending) {
       processErrorResultRef.getAndSet(pending)
     }
-    onNavigationDown()
   }
 
   companion object {

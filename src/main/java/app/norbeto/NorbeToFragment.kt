@@ -202,10 +202,10 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
     override fun onResume() {
         super.onResume()
 
-        // A DummyScreen whose reservation time is over navigates up first and then reloads the
-        // reservation by its internal id.
+        // Opened from a DummyScreen with no reservation loaded yet: shows the progress and loads
+        // the reservation by its internal id.
         if (mainScreen is DummyScreen &&
-            viewModel.reservationState.formatUseEndTime() == Reservation.TIME_OVER_RESERVATION
+            viewModel.reservationState.get() == Reservation.empty()
         ) {
             onNavigationUp()
 
@@ -218,7 +218,7 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
             .subscribe({
                 Logger.debug("onClickCallCenterRxCommand")
                 // コールセンター連絡
-                dialPhone(viewModel.getCallCenterPhoneNumber())
+                dialPhone(viewModel.callCenterPhoneNumber)
             }, { Logger.error(it) }).let { resumeDisposables.add(it) }
 
         viewModel.closeEvent.observeOn(AndroidSchedulers.mainThread())
@@ -320,9 +320,9 @@ class NorbeToFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallba
         }
     }
 
-    override fun sendScreenLog() {
+    override fun refreshSession() {
         // Analytics uses the external reservation number, the same value shown as the title.
-        analyticsLogger.sendScreen(screenInfo, SearchParameter.ReservationNumber(reservationNumber))
+        sessionViewModel.trackScreen(screenInfo, SearchParameter.ExternalReservationId(reservationNumber))
     }
 
     private fun showError(error: Throwable) {

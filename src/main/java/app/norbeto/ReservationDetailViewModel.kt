@@ -8,7 +8,6 @@ import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.VeldeVexScreen
-import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.CancellationException
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
@@ -68,7 +67,7 @@ class ReservationDetailViewModel(application: Application,
                 // Throwable branch as an errorEvent.
                 val target = vehicle.target as ReservationVehicle
                 vehicleImageUrl.value = target.imageUrl
-                startEndDateTime.value = usedStartEndDateTimeText
+                startEndDateTime.value = getUsedStartEndDateTimeText()
                 vehicleModelName.value = target.modelName
                 when (reservationStatus) {
                     // Only these three statuses count as success; every other status sets the

@@ -156,7 +156,7 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
                 Logger.log("onClickCallCenterRxCommand ${viewModel.callCenterPhoneNumber.get()}")
                 val eventTitle = getString(R.string.event_name_call_center_link)
                 analytics.recordEvent(eventTitle,ScreenId.VelreRixTimeExtension.title,internalReservationId)
-                dialPhone(viewModel.callCenterPhoneNumber.get())
+                dialPhone(viewModel.callCenterPhoneNumber.get().orEmpty())
                                 } , { Logger.logError(it) }).
                                 also{resumeDisposables.add(it)}
 
@@ -223,7 +223,7 @@ class RalmeRioVehicleFragment : BaseScreenFragment(),
             }).
                                 also{resumeDisposables.add(it)}
 
-        viewModel.requestEvent
+        viewModel.reservationRequestEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.log("transitionCollectLostItem")

@@ -190,6 +190,13 @@ class ReviewSurveyViewModel(
         disposables.add(it)
     }
 
+    // The names the questionnaire layout binds: its views are hidden while these are true.
+    val dismissEvent get() = actionEvent
+    val enabledState get() = sendingState
+    val dismissEventState = ObservableValue(lostItemState.map { !it }).also { disposables.add(it) }
+    val secondButtonState = ObservableValue(requestEvent.map { !it }).also { disposables.add(it) }
+    val thirdButtonState = ObservableValue(lostItemReservableState.map { !it }).also { disposables.add(it) }
+
     /**
      * Survives recreation through the bundle, so finishEvent fires at most once per saved state.
      */

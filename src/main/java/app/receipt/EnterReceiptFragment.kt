@@ -105,7 +105,7 @@ class EnterReceiptFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
 
                     // The user's answer comes back through onPositive, onNegative or onNeutral
                     // under this request code.
-                    MessageDialogFragment.showConfirmIssueReceipt(this, DIALOG_REQUEST_CODE_CONFIRM_ISSUE_RECEIPT)
+                    MessageDialogFragment.showConfirmDialog(this, DIALOG_REQUEST_CODE_CONFIRM_ISSUE_RECEIPT)
                 }, { Logger.error(it) }
             ).also { resumeDisposables.add(it) }
 

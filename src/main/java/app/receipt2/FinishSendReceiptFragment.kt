@@ -19,11 +19,9 @@ import app.ui.MainViewModelBase
 
 import jp.co.melneren.toyotashare2.R
 
-import kotlin.LazyThreadSafetyMode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class FinishSendReceiptFragment : BaseScreenFragment() {
@@ -63,17 +61,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
     private lateinit var externalReservationId: String
 
     // 予約IDをパラメータとして渡し、ViewModel を遅延生成する
-    private val viewModel: ReceiptViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            ReceiptViewModel::class,
-            viewModelStore,
-            null,
-            defaultViewModelCreationExtras,
-            null,
-            getKoinScope(),
-            { parametersOf(externalReservationId) }
-        )
-    }
+    private val viewModel: ReceiptViewModel by viewModel { parametersOf(externalReservationId) }
 
     private val screenType: ScreenId = ScreenId.FinishSendReceipt
 
@@ -143,7 +131,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
             ).subscribe({
                 Timber.d("onClickCallCenterRxCommand")
 
-                callPhoneNumber(viewModel.callCenterPhoneNumber)
+                dialPhone(viewModel.callCenterPhoneNumber)
             }, { Timber.e(it) })
         )
 
@@ -154,7 +142,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
                 Timber.d("Tap the Close button.")
 
                 // Two single-step back transitions, so the screen before this one is left as well.
-                navigateBack(
+                startTransitions(
                     listOf(
                         BackTransition(BackPoint.OneBefore),
                         BackTransition(BackPoint.OneBefore)
@@ -170,7 +158,7 @@ class FinishSendReceiptFragment : BaseScreenFragment() {
 
     override fun refreshSession() {
         // Keeps the session tagged with this screen and the reservation being handled.
-        sessionViewModel.updateSession(
+        sessionViewModel.trackScreen(
             screenInfo,
             SearchParameter.ExternalReservationId(externalReservationId)
         )

@@ -117,13 +117,13 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
       arguments?.getSerializable(KEY_TRANSITION_TYPE, AuthPage::class.java)
     }!!
 
-    // The transition type is handed to the shared ViewModel before start() is called.
-    viewModel.setTransitionType(transitionType)
+    // The transition type is handed to the shared ViewModel before load() is called.
+    viewModel.transitionType = transitionType
 
     val binding = ConfirmUsageInformationBinding.inflate(inflater, container, false)
     binding.lifecycleOwner = viewLifecycleOwner
     binding.setUsageInfo(viewModel)
-    viewModel.start()
+    viewModel.load()
     return binding.root
   }
 
@@ -157,27 +157,27 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
    */
   private fun bindViewModel() {
     // ローディング状態
-    viewModel.getLoading().observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
+    viewModel.loading.observeOn(AndroidSchedulers.mainThread()).subscribe { enabled ->
       if (enabled) onNavigationUp() else onNavigationDown()
     }.also { resumeDisposables.add(it) }
 
     // 新規会員登録
-    viewModel.getNewMemberEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { navigateToNewMember() }.also { resumeDisposables.add(it) }
+    viewModel.newMemberEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { navigateToNewMember() }.also { resumeDisposables.add(it) }
 
     // 電話入力画面へ
-    viewModel.getPhoneInputEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { resumeDisposables.add(it) }
+    viewModel.phoneInputEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { phoneNumber -> startTransitions(listOf(PhoneInputTransition(ScreenId.ConfirmUserInfo, phoneNumber))) }.also { resumeDisposables.add(it) }
 
     // クリア
-    viewModel.getClearEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.clear() }.also { resumeDisposables.add(it) }
+    viewModel.clearEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.clear() }.also { resumeDisposables.add(it) }
 
     // 処理のキャンセル
-    viewModel.getCancelEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
+    viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
 
     // エラー
-    viewModel.getErrorEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
+    viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { handleError(it) }.also { resumeDisposables.add(it) }
 
     // The target fragment gets RESULT_OK before this screen goes back one step.
-    viewModel.getCompleteEvent().observeOn(AndroidSchedulers.mainThread()).subscribe({
+    viewModel.completeEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
       targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
       startTransitions(listOf(BackTransition(BackPoint.OneBefore)))
     }, {
@@ -186,10 +186,10 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
 
     // Usage-update events that arrive while any dialog of this screen is flagged as shown are
     // dropped, not queued.
-    viewModel.getUsageUpdateEvent().observeOn(AndroidSchedulers.mainThread()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { resumeDisposables.add(it) }
+    viewModel.usageUpdateEvent.observeOn(AndroidSchedulers.mainThread()).filter { !dialogDisplayed }.subscribe { showSentAddressChangeMail() }.also { resumeDisposables.add(it) }
 
     // リンク確認ダイアログ
-    viewModel.getBrowserLinkEvent().observeOn(AndroidSchedulers.mainThread()).subscribe { showNetworkErrorDialog(it) }.also { resumeDisposables.add(it) }
+    viewModel.browserLinkEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { showNetworkErrorDialog(it) }.also { resumeDisposables.add(it) }
 
   }
 
@@ -220,8 +220,8 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
         dialogDisplayed = false
         // 会員登録スキップ
         viewModel.clear()
-        // Input is cleared and the skip is recorded before moving on to new member registration.
-        viewModel.skip()
+        // Input and licence photos are cleared before moving on to new member registration.
+        viewModel.deleteLicenceImages()
         navigateToNewMember()
       }
       REQUEST_LUPT -> {

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
 import app.binding.FragmentUsageInformation2Binding
 import app.logging.Logger
-import app.data.PendingRequest
 import app.data.StartupStep
 import app.datetime.DefaultPickerDialogFragment
 import app.datetime.MessageDialogFragment
@@ -20,7 +19,7 @@ import app.datetime.MonthPickerDialog
 import app.datetime.MonthPickerDialogFragment
 import app.datetime.NumberPickerFragment
 import app.message.MessageId
-import app.transition.AuthTransition
+import app.transition.AuthRequestTransition
 import app.transition.BackPoint
 import app.transition.BackTransition
 import app.transition.CameraGuideTransition
@@ -114,9 +113,9 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             REQUEST_CODE_DIALOG_FILL_IN_INPUT_FORM -> {
                 // no action needed
             }
-            else -> getActions().onDialogPositive(
+            else -> processViewModel.processErrorPositive(
                 this,
-                getPendingRequest().getAndSet(null) as PendingRequest?,
+                processErrorResultRef.getAndSet(null),
                 requestCode,
                 data
             )
@@ -138,9 +137,9 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             REQUEST_CODE_DIALOG_FILL_IN_INPUT_FORM -> {
                 // no action needed
             }
-            else -> getActions().onDialogNegative(
+            else -> processViewModel.processErrorNegative(
                 this,
-                getPendingRequest().getAndSet(null) as PendingRequest?,
+                processErrorResultRef.getAndSet(null),
                 requestCode,
                 data
             )
@@ -203,14 +202,14 @@ class UsageInformationFragment2 : BaseScreenFragment(),
 
         // The view model is activity-scoped and may be shared with other screens, so this call
         // overwrites the transition type it holds.
-        viewModel.setTransitionType(this.transitionType)
+        viewModel.transitionType = this.transitionType
 
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_information2, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setCompactFilterModel(viewModel)
         context?.run {
-            binding.setFirstFilterModel(UsageInformationDropDownAdapter(this))
-            binding.setSecondFilterModel(UsageInformationDropDownAdapter(this))
+            binding.setFirstFilterModel(UsageInformationDropDownAdapter(this).apply { setItems(viewModel.licenceTypeLabels) })
+            binding.setSecondFilterModel(UsageInformationDropDownAdapter(this).apply { setItems(UserInfoViewModel.PREFECTURES) })
         }
         // Load runs only after the binding has its view model and lifecycle owner.
         viewModel.load()
@@ -352,9 +351,9 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             REQUEST_CODE_DIALOG_FILL_IN_INPUT_FORM -> {
                 // no action needed
             }
-            else -> getActions().onDialogCancel(
+            else -> processViewModel.processErrorNeutral(
                 this,
-                getPendingRequest().getAndSet(null) as PendingRequest?,
+                processErrorResultRef.getAndSet(null),
                 requestCode,
                 data
             )
@@ -362,7 +361,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
     }
 
     private fun observeViewModel() {
-        viewModel.getLoading()
+        viewModel.loading
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("loading event : $it")
@@ -376,7 +375,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getImageEvent()
+        viewModel.licenceFrontImageCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("transition camera license image front event : $it")
@@ -393,7 +392,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getImageEventDoneTrigger()
+        viewModel.licenceBackImageCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("transition camera license image back event : $it")
@@ -408,7 +407,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getLicenceTypeEvent()
+        viewModel.licenceTypeHelpCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("license type help event")
@@ -418,7 +417,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getLicenceExpirationYearEvent()
+        viewModel.licenceExpirationYearCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change license expiration year event : $it")
@@ -440,7 +439,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getLicenceExpirationMonthEvent()
+        viewModel.licenceExpirationMonthCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change license expiration month event : $it")
@@ -458,7 +457,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getLicenceExpirationDayEvent()
+        viewModel.licenceExpirationDayCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change license expiration day event : $it")
@@ -484,7 +483,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getBirthdayYearEvent()
+        viewModel.birthdayYearCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change birthday year event : $it")
@@ -504,7 +503,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getBirthdayMonthEvent()
+        viewModel.birthdayMonthCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change birthday month event : $it")
@@ -522,7 +521,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getBirthdayDayTextEvent()
+        viewModel.birthdayDayCommand
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("change birthday day event : $it")
@@ -547,12 +546,12 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getAddressTitleEvent()
+        viewModel.nextEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The current transition type is passed on. The result returns through
-                // REQUEST_CODE_TRANSITION_ADDRESS in onActivityResult.
-                val type = AuthTransition(
+                // Next is the confirm page; the current transition type is passed on. The result
+                // returns through REQUEST_CODE_TRANSITION_ADDRESS in onActivityResult.
+                val type = AuthRequestTransition(
                     requestCode = REQUEST_CODE_TRANSITION_ADDRESS,
                     transitionType = transitionType
                 )
@@ -562,21 +561,21 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getCancelEvent()
+        viewModel.cancelEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getThrowableEvent()
+        viewModel.errorEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getEkycStartEvent()
+        viewModel.addressSearchCommand
             .subscribe({
                 Logger.d("searchAddress event")
                 viewModel.searchAddress()
@@ -586,7 +585,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             .let { resumeDisposables.add(it) }
 
         // The index is also stored so that onResume can restore the spinner.
-        viewModel.getPrefectureIndexEvent()
+        viewModel.prefectureIndexEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("selectPrefecture event : $it")
@@ -597,7 +596,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getRetryEvent()
+        viewModel.notificationEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d("notification event : $it")
@@ -614,7 +613,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getErrorEventDialog()
+        viewModel.placesErrorEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ throwable ->
                 Logger.d("googleApi error event : $throwable")
@@ -628,7 +627,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getOcrResultEvent()
+        viewModel.ocrResultEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (messageId, ocrMissingFields) ->
                 when (messageId) {
@@ -659,7 +658,7 @@ class UsageInformationFragment2 : BaseScreenFragment(),
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.getLicenseTypeIndexEvent()
+        viewModel.licenseTypeIndexEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 binding.spinner.setSelection(it)
@@ -674,12 +673,12 @@ class UsageInformationFragment2 : BaseScreenFragment(),
      */
     private fun handleError(throwable: Throwable) {
         val action = ErrorInstruction(throwable, TransitionAction.Stay)
-        val pendingRequest = getActions().onError(this, action)
+        val pendingRequest = processViewModel.processError(this, action)
 
         // keep the request so that a later dialog result can resume it
-        if (pendingRequest.isRetryable) {
-            // Only retryable requests are kept, and any earlier pending request is replaced.
-            getPendingRequest().getAndSet(pendingRequest)
+        if (pendingRequest.isPending) {
+            // Only pending requests are kept, and any earlier pending request is replaced.
+            processErrorResultRef.getAndSet(pendingRequest)
         }
     }
 

@@ -115,7 +115,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
                     // The flag stops repeated back presses from stacking several discard dialogs.
                     // Result, dismiss and cancel all clear it.
                     dialogDisplayed = true
-                    MessageDialogFragment.Factory.showDiscardEditDialog(
+                    MessageDialogFragment.Factory.showConfirmCancel(
                             this,
                             DIALOG_REQUEST_UPDATE_BACK)
                 }
@@ -197,9 +197,9 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         viewModel.transitionType = transitionType
 
         when (transitionType) {
-            // For Login, user data is cleared before viewModel.initialize() so the form starts
-            // empty.
-            AuthPage.Login -> viewModel.clearUserData()
+            // For Login, the form is emptied before viewModel.load() fills it from the cached
+            // user.
+            AuthPage.Login -> viewModel.clear()
             else -> {}
         }
 
@@ -211,7 +211,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
-        viewModel.initialize()
+        viewModel.load()
 
         return binding.root
     }
@@ -232,7 +232,7 @@ class UsageInformationFragment3 : BaseScreenFragment(), ResultCallback {
                 if (!dialogDisplayed) {
                     // This guards against repeated taps on skip opening more than one skip dialog.
                     dialogDisplayed = true
-                    MessageDialogFragment.Factory.showSkipRegistrationDialog(
+                    MessageDialogFragment.Factory.showSkipConfirm(
                             this,
                             DIALOG_REQUEST_REGISTER_SKIP
                     )

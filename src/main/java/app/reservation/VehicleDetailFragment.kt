@@ -166,7 +166,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
             binding.iconFirst.run {
                 visibility = View.VISIBLE
-                ImageBindings.setFuelIcon(this, vehicle.fuelLevel)
+                with(ImageBindings) { setFuelIcon(vehicle.fuelLevel) }
             }
             binding.text08.run {
                 visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
             binding.iconFirst.run {
                 visibility = View.VISIBLE
-                ImageBindings.setBatteryIcon(this, vehicle.chargeLevel)
+                with(ImageBindings) { setBatteryIcon(vehicle.chargeLevel) }
             }
             binding.text08.run {
                 visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
 
         // Only an active request is stored. The dialog callbacks take it out with getAndSet(null),
         // so each stored request is handed on at most once.
-        if (processerRequest.isActive) {
+        if (processerRequest.isPending) {
             processErrorResultRef.getAndSet(processerRequest)
         }
     }
@@ -224,8 +224,8 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         // stored error request in place instead of consuming it.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
         processViewModel.processErrorPositive(
-            fragmentRecipient = this,
-            pending = processErrorResultRef.getAndSet(null),
+            fragment = this,
+            processErrorResult = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
             obj = obj
         )
@@ -239,8 +239,8 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         // Same early return as in onDialogPositive, so the stored request survives these dialogs.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
         processViewModel.processErrorNeutral(
-            fragmentRecipient = this,
-            pending = processErrorResultRef.getAndSet(null),
+            fragment = this,
+            processErrorResult = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
             obj = obj
         )
@@ -254,8 +254,8 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
         // Same early return as in onDialogPositive, so the stored request survives these dialogs.
         if (requestCode == DIALOG_LOGIN_STATUS_ERROR || requestCode == DIALOG_FORBIDDEN_STATUS_ERROR) return
         processViewModel.processErrorNegative(
-            fragmentRecipient = this,
-            pending = processErrorResultRef.getAndSet(null),
+            fragment = this,
+            processErrorResult = processErrorResultRef.getAndSet(null),
             requestCode = requestCode,
             obj = obj
         )
@@ -332,7 +332,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
                 onNavigationDown()
                 // Modes other than Register and Change start no transition.
                 when (reservationMode) {
-                    ReservationMode.Register -> when (viewModel.serviceModeState.serviceMode) {
+                    ReservationMode.Register -> when (viewModel.serviceModeState.get()) {
                         ServiceMode.Share -> startTransitions(
                             listOf(
                                 ReservationModeTransition(
@@ -389,10 +389,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNavigationDown()
-                MessageDialogFragment.showAlertDialog(
-                    fragmentRecipient = this@VehicleDetailFragment,
-                    dialogCode = DIALOG_FORBIDDEN_STATUS_ERROR
-                )
+                MessageDialogFragment.showSmsAuthRequired(this@VehicleDetailFragment, DIALOG_FORBIDDEN_STATUS_ERROR)
             }
         )
 
@@ -440,7 +437,7 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
             }
         )
 
-        resumeDisposables.add(viewModel.vehicleConditionLinkSignal
+        resumeDisposables.add(viewModel.reloadSignal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("onClickVehicleConditionLinkRxCommand")

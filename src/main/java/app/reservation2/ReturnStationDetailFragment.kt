@@ -125,8 +125,8 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
         )
     }
 
-    override val fragmentSetting: FragmentSetting
-        get() = FragmentSetting.Builder().apply {
+    override fun createFragmentSetting(): FragmentSetting =
+        FragmentSetting.Builder().apply {
             setToolbarEnabled(true)
             setHomeAsUpEnabled(true)
             setTitleResId(R.string.title_return_station_detail)
@@ -186,7 +186,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
             if (!openGeo(it.lat, it.lon, it.stationName)) {
                 Logger.error("外部マップアプリ呼び出しエラー発生")
                 // 31111 is handled in the dialog callbacks, and all of them ignore it.
-                MessageDialogFragment.showExternalAppError(this@ReturnStationDetailFragment, 31111)
+                MessageDialogFragment.showMapAppError(this@ReturnStationDetailFragment, 31111)
             }
         }.also { resumeDisposables.add(it) }
 
@@ -202,7 +202,7 @@ class ReturnStationDetailFragment : BaseScreenFragment(), MessageDialogFragment.
                 }
 
                 ReservationMode.Change -> {
-                    MessageDialogFragment.showChangeConfirmation(this@ReturnStationDetailFragment, 31112)
+                    MessageDialogFragment.showConfirmDialog(this@ReturnStationDetailFragment, 31112)
                 }
                 else -> {
 

@@ -68,7 +68,7 @@ internal class ReservationExtendViewModel(
 
     val extendSuccessEvent: ControlledRelay<ReservationSummaryTransition2> = ControlledRelay<ReservationSummaryTransition2>().also { disposables.add(it) }
 
-    val extendImpossibleEvent = ControlledRelay<Pair<Int, OffsetDateTime?>>().also { disposables.add(it) }
+    val extendImpossibleEvent = ControlledRelay<Pair<Int, OffsetDateTime>>().also { disposables.add(it) }
 
     val cancellationEvent = ControlledRelay<CancellationException>().also { disposables.add(it) }
     val throwableEvent = ControlledRelay<Throwable>().also { disposables.add(it) }
@@ -85,7 +85,7 @@ internal class ReservationExtendViewModel(
         reservationRxProperty.map { it.arrivalStation.target }
     )
 
-    val vehicleNameProperty = ObservableValue(reservationRxProperty.map(Reservation::getFormatReservationEndTime))
+    val vehicleNameProperty = ObservableValue(reservationRxProperty.map(Reservation::formatReservationEndTime))
 
     /**
      * 変更後の利用予定時間プロパティ
@@ -113,13 +113,13 @@ internal class ReservationExtendViewModel(
             .subscribe {
                 Logger.debug("予約情報 $it")
                 // A null value is ignored, so the last shown reservation stays in place.
-                it.value?.let { reservation ->
+                it.toNullable()?.let { reservation ->
                     Logger.debug("予約情報 ${System.identityHashCode(reservation)} $reservation")
                     reservationRxProperty.set(reservation)
                     // A one-way reservation switches the mode to OneWay; any other reservation is
                     // Share.
                     serviceModeProperty.set(if (reservation.onewayFlag) ServiceMode.OneWay else ServiceMode.Share)
-                    titleProperty.set(reservation.charge.target.totalChargeFormatted)
+                    titleProperty.set(reservation.charge.target.getTotalChargeFormatted())
                 }
             }
             .also { pauseDisposables.add(it) }
@@ -128,7 +128,7 @@ internal class ReservationExtendViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.debug("observePreReservation Start: $it")
-                val preReservation = it.value
+                val preReservation = it.toNullable()
                 Logger.debug("observePreReservation: $preReservation")
                 // A null pre-reservation leaves the previous values in place.
                 if (preReservation != null) {
@@ -194,7 +194,7 @@ internal class ReservationExtendViewModel(
                     dataRepository.syncReservations()
                     // Only GetKey and Connected reservations get a key refresh or lending
                     // certificate after extending. Other statuses are only synced.
-                    when (reservation.status) {
+                    when (reservation.reservationStatus) {
                         ReservationStatus.GetKey, ReservationStatus.Connected -> {
                             Logger.debug("extendUsageTime: hasOneTimeKey($hasOneTimeKey)")
                             if (hasOneTimeKey) { // ワンタイムキーアリ

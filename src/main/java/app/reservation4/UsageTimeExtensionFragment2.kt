@@ -31,7 +31,7 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
      * Throws if read before onCreateView or after onDestroyView, because binding is null outside
      * the view's lifetime.
      */
-    private val requireBinding get() = binding!!
+    private val requiredBinding get() = binding!!
 
     companion object Factory {
         // 予約ID
@@ -105,10 +105,10 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
             internalReservationId
         )
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_time_extension_confirm, container, false)
-        requireBinding.lifecycleOwner = viewLifecycleOwner
-        requireBinding.setViewModel(viewModel)
+        requiredBinding.lifecycleOwner = viewLifecycleOwner
+        requiredBinding.setViewModel(viewModel)
 
-        return requireBinding.root
+        return requiredBinding.root
     }
 
     override fun onDestroyView() {
@@ -154,8 +154,8 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
                     )
 
                     val from = it.second
-                    val reservationUnitTimeSec=viewModel.reservationUnitTime
-                    val plusUnitTimeSec = ((from.toEpochSecond() / reservationUnitTimeSec) * reservationUnitTimeSec)
+                    val reservationUnitTimeSec=viewModel.reservationUnitTime * 60L
+                    val plusUnitTimeSec = ((from.minute * 60L / reservationUnitTimeSec) * reservationUnitTimeSec)
                     val startAvailableTime = from.truncatedTo(HOURS).plusSeconds(plusUnitTimeSec)
                     // each error code shows its own dialog
                     when (it.first) {
@@ -262,7 +262,7 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
         val result = processViewModel.processError(this, ErrorInstruction(it, action))
         // Only a result that is still awaiting is kept. The next dialog callback with a code not
         // handled here consumes it.
-        if (result.isAwaiting()) {
+        if (result.isPending) {
             processErrorResultRef.getAndSet(result)
         }
     }

@@ -66,24 +66,24 @@ class MapSearchPresenter(
     private var mapMoved = CompletableDeferred<Boolean>()
     private val searchedStation = AtomicBoolean(false)
 
-    val placeSearching = ObservableValue(false).addTo(disposables)
+    val placeSearching = ObservableValue(false).also { disposables.add(it) }
     val searchResultPending =
-        ObservableValue(false, BaseViewModel.EmitMode.create()).addTo(disposables)
-    val userMoving = ObservableValue(true).addTo(disposables)
+        ObservableValue(false, BaseViewModel.EmitMode.create()).also { disposables.add(it) }
+    val userMoving = ObservableValue(true).also { disposables.add(it) }
     val arrivalStations =
-        ControlledRelay<List<ArrivalStationInfo>>().addTo(disposables)
-    val stationNameState = ObservableValue(stationId).addTo(disposables)
-    val locationErrorEvents = ControlledRelay<Throwable>().addTo(disposables)
-    val refreshEvents = ControlledRelay<ClickSignal>().addTo(disposables)
-    val searchEvents = ControlledRelay<ClickSignal>().addTo(disposables)
-    val cameraEvents = ControlledRelay<ClickSignal>().addTo(disposables)
-    val notificationEvents = ControlledRelay<MessageId>().addTo(disposables)
-    val searchErrorEvents = ControlledRelay<Throwable>().addTo(disposables)
-    val cancelEvents = ControlledRelay<CancellationException>().addTo(disposables)
+        ControlledRelay<List<ArrivalStationInfo>>().also { disposables.add(it) }
+    val stationNameState = ObservableValue(stationId).also { disposables.add(it) }
+    val locationErrorEvents = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val refreshEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val searchEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val cameraEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val notificationEvents = ControlledRelay<MessageId>().also { disposables.add(it) }
+    val searchErrorEvents = ControlledRelay<Throwable>().also { disposables.add(it) }
+    val cancelEvents = ControlledRelay<CancellationException>().also { disposables.add(it) }
     val mapInstructionEvents =
-        ControlledRelay<ArrivalClusterOptions>().addTo(disposables)
-    val stationSelectEvents = ControlledRelay<ClickSignal>().addTo(disposables)
-    val mapMoveEvents = ControlledRelay<ArrivalClusterOptions>().addTo(disposables)
+        ControlledRelay<ArrivalClusterOptions>().also { disposables.add(it) }
+    val stationSelectEvents = ControlledRelay<ClickSignal>().also { disposables.add(it) }
+    val mapMoveEvents = ControlledRelay<ArrivalClusterOptions>().also { disposables.add(it) }
 
 
     override fun onClusterReady() {
@@ -205,6 +205,10 @@ class MapSearchPresenter(
         searchEnabled.set(false)
     }
 
+    fun endPlaceSearching() {
+        placeSearching.setValue(false)
+    }
+
     fun searchArea() {
         searchStations(SearchType.AreaSearch)
     }
@@ -286,14 +290,14 @@ class MapSearchPresenter(
                     Logger.debug("observeReturnableStationInfoCache : $it")
                     // A null cache value is treated as an empty list, so the map is cleared rather
                     // than keeping stale stations.
-                    val info = it.value ?: SearchReturnableStationInfo.empty()
+                    val info = it.toNullable() ?: SearchReturnableStationInfo.defaultInstance()
                     Logger.debug("observe list ${info}")
                     arrivalStations.emit(info.returnableStationList.toList())
                 },
                 {
                     Logger.error(it)
                 }
-            ).addTo(disposables)
+            ).also { disposables.add(it) }
     }
 
     private suspend fun initSearch() {

@@ -140,6 +140,23 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         searchMenuItem?.collapseActionView()
     }
 
+    /** The activity counts progress holds, so each shown progress is released exactly once. */
+    private var progressShown = false
+
+    private fun showProgress() {
+        if (!progressShown) {
+            progressShown = true
+            onNavigationUp()
+        }
+    }
+
+    private fun hideProgress() {
+        if (progressShown) {
+            progressShown = false
+            onNavigationDown()
+        }
+    }
+
     private fun showToast(messageId: Int) {
         Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show()
     }
@@ -223,12 +240,12 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
         resumeDisposables.add(
             viewModel.mapInstructionEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Logger.debug("moveMapEvent instruction $it")
-                searchMap.movePosition(it.position, it.zoom, it.isAnimation)
+                searchMap.movePosition(it.latLng, it.zoom, it.animation)
             }
         )
 
         resumeDisposables.add(
-            viewModel.locationEvents().observeOn(AndroidSchedulers.mainThread())
+            viewModel.searchEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("my location event")
                     locationServiceChecker.checkLocation()
@@ -243,7 +260,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                     Logger.debug("show station event : $it")
                     // Both the departure station and the currently chosen return station are
                     // passed, so the markers can set them apart from the rest.
-                    searchMap.showStationMarkers(it, departureStationId, viewModel.returnStationId.get())
+                    searchMap.showStationMarkers(it, departureStationId, viewModel.stationNameState.get())
                 }, {
                     Logger.error(it)
                 })
@@ -389,7 +406,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
                     // Returning false after starting the search lets SearchView also run its
                     // default submit action.
                     override fun onQueryTextSubmit(query: String) = false.also {
-                        viewModel.searchByText(query)
+                        viewModel.placeSearchAndMove(query)
                     }
                 })
             }
@@ -461,7 +478,7 @@ class ReturnStationSelectFragment : BaseScreenFragment(),
     override fun onPermissionResult(permissionResult: PermissionResult, permissions: Array<String>, grantResults: IntArray) {
         Logger.debug("onResultPermission $permissionResult $permissions $grantResults")
         // The current location is awaited only when no requested permission was denied.
-        if (permissionResult.denied.isEmpty()) {
+        if (permissionResult.deniedList.isEmpty()) {
             viewModel.awaitCurrentLocation()
         }
     }

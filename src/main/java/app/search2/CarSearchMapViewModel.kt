@@ -84,7 +84,7 @@ abstract class CarSearchMapViewModel(
 
     val isShowSearchButton = ObservableValue(true).also { disposables.add(it) }
     val serviceMode = ObservableValue(dataRepository.serviceMode).also { disposables.add(it) }
-    val reservableStationInfo = ObservableValue(VehicleReservableStationInfo.empty()).also { disposables.add(it) }
+    val reservableStationInfo = ObservableValue(VehicleReservableStationInfo.Default).also { disposables.add(it) }
 
     val searchRequest = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     val arrivalStationNames = ControlledRelay<String>().also { disposables.add(it) }
@@ -423,7 +423,7 @@ abstract class CarSearchMapViewModel(
         Logger.d("lastLocationResult")
         // Only the first emission is used. If nothing arrives within 5 seconds, RxJava signals a
         // TimeoutException, which resumes the caller with that exception.
-        val disposable = locationClient.getLocationObservable().timeout(5L, TimeUnit.SECONDS).take(1L).subscribe(
+        val disposable = locationClient.locationUpdates.timeout(5L, TimeUnit.SECONDS).take(1L).subscribe(
             { r: Optional<LocationResult> ->
                 Logger.d("subscribe $r")
                 cont.resume(r)
@@ -545,7 +545,7 @@ abstract class CarSearchMapViewModel(
             .subscribe({ vehicleStationInfo ->
                 Logger.d("observe vehicle reservable station info : " + vehicleStationInfo)
                 // A missing value shows an empty station info instead of leaving the previous one.
-                val info = vehicleStationInfo.toNullable() ?: VehicleReservableStationInfo.empty()
+                val info = vehicleStationInfo.toNullable() ?: VehicleReservableStationInfo.Default
                 reservableStationInfo.value = info
                 launch {
                     // Stations are drawn only for a search that set loadingFlag and only when the
@@ -574,7 +574,7 @@ abstract class CarSearchMapViewModel(
             mapInstructionsBroadcast.emit(ClusterOptions.Builder()
                 .setPaddingRate(defaultPaddingRate)
                 .setMinDisplayCount(minDisplayCount)
-                .setStations(stations.stationList2.toList())
+                .setStations(stations.stationList.toList())
                 .build())
             resetSearchType()
             loadingFlag.set(false)

@@ -221,7 +221,7 @@ class SearchConditionsFragment() :
         }, VehicleErrorHandler).also { resumeDisposables.add(it) }
 
         // Update the search options, notify the target fragment and go back.
-        viewModel.searchEvents.subscribe({
+        viewModel.messageEvents.subscribe({
             // These steps run in this order: welfare options are taken out of the vehicle options
             // and merged back in, then the options are reset and refreshed. Only then is the
             // caller notified with RESULT_OK and no data, before going back. With no target

@@ -36,8 +36,8 @@ class ApprovalViewModel(
         val errorEvent = ControlledRelay<Throwable>()
         val cancelEvent = ControlledRelay<kotlinx.coroutines.CancellationException>()
         private val canRespond = ObservableValue<Boolean>()
-        val driverCount = ControlledRelay<Int>(canRespond)
-        val driversEvent = ControlledRelay<DriverData>(canRespond)
+        val memberIdEvent = ControlledRelay<Int>(canRespond)
+        val driverEvent = ControlledRelay<DriverData>(canRespond)
         val disapprovedEvent = ControlledRelay<ClickSignal>()
 
         val submitEnabled = ObservableValue<Boolean>(true)
@@ -59,8 +59,8 @@ class ApprovalViewModel(
                 disposables.add(errorEvent)
                 disposables.add(cancelEvent)
                 disposables.add(canRespond)
-                disposables.add(driverCount)
-                disposables.add(driversEvent)
+                disposables.add(memberIdEvent)
+                disposables.add(driverEvent)
                 disposables.add(disapprovedEvent)
                 disposables.add(submitEnabled)
                 disposables.add(approveStatus)
@@ -74,7 +74,7 @@ class ApprovalViewModel(
                         // When no reservation is found, the list and submitEnabled keep their
                         // previous values.
                         dataRepository.getReservation(internalReservationId)?.let { reservation ->
-                                val additionalDrivers = reservation.additionalDriversList.target.additionalDrivers
+                                val additionalDrivers = reservation.additionalDriversList.target.additionalDriversList
                                 if (additionalDrivers.isNotEmpty()) {
                                         val filteredDrivers = additionalDrivers.filter { driver ->
                                                 driver.approveStatus == status.value

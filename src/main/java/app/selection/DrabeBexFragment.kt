@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.ScreenId
-import app.dialog.ResultDialog
+import app.datetime.MessageDialogFragment
 import app.logging.Logger
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import kotlin.properties.Delegates
 import java.io.Serializable
 
-class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
+class DrabeBexFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback {
 
     private val screenType = ScreenId.DrabeBexRegistration
     private var internalReservationId: Long by Delegates.notNull()
@@ -49,17 +49,17 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
         return screenType
     }
 
-    override fun onPositiveResult(requestCode: Int, data: Serializable?) {
+    override fun onPositive(requestCode: Int, data: Serializable?) {
         // getAndSet(null) consumes the stored pending error request, so a later dialog result is
         // not matched to it again.
         processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
-    override fun onNegativeResult(requestCode: Int, data: Serializable?) {
+    override fun onNegative(requestCode: Int, data: Serializable?) {
         processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
-    override fun onNeutralResult(requestCode: Int, data: Serializable?) {
+    override fun onNeutral(requestCode: Int, data: Serializable?) {
         processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
     }
 
@@ -201,7 +201,7 @@ class DrabeBexFragment : BaseScreenFragment(), ResultDialog.Listener {
      */
     private fun reportError(throwable: Throwable) {
         val errorInstruction = ErrorInstruction(throwable, TransitionAction.Stay)
-        var pendingRequest = processViewModel.process<ErrorInstruction>(this, errorInstruction)
+        var pendingRequest = processViewModel.processError(this, errorInstruction)
 
         if (pendingRequest.isPending) {
             // This replaces any request stored earlier, so only the latest pending error is

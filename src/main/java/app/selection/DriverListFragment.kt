@@ -56,11 +56,11 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
     override fun onBackPressed(): Boolean = when (beforeScreen) {
         ScreenId.ReservationList,
         ScreenId.ReservationDetail -> {
-            startTransitions(transitions = listOf(BackTransition(BackPoint.OneBefore)))
+            startTransitions(transitionBaseList = listOf(BackTransition(BackPoint.OneBefore)))
             true
         }
         else -> {
-            enterTransitions(transitions = listOf(ServiceCalendarTransition()))
+            enterTransitions(transitionBaseList = listOf(ServiceCalendarTransition()))
             true
         }
     }.also {
@@ -213,7 +213,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         onNavigationUp()
 
         resumeDisposables.add(
-            viewModel.driverApprovalRequestEvent()
+            viewModel.memberIdEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { memberId ->
                     Logger.debug("requestApproveCommand")
@@ -225,7 +225,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         )
 
         resumeDisposables.add(
-            viewModel.driverDeleteRequestEvent()
+            viewModel.driverEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("onConfirmDeleteCommand")
@@ -246,7 +246,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
 
         // No observeOn here, so this runs on whatever thread the signal emits on.
         resumeDisposables.add(
-            viewModel.disapprovedSignal()
+            viewModel.disapprovedEvent
                 .subscribe {
                     Logger.debug("onUpdateDriverListCommand")
                     onNavigationUp()
@@ -258,19 +258,19 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
         )
 
         resumeDisposables.add(
-            viewModel.reservationNotFoundEvent()
+            viewModel.reservationNotFoundEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    hideLoading()
+                    onNavigationDown()
                     MessageDialogFragment.showErrorDialog(this, REQUEST_CODE_ERROR_MODAL)
                 }
         )
 
         resumeDisposables.add(
-            viewModel.reservationRefreshedEvent()
+            viewModel.refreshedEvent
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    hideLoading()
+                    onNavigationDown()
                 }
         )
 
@@ -280,7 +280,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
                 .subscribe {
                     Logger.error("onCancelCommand start")
                     reportError(it)
-                    hideLoading()
+                    onNavigationDown()
                 }
         )
 
@@ -290,17 +290,17 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
                 .subscribe {
                     Logger.error("onErrorCommand start")
                     reportError(it)
-                    hideLoading()
+                    onNavigationDown()
                 }
         )
 
         resumeDisposables.add(
-            viewModel.canApproveSignal()
+            viewModel.canApproveSignal
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     Logger.debug("onAddDriverCommand")
-                    viewModel.onAddDriver()
-                    startTransitions(transitions = listOf(ReservationSummaryTransition(internalReservationId)))
+                    viewModel.saveCurrentApproveStatus()
+                    startTransitions(transitionBaseList = listOf(ReservationSummaryTransition(internalReservationId)))
                 }
         )
     }

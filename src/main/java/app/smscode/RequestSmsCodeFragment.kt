@@ -52,7 +52,7 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 
 	override val extensions get() = listOf(viewModel)
 
-	override val fragmentSetting get() = FragmentSetting.Builder().apply {
+	override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().apply {
 		setToolbarEnabled(true)
 		setHomeAsUpEnabled(false)
 		setTitleResId(R.string.title_request_sms_code)
@@ -99,7 +99,7 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 	private fun observeViewModel() {
 		resumeDisposables.add(viewModel.dialogEvent
 			.subscribe {
-				MessageDialogFragment.Factory.showDialog(this, 9903035)
+				MessageDialogFragment.Factory.showCompleteDialog(this, 9903035)
 			})
 		resumeDisposables.add(viewModel.submitEvent
 			.subscribe {
@@ -153,7 +153,7 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 		return ScreenId.RequestSmsCode
 	}
 
-	override fun onResultReceived(requestCode: Int, data: Serializable?) {
+	override fun onPositive(requestCode: Int, data: Serializable?) {
 		// request codes of this screen's own dialogs
 		when (requestCode) {
 			// Both codes come from this screen's own dialogs and leave for the first back point or
@@ -172,28 +172,28 @@ class RequestSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resul
 			else -> {
 				// getAndSet(null) passes on the pending result and clears it, so it is handled
 				// once.
-				processViewModel.handleResultReceived(this, processErrorResultRef.getAndSet(null), requestCode, data)
+				processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
 			}
 		}
 	}
 
-	override fun onResultDenied(requestCode: Int, data: Serializable?) {
+	override fun onNegative(requestCode: Int, data: Serializable?) {
 		when (requestCode) {
 			// Dismissal of this screen's own dialogs needs no action.
 			9903035, 990350012 -> {
 			}
 			else -> {
-				processViewModel.handleResultDenied(this, processErrorResultRef.getAndSet(null), requestCode, data)
+				processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, data)
 			}
 		}
 	}
 
-	override fun onResultFailed(requestCode: Int, data: Serializable?) {
+	override fun onNeutral(requestCode: Int, data: Serializable?) {
 		when (requestCode) {
 			9903035, 990350012 -> {
 			}
 			else -> {
-				processViewModel.handleResultFailed(this, processErrorResultRef.getAndSet(null), requestCode, data)
+				processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, data)
 			}
 		}
 	}

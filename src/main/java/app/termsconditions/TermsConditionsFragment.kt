@@ -196,8 +196,9 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             // Shown only on first creation, so recreating the fragment after a configuration
             // change does not show the intro dialog again.
             true -> {
-                MessageDialogFragment.show(this, REQUEST_SHOW_INTRO)
+                MessageDialogFragment.showTermsIntro(this, REQUEST_SHOW_INTRO)
             }
+            false -> {}
         }
 
         // Using the view's lifecycle owner stops binding updates once the view is destroyed, even
@@ -221,6 +222,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             // Only the drawer source fetches the latest terms. This call is paired with
             // onNavigationDown in the fetch result handler, and the startup flow does neither.
             true -> onNavigationUp()
+            false -> {}
         }
 
         // 同意ボタンの押下を受け取る
@@ -242,7 +244,7 @@ class TermsConditionsFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                     result.toNullable()?.also { value ->
                         processViewModel.processError(this, value).also {
                             // 異常を保存する
-                            if (it.isNotEmpty) {
+                            if (it.isPending) {
                                 // Stores the error for the dialog callbacks to consume, replacing
                                 // any earlier error not yet consumed.
                                 processErrorResultRef.getAndSet(it)

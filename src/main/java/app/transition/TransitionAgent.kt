@@ -124,6 +124,15 @@ class TransitionAgent (private val serviceResultJudge: ErrorProcessor) {
     }
 
     /**
+     * 遷移が自己以外（親）のFragmentManagerで実施されたか否か
+     */
+    fun isTransitionedInParent(fragment: Fragment, beforeList: List<FragmentManager?>, afterList: List<FragmentManager?>): Boolean {
+        // A state that was unprocessed before and processed afterwards by a manager other than the
+        // fragment's own child manager was carried out in a parent.
+        return afterList.indices.any { afterList[it] != null && beforeList[it] == null && afterList[it] != fragment.childFragmentManager }
+    }
+
+    /**
      * 未処理である状態が存在するかを返す
      */
     fun hasUnprocessedState(list: List<TransitionBaseState>): Boolean {

@@ -129,6 +129,23 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         }
     }
 
+    /** A progress spinner over the activity's content while this screen waits; hideLoading removes it. */
+    private var loadingView: View? = null
+
+    protected fun showLoading() {
+        val content = activity?.findViewById<android.view.ViewGroup>(android.R.id.content) ?: return
+        if (loadingView != null) return
+        loadingView = android.widget.ProgressBar(content.context).also {
+            content.addView(it, android.widget.FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+        }
+    }
+
+    protected fun hideLoading() {
+        loadingView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        loadingView = null
+    }
+
     protected fun <T> showDialogFragment(fragment: T) where T : Fragment, T : MessageDialogFragment.ResultCallback {
         MessageDialogFragment.showScreenLockNotSet(fragment, 9906100)
     }

@@ -50,13 +50,16 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val disposables = CompositeDisposable()
     val pauseDisposables = CompositeDisposable()
 
+    /** Adds this to container and gives it back typed, unlike RxKotlin's addTo, so a property is declared and kept in one expression. */
+    fun <T : Disposable> T.addTo(container: CompositeDisposable): T = apply { container.add(this) }
+
     companion object {
 
         //todo убрать
         fun getRaiseLatestModes() = raiseLatestModes
 
-        private val distinctUntilChangedModes = EnumSet.of(RxProperty.Mode.DISTINCT_UNTIL_CHANGED)
-        private val raiseLatestModes = EnumSet.of(RxProperty.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE)
+        private val distinctUntilChangedModes = EnumSet.of(ObservableValue.Mode.DISTINCT_UNTIL_CHANGED)
+        private val raiseLatestModes = EnumSet.of(ObservableValue.Mode.RAISE_LATEST_VALUE_ON_SUBSCRIBE)
 
         /** The view model's lifetime container, and the one cleared on every pause (resume scoped). */
         fun disposables(viewModel: BaseViewModel) = viewModel.disposables
@@ -78,7 +81,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     object RxPropertyModes {
-        fun defaults(): EnumSet<RxProperty.Mode> = EnumSet.allOf(RxProperty.Mode::class.java)
+        fun defaults(): EnumSet<ObservableValue.Mode> = EnumSet.allOf(ObservableValue.Mode::class.java)
     }
 
     /**
@@ -90,7 +93,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     protected fun cancelCoroutines() {
         Logger.log("cancelCoroutine start")
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
         Logger.log("join start")
         runBlocking {
             // Joins the children of the blocking scope's own job
@@ -107,8 +110,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * The same job is used on every read, so cancelling this context cancels the job itself, not
-     * just its children.
+     * The same job is used on every read; a pause cancels only its children, so the view model
+     * launches again after it resumes.
      */
     override val coroutineContext: CoroutineContext
         get() = scopeLazy.value + job

@@ -21,6 +21,7 @@ import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import java.io.Serializable
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.Dispatchers
@@ -149,8 +150,6 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
         }
 
         super.onResume()
-        // Hides the login status button while this screen is shown.
-        mainViewModel.application.displayLoginStatusButton(false)
     }
 
     private fun observeViewModel() {
@@ -158,41 +157,45 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.debug("loading event : $it")
-                if (it) startLoading() else stopLoading()
-            }, Logger::error)
+                if (it) onNavigationUp() else onNavigationDown()
+            }, { Logger.error(it) })
             .addTo(resumeDisposables)
 
-        viewModel.getMessage()
+        viewModel.saveDoneEvent
             .subscribe({
-                MessageDialogFragment.Factory.show(this, REQUEST_CODE_ERROR_BUTTON)
-            }, Logger::error)
+                MessageDialogFragment.Builder(this, REQUEST_CODE_ERROR_BUTTON).apply {
+                    setMessage(R.string.message_user_info_save_confirm)
+                    setPositiveLabel(android.R.string.ok)
+                    setNegativeLabel(android.R.string.cancel)
+                }.show()
+            }, { Logger.error(it) })
             .addTo(resumeDisposables)
 
-        viewModel.getScroll()
+        viewModel.loadDoneEvent
             .subscribe({
                 viewModel.retry()
-            }, Logger::error)
+            }, { Logger.error(it) })
             .addTo(resumeDisposables)
 
-        viewModel.getNavigation()
+        viewModel.dismissEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A navigation event restarts the service startup flow with logout.
                 enterTransitions(listOf(ServiceStartupTransition(isLogout = true)))
-            }, Logger::error)
+            }, { Logger.error(it) })
             .addTo(resumeDisposables)
 
-        viewModel.getDisplayUserInformationAuth()
+        viewModel.openEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // 本人確認ページへ移動
                 startTransitions(listOf(
                     AuthTransition(REQUEST_CODE_AUTH, AuthTransition.AuthPage.DisplayUserInformation)
                 ))
-            }, Logger::error)
+            }, { Logger.error(it) })
             .addTo(resumeDisposables)
 
-        viewModel.getStayOnScreen()
+        viewModel.retryEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // 画面遷移無しのエラーアラートを出す場合、trueを設定
@@ -200,12 +203,12 @@ class DisplayUserInfoFragment : BaseScreenFragment(),
             }
             .addTo(resumeDisposables)
 
-        viewModel.getCancellation()
+        viewModel.cancelEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleError(it) }
             .addTo(resumeDisposables)
 
-        viewModel.getFailure()
+        viewModel.errorEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleError(it) }
             .addTo(resumeDisposables)

@@ -4,19 +4,19 @@ import app.logging.Logger
 import java.util.concurrent.CancellationException
 
 suspend fun VeldeVexViewModel.connectSkbSuspend() {
-    // Cancellation goes to isNetworkOnlineFlag and other failures to hasDepartureFlag, each only
+    // Cancellation goes to cancelledCommand and other failures to reservationUpdateErrorCommand, each only
     // while observed; otherwise they are only logged.
     try {
-        repository.connectSkb(reservationId, false)
+        dataRepository.connectAsync(internalReservationId, null, false)
     } catch (t: CancellationException) {
         Logger.warn(t)
-        if (isNetworkOnlineFlag.hasObservers()) {
-            isNetworkOnlineFlag.onError(t)
+        if (cancelledCommand.hasObservers()) {
+            cancelledCommand.execute(t)
         }
     } catch (t: Throwable) {
         Logger.error(t)
-        if (hasDepartureFlag.hasObservers()) {
-            hasDepartureFlag.onError(t)
+        if (reservationUpdateErrorCommand.hasObservers()) {
+            reservationUpdateErrorCommand.execute(t)
         }
     }
 }

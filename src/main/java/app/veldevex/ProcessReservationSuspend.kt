@@ -5,13 +5,13 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationArri
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationDepartureStation
 
 /**
- * connectSignal always runs first with the same-station result. The departure check runs only when
+ * The departure fetch always runs first with the same-station result. The arrival fetch runs only when
  * the station ids differ. Both station targets must have the cast types.
  */
 suspend fun VeldeVexViewModel.ProcessReservationSuspend(reservation: Reservation) {
     val sameStation = (reservation.departureStation.target as ReservationDepartureStation).stationId == (reservation.arrivalStation.target as ReservationArrivalStation).stationId
-    connectSignal(reservation, sameStation)
+    getDepartureStationInfo(reservation, sameStation)
     if (sameStation.not()) {
-        isDepartureFlag(reservation)
+        getArrivalStationInfo(reservation)
     }
 }

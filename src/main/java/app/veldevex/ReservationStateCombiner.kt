@@ -1,7 +1,7 @@
 package app.veldevex
 
 import io.reactivex.functions.Function5
-import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
+import app.connection2.ConnectionState
 import jp.co.melneren.mobility.service.storage.model.reservation.ConnectionStage
 
 /**
@@ -13,7 +13,7 @@ class ReservationStateCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
         val connectionStage = t5 as ConnectionStage
         val lockTimeoutMillis = t4 as Long
         val isKeyBox = t3 as Boolean
-        val reservationState = t2 as Pair<ReservationStatus, String>
+        val reservationState = t2 as Pair<Pair<ConnectionState, String>?, Pair<ConnectionState, String>?>
         val isGettingKey = t1 as Boolean
         return VeldeVexViewModel.CombineData(
             isGettingKey,

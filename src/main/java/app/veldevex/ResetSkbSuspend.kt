@@ -1,8 +1,8 @@
 package app.veldevex
 
 /**
- * Resetting only calls stopAllFor; nothing reconnects here.
+ * Resetting only calls stopAndDisconnectSkb; nothing reconnects here.
  */
 suspend fun VeldeVexViewModel.resetSkb() {
-    stopAllFor()
+    stopAndDisconnectSkb()
 }

@@ -5,7 +5,7 @@ import app.logging.Logger
 
 internal suspend fun VeldeVexViewModel.collectScreenState(): Any? =
     try {
-        cancelReservationAsync()
+        dataRepository.cancelReservation(internalReservationId)
     } catch (e: kotlinx.coroutines.CancellationException) {
         Logger.info(e)
         Unit
@@ -13,10 +13,10 @@ internal suspend fun VeldeVexViewModel.collectScreenState(): Any? =
         Logger.error(e)
         // The screen state property must hold a ConnectionState here, or this cast throws inside
         // the handler.
-        val screenStateText = analyticsReporter.getScreenStateText(
+        val screenStateText = newRelicClient.getScreenStateText(
             screenStateRxProperty.get() as ConnectionState,
             networkMode
         )
-        analyticsReporter.recordException(screenStateText, e, reservationId)
+        newRelicClient.recordException(screenStateText, e, internalReservationId)
         Unit
     }

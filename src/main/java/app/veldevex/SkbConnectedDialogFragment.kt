@@ -14,7 +14,7 @@ import app.binding.BottomSheetBaseBinding
 import app.connection.ConnectionViewModel
 import app.logging.Logger
 import app.ui.BaseBottomSheetFragment
-import app.ui.BaseViewModel
+import app.ui.MainViewModelBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.toyotashare2.R
@@ -106,11 +106,11 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
             setBottomSheetHandler(footerViewModel)
             setVeldeVexInfo(skbViewModel)
             closeButton.setOnClickListener {
-                dismissSheet()
+                dismiss()
             }
             // Returning false leaves the event unconsumed, so the view model gets every touch
             // while analytics records only ACTION_UP.
-            footer.bottomSheetLayout.setOnTouchListener { _, motionEvent ->
+            footer.primaryButton.setOnTouchListener { _, motionEvent ->
                 Logger.debug("onTouch skb lock")
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // Skb Lock
@@ -119,12 +119,12 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
                 skbViewModel.handleTouchForConnect(motionEvent)
                 false
             }
-            footer.progressView.setOnTouchListener { _, motionEvent ->
+            footer.secondaryButton.setOnTouchListener { _, motionEvent ->
                 Logger.debug("onTouch skb unlock")
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     analyticsReporter.recordSkbUnlock(analyticsReporter.currentScreen, internalReservationId)
-                    // Releasing on the progress view records the unlock and then closes the sheet.
-                    dismissSheet()
+                    // Releasing the unlock button records the unlock and then closes the sheet.
+                    dismiss()
                 }
                 skbViewModel.handleTouchForPairing(motionEvent)
                 false
@@ -201,7 +201,7 @@ class SkbConnectedDialogFragment : BaseBottomSheetFragment() {
         binding!!.progressView.visibility = View.GONE
     }
 
-    override fun getObservers(): List<BaseViewModel> {
+    override fun getObservers(): List<MainViewModelBase> {
         return listOf(footerViewModel, skbViewModel)
     }
 }

@@ -3,11 +3,11 @@ package app.veldevex
 import app.parameter.StationInfoParameter
 
 /**
- * The station sync always runs first; the time sync follows only when requested.
+ * The departure station is always saved first; the return station follows only when requested.
  */
 suspend fun VeldeVexViewModel.SyncRequestSuspend(stationParameter: StationInfoParameter, withStationTimeSync: Boolean) {
-    repository.syncStation(stationParameter)
+    dataRepository.saveDepartureStation(stationParameter)
     if (withStationTimeSync) {
-        repository.syncStationTime(stationParameter)
+        dataRepository.saveArrivalStation(stationParameter)
     }
 }

@@ -1,30 +1,63 @@
 package app.veldevex
 
+import analytics.ScreenId
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.annotation.UiThread
+import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
+import app.binding.VeldeVexBinding
 import app.connection.ConnectionViewModel
+import app.connection.ExitNavigationListener
+import app.datetime.MessageDialogFragment
+import app.location.LocationTracker
 import app.logging.Logger
+import app.transition.UsageHistoryTransition
+import app.ui.BaseScreenFragment
+import app.ui.BaseViewModel
+import app.ui.ErrorInstruction
+import app.ui.FragmentSetting
+import app.ui.TransitionAction
+import java.io.Serializable
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
+import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
 import jp.co.melneren.skbsdk.ConnectionState as SkbConnectionState
+import jp.co.melneren.toyotashare2.R
+import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
+/**
+ * The in-use screen. The layout's frame stays empty until biometrics succeed; recreateDelegate then
+ * inflates the in-use content into it and binds the view model.
+ */
 internal class VeldeVexFragment :
-	LazyViewModelFragment<VeldeVexViewModel>(
-		layoutResource = R.layout.p_fragment_use_of_car,
-		imei = Bundles.require<EmptyArg>().imei
-	) {
+	BaseScreenFragment(), MessageDialogFragment.ResultCallback, SkbConnectedDialogFragment.SkbDismissCallback {
+
+	private val layoutResource = R.layout.p_fragment_use_of_car
+
+	/**
+	 * Set in onCreate from arguments; reading either before then throws IllegalStateException.
+	 */
+	private var networkMode: NetworkMode by Delegates.notNull()
+	private var internalReservationId: Long by Delegates.notNull()
+
+	private val viewModel: VeldeVexViewModel by viewModel { parametersOf(networkMode, internalReservationId) }
+
+	/** The in-use content inside the layout's frame; null until recreateDelegate runs. */
+	private var childDelegate: VeldeVexBinding? = null
 
 	private lateinit var connectionViewModel: ConnectionViewModel
-	private lateinit var reservationViewModel: VeldeVexSessionViewModel
 
-	private val authenticationCode: AuthenticationCode by inject()
-	private val locationServiceManager: LocationServiceManager by inject()
+	private val locationServiceManager: LocationTracker by inject()
 	private val biometricUtils: BiometricUtils by inject()
 	private val analyticsReporter: AnalyticsReporter by inject()
 
@@ -34,23 +67,67 @@ internal class VeldeVexFragment :
 		super.onAttach(context)
 		connectionViewModel =
 			viewModel<ConnectionViewModel>().value
-		reservationViewModel = viewModel<VeldeVexSessionViewModel>().value
 	}
 
-	override fun onInitialization() {
-		recreateDelegate()
-		childDelegate?.onInitialization()
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		arguments?.let {
+			networkMode = it.getSerializable(BUNDLE_KEY_NETWORK_MODE) as NetworkMode
+			internalReservationId = it.getLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID)
+		}
+		onDemandGetAuthCode = savedInstanceState?.getBoolean(BUNDLE_KEY_ON_DEMAND) ?: false
+	}
+
+	override fun createFragmentSetting(): FragmentSetting = FragmentSetting.Builder().build()
+
+	override val extensions: List<BaseViewModel> get() = listOf(viewModel, connectionViewModel)
+
+	override val screenInfo: ScreenId
+		get() = if (networkMode == NetworkMode.Online) ScreenId.VeldeVex else ScreenId.VeldeVexInOffline
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		log()
+		return inflater.inflate(layoutResource, container, false)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		onBindingCreated(savedInstanceState, savedInstanceState == null)
+	}
+
+	override fun onDestroyView() {
+		createDisposables.clear()
+		childDelegate = null
+		super.onDestroyView()
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		outState.putBoolean(BUNDLE_KEY_ON_DEMAND, onDemandGetAuthCode)
+		super.onSaveInstanceState(outState)
+	}
+
+	/**
+	 * Inflates the in-use content into the layout's frame and binds the view models to it.
+	 */
+	private fun recreateDelegate() {
+		val frame = view as? ViewGroup ?: return
+		frame.removeAllViews()
+		childDelegate = DataBindingUtil.inflate<VeldeVexBinding>(layoutInflater, R.layout.fragment_use_of_car, frame, true).also {
+			it.lifecycleOwner = viewLifecycleOwner
+			it.setViewModel(viewModel)
+			it.setPresenter(connectionViewModel)
+			it.setNetworkMode(networkMode)
+		}
 	}
 
 	/**
 	 * アナリティックス送信.
 	 */
-	override fun log() {
-		analyticsReporter.log(
-			category = CoreAnalytics.CATEGORY_SCREEN_NAME,
-			action = CoreAnalytics.ACTION_SCREEN_TOTAL,
-			value = 1,
-			label = CoreAnalytics.SCREEN_NAME_TRIP_DETAIL
+	private fun log() {
+		analyticsReporter.recordScreenDisplay(
+			eventName = getString(R.string.event_name_base, getString(R.string.using_vehicle)),
+			screen = screenInfo.title,
+			reservationId = internalReservationId
 		)
 	}
 
@@ -62,175 +139,169 @@ internal class VeldeVexFragment :
 	 */
 	@UiThread
 	@SuppressLint("NeedOnRequestPermissionsResultCall")
-	override fun onBindingCreated(
+	private fun onBindingCreated(
 		savedInstanceState: Bundle?,
 		isInitialCreation: Boolean
 	) {
-		context?.invokeIgnoreBatteryOptimize()
-		// Biometric support on first creation defers the delegate until authCallback reports
-		// BIOMETRIC_SUCCESS; later creations with onDemandGetAuthCode set prepare the on-demand
-		// auth code instead of rebuilding the delegate.
+		// On first creation the delegate is deferred until authCallback reports SUCCESS; later
+		// creations with onDemandGetAuthCode set ask for biometrics again instead of rebuilding the
+		// delegate at once.
 		when {
 			isInitialCreation -> {
-				if (biometricUtils.isSupportBiometrics == BIOMETRICS_SUCCESS) {
-					// Set before the prompt so that a recreation while it is showing takes the
-					// on-demand branch, and so that onResume and onPause treat the session as
-					// on-demand.
-					onDemandGetAuthCode = true
-					BiometricCustomUtils.authenticate(
-						::authCallback
-					)
-				} else {
-					recreateDelegate()
-				}
+				// Set before the prompt so that a recreation while it is showing takes the
+				// on-demand branch.
+				onDemandGetAuthCode = true
+				biometricUtils.biometricAuth(
+					this, ::authCallback
+				)
 			}
 			onDemandGetAuthCode -> {
-				reservationViewModel.prepareGetAuthCodeOnDemand()
+				biometricUtils.biometricAuth(this, ::authCallback)
 			}
 			else -> {
 				recreateDelegate()
 			}
 		}
-		// When the connection screen finishes, the session switches to on-demand mode: the SKB
-		// link is dropped and biometrics are asked again before the delegate is rebuilt.
-		connectionViewModel.disposables.add(connectionViewModel.finishRelay.subscribeBy(onNext = {
-			if (Locations.permissions.d()) {
-				locationServiceManager.resume()
-			}
-			onDemandGetAuthCode = true
-			Logger.d("connectionViewModel.finish")
-			reservationViewModel.disconnect()
-			BiometricCustomUtils.authenticate(::authCallback)
-		}))
 
-		viewModel.disposables.add(
-			viewModel.requestCertificateRelay.d0().subscribe {
-				// Each certificate request fetches an auth code for this imei and passes the
-				// result to requestDeviceID.
-				authenticationCode
-					.getAuthenticationCode2(imei)
-					.r().j().S(AndroidSchedulers.mainThread())
-					.subscribeBy(onNext = {
-						Logger.d("getAuthenticationCode2 η½²εID $it")
-						reservationViewModel.requestDeviceID(it)
-					})
-			})
-		viewModel.disposables.add(
-			viewModel.errorRelay.subscribe {
+		createDisposables.add(
+			viewModel.reservationUpdateErrorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
 				Logger.e(it)
 				onError(it)
 			})
-		viewModel.disposables.add(
-			viewModel.returnVehicleRelay.subscribe {
-				Logger.d("viewModel.returnVehicleRelay.resume")
-				locationServiceManager.finishService()
-				// Captured now so the listener opens KeyStatusAcceptActivity from the activity
-				// present when the return succeeded.
-				@Suppress("UnsafeCallOnNullableType") val activity = activity!!
-				TdmReceiver.setEventListener(
-					object : EventAdapter() {
-						override fun onTdmFinished() {
-							activity.startActivity<KeyStatusAcceptActivity>(
-								finishActivities = listOf(
-									HomeActivity::class.java,
-									WaypointSettingActivity::class.java,
-									ReserveStatusActivity::class.java,
-									VeldeVexActivity::class.java,
-									KeyStatusAcceptActivity::class.java
-								)
-							)
-						}
-					}
-				)
-				// KeyManagerの返却タスクを実行していない場合は、直接KeyStatusAcceptActivityを開く
-				if (!TdmReceiver.onReturnVehicleEvent()) {
-					TdmReceiver.getEventListener()?.onTdmFinished()
+		createDisposables.add(
+			viewModel.returnVehicleResultCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				Logger.d("viewModel.returnVehicleResultCommand")
+				val error = it.throwable
+				if (error != null) {
+					onError(error)
+					return@subscribe
 				}
+				locationServiceManager.stop()
+				// The return completion screen opens outside the in-use container, which leaves
+				// the car use flow.
+				enterTransitions(listOf(UsageHistoryTransition(internalReservationId)))
 			})
-		viewModel.disposables.add(
-			viewModel.skbConnectionRelay.subscribe {
+		createDisposables.add(
+			viewModel.skbStatusCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
 				val message = when (it) {
-					SkbConnectionState.CONNECTED -> SKB_CONNECT_SUCCEED
-					SkbConnectionState.DISCONNECTED -> SKB_DISCONNECT_SUCCEED
-					SkbConnectionState.CONNECTION_FAILED -> SKB_CONNECT_FAILED
-					else -> -1
+					SkbConnectionState.CONNECTED -> R.string.skb_connect_succeed
+					SkbConnectionState.DISCONNECTED -> R.string.skb_disconnect_succeed
+					SkbConnectionState.CONNECTION_FAILED -> R.string.skb_connect_failed
+					else -> null
 				}
-				context?.longToast(message)
-				// Only CONNECTED maps to CONNECTED; a disconnect or a failed connection both show
-				// CONNECTING.
-				connectionStateRelay.accept(
-					if (it == SkbConnectionState.CONNECTED) CONNECTED else CONNECTING
-				)
+				if (message != null) {
+					Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+				}
+				connectionViewModel.skbStatus.set(it)
 			})
+		createDisposables.add(
+			viewModel.connectionIndicatorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				connectionViewModel.viewState.set(it)
+			})
+		// The period has ended or not yet begun: back to the top. The network is back during offline
+		// use: offline mode ends.
+		createDisposables.add(
+			viewModel.leaveSingle.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onSuccess = {
+				Logger.d("viewModel.leaveSingle $it")
+				when (it) {
+					is VeldeVexViewModel.Leave.LeaveForNormalUse -> closeScreen()
+					VeldeVexViewModel.Leave.OverNetworkRequest ->
+						(parentFragment as? ExitNavigationListener)?.exitOfflineToStartup(this)
+				}
+			}))
+	}
+
+	/**
+	 * When the connection sheet is dismissed, the session switches to on-demand mode: the SKB link
+	 * is dropped and biometrics are asked again before the delegate is rebuilt.
+	 */
+	override fun onSkbDismissed() {
+		locationServiceManager.start()
+		onDemandGetAuthCode = true
+		Logger.d("connectionViewModel.finish")
+		viewModel.stopAndDisconnectSkb()
+		biometricUtils.biometricAuth(this, ::authCallback)
 	}
 
 	override fun onResume() {
 		super.onResume()
-		// Location updates stay paused while the key control tab is selected.
-		if (tabNameRelay.value != KEY_CONTROL_ID) {
-			locationServiceManager.resume()
-		}
-		// On-demand sessions resume through resume(); otherwise resumeHire() is used.
-		if (onDemandGetAuthCode) viewModel.resume() else viewModel.resumeHire()
+		locationServiceManager.start()
 	}
 
 	override fun onPause() {
 		super.onPause()
-		viewModel.pause()
-		// In on-demand mode the location service is stopped entirely; otherwise only its
-		// connection is dropped.
-		if (onDemandGetAuthCode) {
-			locationServiceManager.finishService()
-		} else {
-			locationServiceManager.onDisconnect()
-		}
+		locationServiceManager.stop()
 	}
 
 	@SuppressLint("NeedOnRequestPermissionsResultCall")
-	private fun authCallback(type: BiometricUtils.BiometricAuthType) {
-		// Every result except BIOMETRIC_SUCCESS closes the screen, either at once, from a dialog
-		// button, or when the alert is dismissed.
+	private fun authCallback(type: BiometricUtils.BiometricResult) {
+		// Every result except SUCCESS closes the screen, either at once or from a dialog button.
 		when (type) {
-			BIOMETRIC_OTHER_ERROR,
-			BIOMETRIC_HW_SECURITY_UPDATE_REQUIRED,
-			BIOMETRIC_FINGERPRINT_NOT_ENROLLED,
-			BIOMETRIC_HW_UNAVAILABLE -> {
-				if (BuildConfig.HAS_PAST_PIN) {
-					context?.longToast(BIOMETRIC_OTHER_ERROR_RETRY_TO_USE)
-					onBackPressed()
-				} else {
-					context?.alert {
-						title = getText(BIOMETRIC_OTHER_ERROR_CAN_NOT_USE)
-					}?.setOnDismissListener {
-						onBackPressed()
-					}
-				}
+			BiometricUtils.BiometricResult.NoneEnrolled,
+			BiometricUtils.BiometricResult.NotBiometricAuth -> {
+				MessageDialogFragment.showScreenLockNotSet(this, REQUEST_CODE_CLOSE)
 			}
-			BIOMETRIC_TRY_AGAIN_LATER -> {
-				context?.alert {
-					title = getText(BIOMETRIC_OTHER_ERROR_USE_OTHER)
-					positiveButton(getText(BIOMETRIC_OTHER_ERROR_POSITIVE)) {
-						onBackPressed()
-						Logger.d("CITPウリ情報画面を開きました。")
-						startActivity(SystemSettings.getCITPIntent())
-					}
-					negativeButton(R.string.cancel2) {
-						onBackPressed()
-					}
-				}
-			}
-			BIOMETRIC_AUTHENTICATION_FAILED -> {
+			BiometricUtils.BiometricResult.FAIL -> {
 				// 生体認証失敗で画面をクローズします。
-				context?.alert {
-					title = getText(BIOMETRIC_AUTHENTICATION_FAILED_MESSAGE)
-					positiveButton(BIOMETRIC_AUTHENTICATION_FAILED_CLOSE) {
-						onBackPressed()
-					}
-				}
+				MessageDialogFragment.Builder(this, REQUEST_CODE_CLOSE).apply {
+					setTitle(getString(R.string.biometric_title))
+					setMessage(R.string.biometric_description)
+					setPositiveLabel(R.string.ok)
+				}.show()
 			}
-			BIOMETRIC_NEGATIVE_BUTTON_MESSAGE -> onBackPressed()
+			BiometricUtils.BiometricResult.CANCEL -> closeScreen()
 			// Builds the delegate that onBindingCreated deferred while the prompt was showing.
-			BIOMETRIC_SUCCESS -> recreateDelegate()
+			BiometricUtils.BiometricResult.SUCCESS -> recreateDelegate()
+		}
+	}
+
+	/** Leaves the in-use flow through the container. */
+	private fun closeScreen() {
+		(parentFragment as? ExitNavigationListener)?.exitVeldeVexToTop(this)
+	}
+
+	private fun onError(error: Throwable) {
+		processViewModel.processError(this, ErrorInstruction(error, TransitionAction.Stay)).also { pendingRequest ->
+			if (pendingRequest.isPending) {
+				processErrorResultRef.getAndSet(pendingRequest)
+			}
+		}
+	}
+
+	override fun onPositive(requestCode: Int, serializable: Serializable?) {
+		if (requestCode == REQUEST_CODE_CLOSE) {
+			closeScreen()
+			return
+		}
+		processErrorResultRef.getAndSet(null)?.let {
+			processViewModel.processErrorPositive(this, it, requestCode, serializable)
+		}
+	}
+
+	override fun onNegative(requestCode: Int, serializable: Serializable?) {
+		processErrorResultRef.getAndSet(null)?.let {
+			processViewModel.processErrorNegative(this, it, requestCode, serializable)
+		}
+	}
+
+	override fun onNeutral(requestCode: Int, serializable: Serializable?) {
+		processErrorResultRef.getAndSet(null)?.let {
+			processViewModel.processErrorNeutral(this, it, requestCode, serializable)
+		}
+	}
+
+	companion object {
+		private const val BUNDLE_KEY_NETWORK_MODE = "BUNDLE_KEY_NETWORK_MODE"
+		private const val BUNDLE_KEY_INTERNAL_RESERVATION_ID = "BUNDLE_KEY_INTERNAL_RESERVATION_ID"
+		private const val BUNDLE_KEY_ON_DEMAND = "BUNDLE_KEY_ON_DEMAND"
+		private const val REQUEST_CODE_CLOSE = 9905040
+
+		@JvmStatic
+		fun newInstance(networkMode: NetworkMode, internalReservationId: Long) = VeldeVexFragment().apply {
+			arguments = Bundle().apply {
+				putSerializable(BUNDLE_KEY_NETWORK_MODE, networkMode)
+				putLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID, internalReservationId)
+			}
 		}
 	}
 }

@@ -9,13 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import api.error.ApiException
+import app.api.central.ApiException
 import app.ui.BaseViewModel
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 import com.gojuno.koptional.rxjava2.filterSome
-import exception.AppException
+import app.api.code.ApiCodeException as AppException
 import app.api.ApiType
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -49,16 +49,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import newrelic.NewRelicClient
+import app.analytics.AnalyticsReporter as NewRelicClient
 import app.data.DataRepository
 import app.data.ReservationMonitor
 import app.connection.ConnectionViewModel
 import app.connection.ConnectionState as ScreenState
 import app.connection2.ConnectionState as SkbConnectionState
-import skb.SkbException
+import app.connection2.ConnectionException as SkbException
 import app.connection2.SkbManager
 import station.StationInfo
-import tracking.TrackingEvent
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -75,10 +74,10 @@ class VeldeVexViewModel(
     application: Application,
     private val veldeVexObserver: ReservationMonitor,
     private val skbManager: SkbManager,
-    private val dataRepository: DataRepository,
-    private val networkMode: NetworkMode,
-    private val internalReservationId: Long,
-    private val newRelicClient: NewRelicClient
+    internal val dataRepository: DataRepository,
+    internal val networkMode: NetworkMode,
+    internal val internalReservationId: Long,
+    internal val newRelicClient: NewRelicClient
 ) : BaseViewModel(
     application
 ) {
@@ -138,7 +137,7 @@ class VeldeVexViewModel(
     val hasApprovalPendingDriverCommand = RxCommand<Boolean>()
         .also { disposables.add(it) }
     val hasOneTimeKeyRxProperty: ReadOnlyRxProperty<Boolean> = ReadOnlyRxProperty(
-        reservationObservable.map { it.hasOneTimeKey }.distinctUntilChanged()
+        reservationObservable.map { it.hasSkbToken() }.distinctUntilChanged()
     ).also { disposables.add(it) }
 
     // Pairs of the previous and the current SKB connection state
@@ -186,12 +185,21 @@ class VeldeVexViewModel(
             }
         )
     ).also { disposables.add(it) }
+    /** The station info shows its arrival row only when the car goes back to another station. */
+    val isArrivalVisibleRxProperty: RxProperty<Boolean> = RxProperty(isEqualStationRxProperty.map { !it })
+        .also { disposables.add(it) }
+    /** The in-use screen's check box, two-way bound. */
+    val isCheckedRxProperty: RxProperty<Boolean> = RxProperty(false)
+        .also { disposables.add(it) }
+    /** The change of return station, asked with the current arrival station's name. */
+    val changeReturnStationCommand = RxCommand<String>()
+        .also { disposables.add(it) }
     /**
      * GetKey counts as available only once the key has been downloaded.
      */
     val isKeyAvailableRxProperty: RxProperty<Boolean> = RxProperty(
         reservationRxProperty.map {
-            when (it.status) {
+            when (it.reservationStatus) {
                 ReservationStatus.GetKey -> dataRepository.isKeyDownloaded()
                 ReservationStatus.Connected -> true
                 else -> false
@@ -205,7 +213,7 @@ class VeldeVexViewModel(
     val openUrlCommand = RxCommand<String>()
         .also { disposables.add(it) }
     val isConnectedStatusRxProperty: RxProperty<Boolean> = RxProperty(
-        reservationRxProperty.map { it.status == ReservationStatus.Connected }
+        reservationRxProperty.map { it.reservationStatus == ReservationStatus.Connected }
     ).also { disposables.add(it) }
     val isLoadingRxProperty: RxProperty<Boolean> = RxProperty(false)
         .also { disposables.add(it) }
@@ -217,12 +225,12 @@ class VeldeVexViewModel(
         .also { disposables.add(it) }
     val isShowKeyRxProperty: RxProperty<Boolean> = RxProperty(
         Observables.combineLatest(hasOneTimeKeyRxProperty, reservationObservable) { hasOneTimeKey, reservation ->
-            hasOneTimeKey && reservation.status == ReservationStatus.GetKey
+            hasOneTimeKey && reservation.reservationStatus == ReservationStatus.GetKey
         }
     ).also { disposables.add(it) }
     val isShowGetKeyRxProperty: RxProperty<Boolean> = RxProperty(
         Observables.combineLatest(hasOneTimeKeyRxProperty, reservationObservable) { hasOneTimeKey, reservation ->
-            !hasOneTimeKey && reservation.status == ReservationStatus.GetKey
+            !hasOneTimeKey && reservation.reservationStatus == ReservationStatus.GetKey
         }
     ).also { disposables.add(it) }
     val isShowTimeRxProperty: RxProperty<Boolean> = RxProperty(false)
@@ -243,7 +251,7 @@ class VeldeVexViewModel(
     val showSkbHelpCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
     val isBeforeStartRxProperty: RxProperty<Boolean> = RxProperty(
-        reservationObservable.map { it.reservationStage == ConnectionStage.BeforeStart }
+        reservationObservable.map { it.getDisplayStatus() == ConnectionStage.BeforeStart }
     ).also { disposables.add(it) }
     val showCancelDialogCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
@@ -260,7 +268,7 @@ class VeldeVexViewModel(
     val stationInfoErrorCommand = RxCommand<Throwable>()
         .also { disposables.add(it) }
     val canGetKeyRxProperty: RxProperty<Boolean> = RxProperty(
-        reservationRxProperty.map { it.canGetKey(networkMode) }
+        reservationRxProperty.map { it.canGetKeyOnline(networkMode) }
     ).also { disposables.add(it) }
     val showGetKeyCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
@@ -269,12 +277,12 @@ class VeldeVexViewModel(
     val showExtensionDialogCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
     val canReturnRxProperty: RxProperty<Boolean> = RxProperty(
-        reservationRxProperty.map { it.canReturn(networkMode) }
+        reservationRxProperty.map { it.isConnectedOnline(networkMode) }
     ).also { disposables.add(it) }
     val showReturnDialogCommand = RxCommand<NoParameter>()
         .also { disposables.add(it) }
     val closeCommand = RxCommand<NoParameter>()
-    val stopRequestObservable: Observable<Unit> = veldeVexObserver.stopRequestObservable()
+    val stopRequestObservable: Observable<Unit> = veldeVexObserver.onSpoiledOneTimeKeyPublisherValue
     val screenStateRxProperty = RxProperty<ScreenState>()
         .also { disposables.add(it) }
     val isShowOneTimeKeyStatusRxProperty: RxProperty<Boolean> = RxProperty(
@@ -372,15 +380,15 @@ class VeldeVexViewModel(
                 reservationVehicleRxProperty.set(reservation.vehicle.target)
                 departureStationRxProperty.set(reservation.departureStation.target)
                 arrivalStationRxProperty.set(reservation.arrivalStation.target)
-                canExtendRxProperty.set(reservation.canExtend(networkMode))
-                canReturnRxProperty.set(reservation.canReturn(networkMode))
+                canExtendRxProperty.set(reservation.isExtendableWhenNetworkAvailable(networkMode))
+                canReturnRxProperty.set(reservation.isConnectedOnline(networkMode))
                 returnStationRxProperty.set(reservation.arrivalStation.target)
-                canCancelRxProperty.set(reservation.canCancel(networkMode))
-                canChangeReturnStationRxProperty.set(reservation.canChangeReturnStation(networkMode))
+                canCancelRxProperty.set(reservation.canStartNormalKeyRequest(networkMode))
+                canChangeReturnStationRxProperty.set(reservation.isOnewayConnected(networkMode))
                 updateRemainingTime(reservation)
                 // In GetKey, key observation starts only after the key has been downloaded. In
                 // Connected it always starts.
-                when (reservation.status) {
+                when (reservation.reservationStatus) {
                     ReservationStatus.GetKey -> {
                         if (dataRepository.isKeyDownloaded()) {
                             veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
@@ -390,8 +398,8 @@ class VeldeVexViewModel(
                     else -> {}
                 }
                 val driversList = reservation.additionalDriversList.target
-                if (driversList != null && driversList.drivers.isNotEmpty()) {
-                    val hasApprovalPendingDriver = driversList.drivers.any {
+                if (driversList != null && driversList.additionalDriversList.isNotEmpty()) {
+                    val hasApprovalPendingDriver = driversList.additionalDriversList.any {
                         it.approveStatus == ApproveStatus.ApprovalPending.value
                     }
                     if (hasApprovalPendingDriverCommand.canExecute()) {
@@ -407,7 +415,7 @@ class VeldeVexViewModel(
         }.also { disposables.add(it) }
         screenStateBehaviorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Timber.d("screenStateRxProperty $it")
-            newRelicClient.recordScreenView(newRelicClient.screenName(it, networkMode))
+            newRelicClient.currentScreen = newRelicClient.getScreenStateText(it, networkMode)
             screenStateRxProperty.set(it)
             veldeVexObserver.screenStateSubjectValue.onNext(it)
         }.also { disposables.add(it) }
@@ -456,7 +464,7 @@ class VeldeVexViewModel(
      * a saved one with the same id exists. If that fallback also fails, the reservation station is
      * stored unconditionally.
      */
-    private suspend fun getArrivalStationInfo(reservationInfo: Reservation) {
+    internal suspend fun getArrivalStationInfo(reservationInfo: Reservation) {
         if (reservationInfo == Reservation.empty()) {
             return
         }
@@ -574,7 +582,7 @@ class VeldeVexViewModel(
      * Same cache check as for arrival. stationInfoErrorCommand fires only when both the fetch and
      * the fallback fail.
      */
-    private suspend fun getDepartureStationInfo(reservationInfo: Reservation, equalStationFlag: Boolean) {
+    internal suspend fun getDepartureStationInfo(reservationInfo: Reservation, equalStationFlag: Boolean) {
         if (reservationInfo == Reservation.empty()) {
             return
         }
@@ -640,7 +648,7 @@ class VeldeVexViewModel(
      * time is shown. Otherwise no time is shown.
      */
     private fun updateRemainingTime(reservationInfo: Reservation) {
-        val endDateTime = reservationInfo.endDateTime
+        val endDateTime = reservationInfo.reservationEndDateTime
         val now = OffsetDateTime.now().withNano(0)
         if (endDateTime.compareTo(now.withSecond(0).withNano(0)) < 0) {
             // Overtime
@@ -756,8 +764,8 @@ class VeldeVexViewModel(
                 Timber.w(e)
             } catch (e: Throwable) {
                 Timber.e(e)
-                newRelicClient.recordError(
-                    newRelicClient.screenName(screenStateRxProperty.get(), networkMode),
+                newRelicClient.recordException(
+                    newRelicClient.currentScreen,
                     e,
                     internalReservationId
                 )
@@ -789,9 +797,9 @@ class VeldeVexViewModel(
      * Disconnect state cannot reach the subscriber that calls connect() and start a new attempt
      * during teardown.
      */
-    private fun stopAndDisconnectSkb() {
+    internal fun stopAndDisconnectSkb() {
         Timber.d("stopAndDisconnectSkb start")
-        clearResumeDisposables()
+        pauseDisposables.clear()
         stop()
         dataRepository.disconnectSkb()
         Timber.d("stopAndDisconnectSkb end")
@@ -803,7 +811,7 @@ class VeldeVexViewModel(
      */
     @TargetApi(31)
     private fun grantedBluetoothPermission(): Boolean {
-        val application = requireApplication()
+        val application = getApplication<Application>()
         val granted = ContextCompat.checkSelfPermission(application, "android.permission.BLUETOOTH_SCAN") == 0 &&
             ContextCompat.checkSelfPermission(application, "android.permission.BLUETOOTH_CONNECT") == 0
         Timber.d("grantedBluetoothPermission end. [$granted]")
@@ -814,7 +822,7 @@ class VeldeVexViewModel(
      * Either fine or coarse location is enough.
      */
     private fun grantedLocationPermission(): Boolean {
-        val application = requireApplication()
+        val application = getApplication<Application>()
         val granted =
             !(ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
                 ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_COARSE_LOCATION") != 0)
@@ -824,7 +832,7 @@ class VeldeVexViewModel(
 
     private fun isEnabledBluetoothService(): Boolean {
         Timber.d("isEnabledBluetoothService start.")
-        val bluetoothManager = requireApplication().getSystemService("bluetooth") as BluetoothManager
+        val bluetoothManager = getApplication<Application>().getSystemService("bluetooth") as BluetoothManager
         val bluetoothAdapter: BluetoothAdapter? = bluetoothManager.adapter
         Timber.d("isEnabledBluetoothService bluetoothAdapter $bluetoothAdapter")
         // A device without a Bluetooth adapter counts as disabled.
@@ -838,7 +846,7 @@ class VeldeVexViewModel(
 
     private fun isEnabledLocationService(): Boolean {
         Timber.d("isEnabledLocationService start.")
-        val locationManager = requireApplication().getSystemService("location") as LocationManager
+        val locationManager = getApplication<Application>().getSystemService("location") as LocationManager
         val locationEnabled: Boolean
         // Before API 28, location counts as enabled if either the gps or the network provider is
         // enabled.
@@ -894,7 +902,7 @@ class VeldeVexViewModel(
         val reservation = dataRepository.findReservation(internalReservationId)
         if (reservation != null) {
             reservationRxProperty.set(reservation)
-            reservationReloadedCommand.execute(NoParameter.INSTANCE)
+            reservationReloadedCommand.execute(NoParameter)
         }
     }
 
@@ -950,7 +958,7 @@ class VeldeVexViewModel(
         if (reservation == Reservation.empty()) {
             return@launch
         }
-        when (reservation.status) {
+        when (reservation.reservationStatus) {
             ReservationStatus.GetKey -> {
                 if (dataRepository.isKeyDownloaded()) {
                     veldeVexObserver.startMonitoringOneTimeKeyRefresh(internalReservationId)
@@ -969,12 +977,12 @@ class VeldeVexViewModel(
         val reservation = reservationRxProperty.get()
         try {
             dataRepository.updateReservation(reservation.internalReservationId)
-            reservationUpdatedCommand.execute(NoParameter.INSTANCE)
+            reservationUpdatedCommand.execute(NoParameter)
         } catch (e: Throwable) {
             Timber.e(e)
             try {
-                val screenName = newRelicClient.screenName(screenStateRxProperty.get(), networkMode)
-                newRelicClient.recordError(screenName, e, reservation.internalReservationId)
+                val screenName = newRelicClient.currentScreen
+                newRelicClient.recordException(screenName, e, reservation.internalReservationId)
             } catch (e2: Throwable) {
                 Timber.e(e2)
             }
@@ -1000,8 +1008,8 @@ class VeldeVexViewModel(
     /**
      * These keys must match the ones written in onSaveInstanceState.
      */
-    override fun onRestoreInstanceState(bundle: Bundle?) {
-        super.onRestoreInstanceState(bundle)
+    override fun onRestoreState(bundle: Bundle?) {
+        super.onRestoreState(bundle)
         if (bundle != null) {
             isFreeze.getAndSet(bundle.getBoolean("BUNDLE_KEY_IS_FREEZE", false))
             dataRepository.setCalledGetStationInfo(bundle.getBoolean("BUNDLE_CALL_GET_STATION_INFO", false))
@@ -1023,9 +1031,9 @@ class VeldeVexViewModel(
         val combineTokenAndConnectObservable = Observables.combineLatest(
             hasOneTimeKeyRxProperty,
             skbConnectionStatePairObservable.filter { it.second != null },
-            reservationObservable.map { it.hasUsed },
+            reservationObservable.map { it.isUseStarted() },
             reservationObservable.map { it.internalReservationId },
-            reservationObservable.map { it.reservationStage }
+            reservationObservable.map { it.getDisplayStatus() }
         ) { t1, t2, t3, t4, t5 -> CombineData(t1, t2, t3, t4, t5) }.distinctUntilChanged()
         combineTokenAndConnectObservable.subscribe { data ->
             Timber.d("combineTokenAndConnectObservable.subscribe onConnect")
@@ -1091,7 +1099,7 @@ class VeldeVexViewModel(
         }.also { pauseDisposables.add(it) }
         Timber.d("shownDialogAtomicBoolean ${shownDialogAtomicBoolean.get()}")
         startAutoConnection()
-        skbManager.startMonitoring()
+        skbManager.logSkbConfig()
         combineTokenAndConnectObservable.subscribe { data ->
             Timber.d("combineTokenAndConnectObservable subscribe1 connect $data")
             val hasSkbToken = data.hasSkbToken
@@ -1102,7 +1110,7 @@ class VeldeVexViewModel(
             // falls through to the reconnect branch below.
             if (hasSkbToken && currentState != SkbConnectionState.Disconnect && beforeState == currentState) {
                 Timber.d("\u63a5\u7d9a\u72b6\u6cc1\u5909\u66f4\u306a\u3057")
-            } else if (hasSkbToken && currentState.isConnected()) {
+            } else if (hasSkbToken && currentState.isConnected) {
                 dataRepository.onSkbConnected()
                 Timber.d("\u63a5\u7d9a\u6210\u529f")
             } else if (hasSkbToken && currentState == SkbConnectionState.Scanning) {
@@ -1144,8 +1152,8 @@ class VeldeVexViewModel(
                 }
                 // wasConnected is null when there is no previous state. In that case a
                 // non-connected current state reports nothing.
-                val wasConnected: Boolean? = statePair.first?.first?.isConnected()
-                val isConnected = statePair.second.first.isConnected()
+                val wasConnected: Boolean? = statePair.first?.first?.isConnected
+                val isConnected = statePair.second.first.isConnected
                 val hasUsed = data.hasUsed
                 if (isConnected) {
                     if (skbConnectedCommand.canExecute()) {
@@ -1179,7 +1187,7 @@ class VeldeVexViewModel(
             if (networkMode == NetworkMode.Offline) {
                 return@subscribe
             }
-            val reservationStage = reservation.reservationStage
+            val reservationStage = reservation.getDisplayStatus()
             Timber.i("reservationStage [$reservationStage]")
             val reason = when (reservationStage) {
                 ConnectionStage.BeforeStart -> ReasonToLeaveForNormalUse.BeforePeriod
@@ -1228,15 +1236,15 @@ class VeldeVexViewModel(
         }.also { pauseDisposables.add(it) }
         val isOnline = networkMode == NetworkMode.Online
         screenStateBehaviorSubject.distinctUntilChanged()
-            .map { TrackingEvent.of(it, isOnline) }
+            .map(ScreenToSkbStateMapper(isOnline)::invoke)
             .subscribe {
-                newRelicClient.recordEvent(it, internalReservationId)
+                newRelicClient.recordScreenState(it, internalReservationId)
             }.also { pauseDisposables.add(it) }
         Timber.d("onResume end")
     }
 
-    override fun onSaveInstanceState(bundle: Bundle) {
-        super.onSaveInstanceState(bundle)
+    override fun onSaveState(bundle: Bundle) {
+        super.onSaveState(bundle)
         bundle.putBoolean("BUNDLE_KEY_IS_FREEZE", isFreeze.get())
         bundle.putBoolean("BUNDLE_CALL_GET_STATION_INFO", dataRepository.isCalledGetStationInfo())
     }
@@ -1246,15 +1254,15 @@ class VeldeVexViewModel(
      * instead.
      */
     fun onClickGetKey() {
-        if (reservationRxProperty.get().status == ReservationStatus.CanGetKey) {
-            getKeyCommand.execute(NoParameter.INSTANCE)
+        if (reservationRxProperty.get().reservationStatus == ReservationStatus.CanGetKey) {
+            getKeyCommand.execute(NoParameter)
         } else {
             updateReservation()
         }
     }
 
     fun retryConnection() {
-        skbManager.retryConnection()
+        skbManager.disconnectAndReset()
     }
 
     /**
@@ -1274,10 +1282,13 @@ class VeldeVexViewModel(
         class Failure(externalReservationId: String, val throwable: Throwable) :
             CancelReservationResult(externalReservationId)
 
-        class ApiFailure(externalReservationId: String, val throwable: ApiError) :
+        class ApiFailure(externalReservationId: String, val throwable: ApiException) :
             CancelReservationResult(externalReservationId)
 
         class Success(externalReservationId: String) : CancelReservationResult(externalReservationId)
+
+        class SkbFailure(externalReservationId: String, val throwable: ApiException) :
+            CancelReservationResult(externalReservationId)
     }
 
     /**

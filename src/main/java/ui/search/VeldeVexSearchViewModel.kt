@@ -25,7 +25,7 @@ class VeldeVexSearchViewModel(application: Application, nowDateTimeService: NowD
     placesClient
 ) {
 
-    internal val mapMoveEvents = ControlledRelay<ClickSignal>()
+    val mapMoveEvents = ControlledRelay<ClickSignal>()
     init {
         disposables.add(mapMoveEvents)
     }

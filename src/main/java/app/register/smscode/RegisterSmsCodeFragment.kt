@@ -13,7 +13,7 @@ import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.transition.BackPoint
 import app.transition.BackTransition
-import app.transition.PastScreenTransition
+import app.transition.PastScreenTransition2
 import app.transition.StartupTransition
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
@@ -93,7 +93,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
                         this@RegisterSmsCodeFragment,
                         DLG_REQ_COMPLETE)
             })
-            resumeDisposables.add(backEvent.subscribe { MessageDialogFragment.showBackConfirmDialog(this@RegisterSmsCodeFragment, DLG_REQ_BACK) })
+            resumeDisposables.add(backEvent.subscribe { MessageDialogFragment.showConfirmCancel(this@RegisterSmsCodeFragment, DLG_REQ_BACK) })
             // This onNavigationUp is matched by the onNavigationDown in the success handler and in
             // showError.
             resumeDisposables.add(resendEvent.subscribe {
@@ -102,7 +102,7 @@ class RegisterSmsCodeFragment : BaseScreenFragment(), MessageDialogFragment.Resu
             })
             resumeDisposables.add(faqEvent.subscribe { Logger.d("show faq event"); startBrowser(faqUrl) })
             resumeDisposables.add(successEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
-                startTransitions(listOf(PastScreenTransition(basePastScreen)))
+                startTransitions(listOf(PastScreenTransition2(basePastScreen)))
                 onNavigationDown()
             })
             resumeDisposables.add(errorEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {

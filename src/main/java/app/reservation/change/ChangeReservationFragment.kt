@@ -270,7 +270,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
         viewModel.cancelEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                MessageDialogFragment.show(this, REQUEST_CODE_OPTION_INFO)
+                MessageDialogFragment.showVehicleInfoConfirm(this, REQUEST_CODE_OPTION_INFO)
             })
             .also { resumeDisposables.add(it) }
 
@@ -339,7 +339,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
      * The option-info code opens vehicleInfoUrl. Every other code is forwarded along with the
      * pending error result, which clears it.
      */
-    override fun onVehicleUrlResult(requestCode: Int, obj: Serializable?) {
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_OPTION_INFO -> {
                 viewModel.vehicleInfoUrl.get().let {
@@ -350,7 +350,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
                 }
             }
             else -> {
-                processViewModel.dispatchVehicleUrlResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+                processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, obj)
             }
         }
     }
@@ -359,13 +359,13 @@ class ChangeReservationFragment : BaseScreenFragment(),
      * The option-info dialog result is dropped, and any pending error result is kept. Other codes
      * consume it.
      */
-    override fun onDialogResult(requestCode: Int, obj: Serializable?) {
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_OPTION_INFO -> {
                 // NO OP
             }
             else -> {
-                processViewModel.dispatchDialogResult(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+                processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
             }
         }
     }
@@ -374,13 +374,13 @@ class ChangeReservationFragment : BaseScreenFragment(),
      * Cancels follow the same rule as dialog results: option-info is ignored, and other codes
      * consume the pending error result.
      */
-    override fun onDialogCanceled(requestCode: Int, obj: Serializable?) {
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             REQUEST_CODE_OPTION_INFO -> {
                 // NO OP
             }
             else -> {
-                processViewModel.dispatchDialogCanceled(this, processErrorResultRef.getAndSet(null), requestCode, obj)
+                processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.transition.ServiceCalendarTransition
 import app.ui.BaseScreenFragment
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
-import app.ui.MainViewModelBase
+import app.ui.BaseViewModel
 import app.ui.NoneTransitionTarget
 import app.ui.SealedSerializable
 import app.ui.TransitionAction
@@ -150,7 +150,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
         /// 状態の復元
         when {
             mainScreen is NoneTransitionTarget -> {
-                if (viewModel.reservation.formatUseEndTime() == Reservation.empty())  {
+                if (viewModel.reservationProperty.get() == Reservation.empty())  {
                     onNavigationUp()
                     viewModel.fetchReservation(internalResId)
                 }
@@ -275,7 +275,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
     // Rx
     /// ///////////////////////////////////////////////////////////////
 
-    override val extensions: List<MainViewModelBase?> get() = listOf(
+    override val extensions: List<BaseViewModel> get() = listOf(
         viewModel
     )
 
@@ -285,7 +285,7 @@ class NorbeToChangeFragment : BaseScreenFragment(),
 
     override fun refreshSession() {
         // The session is registered with the external reservation id, not the internal one.
-        sessionViewModel.registerScreen(screenInfo, SearchParameter.ExternalReservationId(externalResId))
+        sessionViewModel.trackScreen(screenInfo, SearchParameter.ExternalReservationId(externalResId))
     }
 
     /// /////////////////////////////////////////////////////////////

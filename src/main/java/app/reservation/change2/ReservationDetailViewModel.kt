@@ -8,7 +8,6 @@ import app.livedata.ObservableValue
 import app.ui.MainViewModelBase
 import app.ui.SealedSerializable
 import app.ui.VeldeVexScreen
-import io.reactivex.rxkotlin.addTo
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 import java.util.concurrent.CancellationException
@@ -37,7 +36,7 @@ class ReservationDetailViewModel(
     val reloadEvent = ControlledRelay<ClickSignal>().addTo(disposables)
     val cancellationErrors = ControlledRelay<CancellationException>().addTo(disposables)
     val errorEvent = ControlledRelay<Throwable>().addTo(disposables)
-    val reservationProperty = ObservableValue<Reservation>(Reservation.createDefault()).addTo(disposables)
+    val reservationProperty = ObservableValue<Reservation>(Reservation.empty()).addTo(disposables)
     val vehicleImageUrlProperty = ObservableValue<String>(vehicleImageUrl).addTo(disposables)
     val startEndDateTimeProperty = ObservableValue<String>(startEndDateTime).addTo(disposables)
     val vehicleModelNameProperty = ObservableValue<String>(vehicleModelName).addTo(disposables)
@@ -66,7 +65,7 @@ class ReservationDetailViewModel(
 
                 this@ReservationDetailViewModel.vehicleImageUrlProperty.value = vehicle.imageUrl
                 this@ReservationDetailViewModel.vehicleModelNameProperty.value = vehicle.modelName
-                this@ReservationDetailViewModel.startEndDateTimeProperty.value = reservation.usedStartEndDateTimeText
+                this@ReservationDetailViewModel.startEndDateTimeProperty.value = reservation.getUsedStartEndDateTimeText()
 
                 // Only the key-related statuses turn loading on and hide the error. Every other
                 // status shows the error and marks the screen as coming from the main screen.

@@ -95,9 +95,9 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             }
             REQUEST_RC_FETCH_RESERVATION -> {
                 // 車種情報のURLを取得
-                Logger.log("車種情報 url ${viewModel.vehicleModelUrlLink.get()!!}")
-                // Throws if vehicleModelUrlLink has not been set.
-                startBrowser(viewModel.vehicleModelUrlLink.get()!!)
+                Logger.log("車種情報 url ${viewModel.vehicleUrlProperty.get()!!}")
+                // Throws if vehicleUrlProperty has not been set.
+                startBrowser(viewModel.vehicleUrlProperty.get()!!)
             }
             // 何もしない
             9906100 -> Unit
@@ -155,7 +155,7 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
     override fun onResume() {
         super.onResume()
         Logger.log("onResume")
-        // Subscriptions are made on every resume and added to compositeDisposable.
+        // Subscriptions are made on every resume and added to resumeDisposables.
         subscribeToViewModel()
     }
 
@@ -204,46 +204,46 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
     private fun subscribeToViewModel() {
         Logger.log("performSubscribes Start.")
 
-        viewModel.navigateToReservationRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            MessageDialogFragment.showDialog(
+        viewModel.navigateToReservationEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            MessageDialogFragment.showVehicleInfoConfirm(
                 this,
                 REQUEST_RC_FETCH_RESERVATION
             )
         }.let { resumeDisposables.add(it) }
 
-        viewModel.openReferenceRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            val url = viewModel.referenceUrl
+        viewModel.navigateBackEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            val url = viewModel.vehicleOptionUrl
             Logger.log("04-07 車両条件アイコン説明リンク.\u3000$url")
             if (url != null) {
-                openLink(url)
+                openUriString(url)
             }
         }.let { resumeDisposables.add(it) }
 
-        viewModel.changeReservationRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewModel.completeEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickConfirmChangeReservationRxCommand. fragment side.")
             MessageDialogFragment.showConfirmDialog(this, REQUEST_CHANGE_RESERVATION)
         }.let { resumeDisposables.add(it) }
 
-        viewModel.backToReservationRxCommand
+        viewModel.showDialogEvent
             .subscribe {
                 // 先頭まで戻る
                 startTransitions(listOf(BackTransition(BackPoint.First)))
             }.let { resumeDisposables.add(it) }
 
-        viewModel.errorRxCommand.observeOn(AndroidSchedulers.mainThread())
+        viewModel.errorEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
             .let { resumeDisposables.add(it) }
 
-        viewModel.cancelRxCommand.observeOn(AndroidSchedulers.mainThread())
+        viewModel.cancelEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleError(it)
             }
             .let { resumeDisposables.add(it) }
 
         // Clears processing first so later fetch completions lower the indicator again.
-        viewModel.changeCompletedRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe { token ->
+        viewModel.messageEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { token ->
             Logger.log("changeSuccessCommand Start.")
             processing = false
 
@@ -252,22 +252,22 @@ class ConfirmChangeReservationFragment : BaseScreenFragment(), MessageDialogFrag
             val vm = viewModel
             // Requires the reservation to be loaded and its vehicle to be a PreReservationVehicle;
             // otherwise this throws.
-            val res = vm.reservationRxProperty.get()!!
+            val res = vm.reservationProperty.get()!!
             val vehicle = res.vehicle.target as PreReservationVehicle
-            transitions = listOf(
+            startTransitions(listOf(
                 VehicleUseTransition(
                     res.internalReservationId, token, mainScreen,
                     vehicle.imageUrl, res.usedPeriodText, vehicle.modelName
                 )
-            )
+            ))
         }.let { resumeDisposables.add(it) }
 
-        viewModel.reservationChangeCompletedRxCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewModel.reservationChangedEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // 認証処理中はプログレスを閉じない
             Logger.log("fetchSuccessCommand Start.")
             fetchSucceeded = true
             // processing is true between a successful biometric check and
-            // changeCompletedRxCommand, so a fetch completing in that window leaves the progress
+            // messageEvent, so a fetch completing in that window leaves the progress
             // raised by the auth flow up instead of lowering it.
             if (processing) {
                 Logger.log("authCallback occupying Progress.Not hideProgress.")

@@ -132,14 +132,14 @@ class ReservationConfirmViewModel(
      * ウエルカブのプロパティ
      */
     val selectedOptionId = reservationProperty.map {
-        val options = it.options.target.vehicleOptions.filter { option ->
+        val options = it.options.target.vehicleOptionList.filter { option ->
             option.optionId == welcabOptionId
         }
         // Only the first matching option's id is used, and an empty string means none matched.
         // hasSelectedOptionProperty is only ever set to true here.
         if (options.isNotEmpty()) {
             hasSelectedOptionProperty.value = true
-            options.first().id
+            options.first().candidateName
         } else {
             ""
         }
@@ -149,6 +149,11 @@ class ReservationConfirmViewModel(
      * ウエルカブが選択されているかどうか
      */
     val hasSelectedOptionProperty = ObservableValue(false).also { disposables.add(it) }
+
+    /**
+     * 支払いカード
+     */
+    val creditCardInfoProperty = ObservableValue(reservationProperty.map { it.cardName }).also { disposables.add(it) }
 
     /**
      * 予約車種情報プロパティ
@@ -187,14 +192,14 @@ class ReservationConfirmViewModel(
      */
     val sortedClassOptions = reservationProperty.map {
         // sortedBy is stable, so options with equal sortKey keep their original order.
-        it.options.target.classOptions.sortedBy { list -> list.sortKey }
+        it.options.target.classOptionList.sortedBy { list -> list.sortKey }
     }.wrapObservable().also { disposables.add(it) }
 
     /**
      * 保険以外のクラスオプションがあるかどうか
      */
     val hasUnselectedOptions = reservationProperty.map {
-        val options = it.options.target.classOptions
+        val options = it.options.target.classOptionList
         // With no class options this is false. Otherwise it is true when at least one option id is
         // missing from insuranceOptionIds.
         if (options.isEmpty()) {
@@ -326,7 +331,7 @@ class ReservationConfirmViewModel(
                 if (reservation != null) {
                     originalStartProperty.value = reservation.formatReservationStartTime()
                     originalEndProperty.value = reservation.formatReservationEndTime()
-                    chargeAmountProperty.value = reservation.charge.target.totalChargeFormatted
+                    chargeAmountProperty.value = reservation.charge.target.getTotalChargeFormatted()
                     serviceModeProperty.value = if (reservation.onewayFlag) {
                         ServiceMode.OneWay
                     } else {
@@ -351,9 +356,9 @@ class ReservationConfirmViewModel(
      */
     private fun performSubscribes() {
         Logger.d("performSubscribes Start.")
-        // This goes into resumeDisposables and is subscribed again on each onResume.
-        resumeDisposables.add(
-            dataRepository.observeReservation(internalResId)
+        // This goes into pauseDisposables, cleared on pause, and is subscribed again on each onResume.
+        pauseDisposables.add(
+            dataRepository.observePreReservation(internalResId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.d("observePreReservation Start: $it")
@@ -417,12 +422,12 @@ class ReservationConfirmViewModel(
             // オプションID 4700 のアイコンを先頭に追加
             vehicleOptionIcons.firstOrNull { it.optionId == "4700" }?.url?.let { list.add(it) }
             // Icons follow the options' sortKey order. An icon matches only when both its optionId
-            // and its candidateType equal the option's optionId and count; an option with no
+            // and its candidateType equal the option's optionId and candidateType; an option with no
             // matching icon adds nothing.
-            val options = preReservation.options.target.vehicleOptions.sortedBy { it.sortKey }
+            val options = preReservation.options.target.vehicleOptionList.sortedBy { it.sortKey }
             options.map { option ->
                 val icon = vehicleOptionIcons.firstOrNull {
-                    it.optionId == option.optionId && it.candidateType == option.count
+                    it.optionId == option.optionId && it.candidateType == option.candidateType
                 }
                 if (icon != null) {
                     // The cleaning icon is shown only in Share mode. serviceModeProperty starts as

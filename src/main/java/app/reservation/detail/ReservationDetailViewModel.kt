@@ -160,16 +160,16 @@ class ReservationDetailViewModel(
                 stationInfo = dataRepository.fetchArrivalStationInfo(arrivalStation.stationId, reservation.useStartDateTime)
             }
             // An empty StationInfoParameter from the repository counts as no data. The arrival
-            // fields stored on the reservation are sent instead, marked isFallback.
+            // fields stored on the reservation are sent instead, marked isFailLoad.
             if (stationInfo == StationInfoParameter.empty()) {
-                base.isFallback = true
+                base.isFailLoad = true
                 reservationUpdateEvent.emit(base)
             } else {
                 reservationUpdateEvent.emit(stationInfo)
             }
         } catch (throwable: Throwable) {
             Logger.error(throwable)
-            base.isFallback = true
+            base.isFailLoad = true
             reservationUpdateEvent.emit(base)
         }
     }
@@ -197,16 +197,16 @@ class ReservationDetailViewModel(
                 stationInfo = dataRepository.fetchDepartureStationInfo(reservation)
             }
             // An empty result means no data, so the stored departure fields are sent with
-            // isFallback set.
+            // isFailLoad set.
             if (stationInfo == StationInfoParameter.empty()) {
-                base.isFallback = true
+                base.isFailLoad = true
                 reservationUpdateEvent.emit(base)
             } else {
                 reservationUpdateEvent.emit(stationInfo)
             }
         } catch (throwable: Throwable) {
             Logger.error(throwable)
-            base.isFallback = true
+            base.isFailLoad = true
             reservationUpdateEvent.emit(base)
         }
     }
@@ -228,7 +228,7 @@ class ReservationDetailViewModel(
                         }, { t: Throwable ->
                             errorEvent.apply {
                                 // Errors are dropped while errorEvent cannot execute.
-                                if (canExecute()) execute(t)
+                                if (isEnabled) emit(t)
                             }
                         }))
         // Each reservation update is copied into the per-section properties. serviceModeProperty
@@ -258,9 +258,9 @@ class ReservationDetailViewModel(
                 }
                 // Options are sorted by sortKey so the icons keep a stable display order. An icon
                 // matches only when both optionId and candidateType agree with the option.
-                val sortedOptions = reservation.option.target.vehicleOptions.sortedBy { it.sortKey }
+                val sortedOptions = reservation.option.target.vehicleOptionList.sortedBy { it.sortKey }
                 for (option in sortedOptions) {
-                    val icon = iconList.firstOrNull { iconData -> iconData.optionId == option.optionId && iconData.candidateType == option.id }
+                    val icon = iconList.firstOrNull { iconData -> iconData.optionId == option.optionId && iconData.candidateType == option.candidateType }
                     if (icon != null) {
                         // The cleaning icon is left out of one-way reservations, and continue
                         // stops it from being added a second time below.
@@ -282,7 +282,7 @@ class ReservationDetailViewModel(
         })
         pauseDisposables.add(chargeProperty.subscribe { charge: ReservationCharge ->
             chargeOptions.clear()
-            val chargeOption: ReservationChargeOption = ReservationChargeOption(chargeName = basicRateLabel, charge = BigDecimal.valueOf(charge.basicCharge))
+            val chargeOption: ReservationChargeOption = ReservationChargeOption(chargeName = basicRateLabel, charge = BigDecimal.valueOf(charge.basicCharge.toLong()))
             chargeOptions.add(chargeOption)
             chargeOptions.addAll(charge.chargeOptionList)
         })
@@ -294,18 +294,18 @@ class ReservationDetailViewModel(
             try {
                 dataRepository.requestReservation(internalReservationId, true)
                 // Navigation fires only after the reservation request succeeds.
-                if (navigateEvent.canExecute()) {
-                    navigateEvent.execute(ClickSignal)
+                if (navigateEvent.isEnabled) {
+                    navigateEvent.emit(ClickSignal)
                 }
             } catch (e: CancellationException) {
                 Logger.warn(e)
-                if (cancellationEvent.canExecute()) {
-                    cancellationEvent.execute(e)
+                if (cancellationEvent.isEnabled) {
+                    cancellationEvent.emit(e)
                 }
             } catch (throwable: Throwable) {
                 Logger.error(throwable)
-                if (errorEvent.canExecute()) {
-                    errorEvent.execute(throwable)
+                if (errorEvent.isEnabled) {
+                    errorEvent.emit(throwable)
                 }
             }
         }
@@ -339,20 +339,20 @@ class ReservationDetailViewModel(
     }
 
     private fun optionIdOf(reservation: Reservation): String {
-        val welcabOptions = reservation.option.target.vehicleOptions.filter { welcabOptionId == it.optionId }
+        val welcabOptions = reservation.option.target.vehicleOptionList.filter { welcabOptionId == it.optionId }
         return if (welcabOptions.isNotEmpty()) {
             // Side effect: finding a welcab option sets hasOptionProperty to true. This class
             // never sets it back to false.
             hasOptionProperty.set(true)
             // When several options match, only the first one's name is shown.
-            welcabOptions.first().optionName
+            welcabOptions.first().candidateName
         } else ""
     }
 
     private fun isCancelable(reservation: Reservation): Boolean {
-        return when (reservation.status) {
+        return when (reservation.reservationStatus) {
             ReservationStatus.Returned -> {
-                val hasCleaningOption = reservation.option.target.vehicleOptions.any { it.optionId == cleaningOptionId }
+                val hasCleaningOption = reservation.option.target.vehicleOptionList.any { it.optionId == cleaningOptionId }
                 // A returned reservation with the cleaning option is never cancelable, whatever
                 // the time.
                 if (hasCleaningOption) {
@@ -360,14 +360,15 @@ class ReservationDetailViewModel(
                 } else {
                     val now = OffsetDateTime.now().withSecond(0)
                     // 利用終了と返却のうち早い方の日時に受付時間を加えた期限
-                    val deadline = if (reservation.useEndDateTime <= reservation.returnDateTime) {
+                    val useEnd = reservation.useEndDateTime ?: reservation.reservationEndDateTime
+                    val deadline = if (useEnd <= reservation.reservationEndDateTime) {
                         // The deadline is the earlier of use end and return, plus
                         // lostReservationMinutes, with seconds forced to 59. For example, use end
                         // 10:00, return 10:20 and 30 minutes give 10:30:59. Because now is
                         // truncated to second 0, the whole 10:30 minute still counts.
-                        reservation.useEndDateTime.plusMinutes(lostReservationMinutes).withSecond(59)
+                        useEnd.plusMinutes(lostReservationMinutes).withSecond(59)
                     } else {
-                        reservation.returnDateTime?.plusMinutes(lostReservationMinutes)?.withSecond(59)
+                        reservation.reservationEndDateTime.plusMinutes(lostReservationMinutes).withSecond(59)
                     }
                     // Cancelable only inside the window. isRefundable uses the opposite side of
                     // the same deadline.
@@ -379,9 +380,9 @@ class ReservationDetailViewModel(
     }
 
     private fun isRefundable(reservation: Reservation): Boolean {
-        return when (reservation.status) {
+        return when (reservation.reservationStatus) {
             ReservationStatus.Returned -> {
-                val hasCleaningOption = reservation.option.target.vehicleOptions.any { it.optionId == cleaningOptionId }
+                val hasCleaningOption = reservation.option.target.vehicleOptionList.any { it.optionId == cleaningOptionId }
                 if (hasCleaningOption) {
                     // With the cleaning option, refund depends only on a lost-item URL being
                     // configured, not on the deadline.
@@ -389,10 +390,11 @@ class ReservationDetailViewModel(
                 } else {
                     val now = OffsetDateTime.now().withSecond(0)
                     // 利用終了と返却のうち早い方の日時に受付時間を加えた期限
-                    val deadline = if (reservation.useEndDateTime <= reservation.returnDateTime) {
-                        reservation.useEndDateTime.plusMinutes(lostReservationMinutes).withSecond(59)
+                    val useEnd = reservation.useEndDateTime ?: reservation.reservationEndDateTime
+                    val deadline = if (useEnd <= reservation.reservationEndDateTime) {
+                        useEnd.plusMinutes(lostReservationMinutes).withSecond(59)
                     } else {
-                        reservation.returnDateTime?.plusMinutes(lostReservationMinutes)?.withSecond(59)
+                        reservation.reservationEndDateTime.plusMinutes(lostReservationMinutes).withSecond(59)
                     }
                     // Refundable only after the window closes, and only when a lost-item URL is
                     // configured.
@@ -408,7 +410,7 @@ class ReservationDetailViewModel(
 
         private fun stationsDiffer(departure: ReservationDepartureStation, arrival: ReservationArrivalStation): Boolean = departure.stationId != arrival.stationId
 
-        private fun classOptionsOf(reservation: Reservation): List<ReservationClassOption> = reservation.option.target.classOptions.sortedBy { it.sortKey }
+        private fun classOptionsOf(reservation: Reservation): List<ReservationClassOption> = reservation.option.target.vehicleClassOptionList.sortedBy { it.sortKey }
 
         private fun receiptMessageOf(application: Application, reservation: Reservation): CharSequence {
             // Statuses not listed, including Other, give an empty message.

@@ -193,7 +193,7 @@ class UsageHistoryDetailFragment :
                             Logger.warning(th, "外部マップアプリ呼び出しエラー発生")
                             // 40410 is not 40401, so this dialog's buttons go through the
                             // processViewModel handlers.
-                            MessageDialogFragment.showMapAppErrorDialog(this@UsageHistoryDetailFragment, 40410)
+                            MessageDialogFragment.showMapAppError(this@UsageHistoryDetailFragment, 40410)
                         }
                     }
             )
@@ -245,13 +245,13 @@ class UsageHistoryDetailFragment :
                 viewModel.vehicleChangeEvent
                     .subscribe {
                         Logger.debug("onClickVehicleModelInformationRxCommand")
-                        MessageDialogFragment.showOpenBrowserDialog(this@UsageHistoryDetailFragment, 40401)
+                        MessageDialogFragment.showVehicleInfoConfirm(this@UsageHistoryDetailFragment, 40401)
                     }
             )
 
             //お車のこだわり条件ボタンを押す
             add(
-                viewModel.reservationUpdateEvent
+                viewModel.optionsResetEvent
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.debug("onClickVehicleConditionLinkRxCommand")

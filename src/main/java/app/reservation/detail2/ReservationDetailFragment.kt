@@ -68,7 +68,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         arguments?.getBoolean(ARG_BEFORE_SPLASH) ?: false
     }
     /**
-     * Once a cancellation has succeeded, later errors keep this screen open (Stay) instead of
+     * Once the reservation has loaded, later errors keep this screen open (Stay) instead of
      * going back.
      */
     private var stayOnFailure = false
@@ -160,7 +160,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
                 openGeo(it.latitude, it.longitude, it.stationName)
             } catch (e: Throwable) {
                 Logger.error(e, "外部マップアプリ呼び出しエラー発生")
-                MessageDialogFragment.showMapError(this, 40203)
+                MessageDialogFragment.showMapAppError(this, 40203)
             }
 
         }.let { resumeDisposables.add(it) }
@@ -187,7 +187,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         }.let { resumeDisposables.add(it) }
         viewModel.noOptionEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickVehicleModelInformationRxCommand")
-            MessageDialogFragment.showVehicleModelInfo(this, 40204)
+            MessageDialogFragment.showVehicleInfoConfirm(this, 40204)
         }.let { resumeDisposables.add(it) }
         viewModel.vehicleConditionLinkEvent.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("onClickVehicleConditionLinkRxCommand")
@@ -202,7 +202,6 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
 
         viewModel.cancelledSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Logger.log("reservationApiSuccessCommand subscribe")
-            // Set before the refresh so errors from that refresh already use Stay.
             stayOnFailure = true
             viewModel.refreshReservationInfo()
             onNavigationDown()
@@ -223,8 +222,8 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         viewModel.errorHandlerEvent.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
             Logger.log("onResultCancelReservation subscribe")
 
-            // A non-null value means the call failed, and the method then returns before
-            // navigation. Only a null value leads to the use-of-car screen.
+            // A non-null value means the cancel call failed, and the method then returns before
+            // navigation. Only a null value leads on, to the cancel-complete screen.
             result.toNullable()?.let { error ->
                 when (error) {
                     is ApiException -> {
@@ -436,37 +435,37 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
             // Fuel comes before battery; a level of 0 means no value, so a vehicle with both
             // levels at 0 hides the label, icon and timestamp.
             vehicle.fuelLevel != 0 -> {
-                binding.sixteenthValueText.apply {
+                binding.pointText.apply {
                     visibility = View.VISIBLE
                     text = resources.getText(R.string.remaining_fuel_label)
                 }
-                binding.firstIcon.apply {
+                binding.carImage.apply {
                     visibility = View.VISIBLE
                     setFuelIcon(vehicle.fuelLevel)
                 }
-                binding.seventhValueText.apply {
+                binding.insuranceLabelText.apply {
                     visibility = View.VISIBLE
                     text = vehicle.chargeFuelTimeStamp
                 }
             }
             vehicle.chargeLevel != 0 -> {
-                binding.sixteenthValueText.apply {
+                binding.pointText.apply {
                     visibility = View.VISIBLE
                     text = resources.getText(R.string.remaining_battery_item)
                 }
-                binding.firstIcon.apply {
+                binding.carImage.apply {
                     visibility = View.VISIBLE
                     setBatteryIcon(vehicle.chargeLevel)
                 }
-                binding.seventhValueText.apply {
+                binding.insuranceLabelText.apply {
                     visibility = View.VISIBLE
                     text = vehicle.chargeBatteryTimeStamp
                 }
             }
             else -> {
-                binding.sixteenthValueText.visibility = View.GONE
-                binding.firstIcon.visibility = View.GONE
-                binding.seventhValueText.visibility = View.GONE
+                binding.pointText.visibility = View.GONE
+                binding.carImage.visibility = View.GONE
+                binding.insuranceLabelText.visibility = View.GONE
             }
         }
     }
@@ -504,7 +503,7 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
         )
         // Only a result with a dialog is kept, because the dialog callbacks read it back through
         // processErrorResultRef; a result without a dialog is dropped.
-        if (result.hasDialog) {
+        if (result.isPending) {
             processErrorResultRef.getAndSet(result)
         }
     }

@@ -72,7 +72,7 @@ class ReservationDetailFragment2 : TransitionFragment() {
                 val qualifier = TypeQualifier(String::class)
                 // Reuses an open scope with this id, so instances alive at the same time share one
                 // scope.
-                koin.scopeRegistry.getScopeOrNull(SCOPE_NAME) ?: koin.createScope(
+                koin.getScopeOrNull(SCOPE_NAME) ?: koin.createScope(
                     SCOPE_NAME,
                     qualifier
                 )

@@ -44,7 +44,6 @@ class ReservationDetailViewModel(
     private val config = dataRepository.getConfig().appConfig
     private val welcabOptionId = config.welcab?.optionId.orEmpty()
     private val cleaningOptionId = config.cleaningEachTime.optionId
-    private var cancelRequested = false
 
     val aboutCharges: String = config.url.aboutCharges
     val aboutPenalty: String = config.url.aboutPenalty
@@ -125,7 +124,7 @@ class ReservationDetailViewModel(
         val status = reservation.reservationStatus
         val started = reservation.isUseStarted()
         val options = reservation.option.target
-        val welcabOption = options.vehicleOptions.firstOrNull { it.optionId == welcabOptionId }
+        val welcabOption = options.vehicleOptionList.firstOrNull { it.optionId == welcabOptionId }
         reservationInfoRx.update(reservation)
         serviceModeRx.update(if (reservation.onewayFlag) ServiceMode.OneWay else ServiceMode.Share)
         departureStationRx.update(reservation.departureStation.target)
@@ -133,11 +132,11 @@ class ReservationDetailViewModel(
         vehicleRx.update(reservation.vehicle.target)
         chargeRx.update(reservation.charge.target)
         reservation.creditCard.target?.let(creditCardRx::update)
-        classOptionsRx.update(options.classOptions.sortedBy { it.sortKey })
+        classOptionsRx.update(options.vehicleClassOptionList.sortedBy { it.sortKey })
         selectedItemsRx.update(iconUrls(reservation))
         reservation.charge.target?.let { charge ->
             chargeOptions.clear()
-            chargeOptions.add(ReservationChargeOption(chargeName = getApplication<Application>().getString(R.string.basic_rate), charge = BigDecimal.valueOf(charge.basicCharge)))
+            chargeOptions.add(ReservationChargeOption(chargeName = getApplication<Application>().getString(R.string.basic_rate), charge = BigDecimal.valueOf(charge.basicCharge.toLong())))
             chargeOptions.addAll(charge.chargeOptionList)
         }
         val beforeUse = status == ReservationStatus.TemporaryReservation || status == ReservationStatus.Reserved
@@ -150,68 +149,60 @@ class ReservationDetailViewModel(
         enabledFlagRx.update(beforeUse && !started && !reservation.isDrabeBex)
         lendingLicenceRx.update(status.canRequestLendingLicence)
         enabledRx.update(status.canRequestLendingLicence)
-        optionVisibleRx.update(options.classOptions.isNotEmpty())
+        optionVisibleRx.update(options.vehicleClassOptionList.isNotEmpty())
         cancelEnabledRx.update(welcabOption != null)
-        statusTextRx.update(welcabOption?.optionName.orEmpty())
+        statusTextRx.update(welcabOption?.candidateName.orEmpty())
         vehicleMatchRx.update(vehicleModelUrl.isNotEmpty())
         val drivers = reservation.additionalDriversList.target?.additionalDriversList?.size ?: 0
         showDriverRx.update(!reservation.isDrabeBex && !reservation.onewayFlag)
         driverListTextRx.update("${getApplication<Application>().getString(R.string.additional_driver_title)} ($drivers)")
         departure = if (status == ReservationStatus.CanGetKey && !started) reservation.formatReservationStartDate() else ""
-        if (cancelRequested && (status == ReservationStatus.CancelReservation || status == ReservationStatus.AutomaticCancellation)) {
-            cancelRequested = false
-            cancelSubject.emit(ClickSignal)
-        }
     }
 
     /** Option icons in sort order; cleaning is not shown on one-way reservations. */
     private fun iconUrls(reservation: Reservation): ArrayList<String> {
         val icons = config.vehicleOptionIconList.orEmpty()
         val urls = ArrayList<String>()
-        reservation.option.target.vehicleOptions.sortedBy { it.sortKey }.forEach { option ->
-            val icon = icons.firstOrNull { it.optionId == option.optionId && it.candidateType == option.id } ?: return@forEach
+        reservation.option.target.vehicleOptionList.sortedBy { it.sortKey }.forEach { option ->
+            val icon = icons.firstOrNull { it.optionId == option.optionId && it.candidateType == option.candidateType } ?: return@forEach
             if (icon.optionId == cleaningOptionId && reservation.onewayFlag) return@forEach
             urls.add(icon.url ?: "")
         }
         return urls
     }
 
-    /** Fetches the reservation; opened from a push for a reservation in use, hands over to the use screen. */
+    /** Fetches the reservation; opened from a push for a reservation in use, tells the screen to go on from the top. */
     fun loadOnSplash(beforeSplash: Boolean) {
         launch {
             try {
                 dataRepository.requestReservation(reservationId, true)
-                if (beforeSplash && reservationInfoRx.get().reservationStatus.needsVeldeVex) errorHandlerEvent.emit(None)
+                val inUse = dataRepository.getReservation(reservationId)?.reservationStatus?.needsVeldeVex == true
+                if (beforeSplash && inUse) cancelSubject.emit(ClickSignal) else cancelledSubject.emit(ClickSignal)
             } catch (e: CancellationException) {
                 cancelledEvent.emit(e)
-            } catch (t: Throwable) {
-                if (beforeSplash) errorHandlerEvent.emit(t.toOptional()) else loadErrorEvent.emit(t)
-            }
-        }
-    }
-
-    fun refreshReservationInfo() {
-        launch {
-            try {
-                dataRepository.requestReservation(reservationId, true)
             } catch (t: Throwable) {
                 loadErrorEvent.emit(t)
             }
         }
     }
 
+    /** Shows the stored reservation again. */
+    fun refreshReservationInfo() {
+        launch {
+            dataRepository.getReservation(reservationId)?.let(::present)
+        }
+    }
+
+    /** Cancels the reservation; the result goes out on errorHandlerEvent, None on success. */
     fun cancelReservation() {
         launch {
             try {
-                cancelRequested = true
                 dataRepository.cancelReservation(reservationId)
-                cancelledSubject.emit(ClickSignal)
+                errorHandlerEvent.emit(None)
             } catch (e: CancellationException) {
-                cancelRequested = false
                 cancelledEvent.emit(e)
             } catch (t: Throwable) {
-                cancelRequested = false
-                errorEvent.emit(t)
+                errorHandlerEvent.emit(t.toOptional())
             }
         }
     }

@@ -172,7 +172,7 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
             // This is set before processing ends, so any error reported after this point uses the
             // Stay fallback.
             reservationConfirmed = true
-            viewModel.processing.onNext(false)
+            viewModel.processing.set(false)
         }).also { resumeDisposables.add(it) }
 
         viewModel.fetchCompletedEvent.observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -193,7 +193,7 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
             // A one-way registration goes back three entries, other registrations go back one, and
             // change mode returns to BackPoint.First.
             if (reservationMode == ReservationMode.Register) {
-                if (viewModel.serviceModeState.serviceMode == ServiceMode.OneWay) {
+                if (viewModel.serviceModeState.get() == ServiceMode.OneWay) {
                     startTransitions(
                         listOf(
                             BackTransition(),
@@ -285,7 +285,7 @@ class ChoiceOptionFragment : BaseScreenFragment(), MessageDialogFragment.ResultC
         if (requestCode == REQUEST_CODE_CONFIRM_RESERVATION &&
             resultCode == Activity.RESULT_CANCELED
         ) {
-            if (viewModel.serviceModeState.serviceMode == ServiceMode.OneWay) {
+            if (viewModel.serviceModeState.get() == ServiceMode.OneWay) {
                 startTransitions(
                     listOf(
                         BackTransition(),

@@ -63,11 +63,11 @@ class OptionPriceAdapter(
             val priceList = data.priceDataList.sortedWith(RefineComparator())
             // Corporate data uses fixed 24h unit strings. The other branch builds its units from
             // data.switchingTime.
-            if (data.isTrbmCorpFlag) {
+            if (data.trbmCorpFlag) {
                 // An optionId that matches no branch leaves the price and description text as they
                 // were before this bind.
                 when (data.optionId) {
-                    viewModel.insurance2.disclaimerOptionIdShort -> {
+                    viewModel.insurance.disclaimerOptionIdShort -> {
                         val filter =
                             priceList.filter { it.priceType == 2 }
                         // first() throws NoSuchElementException when no entry has priceType 2, so
@@ -84,7 +84,7 @@ class OptionPriceAdapter(
                                 R.string.option_insurance_description2
                             )
                     }
-                    viewModel.insurance2.disclaimerOptionId -> {
+                    viewModel.insurance.disclaimerOptionId -> {
                         val filter =
                             priceList.filter { it.priceType == 3 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -98,7 +98,7 @@ class OptionPriceAdapter(
                                 R.string.option_insurance_description2
                             )
                     }
-                    viewModel.insurance2.safeDoublePlanOptionIdShort -> {
+                    viewModel.insurance.safeDoublePlanOptionIdShort -> {
                         val filter =
                             priceList.filter { it.priceType == 2 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -145,7 +145,7 @@ class OptionPriceAdapter(
                         price.text = buildScaledText(safeWPlanPrice, insurancePrice)
                         descriptionText.visibility = View.GONE
                     }
-                    viewModel.insurance2.safeDoublePlanOptionId -> {
+                    viewModel.insurance.safeDoublePlanOptionId -> {
                         val filter =
                             priceList.filter { it.priceType == 3 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -194,7 +194,7 @@ class OptionPriceAdapter(
                 when (data.optionId) {
                     // For non-corporate data, the short option's unit includes switchingTime
                     // instead of the fixed 24h unit.
-                    viewModel.insurance2.disclaimerOptionIdShort -> {
+                    viewModel.insurance.disclaimerOptionIdShort -> {
                         val filter =
                             priceList.filter { it.priceType == 2 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -224,7 +224,7 @@ class OptionPriceAdapter(
                                 )
                         }
                     }
-                    viewModel.insurance2.disclaimerOptionId -> {
+                    viewModel.insurance.disclaimerOptionId -> {
                         val filter =
                             priceList.filter { it.priceType == 3 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -252,7 +252,7 @@ class OptionPriceAdapter(
                                 )
                         }
                     }
-                    viewModel.insurance2.safeDoublePlanOptionIdShort -> {
+                    viewModel.insurance.safeDoublePlanOptionIdShort -> {
                         val filter =
                             priceList.filter { it.priceType == 2 }
                         val rate = filter.first().disclaimerCompensationPrice
@@ -313,7 +313,7 @@ class OptionPriceAdapter(
                                 )
                         }
                     }
-                    viewModel.insurance2.safeDoublePlanOptionId -> {
+                    viewModel.insurance.safeDoublePlanOptionId -> {
                         val filter =
                             priceList.filter { it.priceType == 3 }
                         val rate = filter.first().disclaimerCompensationPrice

@@ -26,9 +26,8 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
     CapacityPickerDialogFragment.Callback {
 
     private val screen = ScreenId.VehicleModelList
-    override fun getScreenInfo(): ScreenId {
-        return screen
-    }
+    override val screenInfo: ScreenId
+        get() = screen
 
     private val viewModel: VehicleSearchViewModel by viewModel()
 
@@ -41,18 +40,17 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         }.build()
     }
 
-    override fun getExtensions(): List<MainViewModelBase> {
-        return listOf(viewModel)
-    }
+    override val extensions: List<MainViewModelBase>
+        get() = listOf(viewModel)
 
     override fun onResume() {
         super.onResume()
-        // Subscriptions are made on every resume and collected in getResumeDisposables(), all
+        // Subscriptions are made on every resume and collected in resumeDisposables, all
         // observed through the same scheduler.
         val selectionDisposable = viewModel.selectionSignal.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Timber.d("onClickDecisionVehicleRxCommand")
             // The selection is applied before navigating back, so the previous screen sees it.
-            viewModel.applySelection()
+            viewModel.settingVehicleModelList()
             startTransitions(listOf(BackTransition()))
         }
         resumeDisposables.add(selectionDisposable)
@@ -88,18 +86,18 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         resumeDisposables.add(capacityPickerDisposable)
     }
 
-    override fun onPositiveResult(requestCode: Int, serializable: Serializable?) {
+    override fun onPositive(requestCode: Int, serializable: Serializable?) {
         // getAndSet(null) hands over the pending error result once and clears it, so any later
         // dialog result gets null.
-        processViewModel.handleResult(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
-    override fun onNegativeResult(requestCode: Int, serializable: Serializable?) {
-        processViewModel.handleNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+    override fun onNegative(requestCode: Int, serializable: Serializable?) {
+        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
-    override fun onNeutralResult(requestCode: Int, serializable: Serializable?) {
-        processViewModel.handleCancel(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+    override fun onNeutral(requestCode: Int, serializable: Serializable?) {
+        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
     override fun onCreateView(
@@ -137,7 +135,7 @@ class VehicleModelListFragment : BaseScreenFragment(), MessageDialogFragment.Res
 
     private fun reportError(t: Throwable) {
         Timber.e(t)
-        processViewModel.process(
+        processViewModel.processError(
             this,
             ErrorInstruction(t, TransitionAction.BackTransition)
         ).let {

@@ -109,7 +109,7 @@ class VehicleSearchViewModel(
                 // With no categories, the list is not built and the capacity is not restored here.
                 if (categoryList.isNotEmpty()) {
 
-                    searchFilteringRepository.getCapacity()?.let {
+                    searchFilteringRepository.capacity?.let {
                         selectedCapacity.set(Pair(it.capacityMin, it.capacityMax))
                     }
                     refreshFirst()
@@ -133,7 +133,7 @@ class VehicleSearchViewModel(
         try {
             // 共通情報からデータ取得
             dataRepository.masterData.searchCondition.run {
-                val filterList = searchFilteringRepository.getVehicleCategories()
+                val filterList = searchFilteringRepository.vehicleCategories
                 vehicleTypeItems.addAll(vehicleCategoryList.sortedWith(SearchConditionComparator()).map {
                     VehicleTypeItem(
                         it.vehicleCategoryId,
@@ -244,7 +244,7 @@ class VehicleSearchViewModel(
         // Later reloads start with every row unchecked.
         if (initFlag) {
             withContext(Dispatchers.Main) {
-                searchFilteringRepository.getVehicleModels().let { selectedVehicleModels ->
+                searchFilteringRepository.vehicleModels.let { selectedVehicleModels ->
                     vehicleListItems.forEach { classDetail ->
                         classDetail.vehicleModelItems.forEach { modelItem ->
                             selectedVehicleModels.forEach {
@@ -350,9 +350,9 @@ class VehicleSearchViewModel(
     fun settingVehicleModelList(): Unit {
         Logger.debug("settingVehicleModelList start")
 
-        val categoryResetList = searchFilteringRepository.getVehicleCategories()
+        val categoryResetList = searchFilteringRepository.vehicleCategories
 
-        val modelResetList = searchFilteringRepository.getVehicleModels()
+        val modelResetList = searchFilteringRepository.vehicleModels
 
         // The repository's own lists are emptied and refilled in place, then written back. A
         // selection made before this call is fully replaced, not merged.
@@ -390,10 +390,10 @@ class VehicleSearchViewModel(
         val capacityPair: Pair<Int, Int> = selectedCapacity.get()
         searchFilteringRepository.run {
             // The capacity is always written, including (0, 0), which means unset.
-            setCapacity(SearchFilteringCapacity(capacityPair.first, capacityPair.second))
-            setVehicleCategories(categoryResetList)
-            setVehicleModels(modelResetList)
-            Logger.debug("filter list ${getVehicleModels()}")
+            capacity = SearchFilteringCapacity(capacityPair.first, capacityPair.second)
+            vehicleCategories = categoryResetList
+            vehicleModels = modelResetList
+            Logger.debug("filter list $vehicleModels")
         }
         Logger.debug("settingVehicleModelList end")
     }
@@ -492,8 +492,8 @@ class VehicleSearchViewModel(
         }
     }
 
-    private class SearchConditionComparator : Comparator<MasterData.SearchCondition.VehicleCategory2> {
-        override fun compare(o: MasterData.SearchCondition.VehicleCategory2, o2: MasterData.SearchCondition.VehicleCategory2): Int {
+    private class SearchConditionComparator : Comparator<MasterData.SearchCondition.VehicleCategory> {
+        override fun compare(o: MasterData.SearchCondition.VehicleCategory, o2: MasterData.SearchCondition.VehicleCategory): Int {
             return compareValues(o.sortKey, o2.sortKey)
         }
     }

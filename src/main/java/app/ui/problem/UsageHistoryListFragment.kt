@@ -42,13 +42,11 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
      */
     private var reservationListLoaded = false
 
-    override fun getScreenInfo(): ScreenId {
-        return screen
-    }
+    override val screenInfo: ScreenId
+        get() = screen
 
-    override fun getExtensions(): List<BaseViewModel> {
-        return listOf(viewModel)
-    }
+    override val extensions: List<BaseViewModel>
+        get() = listOf(viewModel)
 
     override fun createFragmentSetting(): FragmentSetting {
         return FragmentSetting.Builder()
@@ -91,7 +89,7 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         super.onResume()
         onNavigationUp()
 
-        // Subscriptions are made on every resume and kept in getResumeDisposables(), so each
+        // Subscriptions are made on every resume and kept in resumeDisposables, so each
         // resume registers a fresh set.
         resumeDisposables.add(viewModel.itemClicks.subscribe { listData ->
             Logger.debug("click item : ${listData.internalReservationId}")
@@ -133,7 +131,7 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
                 TransitionAction.BackTransition
             }
         }
-        val pendingRequest = processViewModel.handleError(
+        val pendingRequest = processViewModel.processError(
             this,
             ErrorInstruction(
                 error, action
@@ -142,13 +140,13 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // A request is stored only when the error dialog needs a result. The dialog callbacks
         // below take it out with getAndSet(null), so each result is used once, and null is passed
         // when none is pending.
-        if (pendingRequest.needsResult()) {
+        if (pendingRequest.isPending) {
             processErrorResultRef.getAndSet(pendingRequest)
         }
     }
 
-    override fun onPositiveClick(requestCode: Int, obj: Serializable?) {
-        processViewModel.onPositiveClick(
+    override fun onPositive(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorPositive(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -156,8 +154,8 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         )
     }
 
-    override fun onNegativeClick(requestCode: Int, obj: Serializable?) {
-        processViewModel.onNegativeClick(
+    override fun onNegative(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNegative(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,
@@ -165,8 +163,8 @@ class UsageHistoryListFragment : BaseScreenFragment(), MessageDialogFragment.Res
         )
     }
 
-    override fun onNeutralClick(requestCode: Int, obj: Serializable?) {
-        processViewModel.onNeutralClick(
+    override fun onNeutral(requestCode: Int, obj: Serializable?) {
+        processViewModel.processErrorNeutral(
             this,
             processErrorResultRef.getAndSet(null),
             requestCode,

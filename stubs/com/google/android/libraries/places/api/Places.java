@@ -64,7 +64,7 @@ public final class Places {
                 for (String allowed : request.getCountries()) country |= allowed.equalsIgnoreCase((String) place[1]);
                 boolean text = false;
                 for (int i = 2; i <= 4; i++) text |= ((String) place[i]).toLowerCase(Locale.ROOT).contains(query);
-                if (country && text) predictions.add(AutocompletePrediction.newInstance((String) place[0]));
+                if (country && text) predictions.add(AutocompletePrediction.newInstance((String) place[0], place[2] + ", " + place[4]));
             }
             return Tasks.forResult(FindAutocompletePredictionsResponse.newInstance(predictions));
         }

@@ -16,13 +16,18 @@ data class LendingAdditionalDriversList(
 ) : BaseEntity2(), Validator {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var parent: ToOne<Reservation> = ToOne(this, LendingAdditionalDriversListEntityInfo.parentRelation)
+    lateinit var parent: ToOne<Reservation>
 
     /**
      * Holds the LendingDrabeBex objects whose parent points at this list.
      */
     @Backlink(to = "parent")
-    @JvmField var additionalDriversList: ToMany<LendingDrabeBex> = ToMany(this, LendingAdditionalDriversListEntityInfo.additionalDriversRelation)
+    lateinit var additionalDriversList: ToMany<LendingDrabeBex>
+
+    init {
+        parent = ToOne(this, LendingAdditionalDriversListEntityInfo.parentRelation)
+        additionalDriversList = ToMany(this, LendingAdditionalDriversListEntityInfo.additionalDriversRelation)
+    }
 
     override fun validate() {}
 

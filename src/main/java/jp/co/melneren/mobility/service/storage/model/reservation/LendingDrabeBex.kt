@@ -42,7 +42,11 @@ data class LendingDrabeBex(
      * The ToMany in LendingAdditionalDriversList is a backlink that names this field "parent";
      * renaming it breaks that relation.
      */
-    @JvmField var parent: ToOne<LendingAdditionalDriversList> = ToOne(this, LendingDrabeBexEntityInfo.parentRelation)
+    lateinit var parent: ToOne<LendingAdditionalDriversList>
+
+    init {
+        parent = ToOne(this, LendingDrabeBexEntityInfo.parentRelation)
+    }
 
     /**
      * Last name comes first, joined by one space; an empty part leaves a stray space.

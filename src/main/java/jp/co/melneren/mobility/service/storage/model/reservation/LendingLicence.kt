@@ -84,7 +84,11 @@ data class LendingLicence(
 
 
     // ObjectBox initializes this relation
-    @JvmField var additionalDriversList: ToOne<LendingAdditionalDriversList> = ToOne(this, LendingLicenceInfo.additionalDriversListRelation)
+    lateinit var additionalDriversList: ToOne<LendingAdditionalDriversList>
+
+    init {
+        additionalDriversList = ToOne(this, LendingLicenceInfo.additionalDriversListRelation)
+    }
 
     // The caller's internal reservation ID becomes the entity's assignable ObjectBox id, so
     // storing a licence again for the same reservation writes to the same record instead of adding

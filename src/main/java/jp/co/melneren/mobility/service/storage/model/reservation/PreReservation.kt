@@ -59,37 +59,47 @@ class PreReservation : BaseEntity2, Validator {
     /**
      * 配車所情報
      */
-    @JvmField var departureStation: ToOne<PreReservationDepartureStation> = ToOne(this, PreReservationInfo.departureStationRelation)
+    lateinit var departureStation: ToOne<PreReservationDepartureStation>
 
     /**
      * 返却所情報
      */
-    @JvmField var arrivalStation: ToOne<PreReservationArrivalStation> = ToOne(this, PreReservationInfo.arrivalStationRelation)
+    lateinit var arrivalStation: ToOne<PreReservationArrivalStation>
 
     /**
      * 車両情報
      */
-    @JvmField var vehicle: ToOne<PreReservationVehicle> = ToOne(this, PreReservationInfo.vehicleRelation)
+    lateinit var vehicle: ToOne<PreReservationVehicle>
 
     /**
      * 車両課金情報
      */
-    @JvmField var charge: ToOne<PreReservationCharge> = ToOne(this, PreReservationInfo.chargeRelation)
+    lateinit var charge: ToOne<PreReservationCharge>
 
     /**
      * 予約グループ情報
      */
-    @JvmField var group: ToOne<PreReservationGroup> = ToOne(this, PreReservationInfo.groupRelation)
+    lateinit var group: ToOne<PreReservationGroup>
 
     /**
      * クレジットカード情報
      */
-    @JvmField var card: ToOne<PreReservationCard> = ToOne(this, PreReservationInfo.cardRelation)
+    lateinit var card: ToOne<PreReservationCard>
 
     /**
      * オプション情報
      */
-    @JvmField var options: ToOne<PreReservationOptions> = ToOne(this, PreReservationInfo.optionsRelation)
+    lateinit var options: ToOne<PreReservationOptions>
+
+    init {
+        departureStation = ToOne(this, PreReservationInfo.departureStationRelation)
+        arrivalStation = ToOne(this, PreReservationInfo.arrivalStationRelation)
+        vehicle = ToOne(this, PreReservationInfo.vehicleRelation)
+        charge = ToOne(this, PreReservationInfo.chargeRelation)
+        group = ToOne(this, PreReservationInfo.groupRelation)
+        card = ToOne(this, PreReservationInfo.cardRelation)
+        options = ToOne(this, PreReservationInfo.optionsRelation)
+    }
 
     /**
      * formatted reservationStartDateTime.

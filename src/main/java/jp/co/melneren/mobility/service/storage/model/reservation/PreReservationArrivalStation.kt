@@ -15,7 +15,11 @@ class PreReservationArrivalStation : StationInfoBase {
     /**
      * Back-link to the owning pre-reservation.
      */
-    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationArrivalStationInfo.preReservationRelation)
+    lateinit var preReservation: ToOne<PreReservation>
+
+    init {
+        preReservation = ToOne(this, PreReservationArrivalStationInfo.preReservationRelation)
+    }
 
     companion object {
 

@@ -29,7 +29,11 @@ data class PreReservationCard(
     /**
      * Must be initialized before access, or Kotlin throws UninitializedPropertyAccessException.
      */
-    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationCardInfo.preReservationRelation)
+    lateinit var preReservation: ToOne<PreReservation>
+
+    init {
+        preReservation = ToOne(this, PreReservationCardInfo.preReservationRelation)
+    }
 
     companion object {
         // isDefault stays false here; only fromStoredCard copies it.

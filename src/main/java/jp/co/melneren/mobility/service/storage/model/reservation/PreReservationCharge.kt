@@ -33,14 +33,19 @@ data class PreReservationCharge(
 ) : BaseEntity2() {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var preReservation: ToOne<Reservation> = ToOne(this, PreReservationChargeEntityInfo.reservationRelation)
+    lateinit var preReservation: ToOne<Reservation>
 
     /**
      * Filled from the preReservationCharge ToOne on each PreReservationChargeOption, not stored on
      * this side.
      */
     @Backlink(to = "preReservationCharge")
-    @JvmField var chargeOptionList: ToMany<PreReservationChargeOption> = ToMany(this, PreReservationChargeEntityInfo.chargeOptionsRelation)
+    lateinit var chargeOptionList: ToMany<PreReservationChargeOption>
+
+    init {
+        preReservation = ToOne(this, PreReservationChargeEntityInfo.reservationRelation)
+        chargeOptionList = ToMany(this, PreReservationChargeEntityInfo.chargeOptionsRelation)
+    }
 
     /**
      * ",###" groups thousands and drops the fraction with DecimalFormat's default HALF_EVEN

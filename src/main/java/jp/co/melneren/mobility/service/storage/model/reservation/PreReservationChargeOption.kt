@@ -31,7 +31,11 @@ data class PreReservationChargeOption(
 ) {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var preReservationCharge: ToOne<PreReservationCharge> = ToOne(this, PreReservationChargeOptionInfo.preReservationChargeRelation)
+    lateinit var preReservationCharge: ToOne<PreReservationCharge>
+
+    init {
+        preReservationCharge = ToOne(this, PreReservationChargeOptionInfo.preReservationChargeRelation)
+    }
 
     /**
      * The sign is removed, e.g. -1500 -> "1,500". intValueExact throws ArithmeticException when

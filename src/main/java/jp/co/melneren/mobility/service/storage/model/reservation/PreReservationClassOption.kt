@@ -20,7 +20,11 @@ data class PreReservationClassOption(
 ) {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var preReservationOptions: ToOne<PreReservationOptions> = ToOne(this, PreReservationClassOptionEntityInfo.preReservationOptionsRelation)
+    lateinit var preReservationOptions: ToOne<PreReservationOptions>
+
+    init {
+        preReservationOptions = ToOne(this, PreReservationClassOptionEntityInfo.preReservationOptionsRelation)
+    }
 
     /**
      * The Int count as text, e.g. 2 -> "2".

@@ -41,7 +41,11 @@ class PreReservationDepartureStation(
     /**
      * ObjectBox initializes this relation, which is why it is not a constructor parameter.
      */
-    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationDepartureStationEntityInfo.preReservationRelation)
+    lateinit var preReservation: ToOne<PreReservation>
+
+    init {
+        preReservation = ToOne(this, PreReservationDepartureStationEntityInfo.preReservationRelation)
+    }
 
     companion object {
 

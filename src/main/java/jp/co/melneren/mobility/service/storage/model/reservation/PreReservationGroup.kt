@@ -24,7 +24,11 @@ data class PreReservationGroup(
 ) {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var preReservation: ToOne<PreReservation> = ToOne(this, PreReservationGroupInfo.preReservationRelation)
+    lateinit var preReservation: ToOne<PreReservation>
+
+    init {
+        preReservation = ToOne(this, PreReservationGroupInfo.preReservationRelation)
+    }
 
     companion object {
 

@@ -24,12 +24,18 @@ data class PreReservationOptions(
      * Items added here get their preReservationOptions link set when this entity is put.
      */
     @Backlink(to = "preReservationOptions")
-    @JvmField var vehicleOptionList: ToMany<PreReservationVehicleOption> = ToMany(this, PreReservationOptionsInfo.vehicleOptionsRelation)
+    lateinit var vehicleOptionList: ToMany<PreReservationVehicleOption>
 
     @Backlink(to = "preReservationOptions")
-    @JvmField var classOptionList: ToMany<PreReservationClassOption> = ToMany(this, PreReservationOptionsInfo.classOptionsRelation)
+    lateinit var classOptionList: ToMany<PreReservationClassOption>
 
-    @JvmField var preReservation: ToOne<Reservation> = ToOne(this, PreReservationOptionsInfo.reservationRelation)
+    lateinit var preReservation: ToOne<Reservation>
+
+    init {
+        vehicleOptionList = ToMany(this, PreReservationOptionsInfo.vehicleOptionsRelation)
+        classOptionList = ToMany(this, PreReservationOptionsInfo.classOptionsRelation)
+        preReservation = ToOne(this, PreReservationOptionsInfo.reservationRelation)
+    }
 
     companion object {
 

@@ -146,15 +146,27 @@ data class Reservation constructor(
     }
 
     // Reading any of these before it is initialized throws UninitializedPropertyAccessException.
-    @JvmField var additionalDriversList: ToOne<ReservationAdditionalDriversList> = ToOne(this, ReservationInfo.additionalDriversListRelation)
-    @JvmField var changeClassOptionCondition: ToOne<ReservationVehicleClassOptionCondition> = ToOne(this, ReservationInfo.changeClassOptionConditionRelation)
-    @JvmField var option: ToOne<ReservationOption> = ToOne(this, ReservationInfo.optionRelation)
-    @JvmField var creditCard: ToOne<ReservationCreditCard> = ToOne(this, ReservationInfo.creditCardRelation)
-    @JvmField var group: ToOne<ReservationGroup> = ToOne(this, ReservationInfo.groupRelation)
-    @JvmField var charge: ToOne<ReservationCharge> = ToOne(this, ReservationInfo.chargeRelation)
-    @JvmField var vehicle: ToOne<ReservationVehicle> = ToOne(this, ReservationInfo.vehicleRelation)
-    @JvmField var arrivalStation: ToOne<ReservationArrivalStation> = ToOne(this, ReservationInfo.arrivalStationRelation)
-    @JvmField var departureStation: ToOne<ReservationDepartureStation> = ToOne(this, ReservationInfo.departureStationRelation)
+    lateinit var additionalDriversList: ToOne<ReservationAdditionalDriversList>
+    lateinit var changeClassOptionCondition: ToOne<ReservationVehicleClassOptionCondition>
+    lateinit var option: ToOne<ReservationOption>
+    lateinit var creditCard: ToOne<ReservationCreditCard>
+    lateinit var group: ToOne<ReservationGroup>
+    lateinit var charge: ToOne<ReservationCharge>
+    lateinit var vehicle: ToOne<ReservationVehicle>
+    lateinit var arrivalStation: ToOne<ReservationArrivalStation>
+    lateinit var departureStation: ToOne<ReservationDepartureStation>
+
+    init {
+        additionalDriversList = ToOne(this, ReservationInfo.additionalDriversListRelation)
+        changeClassOptionCondition = ToOne(this, ReservationInfo.changeClassOptionConditionRelation)
+        option = ToOne(this, ReservationInfo.optionRelation)
+        creditCard = ToOne(this, ReservationInfo.creditCardRelation)
+        group = ToOne(this, ReservationInfo.groupRelation)
+        charge = ToOne(this, ReservationInfo.chargeRelation)
+        vehicle = ToOne(this, ReservationInfo.vehicleRelation)
+        arrivalStation = ToOne(this, ReservationInfo.arrivalStationRelation)
+        departureStation = ToOne(this, ReservationInfo.departureStationRelation)
+    }
 
     fun isExtendableWhenNetworkAvailable(networkMode: NetworkMode): Boolean {
         // Extension is offered only for a stored reservation while online. Before the period or

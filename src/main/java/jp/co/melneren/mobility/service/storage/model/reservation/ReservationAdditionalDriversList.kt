@@ -20,8 +20,13 @@ data class ReservationAdditionalDriversList(
      * when its parent points to this entity.
      */
     @Backlink(to = "parent")
-    @JvmField var additionalDriversList: ToMany<ReservationDrabeBex> = ToMany(this, ReservationAdditionalDriversListInfo.additionalDriversRelation)
-    @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationAdditionalDriversListInfo.reservationRelation)
+    lateinit var additionalDriversList: ToMany<ReservationDrabeBex>
+    lateinit var parent: ToOne<Reservation>
+
+    init {
+        additionalDriversList = ToMany(this, ReservationAdditionalDriversListInfo.additionalDriversRelation)
+        parent = ToOne(this, ReservationAdditionalDriversListInfo.reservationRelation)
+    }
 
     override fun validate() {}
 

@@ -55,7 +55,11 @@ data class ReservationArrivalStation(
       )
     }
   }
-  @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationArrivalStationInfo.reservationRelation)
+  lateinit var reservation: ToOne<Reservation>
+
+  init {
+      reservation = ToOne(this, ReservationArrivalStationInfo.reservationRelation)
+  }
 
   /**
    * An empty comment falls back to a localized placeholder, so the result is never blank.

@@ -46,8 +46,13 @@ data class ReservationCharge(
     }
   }
   @Backlink(to = "reservationCharge")
-  @JvmField var chargeOptionList: ToMany<ReservationChargeOption> = ToMany(this, ReservationChargeInfo.chargeOptionsRelation)
-  @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationChargeInfo.reservationRelation)
+  lateinit var chargeOptionList: ToMany<ReservationChargeOption>
+  lateinit var reservation: ToOne<Reservation>
+
+  init {
+      chargeOptionList = ToMany(this, ReservationChargeInfo.chargeOptionsRelation)
+      reservation = ToOne(this, ReservationChargeInfo.reservationRelation)
+  }
 
   /**
    * The ",###" pattern groups thousands with no decimals, using default locale symbols. For

@@ -23,7 +23,11 @@ data class ReservationChargeOption(
 ) : BaseEntity2() {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var reservationCharge: ToOne<ReservationCharge> = ToOne(this, ReservationChargeOptionInfo.reservationChargeRelation)
+    lateinit var reservationCharge: ToOne<ReservationCharge>
+
+    init {
+        reservationCharge = ToOne(this, ReservationChargeOptionInfo.reservationChargeRelation)
+    }
 
     // Absolute amount with thousands separators; the sign is kept in plusAndMinus.
     fun formatCharge(): String {

@@ -18,7 +18,11 @@ data class ReservationClassOption(
 ) : BaseEntity2(), Validator {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var parent: ToOne<ReservationOption> = ToOne(this, ReservationClassOptionInfo.parentRelation)
+    lateinit var parent: ToOne<ReservationOption>
+
+    init {
+        parent = ToOne(this, ReservationClassOptionInfo.parentRelation)
+    }
 
     override fun validate() {
     }

@@ -20,7 +20,11 @@ data class ReservationCreditCard(
 ) : BaseEntity2() {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationCreditCardInfo.reservationRelation)
+    lateinit var reservation: ToOne<Reservation>
+
+    init {
+        reservation = ToOne(this, ReservationCreditCardInfo.reservationRelation)
+    }
 
     /**
      * Joined with no separator, so brand "X" and number "1234" give "X1234".

@@ -38,7 +38,11 @@ data class ReservationDepartureStation(
     /**
      * Reading this before it has been set throws UninitializedPropertyAccessException.
      */
-    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationDepartureStationInfo.reservationRelation)
+    lateinit var reservation: ToOne<Reservation>
+
+    init {
+        reservation = ToOne(this, ReservationDepartureStationInfo.reservationRelation)
+    }
 
     /**
      * An empty comment shows the localized placeholder instead, so callers never get a blank

@@ -22,7 +22,11 @@ data class ReservationGroup(
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
 
-    @JvmField var reservation: ToOne<Reservation> = ToOne(this, ReservationGroupInfo.reservationRelation)
+    lateinit var reservation: ToOne<Reservation>
+
+    init {
+        reservation = ToOne(this, ReservationGroupInfo.reservationRelation)
+    }
 
     companion object {
 

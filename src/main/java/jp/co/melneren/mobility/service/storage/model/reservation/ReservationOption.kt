@@ -18,14 +18,20 @@ data class ReservationOption(
 
         /** 車種オプション */
         @Backlink(to = "parent")
-        @JvmField var vehicleClassOptionList: ToMany<ReservationClassOption> = ToMany(this, ReservationOptionEntityInfo.vehicleClassOptionsRelation)
+        lateinit var vehicleClassOptionList: ToMany<ReservationClassOption>
 
         /** 車両オプション */
         @Backlink(to = "parent")
-        @JvmField var vehicleOptionList: ToMany<ReservationVehicleOption> = ToMany(this, ReservationOptionEntityInfo.vehicleOptionsRelation)
+        lateinit var vehicleOptionList: ToMany<ReservationVehicleOption>
 
         /** 親 */
-        @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationOptionEntityInfo.parentRelation)
+        lateinit var parent: ToOne<Reservation>
+
+        init {
+            vehicleClassOptionList = ToMany(this, ReservationOptionEntityInfo.vehicleClassOptionsRelation)
+            vehicleOptionList = ToMany(this, ReservationOptionEntityInfo.vehicleOptionsRelation)
+            parent = ToOne(this, ReservationOptionEntityInfo.parentRelation)
+        }
 
         /**
          * This entity has no fields of its own to check, so validation is delegated to every child

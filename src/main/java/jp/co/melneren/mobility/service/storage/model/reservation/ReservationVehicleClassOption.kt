@@ -25,7 +25,11 @@ data class ReservationVehicleClassOption @JvmOverloads constructor(
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
     // relation is initialized by the ObjectBox plugin
-    @JvmField var parent: ToOne<ReservationVehicleClassOptionCondition> = ToOne(this, ReservationVehicleClassOptionInfo.parentRelation)
+    lateinit var parent: ToOne<ReservationVehicleClassOptionCondition>
+
+    init {
+        parent = ToOne(this, ReservationVehicleClassOptionInfo.parentRelation)
+    }
 
     /**
      * No field checks, so any response values are accepted.

@@ -17,9 +17,14 @@ data class ReservationVehicleClassOptionCondition @JvmOverloads constructor(
 
     // relations are initialized by the ObjectBox plugin
     @Backlink(to = "parent")
-    @JvmField var vehicleClassOptionList: ToMany<ReservationVehicleClassOption> = ToMany(this, ReservationVehicleClassOptionConditionEntityInfo.vehicleClassOptionsRelation)
+    lateinit var vehicleClassOptionList: ToMany<ReservationVehicleClassOption>
 
-    @JvmField var parent: ToOne<Reservation> = ToOne(this, ReservationVehicleClassOptionConditionEntityInfo.parentRelation)
+    lateinit var parent: ToOne<Reservation>
+
+    init {
+        vehicleClassOptionList = ToMany(this, ReservationVehicleClassOptionConditionEntityInfo.vehicleClassOptionsRelation)
+        parent = ToOne(this, ReservationVehicleClassOptionConditionEntityInfo.parentRelation)
+    }
 
     override fun validate() = Unit
 

@@ -18,7 +18,11 @@ data class ReservationVehicleOption @JvmOverloads constructor(
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
     // relation is initialized by the ObjectBox plugin
-    @JvmField var parent: ToOne<ReservationOption> = ToOne(this, ReservationVehicleOptionInfo.parentRelation)
+    lateinit var parent: ToOne<ReservationOption>
+
+    init {
+        parent = ToOne(this, ReservationVehicleOptionInfo.parentRelation)
+    }
 
     /**
      * No field checks, so any response values are accepted.

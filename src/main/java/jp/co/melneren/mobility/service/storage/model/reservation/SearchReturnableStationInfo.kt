@@ -16,7 +16,11 @@ data class SearchReturnableStationInfo @JvmOverloads constructor(
 
     // relation is initialized by the ObjectBox plugin
     @Backlink(to = "parent")
-    @JvmField var returnableStationList: ToMany<ArrivalStationInfo> = ToMany(this, SearchReturnableStationInfoEntityInfo.returnableStationsRelation)
+    lateinit var returnableStationList: ToMany<ArrivalStationInfo>
+
+    init {
+        returnableStationList = ToMany(this, SearchReturnableStationInfoEntityInfo.returnableStationsRelation)
+    }
 
     override fun validate() {
         // Valid only if every station is valid. An empty list passes.

@@ -24,7 +24,11 @@ data class CampaignDataRefine(
     /**
      * 他テーブルのリレーションを保持
      */
-    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, CampaignDataRefineEntityInfo.parentRelation)
+    lateinit var parent: ToOne<VehicleListRefine>
+
+    init {
+        parent = ToOne(this, CampaignDataRefineEntityInfo.parentRelation)
+    }
 
     override fun validate() {}
 

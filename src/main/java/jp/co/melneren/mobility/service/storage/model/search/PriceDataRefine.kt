@@ -28,7 +28,11 @@ data class PriceDataRefine(
     /**
      * 他テーブルのリレーションを保持
      */
-    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, PriceDataRefineEntityInfo.parentRelation)
+    lateinit var parent: ToOne<VehicleListRefine>
+
+    init {
+        parent = ToOne(this, PriceDataRefineEntityInfo.parentRelation)
+    }
 
     override fun validate() {}
 

@@ -21,7 +21,11 @@ data class ReserveImpInfo(
     /**
      * 他テーブルのリレーションを保持
      */
-    @JvmField var parent: ToMany<ReserveVehicleList> = ToMany(this, ReserveImpInfoEntityInfo._reserveVehicleList)
+    lateinit var parent: ToMany<ReserveVehicleList>
+
+    init {
+        parent = ToMany(this, ReserveImpInfoEntityInfo._reserveVehicleList)
+    }
 
     override fun validate() {}
 

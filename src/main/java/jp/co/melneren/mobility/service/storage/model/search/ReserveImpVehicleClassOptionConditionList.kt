@@ -21,7 +21,11 @@ data class ReserveImpVehicleClassOptionConditionList(
     /**
      * The owning vehicle entry. Nothing here sets its target, so the caller must link it.
      */
-    @JvmField var parent: ToOne<ReserveImpVehicleList> = ToOne(this, ReserveImpVehicleClassOptionConditionListInfo.parentRelation)
+    lateinit var parent: ToOne<ReserveImpVehicleList>
+
+    init {
+        parent = ToOne(this, ReserveImpVehicleClassOptionConditionListInfo.parentRelation)
+    }
 
     override fun validate() {}
 

@@ -22,7 +22,11 @@ data class ReserveImpVehicleClassOptionConditionListRefine(
      * Points to ReserveImpVehicleListRefine, keeping refined results separate from the plain
      * search rows.
      */
-    @JvmField var parent: ToOne<ReserveImpVehicleListRefine> = ToOne(this, ReserveImpVehicleClassOptionConditionListRefineEntityInfo._reserveImpVehicleListRefine)
+    lateinit var parent: ToOne<ReserveImpVehicleListRefine>
+
+    init {
+        parent = ToOne(this, ReserveImpVehicleClassOptionConditionListRefineEntityInfo._reserveImpVehicleListRefine)
+    }
 
     override fun validate() {}
 

@@ -12,6 +12,9 @@ import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 import jp.co.melneren.mobility.service.api.central.model.search.ResponseSearchCarAndStation
 import jp.co.melneren.mobility.service.service.enumeration.ResponseServiceType
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationLendingPeriod
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationUsablePeriod
+import jp.co.melneren.mobility.service.service.enumeration.reservation.VehicleStatus
 import jp.co.melneren.mobility.service.storage.convert.ResponseServiceTypeConverter
 import jp.co.melneren.toyotashare2.R
 import org.threeten.bp.OffsetDateTime
@@ -80,6 +83,48 @@ data class ReserveImpVehicleListRefine(
   val chargeBatteryTimeStamp: String = when {
     chargeUpdateDate.isNotEmpty() -> context.getString(R.string.charge_update_date,
       DateTimeFormatter.formatCompactDateTime(OffsetDateTime.parse(chargeUpdateDate)))
+    else -> ""
+  }
+
+  val capacityText: String
+    get() = context.getString(R.string.capacity_format, capacity)
+
+  /**
+   * As VehicleListRefine.getRateStructure: empty unless visibleRateStructure is true.
+   */
+  fun formatRateStructure(switchingTime: Int, visibleRateStructure: Boolean): String = when {
+    !visibleRateStructure -> ""
+    lendingPeriod == ReservationLendingPeriod.RangeHourToMonth.value -> context.getString(R.string.vehicle_hour_structure, switchingTime)
+    else -> context.getString(R.string.vehicle_minute_rate_structure)
+  }
+
+  /**
+   * Why this vehicle can't be booked, from vehicleStatus (refine-search mismatch included).
+   * The period mismatches name the vehicle's period; the hour-to-month lending period names
+   * switchingTime.
+   */
+  fun getStatusMessageWithRefine(switchingTime: Int): String = when (vehicleStatus) {
+    VehicleStatus.OutsideBusinessHour.value -> context.getString(R.string.vehicle_status_outside_business_hour)
+    VehicleStatus.RegularHoliday.value -> context.getString(R.string.vehicle_status_regular_holiday)
+    VehicleStatus.PastDate.value -> context.getString(R.string.vehicle_status_past_date)
+    VehicleStatus.OutsideAdaptationPeriod.value -> context.getString(R.string.vehicle_status_outside_adaptation_period)
+    VehicleStatus.ReservationStartablePeriodNotMatch.value -> context.getString(R.string.vehicle_status_startable_period_not_match,
+      when (reservablePeriod) {
+        ReservationUsablePeriod.RangeWeekToMinute.value -> context.getString(R.string.reservable_period1)
+        ReservationUsablePeriod.RangeMonthToMinute.value -> context.getString(R.string.reservable_period2)
+        ReservationUsablePeriod.RangeHourToMonth.value -> context.getString(R.string.reservable_period3)
+        ReservationUsablePeriod.RangeOneway.value -> context.getString(R.string.reservable_period4, reservableMinutes)
+        else -> ""
+      })
+    VehicleStatus.LendingPeriodNotMatch.value -> context.getString(R.string.vehicle_status_lending_period_not_match,
+      when (lendingPeriod) {
+        ReservationLendingPeriod.RangeMinuteToHour.value -> context.getString(R.string.usable_period1)
+        ReservationLendingPeriod.RangeHourToMonth.value -> context.getString(R.string.vehicle_hour_structure, switchingTime)
+        ReservationLendingPeriod.RangeMinuteToMonth.value -> context.getString(R.string.usable_period3)
+        ReservationLendingPeriod.RangeOneway.value -> context.getString(R.string.usable_period4, maxReservationTime)
+        else -> ""
+      })
+    VehicleStatus.RefineSearchMisMatch.value -> context.getString(R.string.vehicle_status_refine_search_mismatch)
     else -> ""
   }
 

@@ -40,7 +40,11 @@ data class ReserveImpVehicleOptionConditionListRefine(
      * Kept out of the constructor, so it takes no part in data-class equals, hashCode or copy.
      * fromResponse does not set it, so the caller must link the parent.
      */
-    @JvmField var parent: ToOne<ReserveImpVehicleListRefine> = ToOne(this, ReserveImpVehicleOptionConditionListRefineInfo.parentRelation)
+    lateinit var parent: ToOne<ReserveImpVehicleListRefine>
+
+    init {
+        parent = ToOne(this, ReserveImpVehicleOptionConditionListRefineInfo.parentRelation)
+    }
 
     companion object {
         @JvmStatic

@@ -51,10 +51,15 @@ data class ReserveVehicleList(
      * relation when this vehicle is put.
      */
     @Backlink(to = "parent")
-    @JvmField var vehicleOptionConditionList: ToMany<VehicleOptionCondition> = ToMany(this, ReserveVehicleListEntityInfo.vehicleOptionConditionRelation)
+    lateinit var vehicleOptionConditionList: ToMany<VehicleOptionCondition>
 
     @Backlink(to = "parent")
-    @JvmField var reserveImpInfoList: ToMany<ReserveImpInfo> = ToMany(this, ReserveVehicleListEntityInfo.reserveImpInfoRelation)
+    lateinit var reserveImpInfoList: ToMany<ReserveImpInfo>
+
+    init {
+        vehicleOptionConditionList = ToMany(this, ReserveVehicleListEntityInfo.vehicleOptionConditionRelation)
+        reserveImpInfoList = ToMany(this, ReserveVehicleListEntityInfo.reserveImpInfoRelation)
+    }
 
     /**
      * Only the child lists are checked; this vehicle's own fields are not.

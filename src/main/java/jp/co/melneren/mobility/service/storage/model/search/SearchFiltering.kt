@@ -45,7 +45,7 @@ class SearchFiltering(
     /**
      * Raw relation behind departureStation. A null target means no departure point is set.
      */
-    @JvmField var departureStationToOne: ToOne<SearchFilteringDepartureStation> = ToOne(this, SearchFilteringEntityInfo.departureStationRelation)
+    lateinit var departureStationToOne: ToOne<SearchFilteringDepartureStation>
 
     /**
      * 出発地
@@ -61,24 +61,35 @@ class SearchFiltering(
      * that link on the child.
      */
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleCategoryListToMany: ToMany<SearchFilteringVehicleCategory> = ToMany(this, SearchFilteringEntityInfo.vehicleCategoryRelation)
+    lateinit var vehicleCategoryListToMany: ToMany<SearchFilteringVehicleCategory>
 
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleClassListToMany: ToMany<SearchFilteringVehicleClass> = ToMany(this, SearchFilteringEntityInfo.vehicleClassRelation)
+    lateinit var vehicleClassListToMany: ToMany<SearchFilteringVehicleClass>
 
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleModelListToMany: ToMany<SearchFilteringVehicleModel> = ToMany(this, SearchFilteringEntityInfo.vehicleModelRelation)
+    lateinit var vehicleModelListToMany: ToMany<SearchFilteringVehicleModel>
 
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleOptionListToMany: ToMany<SearchFilteringVehicleOption> = ToMany(this, SearchFilteringEntityInfo.vehicleOptionRelation)
+    lateinit var vehicleOptionListToMany: ToMany<SearchFilteringVehicleOption>
 
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleWelcabOptionListToMany: ToMany<SearchFilteringWelcabVehicleOption> = ToMany(this, SearchFilteringEntityInfo.welcabVehicleOptionRelation)
+    lateinit var vehicleWelcabOptionListToMany: ToMany<SearchFilteringWelcabVehicleOption>
 
     @Backlink(to = "searchFiltering")
-    @JvmField var vehicleClassOptionListToMany: ToMany<SearchFilteringVehicleClassOption> = ToMany(this, SearchFilteringEntityInfo.vehicleClassOptionRelation)
+    lateinit var vehicleClassOptionListToMany: ToMany<SearchFilteringVehicleClassOption>
 
-    @JvmField var searchFilteringCapacityToOne: ToOne<SearchFilteringCapacity> = ToOne(this, SearchFilteringEntityInfo.capacityRelation)
+    lateinit var searchFilteringCapacityToOne: ToOne<SearchFilteringCapacity>
+
+    init {
+        departureStationToOne = ToOne(this, SearchFilteringEntityInfo.departureStationRelation)
+        vehicleCategoryListToMany = ToMany(this, SearchFilteringEntityInfo.vehicleCategoryRelation)
+        vehicleClassListToMany = ToMany(this, SearchFilteringEntityInfo.vehicleClassRelation)
+        vehicleModelListToMany = ToMany(this, SearchFilteringEntityInfo.vehicleModelRelation)
+        vehicleOptionListToMany = ToMany(this, SearchFilteringEntityInfo.vehicleOptionRelation)
+        vehicleWelcabOptionListToMany = ToMany(this, SearchFilteringEntityInfo.welcabVehicleOptionRelation)
+        vehicleClassOptionListToMany = ToMany(this, SearchFilteringEntityInfo.vehicleClassOptionRelation)
+        searchFilteringCapacityToOne = ToOne(this, SearchFilteringEntityInfo.capacityRelation)
+    }
 
     /**
      * 乗車定員

@@ -29,7 +29,11 @@ class SearchFilteringCapacity(
     @Id(assignable = true)
     var id: Long = 0
 
-    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringCapacityEntityInfo.searchFilteringRelation)
+    lateinit var searchFiltering: ToOne<SearchFiltering>
+
+    init {
+        searchFiltering = ToOne(this, SearchFilteringCapacityEntityInfo.searchFilteringRelation)
+    }
 
     /**
      * Copies only the bounds. The id stays 0 and searchFiltering is left unset, so the copy is

@@ -32,7 +32,11 @@ class SearchFilteringVehicleCategory(
     @Id(assignable = true)
     var id: Long = 0
 
-    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleCategoryEntityInfo.searchFilteringRelation)
+    lateinit var searchFiltering: ToOne<SearchFiltering>
+
+    init {
+        searchFiltering = ToOne(this, SearchFilteringVehicleCategoryEntityInfo.searchFilteringRelation)
+    }
 
     /**
      * Copies the three fields. The id stays 0 and searchFiltering is unset until the copy is added

@@ -34,7 +34,11 @@ class SearchFilteringVehicleClass(
     @Id(assignable = true)
     var id: Long = 0
 
-    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleClassEntityInfo.searchFilteringRelation)
+    lateinit var searchFiltering: ToOne<SearchFiltering>
+
+    init {
+        searchFiltering = ToOne(this, SearchFilteringVehicleClassEntityInfo.searchFilteringRelation)
+    }
 
     /**
      * Copies classId and className. The id stays 0 and searchFiltering is unset until the copy

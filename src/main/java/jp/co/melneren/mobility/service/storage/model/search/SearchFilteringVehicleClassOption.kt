@@ -29,7 +29,11 @@ class SearchFilteringVehicleClassOption(
     @Id(assignable = true)
     var id: Long = 0
 
-    @JvmField var searchFiltering: ToOne<SearchFiltering> = ToOne(this, SearchFilteringVehicleClassOptionEntityInfo.searchFilteringRelation)
+    lateinit var searchFiltering: ToOne<SearchFiltering>
+
+    init {
+        searchFiltering = ToOne(this, SearchFilteringVehicleClassOptionEntityInfo.searchFilteringRelation)
+    }
 
     fun copy(): SearchFilteringVehicleClassOption {
         val copyObj = SearchFilteringVehicleClassOption()

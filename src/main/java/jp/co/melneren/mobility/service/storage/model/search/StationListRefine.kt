@@ -53,17 +53,23 @@ class StationListRefine(
 
     //region Backlink property
     @Backlink(to = "parent")
-    @JvmField var reserveImpVehicleList: ToMany<ReserveImpVehicleListRefine> = ToMany(this, StationListRefineInfo.reserveImpVehicleListRelation)
+    lateinit var reserveImpVehicleList: ToMany<ReserveImpVehicleListRefine>
 
     /**
      * Filled from each VehicleListRefine's parent relation, not stored as a column of this entity.
      */
     @Backlink(to = "parent")
-    @JvmField var vehicleList: ToMany<VehicleListRefine> = ToMany(this, StationListRefineInfo.vehicleListRelation)
+    lateinit var vehicleList: ToMany<VehicleListRefine>
     //endregion
 
     //region Relation property
-    @JvmField var parent: ToOne<VehicleReservableStationInfoRefine> = ToOne(this, StationListRefineInfo.parentRelation)
+    lateinit var parent: ToOne<VehicleReservableStationInfoRefine>
+
+    init {
+        reserveImpVehicleList = ToMany(this, StationListRefineInfo.reserveImpVehicleListRelation)
+        vehicleList = ToMany(this, StationListRefineInfo.vehicleListRelation)
+        parent = ToOne(this, StationListRefineInfo.parentRelation)
+    }
     //endregion
 
     //region Custom getter property

@@ -24,7 +24,11 @@ class VehicleCategory(
 
 
     @Backlink(to = "parent")
-    @JvmField var classList: ToMany<VehicleClass> = ToMany(this, VehicleCategoryInfo.classRelation)
+    lateinit var classList: ToMany<VehicleClass>
+
+    init {
+        classList = ToMany(this, VehicleCategoryInfo.classRelation)
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

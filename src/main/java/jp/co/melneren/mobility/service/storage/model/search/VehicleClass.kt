@@ -22,8 +22,13 @@ data class VehicleClass(
      * Filled from each VehicleModel's parent link rather than stored on this entity.
      */
     @Backlink(to = "parent")
-    @JvmField var modelList: ToMany<VehicleModel> = ToMany(this, VehicleClassEntityInfo.modelRelation)
-    @JvmField var parent: ToOne<VehicleCategory> = ToOne(this, VehicleClassEntityInfo.categoryRelation)
+    lateinit var modelList: ToMany<VehicleModel>
+    lateinit var parent: ToOne<VehicleCategory>
+
+    init {
+        modelList = ToMany(this, VehicleClassEntityInfo.modelRelation)
+        parent = ToOne(this, VehicleClassEntityInfo.categoryRelation)
+    }
 
     companion object {
         @JvmStatic

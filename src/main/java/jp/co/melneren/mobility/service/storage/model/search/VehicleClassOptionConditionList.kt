@@ -22,7 +22,11 @@ data class VehicleClassOptionConditionList(
     /**
      * Points back to the owning VehicleList.
      */
-    @JvmField var parent: ToOne<VehicleList> = ToOne(this, VehicleClassOptionConditionListProperties.parentRelation)
+    lateinit var parent: ToOne<VehicleList>
+
+    init {
+        parent = ToOne(this, VehicleClassOptionConditionListProperties.parentRelation)
+    }
 
     override fun validate() {
     }

@@ -23,7 +23,11 @@ data class VehicleClassOptionConditionListRefine(
     /**
      * Links to VehicleListRefine, not VehicleList.
      */
-    @JvmField var parent: ToOne<VehicleListRefine> = ToOne(this, VehicleClassOptionConditionListRefineInfo.parentRelation)
+    lateinit var parent: ToOne<VehicleListRefine>
+
+    init {
+        parent = ToOne(this, VehicleClassOptionConditionListRefineInfo.parentRelation)
+    }
 
     override fun validate() {
     }

@@ -17,7 +17,11 @@ data class VehicleClassOptionInfo(
      * Filled from each child's parent link.
      */
     @Backlink(to = "parent")
-    @JvmField var vehicleClassOptionConditionList: ToMany<VehicleClassOptionInfoVehicleClassOptionConditionList> = ToMany(this, ReservationGroupMetadata.conditionListRelation)
+    lateinit var vehicleClassOptionConditionList: ToMany<VehicleClassOptionInfoVehicleClassOptionConditionList>
+
+    init {
+        vehicleClassOptionConditionList = ToMany(this, ReservationGroupMetadata.conditionListRelation)
+    }
 
     override fun validate() {
         // Validation is delegated to every child.

@@ -17,7 +17,11 @@ data class VehicleClassOptionInfoVehicleClassOptionConditionList(
     /**
      * Points back to the owning VehicleClassOptionInfo.
      */
-    @JvmField var parent: ToOne<VehicleClassOptionInfo> = ToOne(this, BaseViewModel.parentRelation)
+    lateinit var parent: ToOne<VehicleClassOptionInfo>
+
+    init {
+        parent = ToOne(this, BaseViewModel.parentRelation)
+    }
 
     override fun validate() {
     }

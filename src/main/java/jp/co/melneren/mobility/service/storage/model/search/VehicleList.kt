@@ -43,15 +43,21 @@ data class VehicleList(
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
     @Backlink(to = "parent")
-    @JvmField var vehicleOptionCondition: ToMany<VehicleOptionConditionList> = ToMany(this, VehicleListEntityInfo._vehicleOptionConditionList)
+    lateinit var vehicleOptionCondition: ToMany<VehicleOptionConditionList>
 
     /**
      * The child's "parent" ToOne owns this link, so rows load through the child side.
      */
     @Backlink(to = "parent")
-    @JvmField var vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionList> = ToMany(this, VehicleListEntityInfo._vehicleClassOptionConditionList)
+    lateinit var vehicleClassOptionCondition: ToMany<VehicleClassOptionConditionList>
 
-    @JvmField var parent: ToOne<StationList> = ToOne(this, VehicleListEntityInfo._stationList)
+    lateinit var parent: ToOne<StationList>
+
+    init {
+        vehicleOptionCondition = ToMany(this, VehicleListEntityInfo._vehicleOptionConditionList)
+        vehicleClassOptionCondition = ToMany(this, VehicleListEntityInfo._vehicleClassOptionConditionList)
+        parent = ToOne(this, VehicleListEntityInfo._stationList)
+    }
 
     /**
      * Only the option-condition children are checked; this row's own columns are not. Reading

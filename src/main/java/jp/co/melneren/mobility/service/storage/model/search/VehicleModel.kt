@@ -21,7 +21,11 @@ data class VehicleModel(
 ) : BaseEntity2() {
     @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 
-    @JvmField var parent: ToOne<VehicleClass> = ToOne(this, VehicleModelEntityInfo._vehicleClass)
+    lateinit var parent: ToOne<VehicleClass>
+
+    init {
+        parent = ToOne(this, VehicleModelEntityInfo._vehicleClass)
+    }
 
     companion object {
         @JvmStatic

@@ -18,7 +18,11 @@ class DenialDescription(
   /**
    * Link back to the owning User; it is not part of equals, hashCode or toString.
    */
-  @JvmField var parent: ToOne<User> = ToOne(this, DenialDescriptionEntityInfo.parentRelation)
+  lateinit var parent: ToOne<User>
+
+  init {
+      parent = ToOne(this, DenialDescriptionEntityInfo.parentRelation)
+  }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
