@@ -31,7 +31,7 @@ explode() { # dir-of-aars out-dir classes-dir
     local name; name=$(basename "$aar" .aar)
     local out="$2/$name"
     mkdir -p "$out"
-    unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$out" 2>/dev/null || true
+    unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' -d "$out" 2>/dev/null || true
     # aapt v1 reads neither <id> tags, nor format= on re-declared android attrs, nor forward @id/ references.
     if [ -d "$out/res" ]; then
       find "$out/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -51,6 +51,9 @@ explode "$target/aar-files/test" "$target/aar-test" "$target/test-classes"
 
 # 3. aapt: one resource table for the app (under both names its files import) and every AAR.
 resdirs=(-S src/main/res)
+# The AARs' assets (ThreeTen's time-zone data among them), merged into one folder for aapt's -A.
+rm -rf "$target/assets"; mkdir -p "$target/assets"
+for d in "$target"/aar/*/assets/; do [ -d "$d" ] && cp -r "$d." "$target/assets/"; done
 packages=(app)
 for d in "$target"/aar/*/; do
   [ -d "$d/res" ] && resdirs+=(-S "$d/res")
@@ -63,6 +66,6 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"
 cmd=(aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml
   -I /usr/share/android-framework-res/framework-res.apk
-  -J "$target/generated-sources/r" -F "$target/resources.ap_" "${resdirs[@]}" --extra-packages "$extra")
+  -J "$target/generated-sources/r" -F "$target/resources.ap_" -A "$target/assets" "${resdirs[@]}" --extra-packages "$extra")
 printf '%q ' "${cmd[@]}" > "$target/aapt-command.txt"
 "${cmd[@]}"

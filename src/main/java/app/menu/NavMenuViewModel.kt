@@ -23,6 +23,12 @@ class NavMenuViewModel(
 ) : BaseViewModel(application) {
 
     val menuItems = ObservableArrayList<DrawerItem>().apply { addAll(buildItems()) }
+
+    /** Builds the rows again: the links come from the application config, which the startup fetches. */
+    fun refresh() {
+        menuItems.clear()
+        menuItems.addAll(buildItems())
+    }
     val menuActions = DrawerMenuAdapter(this)
 
     /** A clicked row; the host hands it to its MenuItemClickListener. */
@@ -43,7 +49,7 @@ class NavMenuViewModel(
 
     private fun buildItems(): List<DrawerItem> {
         val app = getApplication<Application>()
-        val url = dataRepository.getConfig().appConfig.url
+        val url = runCatching { dataRepository.getConfig().appConfig.url }.getOrNull()
         fun item(id: Int, name: Int, link: String? = "") = DrawerItem(id, app.getString(name), link ?: "")
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
         return listOf(
@@ -57,14 +63,14 @@ class NavMenuViewModel(
             item(R.id.nav_oneway_service, R.string.nav_oneway_service),
             DrawerItem(isDivider = true),
             DrawerItem(R.id.nav_title, app.getString(R.string.nav_title)),
-            item(R.id.nav_usage_guide, R.string.nav_usage_guide, url.userGuide),
-            item(R.id.nav_in_trouble, R.string.nav_in_trouble, url.faq),
-            item(R.id.nav_about_charge, R.string.nav_about_charge, url.aboutCharges),
-            item(R.id.nav_supported_devices, R.string.nav_supported_devices, url.supportedDevices),
-            item(R.id.nav_oneway_service_link, R.string.nav_oneway_service_link, url.departure),
-            item(R.id.nav_related_link, R.string.nav_related_link, url.vehicleLineup),
+            item(R.id.nav_usage_guide, R.string.nav_usage_guide, url?.userGuide),
+            item(R.id.nav_in_trouble, R.string.nav_in_trouble, url?.faq),
+            item(R.id.nav_about_charge, R.string.nav_about_charge, url?.aboutCharges),
+            item(R.id.nav_supported_devices, R.string.nav_supported_devices, url?.supportedDevices),
+            item(R.id.nav_oneway_service_link, R.string.nav_oneway_service_link, url?.departure),
+            item(R.id.nav_related_link, R.string.nav_related_link, url?.vehicleLineup),
             item(R.id.nav_app_contract, R.string.application_terms_of_use),
-            item(R.id.nav_privacy_policy, R.string.nav_privacy_policy, url.privacyPolicy),
+            item(R.id.nav_privacy_policy, R.string.nav_privacy_policy, url?.privacyPolicy),
             item(R.id.nav_license_info, R.string.open_source_license),
             DrawerItem(isDivider = true),
             DrawerItem(R.id.nav_footer, version),

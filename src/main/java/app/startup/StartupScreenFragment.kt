@@ -20,6 +20,7 @@ import kotlin.properties.Delegates
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
+import org.koin.android.scope.AndroidScopeComponent
 
 /**
  * Class Startup screen fragment.
@@ -27,14 +28,14 @@ import org.koin.core.scope.Scope
  * 起動画面フラグメントクラス
  *
  */
-internal class StartupScreenFragment : TransitionFragment() {
+internal class StartupScreenFragment : TransitionFragment(), AndroidScopeComponent {
 
     /** Application ViewModel */
     private val viewModel: ApplicationViewModel by viewModel()
 
     private lateinit var startupProcess: StartupStep
     private lateinit var networkMode: NetworkMode
-    private lateinit var scope: Scope
+    override lateinit var scope: Scope
     /**
      * Delegates.notNull throws IllegalStateException if read before it is set. These flags and the
      * lateinit fields are set only when arguments exist, so newInstance must be used.

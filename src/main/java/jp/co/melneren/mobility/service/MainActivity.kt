@@ -47,7 +47,10 @@ class MainActivity : BaseActivity(), DrawerEventListener, DialogMessageFragment.
         addViewModel(launchViewModel)
         addViewModel(oneIdAuthViewModel)
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-            override fun onDrawerOpened(drawerView: View) = launchViewModel.navigationEvent.emit(ClickSignal)
+            override fun onDrawerOpened(drawerView: View) {
+                navMenuViewModel.refresh()
+                launchViewModel.navigationEvent.emit(ClickSignal)
+            }
         })
         disposables.addAll(
             launchViewModel.launchUri.observeOn(AndroidSchedulers.mainThread())

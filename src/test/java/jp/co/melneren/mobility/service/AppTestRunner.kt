@@ -4,10 +4,10 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
-/** The one runner of every Robolectric test: ObjectBox's native library stays outside the sandbox. */
+/** The one runner of every Robolectric test: ObjectBox's classes keep their native methods (Robolectric does not instrument them). */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("io.objectbox")
+            .doNotInstrumentPackage("io.objectbox")
             .build()
 }
