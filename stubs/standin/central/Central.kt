@@ -302,10 +302,15 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         }
         "reservation/updateprereservation" -> {
             val d = b.m("preReservationUpdateData")
-            val r = res(u, d.id, false, listOf(11), 3124040)
+            val r = res(u, d.id, false, listOf(11, 12, 13), 3124040)
+            // a reservation's change is only checked here (updatereservation makes it); a temporary one changes
+            val was = listOf(r.vehicle, r.start, r.end, r.arr, r.opts, r.classOpts, r.status)
             change(r, d)
-            r.until = now().plusMinutes(seed.i("preReservationMinutes")!!.toLong())
-            mapOf("reservationCheckInfo" to checkInfo(r))
+            val info = checkInfo(r)
+            if (was[6] == 11) r.until = now().plusMinutes(seed.i("preReservationMinutes")!!.toLong())
+            else { r.vehicle = was[0] as Veh; r.start = was[1] as OffsetDateTime; r.end = was[2] as OffsetDateTime; r.arr = was[3] as String
+                r.opts = was[4] as List<J>; r.classOpts = was[5] as List<J>; r.status = was[6] as Int }
+            mapOf("reservationCheckInfo" to info)
         }
         "reservation/finishuse" -> {
             val r = res(u, b.id, true, IN_USE, 3124032)
@@ -525,7 +530,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
             "vehicleModelId" to m["id"], "vehicleModelName" to m["name"], "vehicleImageUrl" to base() + "img/model/${m["id"]}", "displacement" to m["displacement"],
             "fuelEconomy" to m["fuelEconomy"], "size" to m["size"], "capacity" to m.i("capacity"), "vehicleId" to v.id, "licencePlace" to plate[0],
             "licenceGroupNo" to plate[1], "licenceKana" to plate[2], "licenceSerialNo" to plate[3], "fuelLevel" to v.seed.i("fuel"), "fuelUpdateDate" to iso(now()),
-            "lendingPeriod" to 72 * 60, "maxReservationTime" to 72, "reservablePeriod" to 2, "notes" to "",
+            "lendingPeriod" to 1, "maxReservationTime" to 72, "reservablePeriod" to 2, "notes" to "",
             "vehicleOptionConditionList" to (v.seed["options"] as List<List<Any?>>).map { o -> vehicleOpts(v, mapOf("vehicleOptionIdList" to listOf(mapOf("optionId" to o[0], "candidateType" to o[1])))).first() },
             "vehicleClassOptionConditionList" to (v.seed["classOptions"] as List<*>).map { id -> cOpts[id]!!.let {
                 mapOf("sortKey" to cOpts.keys.indexOf(id) + 1, "optionId" to id, "optionName" to it["name"], "limitCount" to it.i("limit"), "unitRate" to it.i("rate"),
@@ -553,7 +558,9 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
             val rate = { v: Veh -> v.kind.third.i("price")!! }
             stationJson(id) + mapOf("distance" to dist, "countOwnedVehicles" to own.size, "countAvailableVehicles" to ok.size, "solneTorFlag" to false,
                 "vehicleList" to grouped(ok) { v -> mapOf("basicRate" to ((Duration.between(start, end).toMinutes() + unit - 1) / unit * rate(v)).toInt(), "trbmPriceFlag" to false,
-                    "priceData" to listOf(mapOf("sortKey" to 1, "priceType" to 1, "unitTime" to unit.toString(), "unitPrice" to rate(v), "disclaimerCompensationPrice" to 0, "safeWPlanPrice" to 0)),
+                    // the app's price types: 2 short (per unit), 3 packs (6/12/24 h), 7 exceeding (per unit, per hour)
+                    "priceData" to listOf(2 to (unit.toString() + "min" to 1), 3 to ("6h" to 20), 3 to ("12h" to 36), 3 to ("24h" to 60), 7 to (unit.toString() + "min" to 1), 7 to ("1h" to 4))
+                        .mapIndexed { i, (type, p) -> mapOf("sortKey" to i + 1, "priceType" to type, "unitTime" to p.first, "unitPrice" to p.second * rate(v), "disclaimerCompensationPrice" to 0, "safeWPlanPrice" to 0) },
                     "vehicleStatus" to 0) },
                 "reserveImpVehicleList" to grouped(busy) { mapOf("vehicleStatus" to 1) })
         }
@@ -590,8 +597,9 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         "chargeInfo" to charge(r), "extendPossibleFlag" to extendable(r), "lostFlag" to r.lost, "appLostReservation" to r.lost,
         "receiptStatus" to if (r.status != 91) null else if ((charge(r)["total"] as Int) == 0) 5 else if (r.receipts >= 3) 3 else 0,
         "vehicleClassOptionConditionList" to vehicleJson(r.vehicle)["vehicleClassOptionConditionList"], "registrationCode" to r.code.takeIf { viewer == r.user },
+        // drivers are held as 0 requested, 1 approved, 2 refused; the app reads approveStatus 1 pending, 2 approved
         "additionalDriversList" to r.drivers.mapIndexed { i, d -> (d["user"] as User).let { mapOf("sortKey" to i + 1, "internalMemberId" to it.memberId,
-            "lastName" to (it.profile["lastName"] ?: ""), "firstName" to (it.profile["firstName"] ?: ""), "approveStatus" to d["status"], "requestDateTime" to iso(d["at"] as OffsetDateTime)) } })
+            "lastName" to (it.profile["lastName"] ?: ""), "firstName" to (it.profile["firstName"] ?: ""), "approveStatus" to (d["status"] as Int) + 1, "requestDateTime" to iso(d["at"] as OffsetDateTime)) } })
 
     private fun lending(r: Res): J {
         if (r.status !in IN_USE) throw Fail(3124040)

@@ -218,6 +218,7 @@ class CentralServer(seedJson: String? = null) {
             parse(Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, cardKeys.private) }
                 .doFinal(block).toString(Charsets.UTF_8)) as J
         }.getOrNull()
+        if (errors.isEmpty() && card == null) errors += "E01040010"
         val no = card?.s("cardNo")
         val expire = card?.s("expire")
         val count = card?.i("tokenNumber") ?: 1

@@ -127,12 +127,11 @@ class ObjectBoxCache(application: Application) {
         // The Single is disposed in finally, so it is released whether await returns, throws, or
         // is cancelled.
         val disposable = RxQuery.single(query)
-            .map { it.firstOrNull() }
-            .subscribe(BiConsumer { info, error ->
+            .subscribe(BiConsumer { rows, error ->
                 if (error != null) {
                     deferred.completeExceptionally(error)
                 } else {
-                    deferred.complete(info)
+                    deferred.complete(rows.firstOrNull())
                 }
             })
         try {
@@ -153,12 +152,11 @@ class ObjectBoxCache(application: Application) {
         // Same await-then-dispose pattern as fetchDepartureStationInfo; the end log appears only
         // for a found row.
         val disposable = RxQuery.single(query)
-            .map { it.firstOrNull() }
-            .subscribe(BiConsumer { info, error ->
+            .subscribe(BiConsumer { rows, error ->
                 if (error != null) {
                     deferred.completeExceptionally(error)
                 } else {
-                    deferred.complete(info)
+                    deferred.complete(rows.firstOrNull())
                 }
             })
         try {
@@ -440,12 +438,11 @@ class ObjectBoxCache(application: Application) {
         // The stored reservation matched on internalReservationIdProperty. Any other matching rows
         // after the first are ignored.
         val disposable = RxQuery.single(query)
-            .map { it.firstOrNull() }
-            .subscribe(BiConsumer { reservation, error ->
+            .subscribe(BiConsumer { rows, error ->
                 if (error != null) {
                     deferred.completeExceptionally(error)
                 } else {
-                    deferred.complete(reservation)
+                    deferred.complete(rows.firstOrNull())
                 }
             })
         try {
@@ -665,12 +662,11 @@ class ObjectBoxCache(application: Application) {
         // Same await-then-dispose pattern as fetchReservation; only the first licence for the id
         // is used.
         val disposable = RxQuery.single(query)
-            .map { it.firstOrNull() }
-            .subscribe(BiConsumer { lendingLicence, error ->
+            .subscribe(BiConsumer { rows, error ->
                 if (error != null) {
                     deferred.completeExceptionally(error)
                 } else {
-                    deferred.complete(lendingLicence)
+                    deferred.complete(rows.firstOrNull())
                 }
             })
         try {
@@ -702,12 +698,11 @@ class ObjectBoxCache(application: Application) {
         val deferred = CompletableDeferred<User?>()
         // The Single is disposed in finally, including on cancellation.
         val disposable = RxQuery.single(query)
-            .map { it.firstOrNull() }
-            .subscribe(BiConsumer { user, error ->
+            .subscribe(BiConsumer { rows, error ->
                 if (error != null) {
                     deferred.completeExceptionally(error)
                 } else {
-                    deferred.complete(user)
+                    deferred.complete(rows.firstOrNull())
                 }
             })
         try {

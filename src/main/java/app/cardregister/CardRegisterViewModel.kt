@@ -301,7 +301,8 @@ class CardRegisterViewModel(
          */
         private object ExpirationDateBuilder : (Int, Int) -> LocalDate {
             override fun invoke(month: Int, year: Int) = try {
-                LocalDate.of(year, month, 1)
+                // the year is picked as two digits (yy)
+                LocalDate.of(2000 + year, month, 1)
             } catch (e: DateTimeException) {
                 Logger.warning(e)
                 LocalDate.MIN

@@ -539,8 +539,10 @@ class DataRepository internal constructor(
 
     /** A search link sets the dates and place the next map search uses. */
     fun processDeepLink(parameter: ExternalSearchParameter) {
-        parameter.departureDatetime?.let { searchFilteringRepository.departureDateTime = normalizeDateTime(it) }
-        parameter.arrivalDateTime?.let { searchFilteringRepository.returnDateTime = normalizeDateTime(it) }
+        // A first launch by link comes before the config (and its reservation unit): the times stay as given.
+        val time = { t: OffsetDateTime -> if (preferences.getApplicationConfigOrNull() == null) toRepositoryZone(t) else normalizeDateTime(t) }
+        parameter.departureDatetime?.let { searchFilteringRepository.departureDateTime = time(it) }
+        parameter.arrivalDateTime?.let { searchFilteringRepository.returnDateTime = time(it) }
         parameter.latLng?.let { preferences.setMapCurrentLatLng(it) }
         searchFilteringRepository.save()
     }
@@ -558,7 +560,7 @@ class DataRepository internal constructor(
     }
 
     /** While a migration's SMS check is under way, the number the migration returned is the one to verify. */
-    suspend fun getCurrentUser(): User? = cache.fetchUser()?.apply {
+    suspend fun getCurrentUser(): User? = (cache.fetchUser() ?: migrationMobileNumber?.let { User() })?.apply {
         if (smsAuthRequired) migrationMobileNumber?.let { mobileNumber = it }
     }
     fun observeUserInfo(): Observable<Optional<User>> = cache.observeUser()
@@ -757,8 +759,8 @@ class DataRepository internal constructor(
         return response
     }
 
+    // The key-box link stays up for the lock sent after a return; leaving the car-use flow ends it (exitVeldeVex).
     private suspend fun endKeyUse(internalReservationId: Long) {
-        skbManager.disconnect()
         preferences.clearSkb()
         cache.clearSkbToken(longArrayOf())
         if (this.internalReservationId.get() == internalReservationId) this.internalReservationId.set(0L)

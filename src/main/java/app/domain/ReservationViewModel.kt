@@ -91,8 +91,8 @@ class ReservationViewModel(
     val createReservationResult = ControlledRelay<ResponseCreateReservation>().also { disposables.add(it) }
 
     init {
-        // A reservation not yet created is stored under internal id 0.
-        dataRepository.observePreReservation(0L).filterSome()
+        // A reservation not yet created is stored under the fixed id Long.MAX_VALUE (PreReservation.fromCreateResponse).
+        dataRepository.observePreReservation(Long.MAX_VALUE).filterSome()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::present) { errorSubject.emit(it) }
             .also { disposables.add(it) }

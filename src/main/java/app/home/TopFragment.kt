@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.ImageTextBinding2
+import app.common.callbacks.DrawerHost
 import app.common.callbacks.MenuItemClickListener
 import app.datetime.DateTimePickerDialog
 import app.datetime.DateTimeSelectDialog
@@ -47,6 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class TopFragment : VehicleSearchFragment(),
     MenuItemClickListener,
+    DrawerHost,
     NoticeModel.Callback,
     DateTimeSelectDialog.Callback {
     companion object {

@@ -43,11 +43,11 @@ class ReceiptViewModel(
     val canSubmit: ControlledRelay<ClickSignal>
 
     init {
+        // Both exist before either validator runs, since each validator reads the other field.
         receivedFrom2 = RxProperty(receiptName)
-                .setValidator { validateReceivedFrom2(application, it) }.also { disposables.add(it) }
-
         receivedFrom1 = RxProperty("")
-                .setValidator { validateReceivedFrom1(it) }.also { disposables.add(it) }
+        receivedFrom2.setValidator { validateReceivedFrom2(application, it) }.also { disposables.add(it) }
+        receivedFrom1.setValidator { validateReceivedFrom1(it) }.also { disposables.add(it) }
 
         canSubmit = ControlledRelay<ClickSignal>(Observable.combineLatest(listOf(
                 receivedFrom1.onHasErrorsChanged().map(fun(it: Boolean): Boolean = !it),

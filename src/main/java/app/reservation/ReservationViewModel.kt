@@ -142,7 +142,7 @@ internal class ReservationViewModel(
                 optional.toNullable()?.apply {
                     Logger.debug("observeVehicleInformation :: $this")
 
-                    if (!campaignData.isResolvedAndNotNull) {
+                    if (!campaignData.isNull) {
                         campaignDataRefine.value = campaignData.target
                     }
                     // Set before vehicleListSignal fires, so listeners that read vehicleListRefine

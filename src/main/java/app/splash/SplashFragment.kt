@@ -185,9 +185,9 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
             }
             it.data?.let { uri ->
                 val uriString = uri.toString()
-                if (uriString.startsWith("carapp://login.example/getUrl")
-                    || uriString.startsWith("carapp://login.example/auth")
-                    || uriString.startsWith("carapp://login.example/return")) {
+                if (uriString.startsWith("sampleapp://oneid.example/getUrl")
+                    || uriString.startsWith("sampleapp://oneid.example/auth")
+                    || uriString.startsWith("sampleapp://oneid.example/return")) {
                     // Login return URIs go to the view model, then are cleared so a later resume
                     // takes the no-data branch and calls startUp instead of replaying the URI.
                     viewModel.onCustomTabsReturn(uri)

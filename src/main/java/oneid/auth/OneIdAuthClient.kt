@@ -218,7 +218,7 @@ class OneIdAuthClient(oneIdOkHttpClient: OneIdHttpClient, moshiParser: Moshi) {
         /**
          * The sign-in server; the system property oneid.base.url points it elsewhere.
          */
-        private val baseUrl: String = System.getProperty("oneid.base.url", "https://id.example/api/")
+        private val baseUrl: String get() = System.getProperty("oneid.base.url", "https://id.example/api/")
 
         /**
          * Error codes that turn a 400 response into OneIdInvalidException.

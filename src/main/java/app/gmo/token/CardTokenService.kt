@@ -89,7 +89,8 @@ class CardTokenService(
             map
         )
 
-        val pubKeyStr = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAk0LNhsSJdUBotUppLUPWYqf+vyn9WWB0heBg9y4bxm8xtJEIqXvsAyWowR7V9Sx+AErLjw4CPie9Bk1w8SDYJ0d7qMS5E7HetImt+YzIA+zUi+EHjcR2/zi41jbys+WK3srq0kukQ5SS8ZBzvzONEgM2Gks21myx7O2DPUm334abxmI4JBkcjAT05HmZc9XiPmlkiZnIestkb1Hc87zLHHn6c47MXlyqC7WmPL1XWxA7VUd/39kqYu8jq9m0klZXuAw4sSx3iGCbu3LLQAAgiWtFBamK9laIdOyEtJoMdfCtyamA4OZrtTFSjMi7U4o/Ay08VRWRKg/CQEdqWS8PdQIDAQAB"
+        // The gateway's public key; the system property gmo.public.key gives another gateway's key.
+        val pubKeyStr = System.getProperty("gmo.public.key") ?: "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAk0LNhsSJdUBotUppLUPWYqf+vyn9WWB0heBg9y4bxm8xtJEIqXvsAyWowR7V9Sx+AErLjw4CPie9Bk1w8SDYJ0d7qMS5E7HetImt+YzIA+zUi+EHjcR2/zi41jbys+WK3srq0kukQ5SS8ZBzvzONEgM2Gks21myx7O2DPUm334abxmI4JBkcjAT05HmZc9XiPmlkiZnIestkb1Hc87zLHHn6c47MXlyqC7WmPL1XWxA7VUd/39kqYu8jq9m0klZXuAw4sSx3iGCbu3LLQAAgiWtFBamK9laIdOyEtJoMdfCtyamA4OZrtTFSjMi7U4o/Ay08VRWRKg/CQEdqWS8PdQIDAQAB"
         val pubKeyBytes = Base64.decode(pubKeyStr, Base64.DEFAULT)
         val pubKeySpec = X509EncodedKeySpec(pubKeyBytes)
         val keyFactory = KeyFactory.getInstance("RSA")

@@ -41,6 +41,7 @@ class KeyBoxLinkTest {
     @Test
     fun oneTimeKeyLinksTheBoxAndUnlockReachesIt() {
         val context = RuntimeEnvironment.getApplication()
+        jp.co.melneren.mobility.service.AppHarness.resetProcessSingletons()
         Realm.init(context)
         val adapter = context.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)

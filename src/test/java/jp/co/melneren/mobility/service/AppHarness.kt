@@ -27,6 +27,7 @@ import standin.central.CentralServer
 class AppHarness(val server: CentralServer = CentralServer()) {
 
     fun start(): AppHarness {
+        resetProcessSingletons()
         server.start()
         System.setProperty("central.base.url", server.centralBaseUrl)
         System.setProperty("oneid.base.url", server.oneIdBaseUrl)
@@ -75,6 +76,15 @@ class AppHarness(val server: CentralServer = CentralServer()) {
     }
 
     companion object {
+        /**
+         * Robolectric keeps the app's static fields from one test to the next (each test has a new
+         * Application): the key-box SDK's holder would keep the last test's context.
+         */
+        fun resetProcessSingletons() {
+            jp.co.melneren.skbsdk.BleStateHolder::class.java.getDeclaredField("instance")
+                .apply { isAccessible = true }.set(null, null)
+        }
+
         /** Every fragment shown in the activity, nested ones included. */
         fun fragments(activity: Activity): List<Fragment> =
             (activity as FragmentActivity).supportFragmentManager.all()

@@ -32,7 +32,7 @@ data class ResponseGetLicenceOcrInfo(
              */
             val names = ResponseGetLicenceOcrInfo::class.memberProperties
                 .also { it.forEach { property -> property.isAccessible = true } }
-                .filter { it.getter.call(this) == null }
+                .filter { it.name != "missingFields" && it.getter.call(this) == null }
 
             names.map {
                 // Fields are matched by name string. Renaming a property needs its branch here
