@@ -145,7 +145,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
     }
 
     private fun master(): J {
-        val classes = catalogue(emptyList(), emptyList()) { mapOf("welcabFlag" to false, "onewayFlag" to true) }
+        val classes = catalogue(emptyList(), emptyList()) { k -> mapOf("welcabFlag" to (k.b("welcab") ?: false), "onewayFlag" to (k.b("oneway") ?: false)) }
         val options = vOpts.values.mapIndexed { i, o -> mapOf("sortKey" to i + 1, "optionId" to o["id"], "optionName" to o["name"],
             "candidate" to o.l("candidates").map { mapOf("candidateType" to it.i("type"), "candidateName" to it["name"]) }) }
         val classOptions = cOpts.values.mapIndexed { i, o -> mapOf("sortKey" to i + 1, "optionId" to o["id"], "optionName" to o["name"], "noReserveRestriction" to 0) }

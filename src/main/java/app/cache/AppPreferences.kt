@@ -865,7 +865,7 @@ class AppPreferences(
             getApplicationConfig().appConfig.externalParameter.biometricsExpireIn?.toLong()?.let {
                 putLong(
                     KEY_BIOMETRIC_EXPIRE_TIME,
-                    OffsetDateTime.ofInstant(Instant.ofEpochMilli(nowTime), ZoneId.systemDefault())
+                    OffsetDateTime.ofInstant(Instant.ofEpochSecond(nowTime), ZoneId.systemDefault())
                         .plusSeconds(it)
                         .toEpochSecond()
                 )

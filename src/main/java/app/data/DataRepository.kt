@@ -895,9 +895,11 @@ class DataRepository internal constructor(
         val vehicle = station.vehicleList.firstOrNull { it.id == internalVehicleId }
             ?: throw IllegalStateException("vehicle $internalVehicleId not in search result")
         val options = cache.fetchVehicleClassOptionInfo()
+        val oneway = getServiceMode() == ServiceMode.OneWay
+        // one-way: the return station chosen on the return station screen
         val data = RequestCreatePreReservation.RequestPreReservationData.from(
             searchFilteringRepository.departureDateTime, searchFilteringRepository.returnDateTime,
-            station.stationId, null, getServiceMode() == ServiceMode.OneWay,
+            station.stationId, if (oneway) cache.fetchReturnableStationInfo()?.stationId else null, oneway,
             vehicle.vehicleClassId, vehicle.vehicleModelId, vehicle.vehicleId,
             vehicleOptionPairs().map { RequestCreatePreReservation.RequestPreReservationData.VehicleOption.from(it.first, it.second) },
             classOptionPairs(options).map { RequestCreatePreReservation.RequestPreReservationData.VehicleClassOption.from(it.first, it.second) },

@@ -29,8 +29,11 @@ class NoticeModel : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DialogNoticeSystemFailureBinding.inflate(requireActivity().layoutInflater, null, false)
-        binding.setTitleText(information?.title)
-        binding.setMessageText(information?.body)
+        // The bound texts are the call-centre line and the details line; title and body have their own views.
+        binding.setTitleText(information?.contactAddress)
+        binding.setMessageText(information?.siteUrl)
+        binding.footerView.text = information?.title
+        binding.messageView.text = information?.body
         binding.setViewModel(this)
         binding.okButton.setOnClickListener { dismiss() }
         return AlertDialog.Builder(requireActivity()).setView(binding.root).create()

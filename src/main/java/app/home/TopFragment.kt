@@ -41,6 +41,7 @@ import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -62,7 +63,7 @@ class TopFragment : VehicleSearchFragment(),
     /**
      * ビューモデルの取得
      */
-    private val navMenuViewModel: NavMenuViewModel by inject()
+    private val navMenuViewModel: NavMenuViewModel by activityViewModel()
 
     /**
      * ビューモデルの取得

@@ -20,7 +20,6 @@ import app.transition.ServiceStartupTransition
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import jp.co.melneren.toyotashare2.R
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,7 +30,8 @@ class MainActivity : BaseActivity(), DrawerEventListener, DialogMessageFragment.
 
     private val launchViewModel: LaunchViewModel by viewModel()
     private val oneIdAuthViewModel: OneIdAuthViewModel by viewModel()
-    private val navMenuViewModel: NavMenuViewModel by inject()
+    // Held by the activity, so the top screen (activityViewModel) updates the drawer's rows and badges.
+    private val navMenuViewModel: NavMenuViewModel by viewModel()
     private lateinit var binding: MainDrawerBinding
     private val disposables = CompositeDisposable()
 

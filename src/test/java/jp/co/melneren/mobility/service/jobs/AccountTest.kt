@@ -1,0 +1,148 @@
+package jp.co.melneren.mobility.service.jobs
+
+import app.api.central.ApiException
+import app.cardregister.CardRegisterViewModel
+import app.data.StartupStep
+import app.gmo.token.GmoResponseException
+import app.group.GroupRegistrationViewModel
+import app.group2.CreditCardList
+import app.groupitem.GroupListViewModel
+import app.melsaren.CardGroupViewModel
+import app.transition.RegisterCardTransition.CardScreenType
+import app.user.UserInfoViewModel
+import io.reactivex.Observable
+import java.util.concurrent.atomic.AtomicReference
+import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** J16 (card registration), J18 (member info), J19–J20 (groups), J21 (payment cards), through the Koin-built view models as user1. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AccountTest {
+    private val app = AppHarness()
+
+    @Before fun setUp() {
+        System.setProperty("gmo.public.key", app.server.cardPublicKey) // the card-token gateway's key
+        app.start()
+        runBlocking { app.repository.runStartup(StartupStep.Start, false) } // config and master data
+        app.signIn()
+    }
+
+    @After fun tearDown() {
+        app.stop()
+        System.clearProperty("gmo.public.key")
+    }
+
+    private fun cards() = runBlocking { app.repository.getCreditCards() }.cards
+    private fun groups() = runBlocking { app.repository.getUserGroups() }
+
+    /** Registers a card through the card screen's view model; the event it ends with. */
+    private fun registerCard(number: String, default: Boolean = false): Any {
+        val vm = vm<CardRegisterViewModel>(CardScreenType.PaymentInformationList, cards().size)
+        vm.cardNumber.set(number)
+        vm.holderName.set("taro yamada")
+        vm.expirationMonth.set(12)
+        vm.expirationYear.set((vm.currentYear + 2) % 100)
+        vm.securityCode.set("123")
+        vm.defaultCardCheck.set(default)
+        assertEquals(true, vm.canRegister.get())
+        return await(vm.successEvent.map { "registered" }, vm.errorEvent, vm.unknownErrorEvent) { vm.requestGmoToken() }
+    }
+
+    @Test
+    fun cardIsRegisteredThroughTheTokenGateway() { // J16
+        assertEquals("registered", registerCard("4111111111111111"))
+        val card = cards().single()
+        assertEquals(listOf("VISA", true, true), listOf(card.brand, card.isDefaultCard, card.isValid))
+        assertTrue(card.number.endsWith("1111") && !card.number.contains("4111"))
+        // a number that fails the check digit is refused by the gateway and nothing is registered
+        assertTrue(registerCard("4111111111111112") is GmoResponseException)
+        assertEquals(1, cards().size)
+        // input rules: too short a number cannot be sent
+        vm<CardRegisterViewModel>(CardScreenType.PaymentInformationList, 1).run {
+            cardNumber.set("4111111"); holderName.set("A"); expirationMonth.set(1); expirationYear.set(30); securityCode.set("123")
+            assertEquals(false, canRegister.get())
+        }
+    }
+
+    @Test
+    fun memberInfoIsShownAndAnEditSaved() { // J18
+        val vm = vm<UserInfoViewModel>()
+        val shown = await(vm.userFlow) { vm.onResume() }
+        assertEquals(listOf("Yamada", "Taro"), listOf(shown.userSurName, shown.userName))
+        assertEquals("Ordinary", vm.licenceType.get())
+        val edited = runBlocking { app.repository.getCurrentUser() }!!.apply { address2 = "Marunouchi 9-9-9" }
+        runBlocking { app.repository.putUser(edited) }
+        assertEquals("saved", await(vm.saveDoneEvent.map { "saved" }, vm.errorEvent.map { "$it" }) { vm.save() })
+        runBlocking { app.repository.loadUser() }
+        assertEquals("Marunouchi 9-9-9", runBlocking { app.repository.getCurrentUser() }!!.address2)
+    }
+
+    @Test
+    fun groupListShowsTheGroupsAndSelectsOne() { // J19
+        runBlocking { app.repository.setGroupCode("CORP-0001", false) }
+        val vm = vm<GroupListViewModel>()
+        await(vm.cancelSignal.map { "listed" }) { vm.onResume() }
+        val group = vm.groupsSubject.get().single()
+        assertEquals(listOf("Sample Corp", false), listOf(group.name, group.isActive))
+        await(vm.cancelSignal.map { "listed" }) { vm.selectGroup(group) }
+        assertTrue(groups().single().isActive)
+        assertTrue(vm.groupsSubject.get().single().isActive)
+    }
+
+    @Test
+    fun groupCodeRegistersTheMemberInTheGroup() { // J20
+        val vm = vm<GroupRegistrationViewModel>()
+        vm.groupCodeProperty.set(" ")
+        assertFalse(vm.alertEvent.canExecute()) // a blank code cannot be sent
+        vm.groupCodeProperty.set("NO-SUCH-GROUP")
+        val unknown = await(vm.errorEvent) { vm.registerGroup() }
+        assertEquals(2122025, (unknown as ApiException).response.messageCode)
+        vm.groupCodeProperty.set("CORP-0001")
+        vm.setGroupProperty.set(true)
+        assertEquals("done", await(vm.completeEvent.map { "done" }, vm.errorEvent.map { "$it" }) { vm.registerGroup() })
+        val group = groups().single()
+        assertEquals(listOf("CORP-0001", true), listOf(group.externalCode, group.isActive))
+    }
+
+    @Test
+    fun paymentInformationListsSelectsAndRemovesCards() { // J21
+        registerCard("4111111111111111")
+        registerCard("5555555555554444")
+        val vm = vm<CardGroupViewModel>()
+        await(vm.finishEvents) { vm.onResume() }
+        assertEquals(listOf(true, false), vm.cards.get().map(CreditCardList.CardInfo::isDefaultCard))
+        val master = vm.cards.get()[1]
+        await(vm.finishEvents) { vm.selectCard(master) }
+        assertEquals(master.cardSequence, cards().single { it.isDefaultCard }.cardSequence)
+        await(vm.finishEvents) { vm.removeCard(master) }
+        assertEquals(listOf(true), vm.cards.get().map(CreditCardList.CardInfo::isDefaultCard)) // the other card becomes the default
+        assertEquals(1, cards().size)
+    }
+
+    private inline fun <reified T : Any> vm(vararg params: Any?): T = GlobalContext.get().get(T::class, null) { parametersOf(*params) }
+
+    /** Runs [action] and the main looper until one of [sources] emits; returns that first value. */
+    private fun <T : Any> await(vararg sources: Observable<out T>, action: () -> Unit): T {
+        val got = AtomicReference<T>()
+        val d = Observable.merge(sources.toList()).subscribe { got.compareAndSet(null, it) }
+        try {
+            action()
+            assertTrue("no event", app.idleUntil { got.get() != null })
+        } finally {
+            d.dispose()
+        }
+        return got.get()
+    }
+}

@@ -1,0 +1,166 @@
+package jp.co.melneren.mobility.service.jobs
+
+import android.net.Uri
+import app.calendar.ReserveCalendarViewModel
+import app.reservation2.ReturnStationViewModel
+import app.search.MapSearchPresenter
+import app.ui.VeldeVexScreen
+import com.google.android.gms.maps.model.LatLng
+import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.jobs.Booking.SEARCH_START
+import jp.co.melneren.mobility.service.jobs.Booking.central
+import jp.co.melneren.mobility.service.jobs.Booking.preReserveVh1
+import jp.co.melneren.mobility.service.jobs.Booking.reserve
+import jp.co.melneren.mobility.service.jobs.Booking.serverReservations
+import jp.co.melneren.mobility.service.jobs.Booking.signedInAtTop
+import jp.co.melneren.mobility.service.jobs.Booking.vm
+import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTiming
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
+import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+import solnetor.SolneTorDescriptionViewModel
+import ui.search.VeldeVexSearchViewModel
+import vehiclelist.VehicleListViewModel
+
+/** J34–J41: browsing stations, vehicles, the calendar and return stations. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BrowseTest {
+    private val app = AppHarness()
+
+    @After fun tearDown() = app.stop()
+
+    /** J41 (search during use) and J34 (an AVP station leads to its description). */
+    @Test
+    fun searchDuringUseFindsNearbyStationsAndAvpStationOpensDescription() {
+        signedInAtTop(app)
+        val search = vm<VeldeVexSearchViewModel>()
+        search.onClusterReady()
+        search.onCameraChanged(LatLng(35.6790, 139.7650), 14f) // the member moved the map: resuming searches there
+        search.onResume()
+        assertTrue(app.idleUntil { search.reservableStationInfo.get().stationList.isNotEmpty() })
+        assertEquals(SEARCH_START.toInstant(), search.departureDateTime.get().toInstant())
+        assertEquals(SEARCH_START.plusHours(2).toInstant(), search.arrivalDateTime.get().toInstant())
+        val stations = search.reservableStationInfo.get().stationList
+        assertEquals(listOf("ST1", "ST2"), stations.map { it.stationId })
+
+        val opened = mutableListOf<String>()
+        search.departureStationNames.subscribe { opened += it }
+        search.onStationSelected(jp.co.melneren.mobility.service.storage.model.search.StationList(stationId = "ST1", solneTorFlag = true))
+        assertEquals(listOf("ST1"), opened)
+        val description = vm<SolneTorDescriptionViewModel>(VeldeVexScreen(0L))
+        assertTrue(description.avpUrl.endsWith("page/avp"))
+        assertTrue(description.solneTorFlag.get())
+    }
+
+    /** J35: the station's vehicles for the searched period, the reservable ones first, then the taken ones marked. */
+    @Test
+    fun vehicleListShowsStationVehicles() {
+        signedInAtTop(app)
+        preReserveVh1(app)
+        val list = vm<VehicleListViewModel>(ReservationMode.Register, "ST1", 0L)
+        list.onResume()
+        assertTrue(app.idleUntil { list.reserveImpItems.isNotEmpty() })
+        assertEquals(listOf("VH2", "VH1"), list.reserveImpItems.map { it.vehicleId })
+        assertEquals(listOf(false, true), list.reserveImpItems.map { it.nonReservableStatus.isNotEmpty() })
+        assertEquals("Marunouchi Station Front", list.stationNameLive.get())
+    }
+
+    /** J36: the calendar shows a vehicle's reserved period. */
+    @Test
+    fun calendarShowsReservedPeriod() {
+        signedInAtTop(app)
+        preReserveVh1(app)
+        val calendar = vm<ReserveCalendarViewModel>("ST1", arrayListOf("VH1"))
+        calendar.onResume()
+        assertTrue(app.idleUntil { calendar.vehicleListItems.isNotEmpty() })
+        val blocks = calendar.vehicleListItems.single().dateList.flatMap { it.second }.filter { it.vehicleId == "VH1" && it.reserveImpStartDateTime != null }
+        assertTrue(blocks.any { it.reserveImpStartDateTime!!.isEqual(SEARCH_START) })
+    }
+
+    /** J37: the vehicle detail shows the chosen vehicle and its prices, and lets a member in good standing reserve it. */
+    @Test
+    fun vehicleDetailShowsVehicle() {
+        signedInAtTop(app)
+        val vehicle = runBlocking {
+            app.repository.searchVehicles("ST1")
+            app.repository.getVehicleReservableStationInfo()!!.stationList.first().vehicleList.first { it.vehicleId == "VH1" }
+        }
+        val detail = vm<app.reservation.ReservationViewModel>(ReservationMode.Register, vehicle.id, 0L)
+        val errors = mutableListOf<Throwable>()
+        detail.initialError.subscribe { errors += it }
+        detail.onResume()
+        assertTrue(app.idleUntil { detail.shortUnit.get() != null || errors.isNotEmpty() })
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals("Compact A", detail.vehicleListRefine.get().vehicleModelName)
+        var mayReserve = false
+        detail.usageSignal.subscribe { mayReserve = true }
+        detail.checkUserStatus()
+        assertTrue(app.idleUntil { mayReserve })
+    }
+
+    /** J38: in one-way mode, the returnable stations of the departure station; the chosen one is the reservation's return station. */
+    @Test
+    fun returnStationSelectOffersReturnableStations() {
+        signedInAtTop(app)
+        app.repository.updateServiceMode(ServiceModeUpdateTiming.DrawerOneWayModeSelect)
+        val map = vm<MapSearchPresenter>(ReservationMode.Register, "ST1", 0L)
+        val found = mutableListOf<List<ArrivalStationInfo>>()
+        map.arrivalStations.subscribe { if (it.isNotEmpty()) found += it }
+        map.onResume()
+        map.onClusterReady()
+        map.onCameraChanged(LatLng(35.6812, 139.7671), 14f)
+        assertTrue(app.idleUntil { found.isNotEmpty() })
+        val returnable = found.last().filter { it.isAvailableStation }
+        assertEquals(listOf("ST1", "ST2"), returnable.map { it.stationId })
+        map.onStationSelected(returnable.last())
+        assertTrue(app.idleUntil { runBlocking { app.repository.fetchArrivalStationInfo()?.stationId } == "ST2" })
+        preReserveVh1(app)
+        val pre = serverReservations(app).single()
+        assertEquals("ST2", (pre["arrivalStation"] as Map<*, *>)["stationId"])
+        assertEquals(true, pre["onewayFlag"])
+    }
+
+    /** J39: changing a reservation's return station changes it on the server. */
+    @Test
+    fun returnStationChangeUpdatesReservation() {
+        signedInAtTop(app)
+        val id = reserve(app)
+        runBlocking {
+            val st2 = app.repository.getReturnableStations(ReservationMode.Change, "ST1", id).first { it.stationId == "ST2" }
+            app.repository.saveArrivalStation(jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfoRefine.from(st2))
+        }
+        val change = vm<ReturnStationViewModel>(ReservationMode.Change, id)
+        var finished = false
+        change.finishEvent.subscribe { finished = true }
+        change.loadStationInfo()
+        assertTrue(app.idleUntil { change.arrivalStationInfo.get() != null })
+        change.changeReturnStation()
+        assertTrue(app.idleUntil { finished })
+        @Suppress("UNCHECKED_CAST")
+        val onServer = central(app, "reservation/getreservation", """{"serviceType":1,"internalReservationId":$id}""")
+        assertEquals("ST2", (onServer["arrivalStation"] as Map<String, Any?>)["stationId"])
+        assertEquals(true, onServer["onewayFlag"])
+    }
+
+    /** J40: a search link sets the search period and place the app searches with. */
+    @Test
+    fun deepLinkSetsSearch() {
+        app.start()
+        val start = SEARCH_START.plusDays(1)
+        app.launch {
+            data = Uri.parse("sampleapp://search").buildUpon().appendQueryParameter("latitude", "35.6751").appendQueryParameter("longitude", "139.7633")
+                .appendQueryParameter("startDatetime", start.toString()).appendQueryParameter("endDatetime", start.plusHours(3).toString()).build()
+        }
+        assertTrue(app.idleUntil { app.repository.getSearchStartDateTime().isEqual(start) })
+        assertTrue(app.repository.getSearchEndDateTime().isEqual(start.plusHours(3)))
+        assertEquals(LatLng(35.6751, 139.7633), app.repository.lastLatLng)
+    }
+}

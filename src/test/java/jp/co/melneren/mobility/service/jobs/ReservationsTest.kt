@@ -1,0 +1,192 @@
+package jp.co.melneren.mobility.service.jobs
+
+import app.data.StartupStep
+import app.lending.LendingCertificateRecyclerViewAdapter
+import app.lending.LendingCertificateViewModel
+import app.reservation.change.ChangeReservationViewModel
+import app.reservation.confirm.ReservationConfirmViewModel
+import app.reservation3.NorbeToCancelViewModel
+import app.ui.NoneTransitionTarget
+import androidx.fragment.app.Fragment
+import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.reserveTwoHours
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.vm
+import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation
+import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation.ReqCReservationData
+import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreateReservation
+import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.temporal.ChronoUnit
+import app.reservation.change2.ReservationDetailViewModel as ChangeCompleteViewModel
+import app.reservation.detail2.ReservationDetailViewModel
+import reservation2.ReservationViewModel as ReservationListViewModel
+
+/** Set-up shared by the reservation and driver tests. */
+object ReservationFixture {
+    /** A view model as the screen's Koin definition builds it, with the screen's parameters. */
+    inline fun <reified T : Any> vm(vararg params: Any?): T = GlobalContext.get().get(T::class, null) { parametersOf(*params) }
+
+    /**
+     * Runs the startup, signs in as [loginId], registers a card and reserves vehicle VH1 at station ST1 for two hours
+     * from [start] through the repository, as the confirm screen sends it.
+     */
+    fun AppHarness.reserveTwoHours(
+        start: OffsetDateTime = OffsetDateTime.now().truncatedTo(ChronoUnit.HOURS).plusDays(2), loginId: String = "user1", password: String = "pass1",
+    ): ResponseCreateReservation = runBlocking {
+        repository.runStartup(StartupStep.Start, false)
+        signIn(loginId, password)
+        System.setProperty("gmo.public.key", server.cardPublicKey) // the card-token gateway's key
+        val token = repository.requestGmoToken("4111111111111111", LocalDate.now().plusYears(3), "123", "TARO YAMADA").tokenList.first()
+        val cardSeq = repository.registerCreditCard(token, true)
+        repository.createReservation(RequestCreateReservation(ReqCReservationData(
+            reservationStartDate = start, reservationEndDate = start.plusHours(2), departureStationId = "ST1", arrivalStationId = "ST1",
+            onewayFlag = false, vehicleClassId = "CL1", vehicleModelId = "MD1", vehicleId = "VH1",
+            vehicleOptionIdList = emptyList(), vehicleClassOptionIdList = emptyList(), cardSeq = cardSeq,
+        )))
+    }
+}
+
+/** J46–J52: the member's reservations, their detail, change, cancel and lending certificate. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ReservationsTest {
+    private val app = AppHarness()
+
+    @After fun tearDown() {
+        app.stop()
+        System.clearProperty("gmo.public.key")
+    }
+
+    private fun stored(id: Long) = runBlocking { app.repository.fetchReservation(id)!! }
+
+    /** J46: the list shows the member's reservation, cancellable. */
+    @Test
+    fun reservationListShowsReservation() {
+        val created = app.start().reserveTwoHours()
+        val list = vm<ReservationListViewModel>()
+        list.onResume()
+        assertTrue(app.idleUntil { list.reservationItems.isNotEmpty() })
+        val item = list.reservationItems.single()
+        assertEquals(created.internalReservationId, item.internalReservationId)
+        assertEquals(created.externalReservationId, item.externalReservationId)
+        assertTrue(item.reservationCancelEnableFlg)
+    }
+
+    /** J47: the detail screen fetches the reservation and shows its station, vehicle and cancel button. */
+    @Test
+    fun reservationDetailShowsReservation() {
+        val created = app.start().reserveTwoHours()
+        val detail = vm<ReservationDetailViewModel>(created.internalReservationId)
+        detail.loadOnSplash(false)
+        assertTrue(app.idleUntil { detail.loadedFlagRx.get() == true })
+        assertEquals(created.externalReservationId, detail.reservationInfoRx.get().externalReservationId)
+        assertEquals("Marunouchi Station Front", detail.departureStationRx.get().stationName)
+        assertEquals("Compact A", detail.vehicleRx.get().modelName)
+        assertEquals(true, detail.cancelableRx.get())
+    }
+
+    /** J48: a new return time is sent as a change request; the reservation itself stays until confirmed. */
+    @Test
+    fun changeReservationRequestsNewPeriod() {
+        val created = app.start().reserveTwoHours()
+        val id = created.internalReservationId
+        val before = stored(id)
+        val change = vm<ChangeReservationViewModel>(id)
+        assertTrue(app.idleUntil { change.reservationVehicle.get() != null })
+        val newEnd = before.reservationEndDateTime.plusHours(1)
+        change.updateArrivalDateTime(newEnd)
+        var changed: Long? = null
+        change.changedReservationIdEvent.subscribe { changed = it }
+        change.startConfirmChange()
+        assertTrue(app.idleUntil { changed != null })
+        val pre = app.repository.observePreReservation(id).blockingFirst().toNullable()!!
+        assertTrue(newEnd.isEqual(pre.reservationEndDateTime))
+        assertTrue(before.reservationEndDateTime.isEqual(stored(id).reservationEndDateTime))
+    }
+
+    /** J48's rule: a return before the departure becomes one unit after it, one past the lending limit (72 h) the limit. */
+    @Test
+    fun changedReturnTimeIsKeptInRange() {
+        val id = app.start().reserveTwoHours().internalReservationId
+        val start = stored(id).reservationStartDateTime
+        val change = vm<ChangeReservationViewModel>(id)
+        assertTrue(app.idleUntil { change.reservationVehicle.get() != null })
+        change.updateArrivalDateTime(start.minusHours(1))
+        assertTrue(start.plusMinutes(15).isEqual(change.arrivalDateTime.get()))
+        change.updateArrivalDateTime(start.plusHours(100))
+        assertTrue(start.plusHours(72).isEqual(change.arrivalDateTime.get()))
+    }
+
+    /** J49 + J50: confirming the change updates the reservation on the server; the complete screen shows it. */
+    @Test
+    fun confirmChangeUpdatesReservation() {
+        val created = app.start().reserveTwoHours()
+        val id = created.internalReservationId
+        val before = stored(id)
+        val newEnd = before.reservationEndDateTime.plusHours(1)
+        runBlocking { app.repository.changeReservation(id, before.reservationStartDateTime, newEnd) }
+        val confirm = vm<ReservationConfirmViewModel>(id)
+        var loaded = false
+        var message: String? = null
+        confirm.reservationChangedEvent.subscribe { loaded = true }
+        confirm.messageEvent.subscribe { message = it }
+        confirm.onResume()
+        assertTrue(app.idleUntil { loaded })
+        confirm.confirmChanges()
+        assertTrue(app.idleUntil { message != null })
+        assertEquals(created.externalReservationId, message)
+        assertTrue(newEnd.isEqual(stored(id).reservationEndDateTime))
+
+        // J50: the change-complete screen, with the parameters its fragment passes
+        val complete = vm<ChangeCompleteViewModel>(NoneTransitionTarget, "", "", "")
+        var reloaded = false
+        complete.reloadEvent.subscribe { reloaded = true }
+        complete.fetchReservation(id)
+        assertTrue(app.idleUntil { reloaded })
+        assertTrue(newEnd.isEqual(complete.reservationProperty.get().reservationEndDateTime))
+        assertEquals("Compact A", complete.vehicleModelNameProperty.get())
+    }
+
+    /** J51: cancelling from the list cancels on the server; the cancel-complete screen's view model is built. */
+    @Test
+    fun cancelReservationFromList() {
+        val created = app.start().reserveTwoHours()
+        val id = created.internalReservationId
+        val list = vm<ReservationListViewModel>()
+        var cancelled = false
+        list.cancelResponse.subscribe { cancelled = true }
+        list.cancelReservation(id)
+        assertTrue(app.idleUntil { cancelled })
+        assertEquals(ReservationStatus.CancelReservation, stored(id).reservationStatus)
+        assertEquals(ServiceMode.Share, vm<NorbeToCancelViewModel>(NoneTransitionTarget, false).serviceMode)
+    }
+
+    /** J52: once the vehicle is in use, the lending certificate lists the reservation and the driver. */
+    @Test
+    fun lendingCertificateListsDriver() {
+        val created = app.start().reserveTwoHours(OffsetDateTime.now().truncatedTo(ChronoUnit.MINUTES))
+        val id = created.internalReservationId
+        runBlocking { app.repository.startVeldeVex(id) }
+        val certificate = vm<LendingCertificateViewModel>(id)
+        certificate.adapter = LendingCertificateRecyclerViewAdapter(Fragment())
+        var shown = false
+        certificate.reloadSubject.subscribe { shown = true }
+        certificate.refreshCertificates()
+        assertTrue(app.idleUntil { shown })
+        assertTrue(certificate.adapter!!.itemCount > 0)
+        val items = runBlocking { app.repository.getLendingCertificateItems(id) }.joinToString()
+        assertTrue(items, created.externalReservationId in items && "Yamada Taro" in items)
+    }
+}
