@@ -37,7 +37,11 @@ class AppHarness(val server: CentralServer = CentralServer()) {
         return this
     }
 
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
     fun stop() {
+        // Destroying the screens clears their view models, whose work (key-box reconnects) would go on into later tests.
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
         server.stop()
     }
@@ -61,7 +65,7 @@ class AppHarness(val server: CentralServer = CentralServer()) {
     fun launch(configure: Intent.() -> Unit = {}): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name).apply(configure)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup().get()
     }
 
     /** Runs the main looper (the network answers on other threads) until [done] holds or [timeoutMs] passes. */
