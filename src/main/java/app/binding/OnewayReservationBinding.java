@@ -53,7 +53,7 @@ public class OnewayReservationBinding
       VehicleListViewModel viewModel = OnewayReservationBinding.this.viewModel;
       if (viewModel != null)
       {
-        ObservableValue<String> departureStation = viewModel.getDepartureStation();
+        ObservableValue<String> departureStation = viewModel.getStationNameLive();
         if (departureStation != null)
         {
           ObservableField<String> field = departureStation.getField();
@@ -102,7 +102,7 @@ public class OnewayReservationBinding
   {
     // The array index of each view must match the slot numbers above. The 20 is the number of
     // local observable ids, 0 through 19, used by updateRegistration and onFieldChange.
-    super(paramDataBindingComponent, paramView, 20, (ConstraintLayout)paramArrayOfObject[10], (MaterialButton)paramArrayOfObject[8], (AppCompatImageButton)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[13], (RecyclerView)paramArrayOfObject[9], (HeaderViewOnewayBinding)paramArrayOfObject[11], (AppCompatTextView)paramArrayOfObject[6], (AppCompatTextView)paramArrayOfObject[17], (AppCompatTextView)paramArrayOfObject[5], (AppCompatTextView)paramArrayOfObject[16], (AppCompatTextView)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[20], (AppCompatTextView)paramArrayOfObject[19], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[15], (AppCompatTextView)paramArrayOfObject[12], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[14], (AppCompatTextView)paramArrayOfObject[18], (AppCompatTextView)paramArrayOfObject[7]);
+    super(paramDataBindingComponent, paramView, 20, (ConstraintLayout)paramArrayOfObject[10], (MaterialButton)paramArrayOfObject[8], (AppCompatImageButton)paramArrayOfObject[2], (ConstraintLayout)paramArrayOfObject[13], (RecyclerView)paramArrayOfObject[9], (ServiceModeBinding)paramArrayOfObject[11], (AppCompatTextView)paramArrayOfObject[6], (AppCompatTextView)paramArrayOfObject[17], (AppCompatTextView)paramArrayOfObject[5], (AppCompatTextView)paramArrayOfObject[16], (AppCompatTextView)paramArrayOfObject[1], (AppCompatTextView)paramArrayOfObject[20], (AppCompatTextView)paramArrayOfObject[19], (AppCompatTextView)paramArrayOfObject[4], (AppCompatTextView)paramArrayOfObject[15], (AppCompatTextView)paramArrayOfObject[12], (AppCompatTextView)paramArrayOfObject[3], (AppCompatTextView)paramArrayOfObject[14], (AppCompatTextView)paramArrayOfObject[18], (AppCompatTextView)paramArrayOfObject[7]);
     // Clears the binding tags left in the layout so that a later bind of this view does not treat
     // them as unbound markers.
     this.noDataLayout.setTag(null);
@@ -127,7 +127,7 @@ public class OnewayReservationBinding
    * Only a whole-object change (field id 0) marks the view dirty; changes to any other property id
    * are ignored. All the onChange methods below follow this rule.
    */
-  private boolean onChangeHeaderView(HeaderViewOnewayBinding paramHeaderViewOnewayBinding, int paramInt)
+  private boolean onChangeHeaderView(ServiceModeBinding paramHeaderViewOnewayBinding, int paramInt)
   {
     if (paramInt == 0) {
       synchronized (this)
@@ -445,7 +445,7 @@ public class OnewayReservationBinding
     case 3: 
       return onChangeDeparture((ObservableValue)paramObject, paramInt2);
     case 2: 
-      return onChangeHeaderView((HeaderViewOnewayBinding)paramObject, paramInt2);
+      return onChangeHeaderView((ServiceModeBinding)paramObject, paramInt2);
     case 1: 
       return onChangeStationHoliday((ObservableValue)paramObject, paramInt2);
     case 0: 
@@ -488,7 +488,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<String> openingTime;
         if (viewModel != null) {
-          openingTime = viewModel.getStationOpeningTime();
+          openingTime = viewModel.getSearchTextLive();
         } else {
           openingTime = null;
         }
@@ -519,9 +519,9 @@ public class OnewayReservationBinding
         String linkArgument;
         if (viewModel != null)
         {
-          buttonClick = viewModel.getButtonClick();
-          imageButtonClick = viewModel.getImageButtonClick();
-          linkArgument = viewModel.getWelcabLinkArgument();
+          buttonClick = viewModel.getCompleteEvent();
+          imageButtonClick = viewModel.getDismissEvent();
+          linkArgument = viewModel.getWelcabDescription();
         }
         else
         {
@@ -544,7 +544,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<String> holiday;
         if (viewModel != null) {
-          holiday = viewModel.getStationHoliday();
+          holiday = viewModel.getCarNameTextLive();
         } else {
           holiday = null;
         }
@@ -570,7 +570,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<String> departure;
         if (viewModel != null) {
-          departure = viewModel.getDeparture();
+          departure = viewModel.getDepartureTextLive();
         } else {
           departure = null;
         }
@@ -596,7 +596,7 @@ public class OnewayReservationBinding
       if (listFlags != 0L)
       {
         if (viewModel != null) {
-          vehicleList = viewModel.getVehicleList();
+          vehicleList = viewModel.getReserveImpItems();
         } else {
           vehicleList = null;
         }
@@ -624,7 +624,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<Boolean> noDataVisible;
         if (viewModel != null) {
-          noDataVisible = viewModel.getNoDataVisible();
+          noDataVisible = viewModel.getEmptyLive();
         } else {
           noDataVisible = null;
         }
@@ -657,7 +657,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<Boolean> welcabLinkVisible;
         if (viewModel != null) {
-          welcabLinkVisible = viewModel.getWelcabLinkVisible();
+          welcabLinkVisible = viewModel.getLoadingLive();
         } else {
           welcabLinkVisible = null;
         }
@@ -690,7 +690,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<Boolean> buttonVisible;
         if (viewModel != null) {
-          buttonVisible = viewModel.getButtonVisible();
+          buttonVisible = viewModel.getCanSearchLive();
         } else {
           buttonVisible = null;
         }
@@ -721,7 +721,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<ServiceMode> serviceMode;
         if (viewModel != null) {
-          serviceMode = viewModel.getServiceMode();
+          serviceMode = viewModel.getServiceModeLive();
         } else {
           serviceMode = null;
         }
@@ -747,7 +747,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<String> departureStation;
         if (viewModel != null) {
-          departureStation = viewModel.getDepartureStation();
+          departureStation = viewModel.getStationNameLive();
         } else {
           departureStation = null;
         }
@@ -773,7 +773,7 @@ public class OnewayReservationBinding
       {
         ObservableValue<String> arrival;
         if (viewModel != null) {
-          arrival = viewModel.getArrival();
+          arrival = viewModel.getArrivalTextLive();
         } else {
           arrival = null;
         }
@@ -825,19 +825,19 @@ public class OnewayReservationBinding
       // under the same mask.
       ViewBinder.bind(this.actionButton, buttonClick);
       ViewBinder.bind(this.imageButton, imageButtonClick);
-      TextViewExtensions.setLinkText(this.tvWelcabLink, welcabLinkText);
+      TextViewExtensions.setHtmlText(this.tvWelcabLink, welcabLinkText);
     }
     if ((dirtyFlags & 0xc00020L) != 0L)
     {
       this.recyclerView.setVisibility(recyclerVisibility);
       // Items are set after the visibility, under the same mask, so an empty list is both hidden
       // and cleared in one pass.
-      RecyclerBindings.setItems(this.recyclerView, vehicleList);
+      RecyclerBindings.setVehicleListItems(this.recyclerView, vehicleList);
     }
     // 0xa00000 is the adapter bit plus the full-rebind bit. A new view model alone does not reset
     // the adapter.
     if ((0xa00000L & dirtyFlags) != 0L) {
-      RecyclerBindings.setAdapter(this.recyclerView, adapter);
+      RecyclerBindings.setupLinearLayout(this.recyclerView, adapter);
     }
     if ((0xc03000L & dirtyFlags) != 0L) {
       this.headerView.setServiceMode(mode);
