@@ -1267,7 +1267,9 @@ class DataRepository internal constructor(
     suspend fun connectAsync(internalReservationId: Long, oldSkbToken: String?, force: Boolean) {
         if (force && oldSkbToken != null) skbManager.resetSkb(oldSkbToken)
         refreshKey(internalReservationId, force)
-        skbManager.connectAsync(internalReservationId)
+        // A link the SDK refuses (no permission, the sound too low, a failure) is an error to the caller.
+        skbManager.connectAsync(internalReservationId)?.takeIf { it != jp.co.melneren.skbsdk.CommandResult.SUCCESS }
+            ?.let { throw app.connection2.ConnectionException("result CommandResult $it") }
     }
 
     suspend fun fetchSkbStatus(internalReservationId: Long, skbKeyIssueId: String, retry: Boolean): ResponseGetSkbStatus =

@@ -122,6 +122,22 @@ class KeyBoxTest {
         assertTrue(runBlocking { repository.fetchSkbStatus(id, new, false) }.isLatestKey)
     }
 
+    /** A link the SDK refuses (the sound off) reaches the re-fetch screen as an error, not as a success. */
+    @Test
+    fun refusedLinkIsReportedAsAnError() {
+        val id = Trip.book(app.start())
+        runBlocking { app.repository.refreshKey(id, false) }
+        val oldToken = runBlocking { app.repository.findReservation(id) }!!.skbToken
+        val shareKey = GlobalContext.get().get<ShareKeyViewModel> { parametersOf(id, oldToken) }
+        val results = mutableListOf<Optional<Throwable>>()
+        shareKey.errorSubject.subscribe { results += it }
+        shareKey.onResume()
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+        shareKey.retrieveKeySubject.execute(ClickSignal)
+        assertTrue(app.idleUntil { results.isNotEmpty() })
+        assertTrue(results.single().toNullable() is app.connection2.ConnectionException)
+    }
+
     @Test
     fun offlineUseIsReportedAtTheNextStart() {
         val id = Trip.book(app.start())
