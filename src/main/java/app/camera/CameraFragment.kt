@@ -209,7 +209,7 @@ class CameraFragment :
                 if (resultCode == Activity.RESULT_OK) {
                     val targetFragment = this.targetFragment
                     targetFragment?.apply {
-                        onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
+                        onActivityResult(this@CameraFragment.targetRequestCode, Activity.RESULT_OK, data)
                     }
                     startTransitions(listOf(BackTransition()))
                 }

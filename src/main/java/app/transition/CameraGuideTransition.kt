@@ -13,7 +13,7 @@ class CameraGuideTransition(
     private val guideType: CameraGuideType,
     private val imageSideLength: Int,
     requestCode: Int
-): TransitionCommand(false, requestCode) {
+): TransitionCommand(true, requestCode) {
 
     /**
      * Guide type and image side length go to the camera; requestCode stays with the base command.
