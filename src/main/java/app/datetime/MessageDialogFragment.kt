@@ -917,11 +917,7 @@ class MessageDialogFragment : DialogFragment() {
          */
         @JvmStatic
         fun <T> showAreaStationNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_t00001)
-                setPositiveLabel(android.R.string.ok)
-                setSerializableObject(objectToUse)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_t00001, objectToUse)
 
         /** The sign-in session is no longer valid (E30001, the sign-in error code). */
         @JvmStatic
@@ -931,36 +927,22 @@ class MessageDialogFragment : DialogFragment() {
         /** Offline at start with a stored one-time key: the positive answer opens the car offline. */
         @JvmStatic
         fun <T> showOfflineOneTimeKeyPassDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_offline_one_time_key)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_offline_one_time_key)
 
         /** No app could open the station's location. */
         @JvmStatic
         fun <T> showMapAppError(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_t00012)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_t00012)
 
         /** Asks before cancelling the reservation shown; positive cancels it. */
         @JvmStatic
         fun <T> showCancelConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_cancel_reservation_confirm)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_cancel_reservation_confirm)
 
         /** The reservation opened from a notification is in use; positive goes on to the top screen. */
         @JvmStatic
         fun <T> showFinishConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_reservation_in_use)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_reservation_in_use)
 
         // The station's information could not be fetched: E50003 when opened from a usage history, E50002 otherwise.
         @JvmStatic
@@ -972,65 +954,56 @@ class MessageDialogFragment : DialogFragment() {
         /** The phone number is not verified yet, so no reservation can be made. */
         @JvmStatic
         fun <T> showSmsAuthRequired(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
+            okDialog(fragment, requestCode, R.string.message_sms_auth_required)
+
+        /** A dialog with the message and OK and Cancel; the answer (with objectToUse) goes to the fragment. */
+        private fun <T> okCancelDialog(fragment: T, requestCode: Int, message: Int, objectToUse: Serializable? = null): MessageDialogFragment
+            where T : Fragment, T : ResultCallback =
             Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_sms_auth_required)
+                setMessage(message)
                 setPositiveLabel(android.R.string.ok)
+                setNegativeLabel(android.R.string.cancel)
+                setSerializableObject(objectToUse)
+            }.show()
+
+        /** A notice with the message and OK. */
+        private fun <T> okDialog(fragment: T, requestCode: Int, message: Int, objectToUse: Serializable? = null): MessageDialogFragment
+            where T : Fragment, T : ResultCallback =
+            Builder(fragment, requestCode).apply {
+                setMessage(message)
+                setPositiveLabel(android.R.string.ok)
+                setSerializableObject(objectToUse)
             }.show()
 
         /** Asks before opening the vehicle model's page in the browser; positive opens it. */
         @JvmStatic
         fun <T> showVehicleInfoConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_open_vehicle_info)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_open_vehicle_info)
 
         /** Asks before carrying out what the screen shows (a change, an extension); positive goes on. */
         @JvmStatic
         fun <T> showConfirmDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_confirm_proceed)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_confirm_proceed)
 
         /** Asks before leaving a screen whose input is not saved; positive leaves. */
         @JvmStatic
         fun <T> showConfirmCancel(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_confirm_discard)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_confirm_discard)
 
         /** Asks before choosing the item objectToUse (a card, a group); positive gets it back. */
         @JvmStatic
         fun <T> showSelectDialog(fragment: T, requestCode: Int, objectToUse: Serializable?): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_confirm_select)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-                setSerializableObject(objectToUse)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_confirm_select, objectToUse)
 
         /** Asks before removing the card objectToUse; positive gets it back. */
         @JvmStatic
         fun <T> showRemoveDialog(fragment: T, requestCode: Int, objectToUse: Serializable?): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_confirm_remove_card)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-                setSerializableObject(objectToUse)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_confirm_remove_card, objectToUse)
 
         /** Shown once when the terms open in the agreement flow: read them, then agree. */
         @JvmStatic
         fun <T> showTermsIntro(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_terms_intro)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_terms_intro)
 
         // The apply API answers an invalid additional-driver code with C00055 (MessagePattern).
         @JvmStatic
@@ -1039,20 +1012,12 @@ class MessageDialogFragment : DialogFragment() {
         /** Asks before skipping the member details; positive skips them. */
         @JvmStatic
         fun <T> showSkipConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_skip_registration)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_skip_registration)
 
         /** The postcode search found no address. */
         @JvmStatic
         fun <T> showAddressNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_address_not_found)
-                setPositiveLabel(android.R.string.ok)
-                setSerializableObject(objectToUse)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_address_not_found, objectToUse)
 
         /** A failure of an outside service (the address search), shown as E50001 like any other error. */
         @JvmStatic
@@ -1061,62 +1026,37 @@ class MessageDialogFragment : DialogFragment() {
         /** Asks before signing out; the positive answer starts the app over, signed out. */
         @JvmStatic
         fun <T> showLogoutConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_logout_confirm)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_logout_confirm)
 
         /** Asks before leaving the phone number check unfinished; positive leaves it. */
         @JvmStatic
         fun <T> showCompleteDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_sms_auth_quit)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_sms_auth_quit)
 
         /** The member's new mail address was sent a confirmation mail; OK ends the editing. */
         @JvmStatic
         fun <T> showUsageUpdateConfirm(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_mail_change_sent)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_mail_change_sent)
 
         /** Asks before opening a page in the browser; the link comes back as the dialog's object. */
         @JvmStatic
         fun <T> showBrowserLinkConfirm(fragment: T, requestCode: Int, link: String): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_apply_page_link)
-                setPositiveLabel(android.R.string.ok)
-                setNegativeLabel(android.R.string.cancel)
-                setSerializableObject(link)
-            }.show()
+            okCancelDialog(fragment, requestCode, R.string.message_apply_page_link, link)
 
         /** How to photograph the licence, shown before the camera's first shot. */
         @JvmStatic
         fun <T> showPictureInstructions(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_picture_instructions)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_picture_instructions)
 
         /** The camera permission was refused, so the camera screen can't be used. */
         @JvmStatic
         fun <T> showPermissionDeniedDialog(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_camera_permission_denied)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_camera_permission_denied)
 
         /** The device has no screen lock, so the biometric check that guards the key can't run. */
         @JvmStatic
         fun <T> showScreenLockNotSet(fragment: T, requestCode: Int): MessageDialogFragment where T : Fragment, T : ResultCallback =
-            Builder(fragment, requestCode).apply {
-                setMessage(R.string.message_screen_lock_not_set)
-                setPositiveLabel(android.R.string.ok)
-            }.show()
+            okDialog(fragment, requestCode, R.string.message_screen_lock_not_set)
 
         @JvmStatic
         fun <T> showTextStationNotFound(fragment: T, requestCode: Int, objectToUse: Serializable? = null): MessageDialogFragment where T : Fragment, T : ResultCallback =
