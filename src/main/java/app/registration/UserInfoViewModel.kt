@@ -216,8 +216,7 @@ internal class UserInfoViewModel(
      */
     fun load() = launch {
         if (formLoaded) return@launch
-        try {
-            loading.value = true
+        withLoading {
             val current = dataRepository.getCurrentUser() ?: User()
             formLoaded = true
             user.set(current)
@@ -242,21 +241,12 @@ internal class UserInfoViewModel(
             prefectureIndexEvent.emit(userAddressStateIndex.get())
             address1.set(current.address1)
             address2.set(current.address2)
-        } catch (e: CancellationException) {
-            Logger.warn(e)
-            cancelEvent.emit(e)
-        } catch (e: Throwable) {
-            Logger.error(e)
-            errorEvent.emit(e)
-        } finally {
-            loading.value = false
         }
     }
 
     /** Writes the form into the cached user, then signals that the next page may open. */
     private fun next() = launch {
-        try {
-            loading.value = true
+        withLoading {
             // Read again: the profile page may have written its part since the form was filled.
             val current = dataRepository.getCurrentUser() ?: User()
             val licenceType = licenceTypes.getOrNull(licenseTypeIndex.get() - 1)
@@ -273,21 +263,12 @@ internal class UserInfoViewModel(
             current.address2 = address2.get()
             dataRepository.putUser(current)
             nextEvent.emit(ClickSignal)
-        } catch (e: CancellationException) {
-            Logger.warn(e)
-            cancelEvent.emit(e)
-        } catch (e: Throwable) {
-            Logger.error(e)
-            errorEvent.emit(e)
-        } finally {
-            loading.value = false
         }
     }
 
     /** Writes the profile page into the cached user, then signals that the licence page may open. */
     private fun submitProfile() = launch {
-        try {
-            loading.value = true
+        withLoading {
             val current = dataRepository.getCurrentUser() ?: User()
             current.userSurName = surName.get()
             current.userName = name2.get()
@@ -299,14 +280,6 @@ internal class UserInfoViewModel(
             current.gender = gender.get()
             dataRepository.putUser(current)
             imageEvent.emit(ClickSignal)
-        } catch (e: CancellationException) {
-            Logger.warn(e)
-            cancelEvent.emit(e)
-        } catch (e: Throwable) {
-            Logger.error(e)
-            errorEvent.emit(e)
-        } finally {
-            loading.value = false
         }
     }
 
@@ -316,8 +289,7 @@ internal class UserInfoViewModel(
      * address, or is done.
      */
     private fun save() = launch {
-        try {
-            loading.value = true
+        withLoading {
             dataRepository.saveUser(licenseFrontImage.get(), licenseBackImage.get())
             dataRepository.clearUserCache()
             val number = mobileNumber.get()
@@ -331,14 +303,6 @@ internal class UserInfoViewModel(
                 mailChanged -> usageUpdateEvent.emit(ClickSignal)
                 else -> completeEvent.emit(ClickSignal)
             }
-        } catch (e: CancellationException) {
-            Logger.warn(e)
-            cancelEvent.emit(e)
-        } catch (e: Throwable) {
-            Logger.error(e)
-            errorEvent.emit(e)
-        } finally {
-            loading.value = false
         }
     }
 
@@ -369,6 +333,22 @@ internal class UserInfoViewModel(
             } else {
                 prefectureIndexEvent.emit(index)
             }
+        }
+    }
+
+    /** Runs block with the loading indicator on; a failure goes to cancelEvent or errorEvent. */
+    private suspend fun withLoading(block: suspend () -> Unit) {
+        try {
+            loading.value = true
+            block()
+        } catch (e: CancellationException) {
+            Logger.warn(e)
+            cancelEvent.emit(e)
+        } catch (e: Throwable) {
+            Logger.error(e)
+            errorEvent.emit(e)
+        } finally {
+            loading.value = false
         }
     }
 
