@@ -25,6 +25,7 @@ internal class User(val loginId: String, var password: String, val jpUserId: Str
     var status = 0
     var ruleVersion: String? = null
     var smsVerified = false
+    var oneIdPolicyAccepted = false
     var smsCode: String? = null
     var smsPhone: String? = null
     var migration = false
@@ -95,6 +96,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         user.status = u.i("status") ?: 0
         user.ruleVersion = u.s("ruleVersion")
         user.smsVerified = u.b("smsVerified") ?: false
+        user.oneIdPolicyAccepted = u.b("oneIdPolicyAccepted") ?: false
         user.migration = u.b("migration") ?: false
         users += user
         return user.jpUserId
@@ -130,7 +132,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         val pp = randomToken()
         val until = now().plusHours(seed.i("passportHours")!!.toLong())
         passports[pp] = u to until
-        return mapOf("authInfo" to mapOf("userPassport" to pp, "jpUserId" to u.jpUserId, "oneIdPolicyAcceptFlag" to true,
+        return mapOf("authInfo" to mapOf("userPassport" to pp, "jpUserId" to u.jpUserId, "oneIdPolicyAcceptFlag" to u.oneIdPolicyAccepted,
             "appPolicyAcceptFlag" to (u.ruleVersion == seed.m("rule").s("version")), "passportValidTime" to iso(until),
             "oneidMailaddress" to (u.profile["mailAddress"] ?: ""), "smsAuthAvoidFlag" to u.smsVerified), "isExistMigrationData" to u.migration)
     }

@@ -1,6 +1,7 @@
 // Stands in for the service's outside servers on loopback: the central REST server (a working
 // replacement with state, see Central), the sign-in service (OneId: authorize, token, refresh,
-// session check, session URL), the card-token gateway and the licence OCR service.
+// session check, session URL and the OneId policy consent page it opens), the card-token gateway
+// and the licence OCR service.
 @file:Suppress("UNCHECKED_CAST")
 
 package standin.central
@@ -57,6 +58,7 @@ class CentralServer(seedJson: String? = null) {
     private val codes = HashMap<String, Code>()
     private val accessTokens = HashMap<String, Token>()
     private val refreshTokens = HashMap<String, String>()
+    private val consentSessions = HashMap<String, String>()
 
     // Card-token gateway: a key pair of its own (an app given cardPublicKey lets the gateway read the card)
     private val cardKeys by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() }
@@ -112,6 +114,7 @@ class CentralServer(seedJson: String? = null) {
             val last = seg.lastOrNull() ?: ""
             val pair = seg.takeLast(2).joinToString("/")
             when {
+                seg == listOf("page", "oneid") -> consent(ex, params(ex, body))
                 ex.requestMethod == "GET" && seg.firstOrNull() == "page" -> send(ex, 200, "text/html; charset=utf-8",
                     "<html><body><h1>${seg.drop(1).joinToString("/")}</h1></body></html>")
                 ex.requestMethod == "GET" && seg.firstOrNull() == "img" -> send(ex, 200, "image/png", PNG)
@@ -201,8 +204,23 @@ class CentralServer(seedJson: String? = null) {
         val t = accessTokens[p["access_token"] ?: p["accessToken"] ?: ""]?.takeIf { it.until >= clock.millis() }
             ?: return sendJson(ex, 400, oneIdError("invalid_request", "access_token is not linked to the session."))
         if ("url" in path) {
-            sendJson(ex, 200, mapOf("url" to baseUrl + "page/oneid/" + (p["screen_path"] ?: "").trimStart('/') + "?session=" + randomToken(12)))
+            val session = randomToken(12).also { consentSessions[it] = t.loginId }
+            sendJson(ex, 200, mapOf("url" to baseUrl + "page/oneid/" + (p["screen_path"] ?: "").trimStart('/') + "?session=" + session))
         } else sendJson(ex, 200, mapOf("check_result" to "OK", "expiration" to t.until / 1000))
+    }
+
+    // The OneId policy page a session URL opens: accepting records the member's consent and sends
+    // the browser back to the app's return link
+    private fun consent(ex: HttpExchange, p: Map<String, String>) {
+        val user = central.users.firstOrNull { it.loginId == consentSessions[p["session"] ?: ""] }
+            ?: return send(ex, 400, "text/html; charset=utf-8", "<html><body><p>The session has expired.</p></body></html>")
+        if (ex.requestMethod != "POST" || p["accept"] != "true") return send(ex, 200, "text/html; charset=utf-8",
+            "<html><body><h1>OneID terms of use</h1><form method=\"post\">" +
+                "<button name=\"accept\" value=\"true\">Agree</button></form></body></html>")
+        user.oneIdPolicyAccepted = true
+        consentSessions.remove(p["session"])
+        ex.responseHeaders.add("Location", "sampleapp://oneid.example/return")
+        send(ex, 302, "text/plain", "")
     }
 
     private fun oneIdError(error: String, description: String?) = mapOf("error" to error, "error_description" to description)

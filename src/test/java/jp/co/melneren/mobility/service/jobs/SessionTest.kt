@@ -143,6 +143,24 @@ class SessionTest {
         assertNotNull(prefs.getPassportOrNull())
     }
 
+    /** J6: a member without the sign-in service's consent is sent to its policy page; agreeing there comes back signed in to the top screen. */
+    @Test
+    fun oneIdConsentRoundTripReachesTop() {
+        seeded("\"oneIdPolicyAccepted\": true" to "\"oneIdPolicyAccepted\": false")
+        started()
+        app.signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("")).setup()
+        val activity = controller.get()
+        assertTrue(app.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val page = shadowOf(activity).nextStartedActivity.data.toString()
+        val form = FormBody.Builder().add("accept", "true").build()
+        val location = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page).post(form).build()).execute().use { it.header("Location")!! }
+        controller.pause().newIntent(link(location)).resume()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity) != null })
+        assertTrue(prefs.isOneIdPolicyAccepted)
+    }
+
     @Test
     fun logOutForgetsTheMemberAndStartupAsksToSignIn() {
         app.start()
