@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.smscode.SmsCodeViewModel;
 
 /**
- * Binding of fragment_request_sms_code: the SMS code request screen; its first button submits the request and its second opens the dialog.
+ * Binding of fragment_request_sms_code: the SMS code request screen; its first button submits the request and its second opens the dialog,
+ * its first text shows the masked phone number and its last text is the FAQ link.
  */
 public class SendCodeBinding extends SummaryBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,7 +26,7 @@ public class SendCodeBinding extends SummaryBinding {
   }
 
   private SendCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (Button) bindings[1]
         , (Button) bindings[2]
         , (ConstraintLayout) bindings[3]
@@ -51,7 +52,7 @@ public class SendCodeBinding extends SummaryBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -81,7 +82,7 @@ public class SendCodeBinding extends SummaryBinding {
   public void setViewModel(@Nullable SmsCodeViewModel value) {
     this.viewModel = value;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(47);
     super.requestRebind();
@@ -89,6 +90,19 @@ public class SendCodeBinding extends SummaryBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelPhoneInput((app.livedata.ObservableValue<java.lang.String>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelPhoneInput(app.livedata.ObservableValue<java.lang.String> ViewModelPhoneInput, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -100,19 +114,37 @@ public class SendCodeBinding extends SummaryBinding {
       mDirtyFlags = 0;
     }
     SmsCodeViewModel viewModel = this.viewModel;
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x7L) != 0) {
+      app.livedata.ObservableValue<java.lang.String> viewModelPhoneInput = null;
+      java.lang.String viewModelPhoneInputGet = null;
+      if (viewModel != null) {
+        // read viewModel.phoneInput
+        viewModelPhoneInput = viewModel.getPhoneInput();
+      }
+      updateRegistration(0, viewModelPhoneInput);
+      if (viewModelPhoneInput != null) {
+        // read viewModel.phoneInput.get()
+        viewModelPhoneInputGet = viewModelPhoneInput.get();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewModelPhoneInputGet);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
       app.livedata.ControlledRelay<app.livedata.ClickSignal> submitEvent = null;
       app.livedata.ControlledRelay<app.livedata.ClickSignal> dialogEvent = null;
+      app.livedata.ControlledRelay<app.livedata.ClickSignal> retryEvent = null;
       if (viewModel != null) {
         submitEvent = viewModel.getSubmitEvent();
         dialogEvent = viewModel.getDialogEvent();
+        retryEvent = viewModel.getRetryEvent();
       }
       app.livedata.ViewBinder.bind(this.firstButton, submitEvent);
       app.livedata.ViewBinder.bind(this.secondButton, dialogEvent);
+      app.livedata.ViewBinder.bind(this.textView5, retryEvent);
     }
   }
   /* flag mapping
-    flag 0 (0x1L): viewModel
-    flag 1 (0x2L): null
+    flag 0 (0x1L): viewModel.phoneInput
+    flag 1 (0x2L): viewModel
+    flag 2 (0x4L): null
   flag mapping end*/
 }

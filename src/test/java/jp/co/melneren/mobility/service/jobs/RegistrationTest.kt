@@ -17,6 +17,11 @@ import app.register.smscode.RegisterSmsCodeFragment
 import app.smsauth.ui.FinishSmsAuthFragment
 import app.smsauth.ui.FinishSmsAuthViewModel
 import app.smscode.RequestSmsCodeFragment
+import app.binding.SendCodeBinding
+import androidx.databinding.DataBindingUtil
+import jp.co.melneren.mobility.service.MainActivity
+import jp.co.melneren.toyotashare2.R
+import org.robolectric.Shadows.shadowOf
 import app.transition.AuthTransition.AuthPage
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import io.reactivex.Observable
@@ -38,7 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.central.CentralServer
 import app.register.smscode.SmsCodeViewModel as RegisterSmsCodeViewModel
 
-/** J9, J10, J12 (member registration), J13–J14 (SMS check), J17 (migration consent) through the Koin-built view models; J15 through the screens. */
+/** J9, J10, J12 (member registration), J13–J14 (SMS check), J17 (migration consent) through the Koin-built view models; J13's screen and J15 through the screens. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegistrationTest {
@@ -145,8 +150,8 @@ class RegistrationTest {
         assertEquals(StartupStep.Top, runBlocking { app.repository.runStartup(StartupStep.SmsAuthentication, true) }.step)
     }
 
-    @Test
-    fun smsCheckScreensRunFromStartupToTheFinishScreenAndOnToTop() { // J15 (with the J13, J14 screens before it)
+    /** A member whose phone number is not yet checked, launched: the startup stops at the SMS screen. */
+    private fun smsScreen(): MainActivity {
         app = AppHarness(CentralServer(seedWith("{\"loginId\": \"sms2\", \"password\": \"pw\", \"status\": 1, \"ruleVersion\": \"2\", " +
             "\"profile\": {\"lastName\": \"Sato\", \"firstName\": \"Jiro\", \"mobileNumber\": \"09077778888\"}}")))
         app.start()
@@ -155,6 +160,22 @@ class RegistrationTest {
         app.signIn("sms2", "pw")
         val activity = app.launch()
         assertTrue(app.idleUntil { shown<RequestSmsCodeFragment>(activity) != null })
+        return activity
+    }
+
+    @Test
+    fun smsScreenShowsTheMaskedNumberAndTheFaqLink() { // J13, the screen
+        val activity = smsScreen()
+        val screen = DataBindingUtil.getBinding<SendCodeBinding>(shown<RequestSmsCodeFragment>(activity)!!.requireView())!!
+        assertTrue(app.idleUntil { screen.textView1.text.toString() == "\u25cf".repeat(7) + "8888" })
+        assertEquals(activity.getString(R.string.request_sms_code_faq), screen.textView5.text.toString())
+        screen.textView5.performClick()
+        assertEquals(app.repository.getConfig().appConfig.url.faq, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun smsCheckScreensRunFromStartupToTheFinishScreenAndOnToTop() { // J15 (with the J13, J14 screens before it)
+        val activity = smsScreen()
         screenVm<SmsCodeViewModel>(shown<RequestSmsCodeFragment>(activity)!!).submitEvent.emit(ClickSignal)
         assertTrue(app.idleUntil { shown<RegisterSmsCodeFragment>(activity) != null })
         screenVm<RegisterSmsCodeViewModel>(shown<RegisterSmsCodeFragment>(activity)!!).run {
