@@ -166,7 +166,7 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
         int defaultMarkVisibility = 0;
 
         // Mask 5 means the card changed or a full rebind was requested. With a null card both
-        // flags stay false, so the row is drawn as a non-default, non-expired card with null
+        // flags stay false, so the row is drawn as a non-default card not marked valid with null
         // texts.
         if ((dirtyFlags & 5) != 0) {
 
@@ -179,8 +179,8 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
                 androidDatabindingCollectionsEmptyListStringCardD2 = card.getCardName();
                 // read card.isDefaultCard
                 cardIsDefault = card.isDefaultCard();
-                // read !card.isValid
-                cardIsExpired = !card.isValid();
+                // read card.isValid (the first commit's card.isExpired: true for a card that can be used)
+                cardIsExpired = card.isValid();
                 // read card.cardSequence
                 androidDatabindingCollectionsEmptyListStringCardD1 = String.valueOf(card.getCardSequence());
             }
@@ -208,13 +208,13 @@ public class CardItemBinding2 extends PaymentInformationItemBinding implements C
             // card, and the default card's remove button is disabled.
             defaultMarkVisibility = cardIsDefault ? 0 : 8;
             removeButtonEnabled = !cardIsDefault;
-            // Expired cards use color10 for all three dividers and color12 for the card
+            // Valid cards use color10 for all three dividers and color12 for the card
             // background. Other cards use color9 dividers and a color10 background.
             tvCardDefaultTvCardExpiredAndroidAttrColorDiabledColorCandroidColorColor9 = ViewDataBinding.getColorFromResource(this.selectionIndicator, cardIsExpired ? R.color.color10 : R.color.color9);
             tvCardDefaultTvCardDefaultAndroidAttrColorEnbledColor8D1TvCardDefaultAndroidAttrColorDiabledColorCandroidColorColor9 = ViewDataBinding.getColorFromResource(this.cardView, cardIsExpired ? R.color.color12 : R.color.color10);
             firstDividerColor = ViewDataBinding.getColorFromResource(this.topDivider, cardIsExpired ? R.color.color10 : R.color.color9);
             secondDividerColor = ViewDataBinding.getColorFromResource(this.bottomDivider, cardIsExpired ? R.color.color10 : R.color.color9);
-            // Expired cards show the date text and hide the status text. Other cards do the
+            // Valid cards show the date text and hide the status text. Other cards do the
             // reverse.
             statusTextVisibility = cardIsExpired ? 8 : 0;
             dateTextVisibility = cardIsExpired ? 0 : 8;

@@ -76,9 +76,10 @@ public class ObservableValue<T> extends BindableValue<T> {
     });
   }
 
+  /** The value is validated before its subscribers see it, so they read its own error state. */
   @Override void publish(T value) {
-    super.publish(value);
     validate(value);
+    super.publish(value);
   }
 
   public void set(T value) {

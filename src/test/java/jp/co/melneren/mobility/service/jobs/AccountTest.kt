@@ -1,6 +1,28 @@
 package jp.co.melneren.mobility.service.jobs
 
 import app.api.central.ApiException
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardFormBinding
+import app.binding.NavigationMenuBinding
+import app.binding.PaymentInformationItemBinding
+import app.cache.AppPreferences
+import app.cardregister.CreditCardRegistrationFragment
+import app.datetime.MessageDialogFragment
+import app.datetime.NumberPickerFragment
+import app.home.TopFragment
+import app.melsaren.PaymentInformationFragment
+import jp.co.melneren.mobility.service.AppHarness.Companion.shown
+import jp.co.melneren.mobility.service.MainActivity
+import jp.co.melneren.toyotashare2.R
 import app.cardregister.CardRegisterViewModel
 import app.data.StartupStep
 import app.gmo.token.GmoResponseException
@@ -26,7 +48,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J16 (card registration), J18 (member info), J19–J20 (groups), J21 (payment cards), through the Koin-built view models as user1. */
+/** J16 (card registration), J18 (member info), J19–J20 (groups), J21 (payment cards), through the Koin-built view models as user1; J16 and J21 also through their screens. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountTest {
@@ -74,6 +96,25 @@ class AccountTest {
             cardNumber.set("4111111"); holderName.set("A"); expirationMonth.set(1); expirationYear.set(30); securityCode.set("123")
             assertEquals(false, canRegister.get())
         }
+    }
+
+    @Test
+    fun newMemberRegistersACardOnTheStartupCardScreen() { // J16, the startup's card screen
+        app.repository.markTutorialShown()
+        app.get<AppPreferences>().setNewRegisterUserFlag(true) // just signed up, no card yet
+        val activity = app.launch()
+        assertTrue(app.idleUntil { shown<CreditCardRegistrationFragment>(activity)?.isResumed == true })
+        val form = DataBindingUtil.getBinding<CardFormBinding>(shown<CreditCardRegistrationFragment>(activity)!!.requireView())!!
+        form.emailInput.setText("4111111111111111")
+        form.passwordInput.setText("taro yamada")
+        form.phoneInput.setText("123")
+        pick(activity, form.nextButton, 12) // the expiry is picked last
+        pick(activity, form.backButton, java.time.LocalDate.now().year % 100 + 2)
+        assertTrue(form.submitButton.isEnabled)
+        form.submitButton.performClick()
+        tapDialog(activity, DialogInterface.BUTTON_POSITIVE) // "register this card?"
+        assertTrue(app.idleUntil { shown<TopFragment>(activity) != null })
+        assertEquals(listOf("VISA", true), cards().single().let { listOf(it.brand, it.isDefaultCard) })
     }
 
     @Test
@@ -130,6 +171,60 @@ class AccountTest {
         assertEquals(listOf(true), vm.cards.get().map(CreditCardList.CardInfo::isDefaultCard)) // the other card becomes the default
         assertEquals(1, cards().size)
     }
+
+    @Test
+    fun validCardIsMadeTheDefaultFromThePaymentScreen() { // J21, the screen
+        registerCard("4111111111111111")
+        registerCard("5555555555554444")
+        app.repository.markTutorialShown()
+        val activity = app.launch()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        tapDrawerRow(activity, R.string.payment_information)
+        assertTrue(app.idleUntil { shown<PaymentInformationFragment>(activity)?.isResumed == true && cardRows(activity).size == 2 })
+        val master = cardRows(activity).single { it.titleText.text.toString() == "MASTER 4444" }
+        assertTrue(master.cancelButton.isEnabled) // "Make default" on a valid card that is not the default
+        master.cancelButton.performClick()
+        tapDialog(activity, DialogInterface.BUTTON_POSITIVE)
+        assertTrue(app.idleUntil { cards().single { it.isDefaultCard }.cardName == "MASTER 4444" })
+    }
+
+    /** Taps [field], turns the number picker it opens to [value] and taps OK. */
+    private fun pick(activity: MainActivity, field: View, value: Int) {
+        field.performClick()
+        assertTrue(app.idleUntil { shown<NumberPickerFragment>(activity)?.dialog?.isShowing == true })
+        val dialog = shown<NumberPickerFragment>(activity)!!.dialog as AlertDialog
+        dialog.findViewById<NumberPicker>(R.id.picker).value = value
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.idleUntil { shown<NumberPickerFragment>(activity) == null })
+    }
+
+    /** Taps [button] of the message dialog shown. */
+    private fun tapDialog(activity: MainActivity, button: Int) {
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true })
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(button).performClick()
+        app.idleUntil { shown<MessageDialogFragment>(activity) == null }
+    }
+
+    /** Opens the drawer and taps the row named [name], scrolling the list to it. */
+    private fun tapDrawerRow(activity: MainActivity, name: Int) {
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        app.idleUntil { true }
+        val list = views(activity.findViewById(R.id.linearLayout)).filterIsInstance<RecyclerView>().first()
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            app.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.takeIf {
+                (DataBindingUtil.getBinding<ViewDataBinding>(it) as? NavigationMenuBinding)?.subtitleText?.text?.toString() == activity.getString(name)
+            }
+        }
+        row.performClick()
+    }
+
+    /** The card rows the payment screen shows. */
+    private fun cardRows(activity: MainActivity) = views(shown<PaymentInformationFragment>(activity)!!.requireView())
+        .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PaymentInformationItemBinding }.toList()
+
+    private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     private inline fun <reified T : Any> vm(vararg params: Any?): T = GlobalContext.get().get(T::class, null) { parametersOf(*params) }
 
