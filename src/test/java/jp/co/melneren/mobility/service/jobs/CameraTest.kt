@@ -36,7 +36,7 @@ import standin.central.CentralServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CameraTest {
     private val app = AppHarness(CentralServer(CentralServer::class.java.getResourceAsStream("/standin/central/seed.json")!!.reader().readText()
-        .replace("\"users\": [", "\"users\": [{\"loginId\": \"new2\", \"password\": \"pw\", \"status\": 0, \"ruleVersion\": \"2\", \"smsVerified\": true, " +
+        .replace("\"users\": [", "\"users\": [{\"loginId\": \"new2\", \"password\": \"pw\", \"oneIdPolicyAccepted\": true, \"status\": 0, \"ruleVersion\": \"2\", \"smsVerified\": true, " +
             "\"profile\": {\"lastName\": \"Sato\", \"firstName\": \"Jiro\", \"lastNameKana\": \"SATO\", \"firstNameKana\": \"JIRO\", " +
             "\"mobileNumber\": \"09077778888\", \"mailAddress\": \"new2@example.com\"}},")))
 

@@ -152,7 +152,7 @@ class RegistrationTest {
 
     /** A member whose phone number is not yet checked, launched: the startup stops at the SMS screen. */
     private fun smsScreen(): MainActivity {
-        app = AppHarness(CentralServer(seedWith("{\"loginId\": \"sms2\", \"password\": \"pw\", \"status\": 1, \"ruleVersion\": \"2\", " +
+        app = AppHarness(CentralServer(seedWith("{\"loginId\": \"sms2\", \"password\": \"pw\", \"oneIdPolicyAccepted\": true, \"status\": 1, \"ruleVersion\": \"2\", " +
             "\"profile\": {\"lastName\": \"Sato\", \"firstName\": \"Jiro\", \"mobileNumber\": \"09077778888\"}}")))
         app.start()
         runBlocking { app.repository.runStartup(StartupStep.Start, false) }
@@ -189,7 +189,7 @@ class RegistrationTest {
 
     @Test
     fun migrationConsentTakesOverTheOldDataAndAsksForTheSmsCheck() { // J17
-        app = AppHarness(CentralServer(seedWith("{\"loginId\": \"old1\", \"password\": \"pw\", \"migration\": true, \"status\": 1, \"ruleVersion\": \"2\", " +
+        app = AppHarness(CentralServer(seedWith("{\"loginId\": \"old1\", \"password\": \"pw\", \"oneIdPolicyAccepted\": true, \"migration\": true, \"status\": 1, \"ruleVersion\": \"2\", " +
             "\"profile\": {\"mobileNumber\": \"09055556666\"}}")))
         app.start()
         runBlocking { app.repository.runStartup(StartupStep.Start, false) }
