@@ -14,6 +14,7 @@ import com.gojuno.koptional.Optional
 import com.gojuno.koptional.rxjava2.filterSome
 import com.gojuno.koptional.toOptional
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
@@ -115,6 +116,7 @@ class ReservationDetailViewModel(
 
     init {
         dataRepository.observeReservation(reservationId).filterSome()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::present) { Logger.error(it) }
             .also { disposables.add(it) }
     }
