@@ -94,7 +94,7 @@ class NorbeToCancelFragment : BaseScreenFragment() {
             setViewModel(this@NorbeToCancelFragment.viewModel)
             setTitle(externalReservationId)
         }
-        return binding!!.root
+        return binding!!.getRoot()
     }
 
     override fun onDestroyView() {
