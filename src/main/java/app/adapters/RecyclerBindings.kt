@@ -307,6 +307,7 @@ object RecyclerBindings {
     @JvmStatic
     @BindingAdapter("verticalAdapter2")
     fun RecyclerView.setRecyclerAdapter(adapter: UsageHistoryAdapter?) {
+        layoutManager = LinearLayoutManager(context)
         this.adapter = adapter
     }
 

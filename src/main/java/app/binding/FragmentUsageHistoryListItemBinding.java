@@ -140,6 +140,11 @@ public class FragmentUsageHistoryListItemBinding extends UsageHistoryItemBinding
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, durationDateTime);
       this.iconSecond.setVisibility(onewayVisibility);
     }
+    // A tap on the row reports its use; the list opens its detail.
+    final UsageHistoryListViewModel detail = this.usageDetail;
+    if ((dirtyFlags & 0x7L) != 0 && usageItem != null && detail != null) {
+      this.mboundView0.setOnClickListener(v -> detail.getItemClicks().emit(usageItem));
+    }
   }
   /* flag mapping
     flag 0 (0x1L): usageItem
