@@ -1,13 +1,21 @@
 package jp.co.melneren.mobility.service.jobs
 
+import androidx.databinding.DataBindingUtil
+import app.binding.DriverListItemBinding
+import app.binding.RadioSelectionBinding
 import app.drabebex.DrabeBexApplyViewModel
 import app.message.MessageId
 import app.message.MessagePattern
-import app.selection.ApprovalViewModel
 import app.selection.DrabeBexViewModel
+import app.selection.DriverListFragment
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.answer
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.firstReservationRow
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.list
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.reached
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reserveTwoHours
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.row
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.vm
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
 import kotlinx.coroutines.runBlocking
@@ -65,22 +73,24 @@ class DriversTest {
         assertEquals(listOf(MessageId.E10077, MessageId.E10082), errors.map { MessagePattern.toMessageId(it) })
     }
 
-    /** J53: the driver list shows the pending driver; approving moves it to the approved drivers. */
+    /** J53: the driver list, opened from the reservation's row, shows the pending driver; approve, then delete, reach the server. */
     @Test
-    fun approvePendingDriver() {
+    fun approveThenDeleteDriver() {
         val created = app.start().reserveTwoHours()
         val id = created.internalReservationId
         app.signIn("user2", "pass2")
         runBlocking { app.repository.applyDrabeBex(created.registrationCode, false) }
         app.signIn()
-        val approval = vm<ApprovalViewModel>(id)
-        approval.onResume()
-        assertTrue(app.idleUntil { approval.driverNotifier.itemCount == 1 })
-        var done = false
-        approval.disapprovedEvent.subscribe { done = true }
-        approval.approveDriver(drivers(id).single().internalMemberId)
-        assertTrue(app.idleUntil { done })
-        assertEquals(ApproveStatus.Approved.value, drivers(id).single().approveStatus)
+        val (activity, reservation) = app.firstReservationRow()
+        reservation.actionButton.performClick()
+        val screen = app.reached<DriverListFragment>(activity)
+        val drivers = list(screen.requireView())!!
+        app.row<DriverListItemBinding>(drivers).firstButton.performClick()
+        assertTrue(app.idleUntil { drivers(id).single().approveStatus == ApproveStatus.Approved.value })
+        DataBindingUtil.getBinding<RadioSelectionBinding>(screen.requireView())!!.secondButton.performClick()
+        app.row<DriverListItemBinding>(drivers).secondButton.performClick()
+        app.answer(activity)
+        assertTrue(app.idleUntil { drivers(id).single().approveStatus != ApproveStatus.Approved.value })
     }
 
     /** J54: the invitation screen makes the apply link with the reservation's code, for the QR and for sharing. */

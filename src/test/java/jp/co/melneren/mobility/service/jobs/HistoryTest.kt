@@ -1,12 +1,27 @@
 package jp.co.melneren.mobility.service.jobs
 
+import androidx.databinding.DataBindingUtil
+import app.binding.FormScrollBinding
+import app.binding.ReservationDetailBinding7
+import app.binding.UsageHistoryItemBinding
+import app.receipt.EnterReceiptFragment
 import app.receipt.ReceiptViewModel
+import app.receipt2.FinishSendReceiptFragment
 import app.reservation.detail.ReservationDetailViewModel
-import app.ui.problem.UsageHistoryListViewModel
+import app.reservation.detail.UsageHistoryDetailFragment
+import app.ui.problem.UsageHistoryListFragment
+import cyralin.CyraLinFragment
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.MainActivity
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.answer
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.list
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.openFromDrawer
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.reached
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.row
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReceiptStatus
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
+import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J66, J67: the usage history and its receipts. */
+/** J65–J67: the usage history, its detail, lost-item collection and receipts. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HistoryTest {
@@ -32,17 +47,35 @@ class HistoryTest {
         runBlocking { app.repository.refreshKey(it, false); app.repository.finishUse(it) }
     }
 
-    @Test
-    fun returnedUseIsListedAndItsDetailShown() {
-        val id = returned()
-        val list = viewModel<UsageHistoryListViewModel>()
-        list.onResume()
-        assertTrue(app.idleUntil { list.items.any { it.internalReservationId == id } })
+    /** The returned use's detail, reached by the drawer's usage history and a tap on its row. */
+    private fun historyDetail(id: Long): Pair<MainActivity, ReservationDetailBinding7> {
+        val activity = app.openFromDrawer(R.string.usage_history_list)
+        app.row<UsageHistoryItemBinding>(list(app.reached<UsageHistoryListFragment>(activity).requireView())!!).getRoot().performClick()
+        val detail = app.reached<UsageHistoryDetailFragment>(activity)
+        val shown = (detail.extensions.single() as ReservationDetailViewModel).reservationInfoRxProperty
+        assertTrue(app.idleUntil { shown.get().internalReservationId == id })
+        assertEquals(ReservationStatus.Returned, shown.get().reservationStatus)
+        return activity to DataBindingUtil.getBinding(detail.requireView())!!
+    }
 
-        val detail = viewModel<ReservationDetailViewModel>(id)
-        detail.onResume()
-        assertTrue(app.idleUntil { detail.reservationInfoRxProperty.get().internalReservationId == id })
-        assertEquals(ReservationStatus.Returned, detail.reservationInfoRxProperty.get().reservationStatus)
+    /** J66 + J65: the usage history lists the returned use and opens its detail, which leads to the lost-item booking. */
+    @Test
+    fun returnedUseIsListedAndLeadsToLostItemBooking() {
+        val (activity, detail) = historyDetail(returned())
+        detail.cancelButton.performClick()
+        app.reached<CyraLinFragment>(activity)
+    }
+
+    /** J67: the detail's receipt button opens the receipt form; sending it issues the receipt on the server. */
+    @Test
+    fun receiptFormIssuesReceipt() {
+        val id = returned()
+        val (activity, detail) = historyDetail(id)
+        detail.editButton.performClick()
+        DataBindingUtil.getBinding<FormScrollBinding>(app.reached<EnterReceiptFragment>(activity).requireView())!!.submitButton.performClick()
+        app.answer(activity)
+        app.reached<FinishSendReceiptFragment>(activity)
+        assertEquals(1, Trip.serverRecord(app, id, "receipts"))
     }
 
     @Test

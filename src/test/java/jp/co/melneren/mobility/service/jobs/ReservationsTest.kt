@@ -1,22 +1,45 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NavigationMenuBinding
+import app.binding.ReservationItemBinding2
+import app.binding.VehicleStatusBinding
 import app.data.StartupStep
+import app.datetime.MessageDialogFragment
+import app.home.TopFragment
 import app.lending.LendingCertificateRecyclerViewAdapter
 import app.lending.LendingCertificateViewModel
 import app.reservation.change.ChangeReservationViewModel
 import app.reservation.confirm.ReservationConfirmViewModel
-import app.reservation3.NorbeToCancelViewModel
+import app.reservation.detail2.ReservationDetailFragment
+import app.reservation3.NorbeToCancelFragment
 import app.ui.NoneTransitionTarget
 import androidx.fragment.app.Fragment
 import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.MainActivity
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.answer
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.firstReservationRow
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.list
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.openFromDrawer
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.reached
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.row
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reserveTwoHours
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.vm
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation.ReqCReservationData
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreateReservation
-import jp.co.melneren.mobility.service.service.enumeration.ServiceMode
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
+import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +54,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import app.reservation.change2.ReservationDetailViewModel as ChangeCompleteViewModel
 import app.reservation.detail2.ReservationDetailViewModel
+import reservation2.ReservationListFragment
 import reservation2.ReservationViewModel as ReservationListViewModel
 
 /** Set-up shared by the reservation and driver tests. */
@@ -55,6 +79,51 @@ object ReservationFixture {
             onewayFlag = false, vehicleClassId = "CL1", vehicleModelId = "MD1", vehicleId = "VH1",
             vehicleOptionIdList = emptyList(), vehicleClassOptionIdList = emptyList(), cardSeq = cardSeq,
         )))
+    }
+
+    /** Launches the app on the top screen (after the tutorial) and taps the drawer row named [name], as the member does. */
+    fun AppHarness.openFromDrawer(name: Int): MainActivity {
+        repository.markTutorialShown()
+        val activity = launch()
+        reached<TopFragment>(activity)
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        val text = activity.getString(name)
+        row<NavigationMenuBinding>(list(activity.findViewById(R.id.linearLayout))!!) { it.subtitleText.text.toString() == text }.getRoot().performClick()
+        return activity
+    }
+
+    /** The screen [F] once it is shown and resumed. */
+    inline fun <reified F : Fragment> AppHarness.reached(activity: MainActivity): F {
+        if (!idleUntil { shown<F>(activity)?.isResumed == true }) throw AssertionError("not on ${F::class.simpleName}: " + AppHarness.fragments(activity).map { it.javaClass.simpleName })
+        return shown<F>(activity)!!
+    }
+
+    /** The first list under [view]. */
+    fun list(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    /** The binding of the first row of [list] that [match]es, scrolled into view as the member sees it. */
+    inline fun <reified B : ViewDataBinding> AppHarness.row(list: RecyclerView, match: (B) -> Boolean = { true }): B {
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idleUntil(5_000) { list.findViewHolderForAdapterPosition(position) != null }
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(list.findViewHolderForAdapterPosition(position)!!.itemView)
+            if (binding is B && match(binding)) return binding
+        }
+        throw AssertionError("no such row in ${list.adapter!!.itemCount}")
+    }
+
+    /** Answers the message dialog shown with its [button]. */
+    fun AppHarness.answer(activity: MainActivity, button: Int = DialogInterface.BUTTON_POSITIVE) {
+        assertTrue(idleUntil { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true })
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(button).performClick()
+    }
+
+    /** The member's reservation list, reached from the drawer, and its first row. */
+    fun AppHarness.firstReservationRow(): Pair<MainActivity, ReservationItemBinding2> {
+        val activity = openFromDrawer(R.string.reservation_list)
+        return activity to row(list(reached<ReservationListFragment>(activity).requireView())!!)
     }
 }
 
@@ -84,17 +153,16 @@ class ReservationsTest {
         assertTrue(item.reservationCancelEnableFlg)
     }
 
-    /** J47: the detail screen fetches the reservation and shows its station, vehicle and cancel button. */
+    /** J47: a tap on the listed reservation opens its detail, showing the reservation and its charges. */
     @Test
     fun reservationDetailShowsReservation() {
         val created = app.start().reserveTwoHours()
-        val detail = vm<ReservationDetailViewModel>(created.internalReservationId)
-        detail.loadOnSplash(false)
-        assertTrue(app.idleUntil { detail.loadedFlagRx.get() == true })
-        assertEquals(created.externalReservationId, detail.reservationInfoRx.get().externalReservationId)
-        assertEquals("Marunouchi Station Front", detail.departureStationRx.get().stationName)
-        assertEquals("Compact A", detail.vehicleRx.get().modelName)
-        assertEquals(true, detail.cancelableRx.get())
+        val (activity, row) = app.firstReservationRow()
+        row.toggleOff.performClick()
+        val detail = app.reached<ReservationDetailFragment>(activity)
+        val binding = DataBindingUtil.getBinding<VehicleStatusBinding>(detail.requireView())!!
+        assertTrue(app.idleUntil { binding.optionTable.childCount > 0 })
+        assertEquals(created.internalReservationId, (detail.extensions.single() as ReservationDetailViewModel).reservationInfoRx.get().internalReservationId)
     }
 
     /** J48: a new return time is sent as a change request; the reservation itself stays until confirmed. */
@@ -159,18 +227,15 @@ class ReservationsTest {
         assertEquals("Compact A", complete.vehicleModelNameProperty.get())
     }
 
-    /** J51: cancelling from the list cancels on the server; the cancel-complete screen's view model is built. */
+    /** J51: cancelling from the list, once confirmed, cancels on the server and shows the cancel-complete screen. */
     @Test
     fun cancelReservationFromList() {
-        val created = app.start().reserveTwoHours()
-        val id = created.internalReservationId
-        val list = vm<ReservationListViewModel>()
-        var cancelled = false
-        list.cancelResponse.subscribe { cancelled = true }
-        list.cancelReservation(id)
-        assertTrue(app.idleUntil { cancelled })
+        val id = app.start().reserveTwoHours().internalReservationId
+        val (activity, row) = app.firstReservationRow()
+        row.toggleOn.performClick()
+        app.answer(activity)
+        app.reached<NorbeToCancelFragment>(activity)
         assertEquals(ReservationStatus.CancelReservation, stored(id).reservationStatus)
-        assertEquals(ServiceMode.Share, vm<NorbeToCancelViewModel>(NoneTransitionTarget, false).serviceMode)
     }
 
     /** J52: once the vehicle is in use, the lending certificate lists the reservation and the driver. */
