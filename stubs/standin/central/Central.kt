@@ -599,8 +599,8 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
         "chargeInfo" to charge(r), "extendPossibleFlag" to extendable(r), "lostFlag" to r.lost, "appLostReservation" to r.lost,
         "receiptStatus" to if (r.status != 91) null else if ((charge(r)["total"] as Int) == 0) 5 else if (r.receipts >= 3) 3 else 0,
         "vehicleClassOptionConditionList" to vehicleJson(r.vehicle)["vehicleClassOptionConditionList"], "registrationCode" to r.code.takeIf { viewer == r.user },
-        // drivers are held as 0 requested, 1 approved, 2 refused; the app reads approveStatus 1 pending, 2 approved
-        "additionalDriversList" to r.drivers.mapIndexed { i, d -> (d["user"] as User).let { mapOf("sortKey" to i + 1, "internalMemberId" to it.memberId,
+        // drivers are held as 0 requested, 1 approved, 2 refused or deleted; the app reads approveStatus 1 pending, 2 approved
+        "additionalDriversList" to r.drivers.filter { it["status"] != 2 }.mapIndexed { i, d -> (d["user"] as User).let { mapOf("sortKey" to i + 1, "internalMemberId" to it.memberId,
             "lastName" to (it.profile["lastName"] ?: ""), "firstName" to (it.profile["firstName"] ?: ""), "approveStatus" to (d["status"] as Int) + 1, "requestDateTime" to iso(d["at"] as OffsetDateTime)) } })
 
     private fun lending(r: Res): J {

@@ -90,7 +90,7 @@ class DriversTest {
         DataBindingUtil.getBinding<RadioSelectionBinding>(screen.requireView())!!.secondButton.performClick()
         app.row<DriverListItemBinding>(drivers).secondButton.performClick()
         app.answer(activity)
-        assertTrue(app.idleUntil { drivers(id).single().approveStatus != ApproveStatus.Approved.value })
+        assertTrue(app.idleUntil { drivers(id).isEmpty() })
     }
 
     /** J54: the invitation screen makes the apply link with the reservation's code, for the QR and for sharing. */
