@@ -447,6 +447,7 @@ class DataRepository internal constructor(
         val response = oneIdAuthClient.requestAccessToken(request).response
         saveTokens(response.access_token, response.expires_in, response.refresh_token)
         authenticate(RequestApplicationAuthentication.fromAccessToken(response.access_token))
+        preferences.getMessageToken()?.let(tokenRegistrar::register) // a token handed over before sign-in
         updateServiceMode(ServiceModeUpdateTiming.LoginManualLogin)
     }
 
@@ -638,6 +639,7 @@ class DataRepository internal constructor(
 
     /** The notice page is read: its version is remembered for the badge. */
     fun refreshNotices() = preferences.setNoticeReadVersion(preferences.getApplicationConfig().appConfig.notificationLatestVersion)
+    fun hasUnreadNotices() = preferences.getApplicationConfig().appConfig.notificationLatestVersion > preferences.getNoticeReadVersion()
 
     fun getSurveyCount(): Int = preferences.getInAppReviewCount()
     fun saveSurveyCount(count: Int) = preferences.setInAppReviewCount(count)

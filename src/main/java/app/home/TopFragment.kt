@@ -168,6 +168,7 @@ class TopFragment : VehicleSearchFragment(),
         // The main state is refreshed before the top view model handles the return from Custom
         // Tabs.
         if (mainViewModel.unregisterFlag.get() as Boolean) {
+            mainViewModel.unregisterFlag.set(false)
             mainViewModel.refresh()
             viewModel.returnFromCustomTabs()
         }

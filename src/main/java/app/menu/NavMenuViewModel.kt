@@ -24,10 +24,12 @@ class NavMenuViewModel(
 
     val menuItems = ObservableArrayList<DrawerItem>().apply { addAll(buildItems()) }
 
-    /** Builds the rows again: the links come from the application config, which the startup fetches. */
+    /** Builds the rows again: the links come from the application config, which the startup fetches; the member row keeps its sign-in state. */
     fun refresh() {
+        val user = menuItems.find { it.id == R.id.nav_user_info }
         menuItems.clear()
-        menuItems.addAll(buildItems())
+        menuItems.addAll(buildItems().onEach { if (it.id == user?.id) { it.authenticated = user.authenticated; it.userStatus = user.userStatus } })
+        errorState.update(runCatching { dataRepository.hasUnreadNotices() }.getOrDefault(false))
     }
     val menuActions = DrawerMenuAdapter(this)
 
@@ -37,7 +39,7 @@ class NavMenuViewModel(
     /** Reservation-row badge: a reservation has additional-driver requests. */
     val loadingState = ObservableValue(false).also { disposables.add(it) }
 
-    /** Notice-row badge. */
+    /** Notice-row badge: a notice newer than the one read. */
     val errorState = ObservableValue(false).also { disposables.add(it) }
 
     init {

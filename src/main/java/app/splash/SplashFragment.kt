@@ -182,6 +182,7 @@ class SplashFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallbac
                 val internalReservationId = it.getLongExtra("NOTIFY_DATA_KEY_INTERNAL_RESERVATION_ID", 0L)
                 val requestCode = it.getIntExtra("NOTIFY_DATA_KEY_REQUEST_CODE", 0)
                 mainViewModel.applyReservation(PushNotifyData(requestCode, internalReservationId))
+                it.removeExtra("NOTIFY_DATA_KEY_INTERNAL_RESERVATION_ID") // applied once, as the login URIs are
             }
             it.data?.let { uri ->
                 val uriString = uri.toString()

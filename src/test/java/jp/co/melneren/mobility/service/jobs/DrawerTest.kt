@@ -15,6 +15,7 @@ import app.data.StartupStep
 import app.home.TopFragment
 import app.notice.NoticeFragment
 import app.ui.problem.UsageHistoryListFragment
+import app.user.DisplayUserInfoFragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
@@ -53,7 +54,8 @@ class DrawerTest {
     }
 
     private fun drawerList(activity: MainActivity): RecyclerView {
-        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        // opened afresh without the slide, which Robolectric does not play: the drawer reports itself opened at once
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).run { closeDrawer(GravityCompat.START, false); openDrawer(GravityCompat.START, false) }
         app.idleUntil { true }
         val nav = activity.findViewById<ViewGroup>(R.id.linearLayout)
         fun find(v: View): RecyclerView? = v as? RecyclerView
@@ -87,6 +89,25 @@ class DrawerTest {
         assertEquals(View.GONE, (DataBindingUtil.getBinding<ViewDataBinding>(row(activity, R.string.nav_user_info)) as NavigationMenuBinding).titleText.visibility)
         tapRow(activity, R.string.usage_history_list)
         assertTrue(app.idleUntil { shown<UsageHistoryListFragment>(activity) != null })
+    }
+
+    /** The drawer rebuilds its rows on opening; a signed-in member's row still opens the member information. */
+    @Test
+    fun memberRowOpensMemberInformation() {
+        val activity = top()
+        tapRow(activity, R.string.nav_user_info)
+        assertTrue(app.idleUntil { shown<DisplayUserInfoFragment>(activity) != null })
+    }
+
+    /** The notice row's badge shows while the config's latest notice is above the one read. */
+    @Test
+    fun noticeBadgeShowsUntilNoticesAreRead() {
+        val activity = top()
+        fun badge() = (DataBindingUtil.getBinding<ViewDataBinding>(row(activity, R.string.notice)) as NavigationMenuBinding).iconSecondary.visibility
+        assertEquals(View.VISIBLE, badge())
+        tapRow(activity, R.string.notice)
+        assertTrue(app.idleUntil { shown<NoticeFragment>(activity)?.isResumed == true })
+        assertEquals(View.GONE, badge())
     }
 
     @Test

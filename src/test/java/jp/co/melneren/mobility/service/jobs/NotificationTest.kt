@@ -2,7 +2,22 @@ package jp.co.melneren.mobility.service.jobs
 
 import android.app.NotificationManager
 import android.content.Context
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DrawerFooterBinding
+import app.data.StartupStep
+import app.datetime.MessageDialogFragment
+import app.home.TopFragment
+import app.login.LoginFragment
 import app.reservation.detail2.ReservationDetailFragment
+import app.selection.DriverListFragment
+import jp.co.melneren.toyotashare2.R
+import kotlinx.coroutines.runBlocking
 import com.google.firebase.messaging.RemoteMessage
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
@@ -10,6 +25,7 @@ import jp.co.melneren.mobility.service.AppTestRunner
 import jp.co.melneren.mobility.service.service.MessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +69,43 @@ class NotificationTest {
         Trip.book(app.start())
         service().onNewToken("token-1")
         assertTrue(app.idleUntil { Trip.serverUser(app, "user1", "pushTokens").let { it as Map<*, *> }.containsValue("token-1") })
+    }
+
+    /** A token handed over before sign-in (a fresh install) reaches the server at sign-in. */
+    @Test
+    fun tokenGivenBeforeSignInIsSentAtSignIn() {
+        runBlocking { app.start().repository.runStartup(StartupStep.Start, false) }
+        service().onNewToken("token-0")
+        app.signIn()
+        assertTrue(app.idleUntil { (Trip.serverUser(app, "user1", "pushTokens") as Map<*, *>).containsValue("token-0") })
+    }
+
+    /** A tapped push's route is taken once: after logging out from the drawer and in again the app opens the top screen. */
+    @Test
+    fun pushRouteIsTakenOnce() {
+        val id = Trip.book(app.start())
+        app.repository.markTutorialShown()
+        service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
+            "metadata" to """{"controlCode":"41","internalMemberId":"1","internalReservationId":"$id"}""",
+            "message" to """{"title":"Driver request","body":"A driver applied."}""",
+        )).build())
+        val activity = app.launch { putExtras(shadowOf(notifications().single().contentIntent).savedIntent) }
+        assertTrue(app.idleUntil { shown<DriverListFragment>(activity)?.isResumed == true })
+        activity.onBackPressed()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        // the drawer's last row, the footer, carries the log-out button
+        val list = activity.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(0) as RecyclerView
+        val last = list.adapter!!.itemCount - 1
+        list.scrollToPosition(last)
+        assertTrue(app.idleUntil { list.findViewHolderForAdapterPosition(last) != null })
+        DataBindingUtil.getBinding<DrawerFooterBinding>(list.findViewHolderForAdapterPosition(last)!!.itemView)!!.button.performClick()
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true })
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.idleUntil { shown<LoginFragment>(activity) != null })
+        app.signIn()
+        val again = app.launch()
+        assertTrue(app.idleUntil { shown<TopFragment>(again)?.isResumed == true })
+        assertNull(shown<DriverListFragment>(again))
     }
 }

@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -171,5 +172,9 @@ class SessionTest {
         assertNotNull(prefs.getPassportOrNull())
         controller.pause().newIntent(link("exampleapp://account.example/unregister")).resume()
         assertTrue(app.idleUntil { prefs.getPassportOrNull() == null })
+        // the return is handled once: a later sign-in stays signed in when the screen resumes
+        app.signIn()
+        controller.pause().resume()
+        assertFalse(app.idleUntil(3_000) { prefs.getPassportOrNull() == null })
     }
 }
