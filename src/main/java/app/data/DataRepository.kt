@@ -1096,7 +1096,8 @@ class DataRepository internal constructor(
         val stationId = reservation.departureStation.target.stationId
         search(searchRequest(stationId, null, reservation.reservationStartDateTime, reservation.reservationEndDateTime, reservation.onewayFlag))
         return cache.fetchVehicleReservableStationInfoRefine()?.stationList?.firstOrNull { it.stationId == stationId }
-            ?.let { StationInfoParameter(it.stationId, it.stationName, lat = it.lat, lon = it.lon) }
+            ?.let { StationInfoParameter(it.stationId, it.stationName, it.openingTime, it.closingTime, it.holidayComment, it.lat, it.lon,
+                it.zipCode, it.prefecture, it.address1, it.address2, it.address3, it.stationImageUrl, it.stationDescription) }
             ?: StationInfoParameter.empty()
     }
 
