@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.logging.Logger
 import app.transition.TransitionBase
 import app.transition.TransitionBaseState
+import app.transition.TransitionCommand
 
 /**
  * Runs transitions in its own child fragment manager, inside the container from getContainerId.
@@ -13,8 +14,8 @@ abstract class TransitionFragment : NavigatingFragment() {
     protected abstract fun getContainerId(): Int
 
     /**
-     * The previous executeTransition result is fed into the next call, and it survives recreation
-     * through the saved bundle.
+     * Whether the next transition stacks the screen shown; it survives recreation through the
+     * saved bundle.
      */
     private var needStackScreen: Boolean = false
 
@@ -67,7 +68,8 @@ abstract class TransitionFragment : NavigatingFragment() {
         Logger.debug("transition $sourceLifecycleOwner $activityFragmentManager $transitionBaseStateList")
         val result = transitionManager.executeTransition(this, sourceLifecycleOwner, childFragmentManager, needStackScreen, getContainerId(), transitionBaseStateList)
         Logger.debug("result $result")
-        needStackScreen = result
+        // As in BaseActivity: a screen that was not shown as a new root is stacked under the next.
+        needStackScreen = result || (transitionBaseStateList.last().transitionBase as? TransitionCommand)?.needStackScreen == false
 
         // States this container could not process are passed up to NavigatingFragment.
         if (transitionManager.hasUnprocessedState(transitionBaseStateList)) {

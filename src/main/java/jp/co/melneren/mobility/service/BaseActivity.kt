@@ -12,6 +12,7 @@ import app.transition.BackTransition
 import app.transition.TransitionAgent
 import app.transition.TransitionBase
 import app.transition.TransitionBaseState
+import app.transition.TransitionCommand
 import app.ui.MainViewModelBase
 import app.ui.NavigationCallback
 import app.ui.TransitionParent
@@ -118,8 +119,10 @@ abstract class BaseActivity : AppCompatActivity(),
         Timber.d("Activityにて遷移を行う。")
         val fragmentManager = supportFragmentManager
         Timber.d("backStackEntryCount ${fragmentManager.backStackEntryCount}")
-        // The returned flag replaces the stored one, so each transition sees the result of the
-        // previous one. It also survives recreation through the saved instance state.
+        // The returned flag is the hide-shield one: it tells whether to stack only after a screen
+        // shown as a new root (needStackScreen); a pushed screen is always stacked under the next,
+        // or Back would pop to a screen already replaced. It survives recreation through the saved
+        // instance state.
         stackScreenNeeded = transitionRunner.executeTransition(
             this,
             sourceLifecycleOwner,
@@ -127,7 +130,7 @@ abstract class BaseActivity : AppCompatActivity(),
             stackScreenNeeded,
             R.id.container1,
             transitionBaseStateList
-        )
+        ) || (transitionBaseStateList.last().transitionBase as? TransitionCommand)?.needStackScreen == false
 
         Timber.d("transition end")
     }
