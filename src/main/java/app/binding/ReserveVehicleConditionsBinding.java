@@ -8,13 +8,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.livedata.BindableValue;
 import app.reservation.ReservationViewModel;
 import com.google.android.material.button.MaterialButton;
+import jp.co.melneren.mobility.service.storage.model.search.CampaignDataRefine;
+import jp.co.melneren.mobility.service.storage.model.search.VehicleListRefine;
 import jp.co.melneren.toyotashare2.R;
 
 /**
- * Binding of fragment_vehicle_detail: the vehicle detail screen with its header, welcab information and conditions; the fragment fills its views.
+ * Binding of fragment_vehicle_detail: the vehicle detail screen with its header, welcab information and conditions.
+ * It shows the vehicle (model, plate, class), its campaign, prices, option icons, welcab text and lending-period
+ * note; the fragment fills the remaining fuel or battery views and strikes the pre-discount price through.
  */
 public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,7 +39,9 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
   }
 
   private ReserveVehicleConditionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // Listener slots 0-24 are the fields of the view model's values, in the order executeBindings
+    // registers them.
+    super(bindingComponent, root, 25
         , (MaterialButton) bindings[1]
         , (View) bindings[2]
         , (View) bindings[3]
@@ -243,7 +252,21 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Every value reports its changes with field id 0; any of them rebinds the values.
+    if (localFieldId >= 0 && localFieldId < 25 && fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
+  }
+
+  /** Registers the value's field in the listener slot and returns its current value. */
+  private <T> T registered(int localFieldId, BindableValue<T> value) {
+    ObservableField<T> field = value != null ? value.getField() : null;
+    updateRegistration(localFieldId, field);
+    return field != null ? field.get() : null;
   }
 
   @Override
@@ -259,6 +282,47 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
       app.livedata.ViewBinder.bind(this.actionButton, mModel.getRefreshSignal());
       this.summery.setItemsList(mModel.getReloadSignal());
     }
+    ReservationViewModel model = mModel;
+    if ((dirtyFlags & 0x7L) != 0 && model != null) {
+      VehicleListRefine vehicle = registered(0, model.getVehicleListRefine());
+      TextViewBindingAdapter.setText(this.text01, vehicle != null ? vehicle.getVehicleModelName() : null);
+      TextViewBindingAdapter.setText(this.text02, vehicle != null ? vehicle.getFullLicenceNumber() : null);
+      TextViewBindingAdapter.setText(this.text03, vehicle != null ? vehicle.getVehicleClassName() : null);
+      CampaignDataRefine campaign = registered(1, model.getCampaignDataRefine());
+      TextViewBindingAdapter.setText(this.text10, campaign != null ? campaign.getDiscountRateDisplay() : null);
+      TextViewBindingAdapter.setText(this.text11, campaign != null ? campaign.formatPreDiscountBasicRate() : null);
+      this.summery.setTags(registered(2, model.getOptionUrlList()));
+      // The welcab section shows the option's description, and only for a vehicle having it.
+      this.mapView.setIsVisible(Boolean.TRUE);
+      this.mapView.setMessage(registered(3, model.getOptionDescription()));
+      boolean welcab = ViewDataBinding.safeUnbox(registered(4, model.getHasMatchingOption()));
+      this.mapView.getRoot().setVisibility(welcab ? View.VISIBLE : View.GONE);
+      // The short-time prices show only for lending periods counted in hours.
+      int hourly = ViewDataBinding.safeUnbox(registered(5, model.getRangeHourly())) ? View.VISIBLE : View.GONE;
+      this.text12.setVisibility(hourly);
+      this.text13.setVisibility(hourly);
+      this.text14.setVisibility(hourly);
+      this.text15.setVisibility(hourly);
+      this.toolbar.setServiceMode(registered(6, model.getServiceModeState()));
+      TextViewBindingAdapter.setText(this.text12, registered(7, model.getShortPrice()));
+      TextViewBindingAdapter.setText(this.text13, registered(8, model.getShortUnit()));
+      TextViewBindingAdapter.setText(this.text14, registered(9, model.getShortFee()));
+      TextViewBindingAdapter.setText(this.text15, registered(10, model.getShortLimit()));
+      TextViewBindingAdapter.setText(this.text16, registered(11, model.getPackOnePrice()));
+      TextViewBindingAdapter.setText(this.text17, registered(12, model.getPackOneUnit()));
+      TextViewBindingAdapter.setText(this.text18, registered(13, model.getPackTwoPrice()));
+      TextViewBindingAdapter.setText(this.text19, registered(14, model.getPackTwoUnit()));
+      TextViewBindingAdapter.setText(this.text20, registered(15, model.getPackThreePrice()));
+      TextViewBindingAdapter.setText(this.text21, registered(16, model.getPackThreeUnit()));
+      TextViewBindingAdapter.setText(this.text22, registered(17, model.getPackExtra()));
+      TextViewBindingAdapter.setText(this.text23, registered(18, model.getPackFee()));
+      TextViewBindingAdapter.setText(this.text24, registered(19, model.getPackLimit()));
+      TextViewBindingAdapter.setText(this.text25, registered(20, model.getExceedOnePrice()));
+      TextViewBindingAdapter.setText(this.text26, registered(21, model.getExceedOneUnit()));
+      TextViewBindingAdapter.setText(this.text27, registered(22, model.getExceedTwoPrice()));
+      TextViewBindingAdapter.setText(this.text28, registered(23, model.getExceedTwoUnit()));
+      TextViewBindingAdapter.setText(this.text29, registered(24, model.getLendingPeriodPrice()));
+    }
     executeBindingsOn(toolbar);
     executeBindingsOn(mapView);
     executeBindingsOn(summery);
@@ -266,5 +330,6 @@ public class ReserveVehicleConditionsBinding extends DetailScreenBinding2 {
   /* flag mapping
     flag 0 (0x1L): mModel
     flag 1 (0x2L): null
+    flag 2 (0x4L): a value of mModel
   flag mapping end*/
 }
