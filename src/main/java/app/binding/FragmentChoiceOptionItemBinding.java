@@ -7,13 +7,17 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.livedata.ObservableValue;
 import app.reservation.option.ChoiceOptionData;
 import jp.co.melneren.toyotashare2.R;
 
 /**
- * Binding of fragment_choice_option_item: one option row showing the option name and its unit rate.
+ * Binding of fragment_choice_option_item: one option row showing the option name and its unit rate;
+ * the first check box shows and writes the option's checked, and is enabled while it may change.
  */
 public class FragmentChoiceOptionItemBinding extends ChoiceOptionItemBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,7 +31,8 @@ public class FragmentChoiceOptionItemBinding extends ChoiceOptionItemBinding {
   }
 
   private FragmentChoiceOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // Listener slot 0 is the option's checked field.
+    super(bindingComponent, root, 1
         , (AppCompatCheckBox) bindings[1]
         , (AppCompatCheckBox) bindings[2]
         , (AppCompatSpinner) bindings[3]
@@ -85,8 +90,25 @@ public class FragmentChoiceOptionItemBinding extends ChoiceOptionItemBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
+
+  // Writes the check box state back into the option's checked field.
+  private InverseBindingListener checkBoxFirstChecked = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+      ChoiceOptionData viewModel = FragmentChoiceOptionItemBinding.this.viewModel;
+      if (viewModel != null) {
+        viewModel.getChecked().getField().set(checkBoxFirst.isChecked());
+      }
+    }
+  };
 
   @Override
   protected void executeBindings() {
@@ -98,17 +120,31 @@ public class FragmentChoiceOptionItemBinding extends ChoiceOptionItemBinding {
     ChoiceOptionData viewModel = this.viewModel;
     java.lang.String name = null;
     java.lang.String formattedUnitRate = null;
+    boolean enableChange = false;
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
         name = viewModel.getName();
         formattedUnitRate = viewModel.getFormattedUnitRate();
+        enableChange = viewModel.getEnableChange();
       }
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, name);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, formattedUnitRate);
+      this.checkBoxFirst.setEnabled(enableChange);
+    }
+    ObservableValue<Boolean> checked = viewModel != null ? viewModel.getChecked() : null;
+    ObservableField<Boolean> checkedField = checked != null ? checked.getField() : null;
+    updateRegistration(0, checkedField);
+    if ((dirtyFlags & 0x7L) != 0) {
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst,
+          ViewDataBinding.safeUnbox(checkedField != null ? checkedField.get() : null));
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBoxFirst, null, checkBoxFirstChecked);
     }
   }
   /* flag mapping
     flag 0 (0x1L): viewModel
     flag 1 (0x2L): null
+    flag 2 (0x4L): viewModel.checked
   flag mapping end*/
 }
