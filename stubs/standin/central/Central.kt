@@ -556,7 +556,7 @@ internal class Central(seedText: String, private val clock: () -> Clock, private
             val wanted = own.filter { v -> matches(v, filter) && v.kind.let { (_, k, m) -> (classes.isEmpty() || k.s("id") in classes) && (modelIds.isEmpty() || m.s("id") in modelIds) } }
             val (ok, busy) = wanted.partition { free(it, start, end, null) }
             val rate = { v: Veh -> v.kind.third.i("price")!! }
-            stationJson(id) + mapOf("distance" to dist, "countOwnedVehicles" to own.size, "countAvailableVehicles" to ok.size, "solneTorFlag" to false,
+            stationJson(id) + mapOf("distance" to dist, "countOwnedVehicles" to own.size, "countAvailableVehicles" to ok.size, "solneTorFlag" to (s["avp"] == true), // a seed station marked "avp" is an AVP station
                 "vehicleList" to grouped(ok) { v -> mapOf("basicRate" to ((Duration.between(start, end).toMinutes() + unit - 1) / unit * rate(v)).toInt(), "trbmPriceFlag" to false,
                     // the app's price types: 2 short (per unit), 3 packs (6/12/24 h), 7 exceeding (per unit, per hour)
                     "priceData" to listOf(2 to (unit.toString() + "min" to 1), 3 to ("6h" to 20), 3 to ("12h" to 36), 3 to ("24h" to 60), 7 to (unit.toString() + "min" to 1), 7 to ("1h" to 4))
