@@ -1,39 +1,60 @@
 package jp.co.melneren.mobility.service.jobs
 
 import android.net.Uri
+import android.view.View
+import app.binding.ActionSheetBinding
+import app.binding.ReserveVehicleConditionsBinding
+import app.binding.VehicleListBinding
+import app.calendar.AvailabilityVehicleFragment
 import app.calendar.ReserveCalendarViewModel
+import app.data.SearchFilteringRepository
+import app.home.TopFragment
+import app.map.StationInformationFragment
+import app.reservation.VehicleDetailFragment
 import app.reservation2.ReturnStationViewModel
 import app.search.MapSearchPresenter
 import app.ui.VeldeVexScreen
 import com.google.android.gms.maps.model.LatLng
 import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
 import jp.co.melneren.mobility.service.jobs.Booking.SEARCH_START
 import jp.co.melneren.mobility.service.jobs.Booking.central
 import jp.co.melneren.mobility.service.jobs.Booking.preReserveVh1
 import jp.co.melneren.mobility.service.jobs.Booking.reserve
+import jp.co.melneren.mobility.service.jobs.Booking.screen
 import jp.co.melneren.mobility.service.jobs.Booking.serverReservations
 import jp.co.melneren.mobility.service.jobs.Booking.signedInAtTop
+import jp.co.melneren.mobility.service.jobs.Booking.tapRow
+import jp.co.melneren.mobility.service.jobs.Booking.tapStation
+import jp.co.melneren.mobility.service.jobs.Booking.texts
 import jp.co.melneren.mobility.service.jobs.Booking.vm
 import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTiming
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.mobility.service.storage.model.reservation.ArrivalStationInfo
+import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import solnetor.SolneTorDescriptionFragment
 import solnetor.SolneTorDescriptionViewModel
+import standin.central.CentralServer
 import ui.search.VeldeVexSearchViewModel
+import vehiclelist.VehicleListFragment
 import vehiclelist.VehicleListViewModel
 
 /** J34–J41: browsing stations, vehicles, the calendar and return stations. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BrowseTest {
-    private val app = AppHarness()
+    private var app = AppHarness()
 
     @After fun tearDown() = app.stop()
 
@@ -58,6 +79,39 @@ class BrowseTest {
         val description = vm<SolneTorDescriptionViewModel>(VeldeVexScreen(0L))
         assertTrue(description.avpUrl.endsWith("page/avp"))
         assertTrue(description.solneTorFlag.get())
+    }
+
+    /** J35, J33, J36: the vehicle list heads its rows with the station, the period and the hours, and opens the station's information and the calendar. */
+    @Test
+    fun vehicleListShowsStationAndOpensInformationAndCalendar() {
+        val activity = tapStation(app, "Marunouchi Station Front")
+        var list = screen<VehicleListFragment>(app, activity) as VehicleListBinding
+        val start = app.get<SearchFilteringRepository>().departureDateTime.withOffsetSameInstant(OffsetDateTime.now().offset)
+        assertTrue(app.idleUntil { list.stationName.text.toString() == "Marunouchi Station Front" })
+        assertEquals(start.format(DateTimeFormatter.ofPattern(activity.getString(R.string.format_date_yyyymmddhhmm))), list.departureText.text.toString())
+        assertTrue(list.arrivalText.text.isNotEmpty() && list.openingTimeText.text.isNotEmpty())
+        list.stationInfoButton.performClick()
+        screen<StationInformationFragment>(app, activity)
+        assertTrue(app.idleUntil { texts(shown<StationInformationFragment>(activity)!!.requireView()).any { "Marunouchi 1-9-1" in it } })
+        activity.onBackPressed()
+        list = screen<VehicleListFragment>(app, activity) as VehicleListBinding
+        assertTrue(app.idleUntil { list.availabilityButton.visibility == View.VISIBLE })
+        list.availabilityButton.performClick()
+        screen<AvailabilityVehicleFragment>(app, activity)
+    }
+
+    /** J34: Back from the vehicle list opened from an AVP station's description returns to the description alone. */
+    @Test
+    fun backFromVehicleListReturnsToAvpDescription() {
+        app = AppHarness(CentralServer(CentralServer::class.java.getResourceAsStream("/standin/central/seed.json")!!.reader().use { it.readText() }
+            .replace("\"name\": \"Yurakucho Parking\",", "\"name\": \"Yurakucho Parking\", \"avp\": true,")))
+        val activity = tapStation(app, "Yurakucho Parking")
+        (screen<SolneTorDescriptionFragment>(app, activity) as ActionSheetBinding).buttonPrimary.performClick()
+        screen<VehicleListFragment>(app, activity)
+        activity.onBackPressed()
+        screen<SolneTorDescriptionFragment>(app, activity)
+        assertEquals(null, shown<VehicleListFragment>(activity))
+        assertFalse(shown<TopFragment>(activity)?.isResumed == true)
     }
 
     /** J35: the station's vehicles for the searched period, the reservable ones first, then the taken ones marked. */
@@ -85,25 +139,15 @@ class BrowseTest {
         assertTrue(blocks.any { it.reserveImpStartDateTime!!.isEqual(SEARCH_START) })
     }
 
-    /** J37: the vehicle detail shows the chosen vehicle and its prices, and lets a member in good standing reserve it. */
+    /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220). */
     @Test
-    fun vehicleDetailShowsVehicle() {
-        signedInAtTop(app)
-        val vehicle = runBlocking {
-            app.repository.searchVehicles("ST1")
-            app.repository.getVehicleReservableStationInfo()!!.stationList.first().vehicleList.first { it.vehicleId == "VH1" }
-        }
-        val detail = vm<app.reservation.ReservationViewModel>(ReservationMode.Register, vehicle.id, 0L)
-        val errors = mutableListOf<Throwable>()
-        detail.initialError.subscribe { errors += it }
-        detail.onResume()
-        assertTrue(app.idleUntil { detail.shortUnit.get() != null || errors.isNotEmpty() })
-        assertEquals(emptyList<Throwable>(), errors)
-        assertEquals("Compact A", detail.vehicleListRefine.get().vehicleModelName)
-        var mayReserve = false
-        detail.usageSignal.subscribe { mayReserve = true }
-        detail.checkUserStatus()
-        assertTrue(app.idleUntil { mayReserve })
+    fun vehicleDetailShowsVehicleAndPrices() {
+        val activity = tapStation(app, "Marunouchi Station Front")
+        tapRow(app, (screen<VehicleListFragment>(app, activity) as VehicleListBinding).recyclerView, "Compact A")
+        val detail = screen<VehicleDetailFragment>(app, activity) as ReserveVehicleConditionsBinding
+        assertTrue(app.idleUntil { detail.text01.text.toString() == "Compact A" })
+        assertEquals(listOf("Shinagawa 500 a 1234", "S class"), listOf(detail.text02.text.toString(), detail.text03.text.toString()))
+        assertTrue(detail.text17.text.toString(), "4,400" in detail.text17.text)
     }
 
     /** J38: in one-way mode, the returnable stations of the departure station; the chosen one is the reservation's return station. */

@@ -1,16 +1,34 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ChoiceOptionItemBinding
+import app.binding.MainContentBinding
+import app.binding.ReserveVehicleConditionsBinding
+import app.binding.VehicleListBinding
 import app.cache.AppPreferences
 import app.cards.CardViewModel
 import app.data.SearchFilteringRepository
 import app.data.StartupStep
+import app.domain.ConfirmReservationFragment
 import app.group2.CreditCardList
+import app.home.TopFragment
 import app.norbeto.ReservationDetailViewModel
-import app.reservation.option.ReservationOptionViewModel
+import app.reservation.VehicleDetailFragment
+import app.reservation.option.ChoiceOptionFragment
 import app.ui.NoneTransitionTarget
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.squareup.moshi.Moshi
 import jp.co.melneren.mobility.service.AppHarness
+import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.MainActivity
 import jp.co.melneren.mobility.service.api.central.model.reservation.ResponseCreateReservation
 import jp.co.melneren.mobility.service.jobs.Booking.SEARCH_START
 import jp.co.melneren.mobility.service.jobs.Booking.addCard
@@ -20,7 +38,10 @@ import jp.co.melneren.mobility.service.jobs.Booking.create
 import jp.co.melneren.mobility.service.jobs.Booking.preReserveVh1
 import jp.co.melneren.mobility.service.jobs.Booking.reserve
 import jp.co.melneren.mobility.service.jobs.Booking.serverReservations
+import jp.co.melneren.mobility.service.jobs.Booking.screen
 import jp.co.melneren.mobility.service.jobs.Booking.signedInAtTop
+import jp.co.melneren.mobility.service.jobs.Booking.tapRow
+import jp.co.melneren.mobility.service.jobs.Booking.tapStation
 import jp.co.melneren.mobility.service.jobs.Booking.vm
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import kotlinx.coroutines.runBlocking
@@ -40,6 +61,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
+import vehiclelist.VehicleListFragment
 
 /** The booking path shared by the browsing and reservation tests (J35–J45), against the server stand-in. */
 @Suppress("UNCHECKED_CAST")
@@ -104,6 +126,39 @@ internal object Booking {
         return created.single()
     }
 
+    /** Signed in on the top map (tutorial seen), searching from [SEARCH_START]: taps the marker of [station]. */
+    fun tapStation(app: AppHarness, station: String): MainActivity {
+        signedInAtTop(app).repository.markTutorialShown()
+        val activity = app.launch()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        var map: GoogleMap? = null
+        shown<SupportMapFragment>(activity)!!.getMapAsync { map = it }
+        assertTrue(app.idleUntil { map?.markers.orEmpty().any { it.title == station } })
+        map!!.performMarkerClick(map!!.markers.first { it.title == station })
+        return activity
+    }
+
+    /** The binding of the screen [F] once it is resumed. */
+    inline fun <reified F : Fragment> screen(app: AppHarness, activity: MainActivity): ViewDataBinding {
+        assertTrue(app.idleUntil { shown<F>(activity)?.isResumed == true })
+        return DataBindingUtil.getBinding(shown<F>(activity)!!.requireView())!!
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [list] showing [text], once shown. */
+    fun row(app: AppHarness, list: RecyclerView, text: String): View {
+        val find = { (0 until list.childCount).map(list::getChildAt).firstOrNull { text in texts(it) } }
+        assertTrue(app.idleUntil { find() != null })
+        return find()!!
+    }
+
+    fun tapRow(app: AppHarness, list: RecyclerView, text: String) = row(app, list, text).performClick()
+
     /** A card and a reservation of VH1 at ST1 for the searched period; returns its internal id. */
     fun reserve(app: AppHarness): Long {
         addCard(app)
@@ -121,22 +176,19 @@ class ReserveTest {
 
     @After fun tearDown() = app.stop()
 
-    /** J42: the chosen options go into the pre-reservation on the server. */
+    /** J42: station → vehicle list → detail → options: the ticked option, with its count, goes into the pre-reservation on the server. */
     @Test
-    fun optionSelectionPreReservesWithOptions() {
-        signedInAtTop(app)
-        val vehicleId = runBlocking {
-            app.repository.searchVehicles("ST1")
-            app.repository.getVehicleReservableStationInfo()!!.stationList.first().vehicleList.first { it.vehicleId == "VH1" }.id
+    fun tickedOptionReachesPreReservation() {
+        val activity = tapStation(app, "Marunouchi Station Front")
+        tapRow(app, (screen<VehicleListFragment>(app, activity) as VehicleListBinding).recyclerView, "Compact A")
+        (screen<VehicleDetailFragment>(app, activity) as ReserveVehicleConditionsBinding).actionButton.performClick()
+        val options = screen<ChoiceOptionFragment>(app, activity) as MainContentBinding
+        DataBindingUtil.getBinding<ChoiceOptionItemBinding>(Booking.row(app, options.gridView, "Child seat"))!!.apply {
+            checkBoxFirst.performClick()
+            spinner.setSelection(1)
         }
-        val options = vm<ReservationOptionViewModel>(ReservationMode.Register, false, vehicleId, 0L)
-        var fetched = false
-        options.fetchCompletedEvent.subscribe { fetched = true }
-        options.onResume()
-        assertTrue(app.idleUntil { options.options.any { it.optionId == "CO1" } })
-        options.options.first { it.optionId == "CO1" }.apply { checked.set(true); selectedPosition.set(1) }
-        options.submitSelection()
-        assertTrue(app.idleUntil { fetched })
+        options.actionButton.performClick()
+        screen<ConfirmReservationFragment>(app, activity)
 
         val pre = serverReservations(app).single()
         assertEquals(11, (pre["reservationStatus"] as Number).toInt())
