@@ -280,10 +280,11 @@ class DataRepository internal constructor(
 
     /**
      * Runs the startup steps from [step] (from the one after it unless [inclusive]) until one
-     * needs a screen. A null step is the offline start: only the stored one-time key is checked.
+     * needs a screen. A null step, or a run begun at OfflineOneTimeKey (the restart after a startup
+     * error), is the offline start: only the stored one-time key is checked.
      */
     suspend fun runStartup(step: StartupStep?, inclusive: Boolean?): LoginResult<Any?> {
-        if (step == null) return offlineStartup()
+        if (step == null || step == StartupStep.OfflineOneTimeKey) return offlineStartup()
         val steps = StartupStep.values()
         val first = if (inclusive == true) step.ordinal else step.ordinal + 1
         for (current in steps.drop(first)) {
@@ -299,7 +300,9 @@ class DataRepository internal constructor(
     }
 
     private suspend fun offlineStartup(): LoginResult<Any?> {
-        val reservation = cache.fetchSkbTokenReservations().firstOrNull()
+        val now = nowDateTimeService.now()
+        val reservation = cache.fetchSkbTokenReservations()
+            .firstOrNull { !now.isBefore(it.reservationStartDateTime) && now.isBefore(it.reservationEndDateTime) }
         return if (reservation != null && preferences.skbKeyIssueId != null) {
             internalReservationId.set(reservation.internalReservationId)
             skbManager.setNetworkMode(NetworkMode.Offline)
