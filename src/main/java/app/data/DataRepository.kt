@@ -798,7 +798,11 @@ class DataRepository internal constructor(
         this.internalReservationId.set(internalReservationId)
     }
 
-    fun exitOffline() = skbManager.setNetworkMode(NetworkMode.Online)
+    /** Back online: the key box's offline return signal, now acted on, is cleared for the next offline use. */
+    fun exitOffline() {
+        skbManager.setNetworkMode(NetworkMode.Online)
+        skbManager.noticeReceivedOverNetworkRequestSuccessCount()
+    }
 
     suspend fun exitVeldeVex() {
         skbManager.disconnectAndReset()
