@@ -770,18 +770,20 @@ class DataRepository internal constructor(
         }
     }
 
+    /** The use-start sheet's call (app.veldevex.ReservationViewModel.returnTheVehicle): the use starts. */
     suspend fun returnReservation(internalReservationId: Long) {
-        finishUse(internalReservationId)
+        startVeldeVex(internalReservationId)
     }
 
     suspend fun returnVehicle(internalReservationId: Long) {
         finishUse(internalReservationId)
     }
 
-    /** Offline the key box is locked and released; the server learns of the use at next start. */
+    /** Offline the sheet's start time is kept; the server learns of the use at next start. */
     suspend fun returnReservationOffline(internalReservationId: Long, returnDateTime: OffsetDateTime) {
-        Logger.info("offline return $internalReservationId at $returnDateTime")
-        endKeyUse(internalReservationId)
+        Logger.info("offline use start $internalReservationId at $returnDateTime")
+        preferences.putUnsentUseStartDateTime(internalReservationId, returnDateTime)
+        this.internalReservationId.set(internalReservationId)
     }
 
     suspend fun startVeldeVex(internalReservationId: Long) {

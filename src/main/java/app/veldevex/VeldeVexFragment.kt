@@ -17,12 +17,18 @@ import app.connection.ExitNavigationListener
 import app.datetime.MessageDialogFragment
 import app.location.LocationTracker
 import app.logging.Logger
+import app.transition.ReservationDepartureTransition
+import app.transition.ReservationInfoTransition
+import app.transition.SkbTokenTransition
 import app.transition.UsageHistoryTransition
+import app.transition.UsageTimeExtensionTransition
 import app.ui.BaseScreenFragment
 import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
+import app.ui.VeldeVexScreen
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
@@ -113,10 +119,11 @@ internal class VeldeVexFragment :
 		val frame = view as? ViewGroup ?: return
 		frame.removeAllViews()
 		childDelegate = DataBindingUtil.inflate<VeldeVexBinding>(layoutInflater, R.layout.fragment_use_of_car, frame, true).also {
-			it.lifecycleOwner = viewLifecycleOwner
 			it.setViewModel(viewModel)
 			it.setPresenter(connectionViewModel)
 			it.setNetworkMode(networkMode)
+			// Set last: the first binding pass it starts binds the view model's relays.
+			it.lifecycleOwner = viewLifecycleOwner
 		}
 	}
 
@@ -209,6 +216,62 @@ internal class VeldeVexFragment :
 						(parentFragment as? ExitNavigationListener)?.exitOfflineToStartup(this)
 				}
 			}))
+		// The key box has linked: the sheet starts the use and holds Unlock and Lock.
+		createDisposables.add(
+			viewModel.skbConnectedCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				Logger.d("viewModel.skbConnectedCommand $it")
+				SkbConnectedDialogFragment.newInstance(internalReservationId, networkMode)
+					.show(childFragmentManager, SkbConnectedDialogFragment::class.java.name)
+			})
+		// A refused link tells the member; no reconnect runs while the dialog shows.
+		createDisposables.add(
+			viewModel.connectionErrorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				Logger.d("viewModel.connectionErrorCommand $it")
+				viewModel.onDialogShown()
+				MessageDialogFragment.Builder(this, REQUEST_CODE_CONNECTION_ERROR).apply {
+					setMessage(R.string.skb_connect_failed)
+					setPositiveLabel(R.string.ok)
+				}.show()
+			})
+		// Screens inside the car use flow.
+		createDisposables.addAll(
+			viewModel.showReturnDialogCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(ReservationInfoTransition(internalReservationId)))
+			},
+			viewModel.showExtensionDialogCommand.mergeWith(viewModel.showExtensionCommand).observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(UsageTimeExtensionTransition(internalReservationId, viewModel.hasOneTimeKeyRxProperty.get() == true)))
+			},
+			viewModel.showGetKeyCommand.mergeWith(viewModel.showSkbHelpCommand).observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(SkbTokenTransition(internalReservationId, viewModel.reservationRxProperty.get()?.skbToken)))
+			},
+			viewModel.changeReturnStationCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				val departureStationId = viewModel.departureStationRxProperty.get()?.stationId ?: return@subscribe
+				startTransitions(listOf(ReservationDepartureTransition(departureStationId, internalReservationId, null,
+					ReservationMode.Change, VeldeVexScreen(internalReservationId))))
+			})
+		// Links out of the app: the call centre, help pages and the stations on the map.
+		createDisposables.addAll(
+			viewModel.callCenterCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				dialPhone(viewModel.callCenterPhoneNumber)
+			},
+			viewModel.showHelpCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(viewModel.dataRepository.appSettings.appConfig.url.faq)
+			},
+			viewModel.showVolumeCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.volumeUrl?.let { startBrowser(it) }
+			},
+			viewModel.showAboutUnavailableSkbCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(viewModel.aboutUnavailableSkbUrl)
+			},
+			viewModel.openUrlCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(it)
+			},
+			viewModel.departureStationMapCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.departureStationInfo.get()?.let { openGeo(it.latitude, it.longitude, it.stationName) }
+			},
+			viewModel.arrivalStationMapCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.arrivalStationInfo.get()?.let { openGeo(it.latitude, it.longitude, it.stationName) }
+			})
 	}
 
 	/**
@@ -273,6 +336,10 @@ internal class VeldeVexFragment :
 			closeScreen()
 			return
 		}
+		if (requestCode == REQUEST_CODE_CONNECTION_ERROR) {
+			viewModel.onDialogClosed()
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorPositive(this, it, requestCode, serializable)
 		}
@@ -295,6 +362,7 @@ internal class VeldeVexFragment :
 		private const val BUNDLE_KEY_INTERNAL_RESERVATION_ID = "BUNDLE_KEY_INTERNAL_RESERVATION_ID"
 		private const val BUNDLE_KEY_ON_DEMAND = "BUNDLE_KEY_ON_DEMAND"
 		private const val REQUEST_CODE_CLOSE = 9905040
+		private const val REQUEST_CODE_CONNECTION_ERROR = 9905041
 
 		@JvmStatic
 		fun newInstance(networkMode: NetworkMode, internalReservationId: Long) = VeldeVexFragment().apply {
