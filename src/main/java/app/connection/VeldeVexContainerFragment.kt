@@ -10,6 +10,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.FrameBinding2
+import app.common.callbacks.MenuItemClickListener
+import app.menu.DrawerItem
 import app.transition.NetworkModeUsageTransition
 import app.transition.ServiceCalendarTransition
 import app.transition.ServiceStartupTransition
@@ -37,7 +39,7 @@ import org.koin.core.annotation.KoinInternalApi
  * Container for the car use flow; it starts the child transition and handles leaving the flow
  * through ExitNavigationListener.
  */
-class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
+class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener, MenuItemClickListener {
     companion object {
 
         @JvmStatic
@@ -184,6 +186,10 @@ class VeldeVexContainerFragment : TransitionFragment(), ExitNavigationListener {
             Timber.d("親で遷移してない")
         }
     }
+
+    /** MainActivity hands the drawer's rows to container1; they go on to the screen shown inside. */
+    override fun onMenuItemClick(menuItem: DrawerItem): Boolean =
+        (childFragmentManager.findFragmentById(getContainerId()) as? MenuItemClickListener)?.onMenuItemClick(menuItem) ?: false
 
     override fun exitVeldeVexToTop(sourceFragment: Fragment) {
         Timber.d("exitVeldeVexToTop start.")

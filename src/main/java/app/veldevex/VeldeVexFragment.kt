@@ -13,10 +13,13 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
 import app.binding.VeldeVexBinding
 import app.connection.ConnectionViewModel
+import app.common.callbacks.MenuItemClickListener
 import app.connection.ExitNavigationListener
 import app.datetime.MessageDialogFragment
 import app.location.LocationTracker
 import app.logging.Logger
+import app.menu.DrawerItem
+import app.menu.DrawerMenuHandler
 import app.transition.ReservationDepartureTransition
 import app.transition.ReservationInfoTransition
 import app.transition.SkbTokenTransition
@@ -46,7 +49,8 @@ import io.reactivex.rxkotlin.subscribeBy
  * inflates the in-use content into it and binds the view model.
  */
 internal class VeldeVexFragment :
-	BaseScreenFragment(), MessageDialogFragment.ResultCallback, SkbConnectedDialogFragment.SkbDismissCallback {
+	BaseScreenFragment(), MessageDialogFragment.ResultCallback, SkbConnectedDialogFragment.SkbDismissCallback,
+	MenuItemClickListener {
 
 	private val layoutResource = R.layout.p_fragment_use_of_car
 
@@ -249,6 +253,19 @@ internal class VeldeVexFragment :
 				startTransitions(listOf(ReservationDepartureTransition(departureStationId, internalReservationId, null,
 					ReservationMode.Change, VeldeVexScreen(internalReservationId))))
 			})
+		// Cancelling before the start: asked first; a cancelled reservation leaves the flow.
+		createDisposables.addAll(
+			viewModel.showCancelDialogCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				MessageDialogFragment.showCancelConfirm(this, REQUEST_CODE_CANCEL)
+			},
+			viewModel.cancelReservationResultCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				when (it) {
+					is VeldeVexViewModel.CancelReservationResult.Success -> closeScreen()
+					is VeldeVexViewModel.CancelReservationResult.Failure -> onError(it.throwable)
+					is VeldeVexViewModel.CancelReservationResult.ApiFailure -> onError(it.throwable)
+					is VeldeVexViewModel.CancelReservationResult.SkbFailure -> onError(it.throwable)
+				}
+			})
 		// Links out of the app: the call centre, help pages and the stations on the map.
 		createDisposables.addAll(
 			viewModel.callCenterCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -275,16 +292,20 @@ internal class VeldeVexFragment :
 	}
 
 	/**
-	 * When the connection sheet is dismissed, the session switches to on-demand mode: the SKB link
-	 * is dropped and biometrics are asked again before the delegate is rebuilt.
+	 * When the connection sheet is dismissed, the session switches to on-demand mode: biometrics are
+	 * asked again before the delegate is rebuilt. The SKB link stays: the sheet closes as Unlock is
+	 * released, and the box finishes the unlock over the link after the release.
 	 */
 	override fun onSkbDismissed() {
 		locationServiceManager.start()
 		onDemandGetAuthCode = true
 		Logger.d("connectionViewModel.finish")
-		viewModel.stopAndDisconnectSkb()
 		biometricUtils.biometricAuth(this, ::authCallback)
 	}
+
+	/** The drawer's rows, handed on by the container, open their screens under the in-use screen. */
+	override fun onMenuItemClick(menuItem: DrawerItem): Boolean =
+		DrawerMenuHandler.handleMenuItemClick(this, menuItem, VeldeVexScreen(internalReservationId))
 
 	override fun onResume() {
 		super.onResume()
@@ -340,18 +361,31 @@ internal class VeldeVexFragment :
 			viewModel.onDialogClosed()
 			return
 		}
+		if (requestCode == REQUEST_CODE_CANCEL) {
+			viewModel.cancelReservation()
+			return
+		}
+		if (DrawerMenuHandler.handlePositiveResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorPositive(this, it, requestCode, serializable)
 		}
 	}
 
 	override fun onNegative(requestCode: Int, serializable: Serializable?) {
+		if (DrawerMenuHandler.handleNegativeResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorNegative(this, it, requestCode, serializable)
 		}
 	}
 
 	override fun onNeutral(requestCode: Int, serializable: Serializable?) {
+		if (DrawerMenuHandler.handleNeutralResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorNeutral(this, it, requestCode, serializable)
 		}
@@ -363,6 +397,7 @@ internal class VeldeVexFragment :
 		private const val BUNDLE_KEY_ON_DEMAND = "BUNDLE_KEY_ON_DEMAND"
 		private const val REQUEST_CODE_CLOSE = 9905040
 		private const val REQUEST_CODE_CONNECTION_ERROR = 9905041
+		private const val REQUEST_CODE_CANCEL = 9905042
 
 		@JvmStatic
 		fun newInstance(networkMode: NetworkMode, internalReservationId: Long) = VeldeVexFragment().apply {
