@@ -1,7 +1,35 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ButtonBarBinding
+import app.binding.CheckboxListBinding
+import app.binding.HomeContentBinding
+import app.binding.NavigationMenuBinding
+import jp.co.melneren.toyotashare2.R
+import org.robolectric.Shadows.shadowOf
+import reservation2.ReservationListFragment
+import app.binding.MainPanelBinding
+import app.binding.ScrollContentBinding
+import app.binding.ScrollFormBinding
+import app.binding.TableDetailBinding
+import app.keyshare.RetrieveOneTimeKeyFragment
+import app.reservation4.UsageTimeExtensionFragment
+import app.reservation4.UsageTimeExtensionFragment2
+import velrerix.VelreRixTimeExtensionFragment
+import app.binding.SettingsMenuBinding
+import app.binding.VeldeVexBinding
+import app.datetime.MessageDialogFragment
+import app.ralmerio.RalmeRioVehicleFragment
+import gardevex.GardeVexConfirmFragment
+import gardevex.GardeVexFragment
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.BottomSheetBaseBinding
@@ -14,6 +42,8 @@ import jp.co.melneren.mobility.service.AppTestRunner
 import jp.co.melneren.mobility.service.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +51,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.OffsetDateTime
 import standin.keybox.KeyBoxDevice
 
-/** J56–J59, J62, J63: the in-use screen, from MainActivity, and what its views lead to. */
+/** J56–J60, J62, J63: the in-use screen, from MainActivity, and what its views lead to. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class InUseTest {
@@ -40,7 +70,7 @@ class InUseTest {
         app.get<AppPreferences>().saveBiometricExpireTimeFromConfig(OffsetDateTime.now().toEpochSecond())
         activity = app.launch()
         assertTrue(AppHarness.fragments(activity).joinToString { it.javaClass.simpleName },
-            app.idleUntil { shown<VeldeVexFragment>(activity)?.view?.let { it as? android.view.ViewGroup }?.childCount == 1 })
+            app.idleUntil { (shown<VeldeVexFragment>(activity)?.view as? ViewGroup)?.childCount == 1 })
         return id
     }
 
@@ -54,11 +84,38 @@ class InUseTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         app.idleUntil(300) { false }
         button.dispatchTouchEvent(MotionEvent.obtain(0L, 300L, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        app.idleUntil(300) { false }
+    }
+
+    /** The in-use screen's part [name]: its buttons (includedFooter) or its links (includedFooterMenu). */
+    private fun <B> part(name: String): B {
+        val screen = DataBindingUtil.getBinding<VeldeVexBinding>((shown<VeldeVexFragment>(activity)!!.view as ViewGroup).getChildAt(0))!!
+        @Suppress("UNCHECKED_CAST")
+        return VeldeVexBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(screen) as B
+    }
+
+    private fun buttons(): SettingsMenuBinding = part("includedFooter")
+
+    /** The binding of screen [F] once it shows and [ready] holds. */
+    private inline fun <reified F : Fragment, reified B : ViewDataBinding> reached(crossinline ready: (B) -> Boolean = { true }): B {
+        assertTrue(AppHarness.fragments(activity).joinToString { it.javaClass.simpleName }, app.idleUntil { shown<F>(activity)?.view != null })
+        val binding = DataBindingUtil.getBinding<B>(shown<F>(activity)!!.requireView())!!
+        assertTrue(app.idleUntil { !binding.hasPendingBindings() && ready(binding) })
+        return binding
+    }
+
+    private fun confirm() {
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true })
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
     fun reservationInKeyWindowOpensInUseScreen() {
         openInUse()
+        // An hour before the end the countdown of the last remainingTimeOfReservation minutes does not show yet.
+        val screen = DataBindingUtil.getBinding<VeldeVexBinding>((shown<VeldeVexFragment>(activity)!!.view as ViewGroup).getChildAt(0))!!
+        assertTrue(app.idleUntil { !screen.labelSixteen.text.isNullOrEmpty() })
+        assertFalse(app.idleUntil(500) { screen.labelThirteen.visibility == View.VISIBLE })
     }
 
     @Test
@@ -74,7 +131,80 @@ class InUseTest {
         openInUse()
         hold(sheet().footer.primaryButton)
         hold(sheet().footer.secondaryButton)
-        assertTrue(box.events.toString(), app.idleUntil { !box.locked })
+        assertTrue(app.idleUntil { !box.locked })
         assertEquals(listOf("LOCK locked", "UNLOCK unlocked"), box.events.filter { it.endsWith("locked") })
+    }
+
+    @Test
+    fun returnGoesThroughTheChecklistToTheSurvey() {
+        val id = openInUse()
+        sheet()
+        assertTrue(app.idleUntil { Trip.serverRecord(app, id, "useStart") != null })
+        buttons().buttonFive.performClick()
+        // The member ticks the boxes shown; those the reservation does not call for come ticked and hidden.
+        val checklist = reached<GardeVexConfirmFragment, CheckboxListBinding> { it.checkBoxA.isChecked != (it.checkBoxA.visibility == View.VISIBLE) }
+        listOf(checklist.checkBoxA, checklist.checkBoxB, checklist.checkBoxC, checklist.checkBoxD).filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
+        assertTrue(app.idleUntil { checklist.buttonApply.isEnabled })
+        checklist.buttonApply.performClick()
+        reached<GardeVexFragment, MainPanelBinding>().actionButton.performClick()
+        confirm()
+        val survey = reached<RalmeRioVehicleFragment, HomeContentBinding> { it.listOne.childCount > 0 }
+        assertEquals(91, Trip.serverRecord(app, id, "status"))
+        assertTrue(app.idleUntil { box.locked })
+        survey.listOne.getChildAt(0).performClick()
+        assertTrue(app.idleUntil { survey.buttonB.isEnabled })
+        survey.buttonB.performClick()
+        assertTrue(app.idleUntil { Trip.serverRecord(app, id, "review") != null })
+    }
+
+    @Test
+    fun extensionMovesTheServersEndTime() {
+        val id = openInUse()
+        val end = Trip.serverRecord(app, id, "end")
+        buttons().buttonFour.performClick()
+        val extension = reached<UsageTimeExtensionFragment, ScrollFormBinding> { it.buttonE.text.isNotEmpty() }
+        extension.buttonB.performClick()
+        assertTrue(app.idleUntil { extension.buttonD.isEnabled })
+        extension.buttonD.performClick()
+        reached<UsageTimeExtensionFragment2, TableDetailBinding>().actionButton.performClick()
+        confirm()
+        reached<VelreRixTimeExtensionFragment, ViewDataBinding>()
+        assertNotEquals(end, Trip.serverRecord(app, id, "end"))
+    }
+
+    @Test
+    fun keyIsFetchedAgainFromTheInUseScreen() {
+        openInUse()
+        val old = app.repository.getPendingOneTimeKeyId()
+        buttons().buttonThree.performClick()
+        reached<RetrieveOneTimeKeyFragment, ScrollContentBinding>().actionButton.performClick()
+        Trip.serve(app, box) { shown<RetrieveOneTimeKeyFragment>(activity) == null }
+        assertNotEquals(old, app.repository.getPendingOneTimeKeyId())
+    }
+
+    @Test
+    fun linksOpenTheDialAndThePages() {
+        openInUse()
+        val config = app.repository.getConfig().appConfig
+        val links = part<ButtonBarBinding>("includedFooterMenu")
+        fun opened(view: View): String? = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity?.dataString }
+        assertEquals("tel:" + config.other.callCenterPhoneNumber, opened(links.buttonA))
+        assertEquals(config.url.faq, opened(links.buttonC))
+        assertEquals(config.url.aboutUnavailableSkb, opened(buttons().titleText))
+    }
+
+    /** A drawer row tapped over the in-use screen opens its screen under it. */
+    @Test
+    fun drawerRowOpensItsScreenDuringUse() {
+        openInUse()
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
+        app.idleUntil { true }
+        fun find(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(activity.findViewById(R.id.linearLayout))!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (DataBindingUtil.getBinding<ViewDataBinding>(it) as? NavigationMenuBinding)?.subtitleText?.text == activity.getString(R.string.reservation_list) }
+        row.performClick()
+        assertTrue(app.idleUntil { shown<ReservationListFragment>(activity) != null })
     }
 }
