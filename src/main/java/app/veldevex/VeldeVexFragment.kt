@@ -13,16 +13,25 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsReporter
 import app.binding.VeldeVexBinding
 import app.connection.ConnectionViewModel
+import app.common.callbacks.MenuItemClickListener
 import app.connection.ExitNavigationListener
 import app.datetime.MessageDialogFragment
 import app.location.LocationTracker
 import app.logging.Logger
+import app.menu.DrawerItem
+import app.menu.DrawerMenuHandler
+import app.transition.ReservationDepartureTransition
+import app.transition.ReservationInfoTransition
+import app.transition.SkbTokenTransition
 import app.transition.UsageHistoryTransition
+import app.transition.UsageTimeExtensionTransition
 import app.ui.BaseScreenFragment
 import app.ui.BaseViewModel
 import app.ui.ErrorInstruction
 import app.ui.FragmentSetting
 import app.ui.TransitionAction
+import app.ui.VeldeVexScreen
+import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import java.io.Serializable
 import jp.co.melneren.mobility.service.service.biometric.BiometricUtils
 import jp.co.melneren.mobility.service.service.enumeration.NetworkMode
@@ -40,7 +49,8 @@ import io.reactivex.rxkotlin.subscribeBy
  * inflates the in-use content into it and binds the view model.
  */
 internal class VeldeVexFragment :
-	BaseScreenFragment(), MessageDialogFragment.ResultCallback, SkbConnectedDialogFragment.SkbDismissCallback {
+	BaseScreenFragment(), MessageDialogFragment.ResultCallback, SkbConnectedDialogFragment.SkbDismissCallback,
+	MenuItemClickListener {
 
 	private val layoutResource = R.layout.p_fragment_use_of_car
 
@@ -113,10 +123,11 @@ internal class VeldeVexFragment :
 		val frame = view as? ViewGroup ?: return
 		frame.removeAllViews()
 		childDelegate = DataBindingUtil.inflate<VeldeVexBinding>(layoutInflater, R.layout.fragment_use_of_car, frame, true).also {
-			it.lifecycleOwner = viewLifecycleOwner
 			it.setViewModel(viewModel)
 			it.setPresenter(connectionViewModel)
 			it.setNetworkMode(networkMode)
+			// Set last: the first binding pass it starts binds the view model's relays.
+			it.lifecycleOwner = viewLifecycleOwner
 		}
 	}
 
@@ -209,19 +220,92 @@ internal class VeldeVexFragment :
 						(parentFragment as? ExitNavigationListener)?.exitOfflineToStartup(this)
 				}
 			}))
+		// The key box has linked: the sheet starts the use and holds Unlock and Lock.
+		createDisposables.add(
+			viewModel.skbConnectedCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				Logger.d("viewModel.skbConnectedCommand $it")
+				SkbConnectedDialogFragment.newInstance(internalReservationId, networkMode)
+					.show(childFragmentManager, SkbConnectedDialogFragment::class.java.name)
+			})
+		// A refused link tells the member; no reconnect runs while the dialog shows.
+		createDisposables.add(
+			viewModel.connectionErrorCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				Logger.d("viewModel.connectionErrorCommand $it")
+				viewModel.onDialogShown()
+				MessageDialogFragment.Builder(this, REQUEST_CODE_CONNECTION_ERROR).apply {
+					setMessage(R.string.skb_connect_failed)
+					setPositiveLabel(R.string.ok)
+				}.show()
+			})
+		// Screens inside the car use flow.
+		createDisposables.addAll(
+			viewModel.showReturnDialogCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(ReservationInfoTransition(internalReservationId)))
+			},
+			viewModel.showExtensionDialogCommand.mergeWith(viewModel.showExtensionCommand).observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(UsageTimeExtensionTransition(internalReservationId, viewModel.hasOneTimeKeyRxProperty.get() == true)))
+			},
+			viewModel.showGetKeyCommand.mergeWith(viewModel.showSkbHelpCommand).observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startTransitions(listOf(SkbTokenTransition(internalReservationId, viewModel.reservationRxProperty.get()?.skbToken)))
+			},
+			viewModel.changeReturnStationCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				val departureStationId = viewModel.departureStationRxProperty.get()?.stationId ?: return@subscribe
+				startTransitions(listOf(ReservationDepartureTransition(departureStationId, internalReservationId, null,
+					ReservationMode.Change, VeldeVexScreen(internalReservationId))))
+			})
+		// Cancelling before the start: asked first; a cancelled reservation leaves the flow.
+		createDisposables.addAll(
+			viewModel.showCancelDialogCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				MessageDialogFragment.showCancelConfirm(this, REQUEST_CODE_CANCEL)
+			},
+			viewModel.cancelReservationResultCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				when (it) {
+					is VeldeVexViewModel.CancelReservationResult.Success -> closeScreen()
+					is VeldeVexViewModel.CancelReservationResult.Failure -> onError(it.throwable)
+					is VeldeVexViewModel.CancelReservationResult.ApiFailure -> onError(it.throwable)
+					is VeldeVexViewModel.CancelReservationResult.SkbFailure -> onError(it.throwable)
+				}
+			})
+		// Links out of the app: the call centre, help pages and the stations on the map.
+		createDisposables.addAll(
+			viewModel.callCenterCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				dialPhone(viewModel.callCenterPhoneNumber)
+			},
+			viewModel.showHelpCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(viewModel.dataRepository.appSettings.appConfig.url.faq)
+			},
+			viewModel.showVolumeCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.volumeUrl?.let { startBrowser(it) }
+			},
+			viewModel.showAboutUnavailableSkbCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(viewModel.aboutUnavailableSkbUrl)
+			},
+			viewModel.openUrlCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				startBrowser(it)
+			},
+			viewModel.departureStationMapCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.departureStationInfo.get()?.let { openGeo(it.latitude, it.longitude, it.stationName) }
+			},
+			viewModel.arrivalStationMapCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
+				viewModel.arrivalStationInfo.get()?.let { openGeo(it.latitude, it.longitude, it.stationName) }
+			})
 	}
 
 	/**
-	 * When the connection sheet is dismissed, the session switches to on-demand mode: the SKB link
-	 * is dropped and biometrics are asked again before the delegate is rebuilt.
+	 * When the connection sheet is dismissed, the session switches to on-demand mode: biometrics are
+	 * asked again before the delegate is rebuilt. The SKB link stays: the sheet closes as Unlock is
+	 * released, and the box finishes the unlock over the link after the release.
 	 */
 	override fun onSkbDismissed() {
 		locationServiceManager.start()
 		onDemandGetAuthCode = true
 		Logger.d("connectionViewModel.finish")
-		viewModel.stopAndDisconnectSkb()
 		biometricUtils.biometricAuth(this, ::authCallback)
 	}
+
+	/** The drawer's rows, handed on by the container, open their screens under the in-use screen. */
+	override fun onMenuItemClick(menuItem: DrawerItem): Boolean =
+		DrawerMenuHandler.handleMenuItemClick(this, menuItem, VeldeVexScreen(internalReservationId))
 
 	override fun onResume() {
 		super.onResume()
@@ -273,18 +357,35 @@ internal class VeldeVexFragment :
 			closeScreen()
 			return
 		}
+		if (requestCode == REQUEST_CODE_CONNECTION_ERROR) {
+			viewModel.onDialogClosed()
+			return
+		}
+		if (requestCode == REQUEST_CODE_CANCEL) {
+			viewModel.cancelReservation()
+			return
+		}
+		if (DrawerMenuHandler.handlePositiveResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorPositive(this, it, requestCode, serializable)
 		}
 	}
 
 	override fun onNegative(requestCode: Int, serializable: Serializable?) {
+		if (DrawerMenuHandler.handleNegativeResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorNegative(this, it, requestCode, serializable)
 		}
 	}
 
 	override fun onNeutral(requestCode: Int, serializable: Serializable?) {
+		if (DrawerMenuHandler.handleNeutralResult(this, requestCode, serializable)) {
+			return
+		}
 		processErrorResultRef.getAndSet(null)?.let {
 			processViewModel.processErrorNeutral(this, it, requestCode, serializable)
 		}
@@ -295,6 +396,8 @@ internal class VeldeVexFragment :
 		private const val BUNDLE_KEY_INTERNAL_RESERVATION_ID = "BUNDLE_KEY_INTERNAL_RESERVATION_ID"
 		private const val BUNDLE_KEY_ON_DEMAND = "BUNDLE_KEY_ON_DEMAND"
 		private const val REQUEST_CODE_CLOSE = 9905040
+		private const val REQUEST_CODE_CONNECTION_ERROR = 9905041
+		private const val REQUEST_CODE_CANCEL = 9905042
 
 		@JvmStatic
 		fun newInstance(networkMode: NetworkMode, internalReservationId: Long) = VeldeVexFragment().apply {
