@@ -235,7 +235,10 @@ class DataRepository internal constructor(
     fun getMasterData(): MasterData = preferences.getMasterData()
 
     private suspend fun fetchApplicationConfig() {
+        val firstStart = preferences.getApplicationConfigOrNull() == null
         preferences.updateApplicationConfig(centralApiService.getApplicationConfig().data)
+        // The filter was made before there was a config to give its default times: it takes them now.
+        if (firstStart) searchFilteringRepository.reset()
     }
 
     suspend fun loadMaster() {
@@ -545,7 +548,12 @@ class DataRepository internal constructor(
         parameter.arrivalDateTime?.let { searchFilteringRepository.returnDateTime = time(it) }
         parameter.latLng?.let { preferences.setMapCurrentLatLng(it) }
         searchFilteringRepository.save()
+        linkSearch = parameter.doSearch || !parameter.isFreshLaunch
     }
+
+    /** A link that asks to search, or arrives while the app runs, is searched once by the top map. */
+    private var linkSearch = false
+    fun takeLinkSearch(): Boolean = linkSearch.also { linkSearch = false }
 
     fun internalReservationIdSource(): AtomicLong = internalReservationId
 

@@ -15,7 +15,9 @@ import app.location.LocationTracker
 import app.logging.Logger
 import app.notify.PushNotifyData
 import app.search2.CarSearchMapViewModel
+import app.map2.ClusterOptions
 import app.search2.MessageId
+import app.search2.SearchType
 import app.transition.TransitionCommand
 import com.gojuno.koptional.rxjava2.filterSome
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -94,6 +96,8 @@ class TopViewModel(
         if (!initialized) {
             initialized = true
             initFromStartup()
+        } else if (dataRepository.takeLinkSearch()) {
+            launch { searchAtLink() }
         }
         // A pending additional-driver code goes first, then push data; each is used once.
         launch {
@@ -181,9 +185,17 @@ class TopViewModel(
         }
     }
 
-    /** Starts the search around the device position once the map has settled. */
+    /** Starts the search around the device position (or a search link's place) once the map has settled. */
     fun searchText() {
-        launch { updateCurrentLocation() }
+        launch { if (dataRepository.takeLinkSearch()) searchAtLink() else updateCurrentLocation() }
+    }
+
+    /** A search link: the map goes to the place it stored and searches there. */
+    private suspend fun searchAtLink() {
+        mapReadyFlag.await()
+        cameraIdleFlag.await()
+        emitMapInstructions(ClusterOptions.Builder().setPosition(currentLatLng).build())
+        searchWithType(SearchType.UrlScheme)
     }
 
     /** The reservation row was tapped: the in-use screen for a reservation in use, else its detail. */

@@ -387,12 +387,12 @@ abstract class CarSearchMapViewModel(
     }
 
     fun updateDateTimes() {
-        val departureDt = departureDateTime.get()
-        val arrivalDt = arrivalDateTime.get()
+        val departureDt = searchFilteringRepository.departureDateTime
+        val arrivalDt = searchFilteringRepository.returnDateTime
         Logger.d("updateDateTime: departureDateTime($departureDt) - arrivalDateTime($arrivalDt)")
-        // Unlike the update methods, these values are written as they are, without normalizing.
-        searchFilteringRepository.departureDateTime = departureDateTime.get()
-        searchFilteringRepository.returnDateTime = arrivalDateTime.get()
+        // The search conditions screen wrote the dates into the filter; they are shown as they are.
+        departureDateTime.value = departureDt
+        arrivalDateTime.value = arrivalDt
         startAreaSearch()
     }
 
@@ -484,7 +484,7 @@ abstract class CarSearchMapViewModel(
     override fun onClusterReady() {
         Logger.d("onMapReady")
         // Completing this lets pending searches proceed. The saved camera is then restored without
-        // animation.
+        // animation, and a recreated map shows the last search's stations again.
         mapReadyFlag.complete(true)
         emitMapInstructions(
             ClusterOptions.Builder()
@@ -493,6 +493,7 @@ abstract class CarSearchMapViewModel(
                 .setZoom(currentScale)
                 .build()
         )
+        mapInstructionsBroadcast.emit(ClusterOptions.Builder().setStations(reservableStationInfo.get().stationList.toList()).build())
     }
 
     /**

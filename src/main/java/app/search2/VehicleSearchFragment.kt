@@ -92,6 +92,8 @@ abstract class VehicleSearchFragment : BaseScreenFragment(),
         viewModel.notificationType.onMain(::showNotification)
         viewModel.errorSubject.onMain(::showError)
         viewModel.locationErrorSubject.onMain(::showError)
+        viewModel.searchResultEvent.onMain { viewModel.startAreaSearch() }
+        viewModel.loadingSubject.onMain { viewModel.startLocationTimeoutCheck() }
     }
 
     private fun showNotification(messageId: MessageId) {
@@ -184,15 +186,15 @@ abstract class VehicleSearchFragment : BaseScreenFragment(),
     override fun onNegative(requestCode: Int, serializable: Serializable?) = onDialogDismissed(requestCode, serializable)
 
     open fun onDialogResult(requestCode: Int, serializable: Serializable?) {
-        processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+        if (requestCode != REQUEST_CODE_NOTICE) processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
     open fun onDialogCancelled(requestCode: Int, serializable: Serializable?) {
-        processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+        if (requestCode != REQUEST_CODE_NOTICE) processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
     open fun onDialogDismissed(requestCode: Int, serializable: Serializable?) {
-        processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
+        if (requestCode != REQUEST_CODE_NOTICE) processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, serializable)
     }
 
     // endregion

@@ -72,8 +72,12 @@ class VehicleListAdapter(
                 }
             }
             holder is ModelViewHolder -> {
-                // Offset by one for the header: position 3 maps to vehicleModelItems[2].
+                // Offset by one for the header: position 3 maps to vehicleModelItems[2]. The previous
+                // listener, holding the row's old position, is taken off before the new model's
+                // check state is bound.
+                holder.binding.checkBox.setOnCheckedChangeListener(null)
                 holder.binding.setViewModel(vehicleModelItems[position - 1])
+                holder.binding.executePendingBindings()
                 // The position is captured at bind time, so the listener relies on the row being
                 // rebound whenever its position changes.
                 holder.binding.checkBox.setOnCheckedChangeListener { button, isChecked ->

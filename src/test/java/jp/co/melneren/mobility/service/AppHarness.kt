@@ -68,6 +68,9 @@ class AppHarness(val server: CentralServer = CentralServer()) {
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { launched += it }.setup().get()
     }
 
+    /** Hands [intent] to the last launched activity as the system does for a link arriving while the app runs. */
+    fun newIntent(intent: Intent) = launched.last().pause().newIntent(intent).resume()
+
     /** Runs the main looper (the network answers on other threads) until [done] holds or [timeoutMs] passes. */
     fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs

@@ -1,22 +1,37 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.DialogCampaignBannerBinding
+import app.binding.FabBinding
+import app.binding.ScrollListBinding
+import app.binding.SelectionListBinding
 import app.data.SearchFilteringRepository
 import app.data.StartupStep
 import app.datetime.DateTimeSelectDialog
+import app.datetime.MessageDialogFragment
 import app.datetime.NoticeModel
 import app.home.TopFragment
 import app.map.StationInformationFragment
 import app.search3.SearchConditionViewModel
+import app.search3.SearchConditionsFragment
 import app.transition.ReservationListTransition
+import app.ui.list.VehicleModelListFragment
 import app.ui.list.VehicleSearchViewModel
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -29,6 +44,7 @@ import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +52,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
+import org.threeten.bp.OffsetDateTime
 import standin.central.CentralServer
 import vehiclelist.VehicleListFragment
 import welfare.vehiclelist.CourseViewModel
 
-/** J28–J33: the top map search, its announcements, and the search conditions behind it. */
+/** J28–J33, J40: the top map search, its announcements, and the search conditions behind it. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchTest {
@@ -62,12 +80,13 @@ class SearchTest {
     }
 
     /** A signed-in member on the top screen (after the tutorial). */
-    private fun top(): MainActivity {
+    private fun top(link: String? = null): MainActivity {
         app.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         runBlocking { app.repository.runStartup(StartupStep.Start, false) }
         app.repository.markTutorialShown()
         app.signIn()
-        val activity = app.launch()
+        val activity = app.launch { link?.let { data = Uri.parse(it) } }
         assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
         return activity
     }
@@ -79,6 +98,12 @@ class SearchTest {
         assertTrue(app.idleUntil { map != null })
         return map!!
     }
+
+    /** The top map's search bar: area search, conditions, current place. */
+    private fun searchBar(activity: Activity) = binding(shown<TopFragment>(activity)!!.requireView(), FabBinding::class.java)!!
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -205,5 +230,81 @@ class SearchTest {
         val info = shown<StationInformationFragment>(activity)!!
         assertTrue(app.idleUntil { texts(info.requireView()).any { "Marunouchi Station Front" in it } })
         assertTrue(texts(info.requireView()).any { "Marunouchi 1-9-1" in it })
+    }
+
+    @Test
+    fun noticeOkAndBothMapButtonsAct() {
+        FusedLocationProviderClient.setPosition(35.6812, 139.7671) // the device at Marunouchi
+        val activity = top()
+        val map = topMap(activity)
+        assertTrue(app.idleUntil { map.markers.isNotEmpty() })
+        // A place the place search does not know: OK on its notice leaves the top map.
+        (shadowOf(activity).optionsMenu.findItem(R.id.appBarSearch).actionView as SearchView).setQuery("Nowhere", true)
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true })
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity) == null && shown<TopFragment>(activity)?.isResumed == true })
+        // The map dragged to Shinagawa: the area search button searches there.
+        map.performGesture(CameraUpdateFactory.newLatLng(LatLng(35.6285, 139.7388)))
+        searchBar(activity).buttonFirst.performClick()
+        assertTrue(app.idleUntil { map.markers.map { it.title } == listOf("Shinagawa East") })
+        // The current-place button brings the map back to the device.
+        searchBar(activity).fabFirst.performClick()
+        assertTrue(app.idleUntil { map.cameraPosition.target.latitude > 35.68 })
+    }
+
+    @Test
+    fun periodAndConditionsDatesAreSearchedAndBackKeepsTheStations() {
+        val activity = top()
+        assertTrue(app.idleUntil { topMap(activity).markers.isNotEmpty() })
+        // The first search covers the default period, not departure = return = now.
+        val button = { id: Int -> activity.findViewById<Button>(id).text.toString() }
+        assertNotEquals(button(R.id.departureDateTimeButton), button(R.id.arrivalDateTimeButton))
+        assertTrue(filter.returnDateTime.isAfter(filter.departureDateTime))
+        // Back from the conditions screen: the map still shows the stations.
+        searchBar(activity).buttonSecond.performClick()
+        assertTrue(app.idleUntil { shown<SearchConditionsFragment>(activity)?.isResumed == true })
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        assertTrue(app.idleUntil { topMap(activity).markers.size == 2 })
+        // A departure chosen there is searched and shown.
+        searchBar(activity).buttonSecond.performClick()
+        assertTrue(app.idleUntil { shown<SearchConditionsFragment>(activity)?.isResumed == true })
+        val conditions = shown<SearchConditionsFragment>(activity)!!
+        val departure = app.repository.normalizeDateTime(OffsetDateTime.now().plusDays(1))
+        conditions.onDateTimeSelected(30321, departure) // the departure picker's answer
+        binding(conditions.requireView(), SelectionListBinding::class.java)!!.primaryButton.performClick()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true && topMap(activity).markers.size == 2 })
+        val shownDates = shown<TopFragment>(activity)!!.viewModel.departureDateTimeText
+        assertTrue(app.idleUntil { filter.departureDateTime.isEqual(departure) && button(R.id.departureDateTimeButton) == shownDates.get() })
+        assertTrue(shown<TopFragment>(activity)!!.viewModel.departureDateTime.get().isEqual(departure))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every model row laid out
+    fun tappedModelIsTheOneChosen() {
+        val activity = top()
+        searchBar(activity).buttonSecond.performClick()
+        assertTrue(app.idleUntil { shown<SearchConditionsFragment>(activity)?.isResumed == true })
+        binding(shown<SearchConditionsFragment>(activity)!!.requireView(), SelectionListBinding::class.java)!!.cancelButton.performClick()
+        assertTrue(app.idleUntil { shown<VehicleModelListFragment>(activity)?.isResumed == true })
+        val list = shown<VehicleModelListFragment>(activity)!!.requireView()
+        val model = { name: String -> views(list).filterIsInstance<CheckBox>().firstOrNull { it.text == name } }
+        assertTrue(app.idleUntil { model("Compact B") != null })
+        model("Compact B")!!.performClick()
+        app.idleUntil(1_000) { false }
+        binding(list, ScrollListBinding::class.java)!!.materialButton.performClick()
+        assertTrue(app.idleUntil { shown<SearchConditionsFragment>(activity)?.isResumed == true })
+        assertEquals(listOf("MD2"), filter.vehicleModels.map { it.modelId })
+    }
+
+    @Test
+    fun searchLinkSearchesAtItsPlace() {
+        FusedLocationProviderClient.setPosition(35.6812, 139.7671) // the device at Marunouchi
+        val activity = top("sampleapp://search?latitude=35.6285&longitude=139.7388&doSearch=true")
+        val map = topMap(activity)
+        assertTrue(app.idleUntil { map.markers.map { it.title } == listOf("Shinagawa East") })
+        // A link arriving while the app runs is searched at once.
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://search?latitude=35.6812&longitude=139.7671")))
+        assertTrue(app.idleUntil { map.markers.size == 2 })
     }
 }
