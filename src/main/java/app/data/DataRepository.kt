@@ -237,8 +237,9 @@ class DataRepository internal constructor(
     private suspend fun fetchApplicationConfig() {
         val firstStart = preferences.getApplicationConfigOrNull() == null
         preferences.updateApplicationConfig(centralApiService.getApplicationConfig().data)
-        // The filter was made before there was a config to give its default times: it takes them now.
-        if (firstStart) searchFilteringRepository.reset()
+        // The filter was made before there was a config to give its default times: it takes them now,
+        // unless a first launch by link has stored its period.
+        if (firstStart && cache.fetchSearchFilteringList().isEmpty()) searchFilteringRepository.reset()
     }
 
     suspend fun loadMaster() {
