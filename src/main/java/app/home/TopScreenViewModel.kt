@@ -27,8 +27,10 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTimi
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationList
 import jp.co.melneren.mobility.service.storage.model.user.User
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -194,7 +196,8 @@ class TopViewModel(
     private suspend fun searchAtLink() {
         mapReadyFlag.await()
         cameraIdleFlag.await()
-        emitMapInstructions(ClusterOptions.Builder().setPosition(currentLatLng).build())
+        // On the main thread, as startLocationTimeoutCheck does, so a screen resuming now has subscribed.
+        withContext(Dispatchers.Main) { emitMapInstructions(ClusterOptions.Builder().setPosition(currentLatLng).build()) }
         searchWithType(SearchType.UrlScheme)
     }
 

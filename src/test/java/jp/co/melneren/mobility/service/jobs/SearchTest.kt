@@ -303,8 +303,9 @@ class SearchTest {
         val activity = top("sampleapp://search?latitude=35.6285&longitude=139.7388&doSearch=true")
         val map = topMap(activity)
         assertTrue(app.idleUntil { map.markers.map { it.title } == listOf("Shinagawa East") })
-        // A link arriving while the app runs is searched at once (the stations the server found there).
+        // A link arriving while the app runs moves the map and is searched at once (the stations the server found there).
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://search?latitude=35.6812&longitude=139.7671")))
         assertTrue(app.idleUntil { runBlocking { app.repository.fetchReservableStation() }!!.stationList.map { it.stationId }.toSet() == setOf("ST1", "ST2") })
+        assertTrue(app.idleUntil { map.cameraPosition.target.latitude > 35.68 })
     }
 }
