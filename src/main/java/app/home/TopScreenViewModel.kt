@@ -15,7 +15,9 @@ import app.location.LocationTracker
 import app.logging.Logger
 import app.notify.PushNotifyData
 import app.search2.CarSearchMapViewModel
+import app.map2.ClusterOptions
 import app.search2.MessageId
+import app.search2.SearchType
 import app.transition.TransitionCommand
 import com.gojuno.koptional.rxjava2.filterSome
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -25,8 +27,10 @@ import jp.co.melneren.mobility.service.service.enumeration.ServiceModeUpdateTimi
 import jp.co.melneren.mobility.service.service.enumeration.user.UserStatus
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationList
 import jp.co.melneren.mobility.service.storage.model.user.User
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.OffsetDateTime
 
 /**
@@ -94,6 +98,8 @@ class TopViewModel(
         if (!initialized) {
             initialized = true
             initFromStartup()
+        } else if (dataRepository.takeLinkSearch()) {
+            launch { searchAtLink() }
         }
         // A pending additional-driver code goes first, then push data; each is used once.
         launch {
@@ -181,9 +187,18 @@ class TopViewModel(
         }
     }
 
-    /** Starts the search around the device position once the map has settled. */
+    /** Starts the search around the device position (or a search link's place) once the map has settled. */
     fun searchText() {
-        launch { updateCurrentLocation() }
+        launch { if (dataRepository.takeLinkSearch()) searchAtLink() else updateCurrentLocation() }
+    }
+
+    /** A search link: the map goes to the place it stored and searches there. */
+    private suspend fun searchAtLink() {
+        mapReadyFlag.await()
+        cameraIdleFlag.await()
+        // On the main thread, as startLocationTimeoutCheck does, so a screen resuming now has subscribed.
+        withContext(Dispatchers.Main) { emitMapInstructions(ClusterOptions.Builder().setPosition(currentLatLng).build()) }
+        searchWithType(SearchType.UrlScheme)
     }
 
     /** The reservation row was tapped: the in-use screen for a reservation in use, else its detail. */
