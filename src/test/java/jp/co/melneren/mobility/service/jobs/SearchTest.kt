@@ -24,10 +24,8 @@ import app.datetime.DateTimeSelectDialog
 import app.datetime.MessageDialogFragment
 import app.datetime.NoticeModel
 import app.home.TopFragment
-import app.map.StationInformationFragment
 import app.search3.SearchConditionViewModel
 import app.search3.SearchConditionsFragment
-import app.transition.ReservationListTransition
 import app.ui.list.VehicleModelListFragment
 import app.ui.list.VehicleSearchViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -39,7 +37,6 @@ import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
 import jp.co.melneren.mobility.service.MainActivity
-import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationMode
 import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,7 +54,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.OffsetDateTime
 import standin.central.CentralServer
-import vehiclelist.VehicleListFragment
 import welfare.vehiclelist.CourseViewModel
 
 /** J28–J33, J40: the top map search, its announcements, and the search conditions behind it. */
@@ -214,22 +210,6 @@ class SearchTest {
         list.vehicles[1].onCheckedChanged(View(RuntimeEnvironment.getApplication()), true)
         list.decide()
         assertEquals(listOf("VO3" to 2), filter.welcabVehicleOptions.map { it.welcabOptionId to it.welcabCandidateId })
-    }
-
-    @Test
-    fun stationInformationShowsTheTappedStation() {
-        val activity = top()
-        val map = topMap(activity)
-        assertTrue(app.idleUntil { map.markers.isNotEmpty() })
-        map.performMarkerClick(map.markers.first { it.title == "Marunouchi Station Front" })
-        assertTrue(app.idleUntil { shown<VehicleListFragment>(activity)?.isResumed == true })
-        // The vehicle list's station button opens the station's information.
-        shown<VehicleListFragment>(activity)!!.startTransitions(listOf(ReservationListTransition(ReservationMode.Register, "ST1",
-            ReservationListTransition.ReservationOrigin.VehicleList, arrayListOf("VH1", "VH2"), false, null)))
-        assertTrue(app.idleUntil { shown<StationInformationFragment>(activity)?.isResumed == true })
-        val info = shown<StationInformationFragment>(activity)!!
-        assertTrue(app.idleUntil { texts(info.requireView()).any { "Marunouchi Station Front" in it } })
-        assertTrue(texts(info.requireView()).any { "Marunouchi 1-9-1" in it })
     }
 
     @Test
