@@ -47,14 +47,18 @@ class NotificationTest {
     private fun notifications() =
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
+    /** The push the messaging service receives for reservation [id]. */
+    private fun push(controlCode: Int, id: Long, title: String, body: String) =
+        service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
+            "metadata" to """{"controlCode":"$controlCode","internalMemberId":"1","internalReservationId":"$id"}""",
+            "message" to """{"title":"$title","body":"$body"}""",
+        )).build())
+
     @Test
     fun pushMessageIsShownAndOpensItsReservation() {
         val id = Trip.book(app.start())
         app.repository.markTutorialShown()
-        service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
-            "metadata" to """{"controlCode":"42","internalMemberId":"1","internalReservationId":"$id"}""",
-            "message" to """{"title":"Reservation changed","body":"Please check your reservation."}""",
-        )).build())
+        push(42, id, "Reservation changed", "Please check your reservation.")
         val notification = notifications().single()
         assertEquals("Reservation changed", notification.extras.getString("android.title"))
 
@@ -85,10 +89,7 @@ class NotificationTest {
     fun pushRouteIsTakenOnce() {
         val id = Trip.book(app.start())
         app.repository.markTutorialShown()
-        service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
-            "metadata" to """{"controlCode":"41","internalMemberId":"1","internalReservationId":"$id"}""",
-            "message" to """{"title":"Driver request","body":"A driver applied."}""",
-        )).build())
+        push(41, id, "Driver request", "A driver applied.")
         val activity = app.launch { putExtras(shadowOf(notifications().single().contentIntent).savedIntent) }
         assertTrue(app.idleUntil { shown<DriverListFragment>(activity)?.isResumed == true })
         activity.onBackPressed()
