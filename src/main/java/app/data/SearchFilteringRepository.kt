@@ -17,6 +17,7 @@ import org.threeten.bp.OffsetDateTime
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -33,13 +34,15 @@ class SearchFilteringRepository(
     private lateinit var list: MutableList<SearchFiltering>
     private val mutex = Mutex()
 
+    private val loading: Job
+
     /**
      * The load runs asynchronously under the mutex, and list stays unassigned until it finishes.
-     * The accessors below read list without the lock, so they depend on that load being done.
+     * The accessors below read list without the lock; a read before the load is done waits for it.
      */
     init {
         Logger.d("SearchFilteringRepository init start")
-        launch {
+        loading = launch {
             mutex.withLock {
                 Logger.d("SearchFilteringRepository load")
                 try {
@@ -63,7 +66,10 @@ class SearchFilteringRepository(
         Logger.d("SearchFilteringRepository init end")
     }
 
-    private fun currentFiltering(): SearchFiltering = list.last()
+    private fun currentFiltering(): SearchFiltering {
+        if (!this::list.isInitialized) runBlocking { loading.join() }
+        return list.last()
+    }
 
     fun setDepartureStation(value: SearchFilteringDepartureStation?) {
         currentFiltering().departureStation = value

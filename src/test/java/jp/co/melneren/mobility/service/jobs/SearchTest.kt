@@ -141,7 +141,7 @@ class SearchTest {
         // The map goes to the place the place search finds, and the server has no station near it.
         assertTrue(app.idleUntil { map.cameraPosition.target.latitude < 35.6 })
         assertTrue(app.idleUntil { map.markers.isEmpty() })
-        assertEquals(activity.getString(R.string.search_result_vehicle_not_found), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.search_result_vehicle_not_found) })
     }
 
     @Test
