@@ -126,6 +126,8 @@ internal class VeldeVexFragment :
 			it.setViewModel(viewModel)
 			it.setPresenter(connectionViewModel)
 			it.setNetworkMode(networkMode)
+			it.header.primaryButton.setOnTouchListener { _, event -> connectionViewModel.handleTouchForConnect(event); false }
+			it.header.secondaryButton.setOnTouchListener { _, event -> connectionViewModel.handleTouchForPairing(event); false }
 			// Set last: the first binding pass it starts binds the view model's relays.
 			it.lifecycleOwner = viewLifecycleOwner
 		}

@@ -126,13 +126,19 @@ class InUseTest {
         assertEquals(22, Trip.serverRecord(app, id, "status"))
     }
 
+    /** The sheet's Lock and Unlock, then (Unlock's release closes the sheet) the in-use screen's footer's. */
     @Test
-    fun sheetUnlocksAndLocksTheBox() {
+    fun sheetAndFooterUnlockAndLockTheBox() {
         openInUse()
         hold(sheet().footer.primaryButton)
         hold(sheet().footer.secondaryButton)
         assertTrue(app.idleUntil { !box.locked })
-        assertEquals(listOf("LOCK locked", "UNLOCK unlocked"), box.events.filter { it.endsWith("locked") })
+        val footer = DataBindingUtil.getBinding<VeldeVexBinding>((shown<VeldeVexFragment>(activity)!!.view as ViewGroup).getChildAt(0))!!.header
+        hold(footer.primaryButton)
+        assertTrue(app.idleUntil { box.locked })
+        hold(footer.secondaryButton)
+        assertTrue(app.idleUntil { !box.locked })
+        assertEquals(listOf("LOCK locked", "UNLOCK unlocked", "LOCK locked", "UNLOCK unlocked"), box.events.filter { it.endsWith("locked") })
     }
 
     @Test
