@@ -343,7 +343,9 @@ class DataRepository internal constructor(
             StartupStep.Authentication -> authStateManager.requestRefresh()
             StartupStep.OneIdAgreement -> if (!preferences.isOneIdPolicyAccepted) {
                 val accessToken = preferences.accessToken ?: return LoginResult(StartupStep.HasPassport)
-                return LoginResult(step, oneIdAuthClient.requestSessionUrl(accessToken).response.url)
+                // the member may have agreed at the service since signing in: the login screen's run, restarted by the return link, begins after ApplicationAuthentication
+                authenticate(RequestApplicationAuthentication.fromAccessToken(accessToken))
+                if (!preferences.isOneIdPolicyAccepted) return LoginResult(step, oneIdAuthClient.requestSessionUrl(accessToken).response.url)
             }
             StartupStep.ApplicationAgreementDisplay -> if (!preferences.isApplicationPolicyAccepted) {
                 return LoginResult(step, fetchLatestRuleByRequest())

@@ -1,5 +1,6 @@
 package app.login
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -215,6 +216,24 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
                 onNavigationDown()
             })
             .let { resumeDisposables.add(it) }
+        // (1E) The steps after login (the OneID consent page and its return) run as on the splash.
+        loginController.results
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                when (result) {
+                    is StartUpViewModel.Success -> loginController.onResultByStartUp(this, screenInfo, result.startupResult)
+                    is StartUpViewModel.Error -> loginController.onStartUpError(this, result.throwable)
+                }
+            }
+            .let { resumeDisposables.add(it) }
+        loginController.oneIdUrl
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { url ->
+                if (mainViewModel.launchUri.hasObservers()) {
+                    mainViewModel.launchUri.emit(Uri.parse(url))
+                }
+            }
+            .let { resumeDisposables.add(it) }
 
         // (2) mutualID取得ボタン押下時の対応
         loginViewModel.authVoidRelay
@@ -236,6 +255,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
         // when the return data is processed.
         intent?.data?.let { data ->
             loginViewModel.onCustomTabsReturn(data)
+            loginController.onCustomTabsReturn(data)
             // Clearing the data stops the next onResume from handling the same return URI again.
             requireActivity().intent.data = null
         }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.binding.OptionSwitchBinding
 import app.binding.PagerIndicatorBinding
 import app.cache.AppPreferences
 import app.data.StartupStep
@@ -158,6 +159,26 @@ class SessionTest {
         val location = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(page).post(form).build()).execute().use { it.header("Location")!! }
         controller.pause().newIntent(link(location)).resume()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity) != null })
+        assertTrue(prefs.isOneIdPolicyAccepted)
+    }
+
+    /** J6 from the login screen: its login button signs in at the service, then the policy page; agreeing reaches the top screen. */
+    @Test
+    fun loginScreenConsentRoundTripReachesTop() {
+        seeded("\"oneIdPolicyAccepted\": true" to "\"oneIdPolicyAccepted\": false")
+        started()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("")).setup()
+        val activity = controller.get()
+        assertTrue(app.idleUntil { shown<LoginFragment>(activity)?.isResumed == true })
+        DataBindingUtil.getBinding<OptionSwitchBinding>(shown<LoginFragment>(activity)!!.requireView())!!.secondaryButton.performClick()
+        // in the browser the sign-in form, then the policy page, each sending back to the app by its link
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        for (form in listOf(FormBody.Builder().add("login_id", "user1").add("password", "pass1"), FormBody.Builder().add("accept", "true"))) {
+            assertTrue(app.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+            val page = Request.Builder().url(shadowOf(activity).nextStartedActivity.data.toString()).post(form.build()).build()
+            controller.pause().newIntent(link(client.newCall(page).execute().use { it.header("Location")!! })).resume()
+        }
         assertTrue(app.idleUntil { shown<TopFragment>(activity) != null })
         assertTrue(prefs.isOneIdPolicyAccepted)
     }
