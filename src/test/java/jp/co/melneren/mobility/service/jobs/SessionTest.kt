@@ -163,24 +163,37 @@ class SessionTest {
         assertTrue(prefs.isOneIdPolicyAccepted)
     }
 
-    /** J6 from the login screen: its login button signs in at the service, then the policy page; agreeing reaches the top screen. */
+    /** J6 from the login screen: its login button signs in at the service, then (without consent) the policy page; agreeing reaches the top screen. */
     @Test
     fun loginScreenConsentRoundTripReachesTop() {
         seeded("\"oneIdPolicyAccepted\": true" to "\"oneIdPolicyAccepted\": false")
+        loginFromLoginScreen(FormBody.Builder().add("accept", "true"))
+        assertTrue(prefs.isOneIdPolicyAccepted)
+    }
+
+    /** A member with consent goes from the login screen's sign-in straight to the top screen. */
+    @Test
+    fun loginScreenSignInReachesTop() {
+        app.start()
+        loginFromLoginScreen()
+    }
+
+    /** Taps login on the login screen and sends each form to the page the app opens, delivering its return link; ends on the top screen. */
+    private fun loginFromLoginScreen(vararg pages: FormBody.Builder) {
         started()
         val controller = Robolectric.buildActivity(MainActivity::class.java, link("")).setup()
         val activity = controller.get()
         assertTrue(app.idleUntil { shown<LoginFragment>(activity)?.isResumed == true })
         DataBindingUtil.getBinding<OptionSwitchBinding>(shown<LoginFragment>(activity)!!.requireView())!!.secondaryButton.performClick()
-        // in the browser the sign-in form, then the policy page, each sending back to the app by its link
+        // in the browser the sign-in form, then any further page, each sending back to the app by its link
         val client = OkHttpClient.Builder().followRedirects(false).build()
-        for (form in listOf(FormBody.Builder().add("login_id", "user1").add("password", "pass1"), FormBody.Builder().add("accept", "true"))) {
+        for (form in listOf(FormBody.Builder().add("login_id", "user1").add("password", "pass1")) + pages) {
             assertTrue(app.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
             val page = Request.Builder().url(shadowOf(activity).nextStartedActivity.data.toString()).post(form.build()).build()
             controller.pause().newIntent(link(client.newCall(page).execute().use { it.header("Location")!! })).resume()
         }
         assertTrue(app.idleUntil { shown<TopFragment>(activity) != null })
-        assertTrue(prefs.isOneIdPolicyAccepted)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
     @Test
