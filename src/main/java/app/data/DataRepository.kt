@@ -881,17 +881,23 @@ class DataRepository internal constructor(
             ?: fetchLendingCertificate(internalReservationId).let { cache.fetchLendingLicence(internalReservationId) }
             ?: return emptyList()
         val s = { id: Int -> application.getString(id) }
+        // The member is driver 1, the approved additional drivers follow in the order given
+        fun driver(number: Int, name: String, address: String, licenceType: String, licenceNumber: String) = listOf(
+            DetailItem(application.getString(app.R.string.driver_name, number), name),
+            NoteItem(address),
+            DetailItem(s(app.R.string.license_type), licenceType),
+            DetailItem(s(app.R.string.license_number), licenceNumber),
+        )
         return listOf(
             GroupLabelItem(s(app.R.string.lending_certificate)),
             DetailItem(licence.externalReservationId, licence.reservationDurationText),
             DetailItem(licence.departureStationName, licence.arrivalStationName),
             DetailItem(licence.licenceSummary, licence.lenderName),
             NoteItem(licence.lenderFullAddress),
-            DetailItem(s(app.R.string.driver_name), licence.driverName),
-            NoteItem(licence.driverFullAddress),
-            DetailItem(s(app.R.string.license_type), licence.driverLicenceTypeName),
-            DetailItem(s(app.R.string.license_number), licence.driverLicenceNumber),
-        )
+        ) + driver(1, licence.driverName, licence.driverFullAddress, licence.driverLicenceTypeName, licence.driverLicenceNumber) +
+            licence.additionalDriversList.target?.additionalDriversList.orEmpty().flatMapIndexed { i, d ->
+                driver(i + 2, d.fullName, d.fullAddress, d.licenceTypeName, d.licenceNumber)
+            }
     }
 
     // endregion

@@ -113,7 +113,6 @@ class DrabeBexFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallb
     }
 
     override fun onResume() {
-        super.onResume()
         // This pairs with the onNavigationDown calls in the QR, close, cancel and error handlers
         // below.
         onNavigationUp()
@@ -193,7 +192,8 @@ class DrabeBexFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallb
             )
 
         }
-
+        // After the subscriptions, so the QR URL the view model's resume emits reaches its handler
+        super.onResume()
     }
     /**
      * Errors are handled by the process view model without leaving this screen. If the result is

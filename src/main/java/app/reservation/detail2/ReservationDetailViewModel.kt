@@ -28,6 +28,7 @@ import jp.co.melneren.mobility.service.storage.model.reservation.ReservationDepa
 import jp.co.melneren.mobility.service.storage.model.reservation.ReservationVehicle
 import jp.co.melneren.mobility.service.storage.model.reservation.StationLocatable
 import jp.co.melneren.toyotashare2.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
@@ -188,9 +189,9 @@ class ReservationDetailViewModel(
         }
     }
 
-    /** Shows the stored reservation again. */
+    /** Shows the stored reservation again, on the main thread, where the binding reads the lists present() refills. */
     fun refreshReservationInfo() {
-        launch {
+        launch(Dispatchers.Main) {
             dataRepository.getReservation(reservationId)?.let(::present)
         }
     }

@@ -6,7 +6,15 @@ import app.binding.RadioSelectionBinding
 import app.drabebex.DrabeBexApplyViewModel
 import app.message.MessageId
 import app.message.MessagePattern
-import app.selection.DrabeBexViewModel
+import app.binding.ItemInfoCardBinding
+import app.selection.DrabeBexFragment
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.robolectric.Shadows.shadowOf
 import app.selection.DriverListFragment
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppTestRunner
@@ -15,6 +23,7 @@ import jp.co.melneren.mobility.service.jobs.ReservationFixture.firstReservationR
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.list
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reached
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reserveTwoHours
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.twoMembers
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.row
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.vm
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ApproveStatus
@@ -25,17 +34,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.central.CentralServer
 
 /** J53–J55: a second member applies with the reservation's code, the reserving member approves. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DriversTest {
-    // the seed's users plus user2, a second member able to drive
-    private val app = AppHarness(CentralServer(javaClass.getResource("/standin/central/seed.json")!!.readText().replace("\"users\": [",
-        """"users": [{"loginId": "user2", "password": "pass2", "status": 1, "ruleVersion": "2", "smsVerified": true, "profile": {"lastName": "Suzuki",
-        "firstName": "Hanako", "prefecture": "Tokyo", "address1": "Minato-ku", "address2": "Shiba 1-1", "licenceTypeCode": 1, "licenceNumber": "301234567891",
-        "expirationDate": "2031-01-01"}},""")))
+    private val app = AppHarness(twoMembers())
 
     @After fun tearDown() {
         app.stop()
@@ -93,20 +97,22 @@ class DriversTest {
         assertTrue(app.idleUntil { drivers(id).isEmpty() })
     }
 
-    /** J54: the invitation screen makes the apply link with the reservation's code, for the QR and for sharing. */
+    /** J54: the invitation screen, from the driver list, shows the apply link with the reservation's code as a QR code, and shares it. */
     @Test
     fun invitationLinkCarriesCode() {
         val created = app.start().reserveTwoHours()
         runBlocking { app.repository.refreshReservation(created.internalReservationId, false) }
-        val invite = vm<DrabeBexViewModel>(created.internalReservationId)
-        var link: String? = null
-        var shared: String? = null
-        invite.schemeUrlEvent.subscribe { link = it }
-        invite.shareTextEvent.subscribe { shared = it }
-        invite.onResume()
-        assertTrue(app.idleUntil { link != null })
+        val (activity, reservation) = app.firstReservationRow()
+        reservation.actionButton.performClick()
+        DataBindingUtil.getBinding<RadioSelectionBinding>(app.reached<DriverListFragment>(activity).requireView())!!.confirmButton.performClick()
+        val invite = DataBindingUtil.getBinding<ItemInfoCardBinding>(app.reached<DrabeBexFragment>(activity).requireView())!!
+        assertTrue(app.idleUntil { invite.imageIcon.drawable != null })
+        val qr = (invite.imageIcon.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
         assertEquals(app.server.baseUrl + "page/redirectForApply?code=" + created.registrationCode, link)
-        invite.generateRedirectUrl()
-        assertTrue(shared!!.endsWith(link!!))
+        invite.button.performClick()
+        assertTrue(app.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertTrue(shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
     }
 }

@@ -15,8 +15,15 @@ import app.binding.VehicleStatusBinding
 import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.home.TopFragment
-import app.lending.LendingCertificateRecyclerViewAdapter
-import app.lending.LendingCertificateViewModel
+import app.binding.TwoLineTextBinding
+import app.cache.AppPreferences
+import app.lending.LendingCertificateFragment
+import app.veldevex.VeldeVexFragment
+import android.os.Looper
+import androidx.databinding.ObservableList
+import jp.co.melneren.mobility.service.api.central.model.reservation.RequestApproveDrabeBex.OperationType.Approve
+import kotlin.reflect.KClass
+import standin.central.CentralServer
 import app.reservation.change.ChangeReservationViewModel
 import app.reservation.confirm.ReservationConfirmViewModel
 import app.reservation.detail2.ReservationDetailFragment
@@ -34,6 +41,7 @@ import jp.co.melneren.mobility.service.jobs.ReservationFixture.openFromDrawer
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reached
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.row
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.reserveTwoHours
+import jp.co.melneren.mobility.service.jobs.ReservationFixture.twoMembers
 import jp.co.melneren.mobility.service.jobs.ReservationFixture.vm
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation
 import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation.ReqCReservationData
@@ -43,6 +51,7 @@ import jp.co.melneren.toyotashare2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +70,12 @@ import reservation2.ReservationViewModel as ReservationListViewModel
 object ReservationFixture {
     /** A view model as the screen's Koin definition builds it, with the screen's parameters. */
     inline fun <reified T : Any> vm(vararg params: Any?): T = GlobalContext.get().get(T::class, null) { parametersOf(*params) }
+
+    /** The seed's users plus user2, a second member able to drive. */
+    fun twoMembers() = CentralServer(javaClass.getResource("/standin/central/seed.json")!!.readText().replace("\"users\": [",
+        """"users": [{"loginId": "user2", "password": "pass2", "status": 1, "ruleVersion": "2", "smsVerified": true, "profile": {"lastName": "Suzuki",
+        "firstName": "Hanako", "prefecture": "Tokyo", "address1": "Minato-ku", "address2": "Shiba 1-1", "licenceTypeCode": 1, "licenceNumber": "301234567891",
+        "expirationDate": "2031-01-01"}},"""))
 
     /**
      * Runs the startup, signs in as [loginId], registers a card and reserves vehicle VH1 at station ST1 for two hours
@@ -81,11 +96,11 @@ object ReservationFixture {
         )))
     }
 
-    /** Launches the app on the top screen (after the tutorial) and taps the drawer row named [name], as the member does. */
-    fun AppHarness.openFromDrawer(name: Int): MainActivity {
+    /** Launches the app (after the tutorial) on its [start] screen and taps the drawer row named [name], as the member does. */
+    fun AppHarness.openFromDrawer(name: Int, start: KClass<out Fragment> = TopFragment::class): MainActivity {
         repository.markTutorialShown()
         val activity = launch()
-        reached<TopFragment>(activity)
+        assertTrue(idleUntil { AppHarness.fragments(activity).any { start.isInstance(it) && it.isResumed } })
         activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
         val text = activity.getString(name)
         row<NavigationMenuBinding>(list(activity.findViewById(R.id.linearLayout))!!) { it.subtitleText.text.toString() == text }.getRoot().performClick()
@@ -121,8 +136,8 @@ object ReservationFixture {
     }
 
     /** The member's reservation list, reached from the drawer, and its first row. */
-    fun AppHarness.firstReservationRow(): Pair<MainActivity, ReservationItemBinding2> {
-        val activity = openFromDrawer(R.string.reservation_list)
+    fun AppHarness.firstReservationRow(start: KClass<out Fragment> = TopFragment::class): Pair<MainActivity, ReservationItemBinding2> {
+        val activity = openFromDrawer(R.string.reservation_list, start)
         return activity to row(list(reached<ReservationListFragment>(activity).requireView())!!)
     }
 }
@@ -131,7 +146,7 @@ object ReservationFixture {
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ReservationsTest {
-    private val app = AppHarness()
+    private val app = AppHarness(twoMembers())
 
     @After fun tearDown() {
         app.stop()
@@ -238,20 +253,41 @@ class ReservationsTest {
         assertEquals(ReservationStatus.CancelReservation, stored(id).reservationStatus)
     }
 
-    /** J52: once the vehicle is in use, the lending certificate lists the reservation and the driver. */
+    /**
+     * J52: once the vehicle is lent (from the in-use screen's drawer), the detail's certificate lists the member and the approved
+     * driver; Back to the detail refreshes it on the main thread, where its binding reads the charges.
+     */
     @Test
-    fun lendingCertificateListsDriver() {
+    fun lendingCertificateListsDrivers() {
         val created = app.start().reserveTwoHours(OffsetDateTime.now().truncatedTo(ChronoUnit.MINUTES))
         val id = created.internalReservationId
-        runBlocking { app.repository.startVeldeVex(id) }
-        val certificate = vm<LendingCertificateViewModel>(id)
-        certificate.adapter = LendingCertificateRecyclerViewAdapter(Fragment())
-        var shown = false
-        certificate.reloadSubject.subscribe { shown = true }
-        certificate.refreshCertificates()
-        assertTrue(app.idleUntil { shown })
-        assertTrue(certificate.adapter!!.itemCount > 0)
-        val items = runBlocking { app.repository.getLendingCertificateItems(id) }.joinToString()
-        assertTrue(items, created.externalReservationId in items && "Yamada Taro" in items)
+        app.signIn("user2", "pass2")
+        runBlocking { app.repository.applyDrabeBex(created.registrationCode, false) }
+        app.signIn()
+        runBlocking {
+            app.repository.requestApproveDrabeBex(id, stored(id).additionalDriversList.target.additionalDriversList.single().internalMemberId, Approve)
+            app.repository.startVeldeVex(id)
+        }
+        app.get<AppPreferences>().saveBiometricExpireTimeFromConfig(OffsetDateTime.now().toEpochSecond())
+        val (activity, row) = app.firstReservationRow(VeldeVexFragment::class)
+        row.toggleOff.performClick()
+        val detail = app.reached<ReservationDetailFragment>(activity)
+        val button = DataBindingUtil.getBinding<VehicleStatusBinding>(detail.requireView())!!.detailButton
+        assertTrue(app.idleUntil { button.isEnabled })
+        val onMain = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+        (detail.extensions.single() as ReservationDetailViewModel).chargeOptions.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<Any>>() {
+            override fun onChanged(sender: ObservableList<Any>) { onMain += Looper.myLooper() == Looper.getMainLooper() }
+            override fun onItemRangeChanged(sender: ObservableList<Any>, start: Int, count: Int) = onChanged(sender)
+            override fun onItemRangeInserted(sender: ObservableList<Any>, start: Int, count: Int) = onChanged(sender)
+            override fun onItemRangeMoved(sender: ObservableList<Any>, from: Int, to: Int, count: Int) = onChanged(sender)
+            override fun onItemRangeRemoved(sender: ObservableList<Any>, start: Int, count: Int) = onChanged(sender)
+        })
+        button.performClick()
+        val rows = list(app.reached<LendingCertificateFragment>(activity).requireView())!!
+        fun label(name: String) = app.row<TwoLineTextBinding>(rows) { it.subtitleText.text == name }.titleText.text.toString()
+        assertEquals(listOf("Driver 1", "Driver 2"), listOf(label("Yamada Taro"), label("Suzuki Hanako")))
+        activity.onBackPressed()
+        app.reached<ReservationDetailFragment>(activity)
+        assertFalse(onMain.toString(), app.idleUntil(3_000) { false in onMain })
     }
 }
