@@ -100,6 +100,15 @@ abstract class CarSearchMapViewModel(
     val mapInstructionsSubject = ControlledRelay<ClusterOptions>().also { disposables.add(it) }
     val mapInstructionsBroadcast = ControlledRelay<ClusterOptions>().also { disposables.add(it) }
 
+    /** The stations the last search drew: other screens' searches replace the shared station cache. */
+    private var drawnStations = emptyList<StationList>()
+
+    init {
+        // Once per view model: a subscription made on each resume would be handed the cached (old)
+        // stations and could draw them for a search already under way.
+        observeReservableStations()
+    }
+
     /**
      * This is backed by the repository, so the last position persists beyond this instance.
      */
@@ -493,7 +502,7 @@ abstract class CarSearchMapViewModel(
                 .setZoom(currentScale)
                 .build()
         )
-        mapInstructionsBroadcast.emit(ClusterOptions.Builder().setStations(reservableStationInfo.get().stationList.toList()).build())
+        mapInstructionsBroadcast.emit(ClusterOptions.Builder().setStations(drawnStations).build())
     }
 
     /**
@@ -522,7 +531,9 @@ abstract class CarSearchMapViewModel(
         super.onResume()
         startLocationUpdates()
         launchLocationObserver()
-        observeReservableStations()
+        pauseDisposables.add(departureSearchSubject.subscribe {
+            saveDepartureStation(currentLatLng)
+        })
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -561,9 +572,6 @@ abstract class CarSearchMapViewModel(
                 }
             }, { e: Throwable -> Logger.e(e) })
         disposables.add(disposable)
-        pauseDisposables.add(departureSearchSubject.subscribe {
-            saveDepartureStation(currentLatLng)
-        })
     }
 
     private fun emitStationInstructions(stations: VehicleReservableStationInfo) {
@@ -572,10 +580,11 @@ abstract class CarSearchMapViewModel(
         // stations once. With a count of 0 (no type, or nothing configured), nothing is emitted
         // and loadingFlag stays set.
         if (minDisplayCount > 0) {
+            drawnStations = stations.stationList.toList()
             mapInstructionsBroadcast.emit(ClusterOptions.Builder()
                 .setPaddingRate(defaultPaddingRate)
                 .setMinDisplayCount(minDisplayCount)
-                .setStations(stations.stationList.toList())
+                .setStations(drawnStations)
                 .build())
             resetSearchType()
             loadingFlag.set(false)

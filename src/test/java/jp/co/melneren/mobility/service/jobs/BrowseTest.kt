@@ -14,6 +14,8 @@ import app.reservation.VehicleDetailFragment
 import app.reservation2.ReturnStationViewModel
 import app.search.MapSearchPresenter
 import app.ui.VeldeVexScreen
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
@@ -139,7 +141,7 @@ class BrowseTest {
         assertTrue(blocks.any { it.reserveImpStartDateTime!!.isEqual(SEARCH_START) })
     }
 
-    /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220). */
+    /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220); Back to the top map finds its stations. */
     @Test
     fun vehicleDetailShowsVehicleAndPrices() {
         val activity = tapStation(app, "Marunouchi Station Front")
@@ -148,6 +150,12 @@ class BrowseTest {
         assertTrue(app.idleUntil { detail.text01.text.toString() == "Compact A" })
         assertEquals(listOf("Shinagawa 500 a 1234", "S class"), listOf(detail.text02.text.toString(), detail.text03.text.toString()))
         assertTrue(detail.text17.text.toString(), "4,400" in detail.text17.text)
+        // Back to the top map (past the list's own one-station search): the stations it showed before.
+        repeat(2) { activity.onBackPressed() }
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        var map: GoogleMap? = null
+        shown<SupportMapFragment>(activity)!!.getMapAsync { map = it }
+        assertTrue(app.idleUntil { map?.markers.orEmpty().map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
     }
 
     /** J38: in one-way mode, the returnable stations of the departure station; the chosen one is the reservation's return station. */

@@ -283,9 +283,14 @@ class SearchTest {
         val activity = top("sampleapp://search?latitude=35.6285&longitude=139.7388&doSearch=true")
         val map = topMap(activity)
         assertTrue(app.idleUntil { map.markers.map { it.title } == listOf("Shinagawa East") })
-        // A link arriving while the app runs moves the map and is searched at once (the stations the server found there).
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://search?latitude=35.6812&longitude=139.7671")))
-        assertTrue(app.idleUntil { runBlocking { app.repository.fetchReservableStation() }!!.stationList.map { it.stationId }.toSet() == setOf("ST1", "ST2") })
-        assertTrue(app.idleUntil { map.cameraPosition.target.latitude > 35.68 })
+        // A link arriving while the app runs moves the map and is searched at once, drawing the stations the server found there
+        // (not the last search's, handed over as the screen resumes: that raced the link's search, hence the rounds).
+        repeat(40) {
+            app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://search?latitude=35.6812&longitude=139.7671")))
+            assertTrue(app.idleUntil { map.markers.map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
+            assertTrue(map.cameraPosition.target.latitude > 35.68)
+            app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://search?latitude=35.6285&longitude=139.7388&doSearch=true")))
+            assertTrue(app.idleUntil { map.markers.map { it.title } == listOf("Shinagawa East") })
+        }
     }
 }
