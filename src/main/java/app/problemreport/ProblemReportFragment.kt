@@ -87,7 +87,7 @@ class ProblemReportFragment : BaseScreenFragment(), MessageDialogFragment.Result
         viewModel.imageEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onNavigationUp()
-                launch {
+                launch(Dispatchers.Main) {
                     try {
                         viewModel.sendReport()
                         onNavigationDown()
@@ -104,7 +104,7 @@ class ProblemReportFragment : BaseScreenFragment(), MessageDialogFragment.Result
 
     /** Scales the picked image to the configured long side, stores it as JPEG before the placeholder. */
     private fun addPhoto(uri: Uri) {
-        launch {
+        launch(Dispatchers.Main) {
             val bytes = withContext(Dispatchers.IO) {
                 val source = requireContext().contentResolver.openInputStream(uri)?.use(BitmapFactory::decodeStream)
                     ?: return@withContext null

@@ -20,6 +20,8 @@ import app.location.LocationTracker
 import app.logging.Logger
 import app.menu.DrawerItem
 import app.menu.DrawerMenuHandler
+import app.transition.MainScreenTransition
+import app.transition.OnewayTransition
 import app.transition.ReservationDepartureTransition
 import app.transition.ReservationInfoTransition
 import app.transition.SkbTokenTransition
@@ -128,6 +130,12 @@ internal class VeldeVexFragment :
 			it.setNetworkMode(networkMode)
 			it.header.primaryButton.setOnTouchListener { _, event -> connectionViewModel.handleTouchForConnect(event); false }
 			it.header.secondaryButton.setOnTouchListener { _, event -> connectionViewModel.handleTouchForPairing(event); false }
+			it.root.findViewById<View>(R.id.button_search_during_use).setOnClickListener {
+				startTransitions(listOf(MainScreenTransition(VeldeVexScreen(internalReservationId))))
+			}
+			it.root.findViewById<View>(R.id.button_report_problem).setOnClickListener {
+				startTransitions(listOf(OnewayTransition(internalReservationId, viewModel.reservationRxProperty.get()?.onewayFlag == true)))
+			}
 			// Set last: the first binding pass it starts binds the view model's relays.
 			it.lifecycleOwner = viewLifecycleOwner
 		}

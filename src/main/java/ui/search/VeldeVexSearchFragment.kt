@@ -64,7 +64,7 @@ internal class VeldeVexSearchFragment : VehicleSearchFragment() {
         return DataBindingUtil.inflate<IconTextBinding>(inflater, R.layout.fragment_use_of_car_search, container, false).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
             binding.setModel(this.viewModel)
-        }.root
+        }.getRoot()
     }
 
     override fun observeViewModel() {

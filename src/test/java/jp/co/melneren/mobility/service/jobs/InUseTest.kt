@@ -1,6 +1,16 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import app.binding.ViewPagerFormBinding
+import app.problemreport.ProblemReportFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import java.io.File
+import ui.search.VeldeVexSearchFragment
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
@@ -197,6 +207,45 @@ class InUseTest {
         assertEquals("tel:" + config.other.callCenterPhoneNumber, opened(links.buttonA))
         assertEquals(config.url.faq, opened(links.buttonC))
         assertEquals(config.url.aboutUnavailableSkb, opened(buttons().titleText))
+    }
+
+    /** J41: the footer's search opens the search during use, whose map draws the reservable stations. */
+    @Test
+    fun footerSearchDrawsReservableStations() {
+        openInUse()
+        activity.findViewById<View>(R.id.button_search_during_use).performClick()
+        assertTrue(app.idleUntil { shown<VeldeVexSearchFragment>(activity)?.isResumed == true })
+        var map: GoogleMap? = null
+        shown<SupportMapFragment>(activity)!!.getMapAsync { map = it }
+        assertTrue(app.idleUntil { map?.markers.orEmpty().map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
+    }
+
+    /** J64: the footer's report sends two picked photos and a comment for the reservation, then goes back. */
+    @Test
+    fun footerReportSendsPhotosAndGoesBack() {
+        val id = openInUse()
+        activity.findViewById<View>(R.id.button_report_problem).performClick()
+        val report = reached<ProblemReportFragment, ViewPagerFormBinding> { it.viewPager.childCount > 0 }
+        assertFalse(report.materialButton.isEnabled)
+        val photo = File.createTempFile("scratch", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        repeat(2) { n ->
+            // The member swipes to the last page, the placeholder, and taps it.
+            assertTrue(app.idleUntil { report.viewPager.adapter!!.count == n + 1 })
+            report.viewPager.currentItem = n
+            val placeholder = app.idleUntil { true }.let { (0 until report.viewPager.childCount).map { report.viewPager.getChildAt(it) } }
+                .first { it.findViewById<View>(R.id.deleteButton).visibility == View.GONE }
+            placeholder.findViewById<View>(R.id.shareButton).performClick()
+            app.idleUntil { true }
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        assertTrue(app.idleUntil { report.materialButton.isEnabled })
+        report.editText.setText("Scratch on the rear door")
+        report.materialButton.performClick()
+        assertTrue(app.idleUntil { shown<ProblemReportFragment>(activity) == null && shown<VeldeVexFragment>(activity)?.isResumed == true })
+        assertEquals(2, Trip.serverRecord(app, id, "conditions"))
     }
 
     /** A drawer row tapped over the in-use screen opens its screen under it. */
