@@ -147,6 +147,7 @@ val module = module {
     viewModel(definition = ParameterizedViewModelDefinitionB)
     viewModel(definition = ParameterizedViewModelFactory)
     viewModel(definition = PlacesViewModelDefinition)
+    viewModel(definition = RepositoryViewModelDefinition)
     viewModel(definition = RepositoryViewModelDefinitionB)
     viewModel(definition = RepositoryViewModelDefinitionC)
     viewModel(definition = RepositoryViewModelDefinitionD)

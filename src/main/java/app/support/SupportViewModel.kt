@@ -17,7 +17,7 @@ class SupportViewModel(application: Application, dataRepository: DataRepository)
      * Config values are read once at construction, and later config changes are not reflected
      * here.
      */
-    private val faqUrl: String = dataRepository.config.appConfig.url.faq
+    val faqUrl: String = dataRepository.config.appConfig.url.faq
 
     val phoneNumber = ObservableValue(
         dataRepository.config.appConfig.other.troubleshootPhoneNumber

@@ -25,6 +25,7 @@ import app.transition.OnewayTransition
 import app.transition.ReservationDepartureTransition
 import app.transition.ReservationInfoTransition
 import app.transition.SkbTokenTransition
+import app.transition.SupportTransition
 import app.transition.UsageHistoryTransition
 import app.transition.UsageTimeExtensionTransition
 import app.ui.BaseScreenFragment
@@ -282,7 +283,7 @@ internal class VeldeVexFragment :
 				dialPhone(viewModel.callCenterPhoneNumber)
 			},
 			viewModel.showHelpCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
-				startBrowser(viewModel.dataRepository.appSettings.appConfig.url.faq)
+				startTransitions(listOf(SupportTransition()))
 			},
 			viewModel.showVolumeCommand.observeOn(AndroidSchedulers.mainThread()).subscribe {
 				viewModel.volumeUrl?.let { startBrowser(it) }

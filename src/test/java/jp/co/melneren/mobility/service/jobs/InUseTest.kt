@@ -20,6 +20,8 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonBarBinding
+import app.binding.ContactInfoBinding
+import app.support.SupportFragment
 import app.binding.CheckboxListBinding
 import app.binding.HomeContentBinding
 import app.binding.NavigationMenuBinding
@@ -205,8 +207,23 @@ class InUseTest {
         val links = part<ButtonBarBinding>("includedFooterMenu")
         fun opened(view: View): String? = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity?.dataString }
         assertEquals("tel:" + config.other.callCenterPhoneNumber, opened(links.buttonA))
-        assertEquals(config.url.faq, opened(links.buttonC))
         assertEquals(config.url.aboutUnavailableSkb, opened(buttons().titleText))
+    }
+
+    /** J26: Help opens the "When in trouble" screen: the number dials, the address mails, FAQ opens its page. */
+    @Test
+    fun helpShowsTheTroubleContacts() {
+        openInUse()
+        val other = app.repository.getConfig().appConfig.other
+        part<ButtonBarBinding>("includedFooterMenu").buttonC.performClick()
+        val help = reached<SupportFragment, ContactInfoBinding> { it.noteText.text.isNotEmpty() }
+        assertEquals(other.troubleshootMailAddress, help.subtitleText.text.toString())
+        fun opened(view: View): Intent = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity }
+        assertEquals("tel:" + other.troubleshootPhoneNumber, opened(help.noteText).dataString)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:" + other.troubleshootMailAddress, opened(help.subtitleText).let { it.action to it.dataString })
+        assertEquals(app.repository.getConfig().appConfig.url.faq, opened(help.footerText).dataString)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(app.idleUntil { shown<SupportFragment>(activity) == null && shown<VeldeVexFragment>(activity)?.isResumed == true })
     }
 
     /** J41: the footer's search opens the search during use, whose map draws the reservable stations. */
