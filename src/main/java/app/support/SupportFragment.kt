@@ -36,19 +36,11 @@ class SupportFragment : BaseScreenFragment() {
 
     override val screenInfo: ScreenId get() = ScreenId.InTrouble
 
-    private var _binding: ContactInfoBinding? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: ContactInfoBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_in_trouble, container, false)
-        _binding = binding
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setItem(viewModel)
         return binding.root
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     override fun onResume() {
