@@ -205,23 +205,25 @@ class InUseTest {
         openInUse()
         val config = app.repository.getConfig().appConfig
         val links = part<ButtonBarBinding>("includedFooterMenu")
-        fun opened(view: View): String? = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity?.dataString }
-        assertEquals("tel:" + config.other.callCenterPhoneNumber, opened(links.buttonA))
-        assertEquals(config.url.aboutUnavailableSkb, opened(buttons().titleText))
+        assertEquals("tel:" + config.other.callCenterPhoneNumber, opened(links.buttonA)?.dataString)
+        assertEquals(config.url.aboutUnavailableSkb, opened(buttons().titleText)?.dataString)
     }
+
+    /** The activity a tap on [view] starts, if any. */
+    private fun opened(view: View): Intent? = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity }
 
     /** J26: Help opens the "When in trouble" screen: the number dials, the address mails, FAQ opens its page. */
     @Test
     fun helpShowsTheTroubleContacts() {
         openInUse()
-        val other = app.repository.getConfig().appConfig.other
+        val config = app.repository.getConfig().appConfig
+        val other = config.other
         part<ButtonBarBinding>("includedFooterMenu").buttonC.performClick()
         val help = reached<SupportFragment, ContactInfoBinding> { it.noteText.text.isNotEmpty() }
         assertEquals(other.troubleshootMailAddress, help.subtitleText.text.toString())
-        fun opened(view: View): Intent = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity }
-        assertEquals("tel:" + other.troubleshootPhoneNumber, opened(help.noteText).dataString)
-        assertEquals(Intent.ACTION_SENDTO to "mailto:" + other.troubleshootMailAddress, opened(help.subtitleText).let { it.action to it.dataString })
-        assertEquals(app.repository.getConfig().appConfig.url.faq, opened(help.footerText).dataString)
+        assertEquals("tel:" + other.troubleshootPhoneNumber, opened(help.noteText)?.dataString)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:" + other.troubleshootMailAddress, opened(help.subtitleText)?.let { it.action to it.dataString })
+        assertEquals(config.url.faq, opened(help.footerText)?.dataString)
         @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(app.idleUntil { shown<SupportFragment>(activity) == null && shown<VeldeVexFragment>(activity)?.isResumed == true })
     }
