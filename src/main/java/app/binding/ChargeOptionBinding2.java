@@ -99,8 +99,8 @@ public class ChargeOptionBinding2 extends ChargeOptionSummaryBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, optionChargeNameName);
-            TextViewBindingAdapter.setText(this.nameText, optionChargeName);
+            TextViewBindingAdapter.setText(this.priceText, optionChargeName);
+            TextViewBindingAdapter.setText(this.nameText, optionChargeNameName);
         }
     }
 
