@@ -184,8 +184,8 @@ public class SummaryCardBinding extends GroupListItemBinding {
         if ((j & 5) != 0) {
             this.actionButton.setVisibility(i);
             this.cardView.setStrokeColor(strokeColor);
-            TextViewBindingAdapter.setText(this.nameView, str2);
-            TextViewBindingAdapter.setText(this.numberView, str);
+            TextViewBindingAdapter.setText(this.nameView, str);
+            TextViewBindingAdapter.setText(this.numberView, str2);
             this.labelView.setVisibility(i2);
         }
         if ((j & 7) != 0) {
