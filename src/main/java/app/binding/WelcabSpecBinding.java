@@ -142,7 +142,7 @@ public class WelcabSpecBinding extends InformationItemBinding  {
                     dirtyFlags |= 0x10L;
             }
         }
-                if (VisibleBoolBox) {
+                if (!VisibleBoolBox) {
                     visibility = android.view.View.GONE;
                 }
         }
