@@ -153,10 +153,10 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
      * @param serializable: Serializable?
      */
     override fun onPositive(requestCode: Int, serializable: Serializable?) {
-        // A result from the confirm or error dialog only clears stay; commandSent stays set until
-        // that dialog is dismissed or fails.
+        // A result from the confirm or error dialog clears stay and commandSent.
         if (requestCode == REQUEST_DIALOG_CONFIRM || requestCode == REQUEST_DIALOG_ERROR) {
             stay = false
+            commandSent = false
         } else {
             processViewModel.processErrorPositive(
                     this, processErrorResultRef.getAndSet(null), requestCode, serializable
@@ -238,7 +238,7 @@ class AvailabilityVehicleFragment : BaseScreenFragment(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // commandSent lets only one confirm dialog be open at a time; repeated events
-                    // are dropped until onNegative or onNeutral clears it.
+                    // are dropped until onPositive, onNegative or onNeutral clears it.
                     if (!commandSent) {
                         MessageDialogFragment.Builder(this@AvailabilityVehicleFragment, REQUEST_DIALOG_CONFIRM).apply {
                             setMessage(R.string.message_reservable_months_limit, it)
