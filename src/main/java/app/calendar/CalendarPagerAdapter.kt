@@ -27,7 +27,9 @@ class CalendarPagerAdapter(
     }
 
     class PageViewHolder(val binding: AvailabilityVehicleListItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    }
 
     private fun goToPreviousPage(
         binding: AvailabilityVehicleListItemBinding,
@@ -77,7 +79,8 @@ class CalendarPagerAdapter(
 
             // A new listener is made on each bind, so scrollPosition starts at 0 for every bound
             // row.
-            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            holder.pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+            holder.pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
                 private var scrollPosition = 0
                 override fun onPageScrolled(
                     position: Int,
@@ -125,7 +128,7 @@ class CalendarPagerAdapter(
                         }
                     }
                 }
-            })
+            }.also { pager.addOnPageChangeListener(it) }
         }
 
         // With no dates the pager has no pages, so the buttons become INVISIBLE rather than GONE
