@@ -201,6 +201,7 @@ class ReserveCalendarViewModel(
                     dataRepository.saveReserveImpInfo(vehicleIds, startDate, endDate)
                     calendarItems.clear()
                     vehicleListItems.clear()
+                    calendarDates.clear()
                     // Vehicles are sorted by sortKey. A vehicle without the welcab option gets a
                     // blank candidate name.
                     dataRepository.fetchReserveVehicleList().sortedBy { it.sortKey }.forEach { list ->
@@ -557,7 +558,6 @@ class ReserveCalendarViewModel(
     ): List<Pair<String, List<CalendarReserveImpInfo>>> {
         Logger.debug("saveReserveImpInfoDailyList start")
         val calendar = mutableListOf<Pair<String, List<CalendarReserveImpInfo>>>()
-        val value = mutableListOf<CalendarReserveImpInfo>()
         // 現在日を取得
         val now = OffsetDateTime.now()
         var add1: OffsetDateTime
@@ -567,6 +567,7 @@ class ReserveCalendarViewModel(
         var current = startEndDateTimes.first
         // 各日のループ
         while (current < startEndDateTimes.second) {
+            val value = mutableListOf<CalendarReserveImpInfo>()
             // 予約不可情報がない場合
             if (reserveImpList.isEmpty()) {
                 // 本日含まれる場合本日を reservation に
