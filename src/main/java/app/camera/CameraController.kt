@@ -260,8 +260,8 @@ class CameraController(
      * カメラを選択する
      */
     private fun selectCamera(facing: Int) {
-        // true only when a session was open, in which case the newly selected camera is reopened
-        // below.
+        // true only when the camera was open or opening, in which case the newly selected camera
+        // is reopened below.
         val capturing = closeCamera()
         startBackgroundThreads()
         // Throws NoSuchElementException when no camera has the requested facing.
@@ -546,7 +546,10 @@ class CameraController(
                     // Released before the cameraOpening check so the permit is freed even if the
                     // camera was closed meanwhile.
                     cameraLock.release()
-                    if (!cameraOpening) return
+                    if (!cameraOpening) {
+                        camera.close()
+                        return
+                    }
                     cameraDevice = camera
                     configureCaptureSession()
                 }
@@ -592,7 +595,12 @@ class CameraController(
         if (state != CaptureState.Preview) {
             return
         }
-        captureStillPicture()
+        try {
+            captureStillPicture()
+        } catch (e: CameraAccessException) {
+            Logger.error(e)
+            callback.onCameraError()
+        }
     }
 
     /**
@@ -600,8 +608,8 @@ class CameraController(
      */
     @Synchronized
     fun closeCamera(): Boolean {
-        // Nothing to close until a session has been configured, since cameraSession is lateinit.
-        if (!cameraOpening || !::cameraSession.isInitialized) return false
+        // Nothing to close unless the camera is open or opening.
+        if (!cameraOpening) return false
         cameraOpening = false
         Logger.debug("カメラを閉じます。")
         try {
@@ -613,8 +621,8 @@ class CameraController(
             } catch (e: Exception) {
                 Logger.warn(e)
             }
-            cameraSession.close()
-            cameraDevice.close()
+            if (::cameraSession.isInitialized) cameraSession.close()
+            if (::cameraDevice.isInitialized) cameraDevice.close()
         } catch (e: InterruptedException) {
             Logger.info("Interrupted while trying to lock camera closing.%s", e.toString())
         } finally {
