@@ -443,7 +443,7 @@ class CameraFragment :
         when (requestCode) {
             REQUEST_CODE_PERMISSION_DENIED -> {
                 this.targetFragment?.apply {
-                    onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
+                    onActivityResult(this@CameraFragment.targetRequestCode, Activity.RESULT_CANCELED, null)
                 }
                 startTransitions(listOf(BackTransition()))
             }
@@ -456,7 +456,7 @@ class CameraFragment :
         when (requestCode) {
             REQUEST_CODE_PERMISSION_DENIED -> {
                 this.targetFragment?.apply {
-                    onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
+                    onActivityResult(this@CameraFragment.targetRequestCode, Activity.RESULT_CANCELED, null)
                 }
                 startTransitions(listOf(BackTransition()))
             }
