@@ -51,6 +51,8 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
      */
     private var stayOnError: Boolean = false
 
+    private var viewModelBound: Boolean = false
+
     private val screen = ScreenId.ChoiceCreditCard
 
     override fun createFragmentSetting(): FragmentSetting {
@@ -176,8 +178,11 @@ class ChoiceCreditCardFragment : BaseScreenFragment(), MessageDialogFragment.Res
         // Paired with the onNavigationDown calls made on errorEvent and doneEvent.
         onNavigationUp()
 
-        // Subscriptions are added to this fragment's disposables every time it resumes.
-        bindViewModel()
+        // Subscriptions are added to this fragment's disposables on the first resume only.
+        if (!viewModelBound) {
+            viewModelBound = true
+            bindViewModel()
+        }
     }
 
     override val screenInfo: ScreenId get() {
