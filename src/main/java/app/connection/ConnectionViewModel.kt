@@ -45,8 +45,9 @@ class ConnectionViewModel(
      * that does nothing.
      */
     fun handleTouchForConnect(event: MotionEvent): Job {
+        val action = event.action
         return launch(Dispatchers.IO) {
-            when (event.action) {
+            when (action) {
                 MotionEvent.ACTION_DOWN -> skbManager.startLockCommand()
                 MotionEvent.ACTION_UP -> skbManager.stopLockCommand()
             }
@@ -57,8 +58,9 @@ class ConnectionViewModel(
      * Same press and release pattern as above, but it drives the unlock command.
      */
     fun handleTouchForPairing(event: MotionEvent): Job {
+        val action = event.action
         return launch(Dispatchers.IO) {
-            when (event.action) {
+            when (action) {
                 MotionEvent.ACTION_DOWN -> skbManager.startUnlockCommand()
                 MotionEvent.ACTION_UP -> skbManager.stopUnlockCommand()
             }
