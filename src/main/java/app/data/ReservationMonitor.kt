@@ -215,10 +215,11 @@ class ReservationMonitor constructor(
                     floor1
                 }
             } finally {
-                // Only recheckInterval sets the wait, so the pace is 5 s, 10 s, then 15 s. When
+                // After a success the wait is checkInterval (30 s, 60 s, then 90 s); after a
+                // failure it is recheckInterval. When
                 // the job is cancelled this delay throws, which is what ends the loop after the
                 // CancellationException catch above.
-                delay(nextFloor.recheckInterval)
+                delay(if (wentBack) nextFloor.recheckInterval else nextFloor.checkInterval)
             }
         }
     }
