@@ -136,18 +136,18 @@ class ReservationDateTimeDialog : DialogFragment() {
 
         // Only newInstanceWithArrival stores this bound. Otherwise it comes from the repository,
         // based on the departure value.
-        val minArrivalDateTime = if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
+        val minArrivalDateTime = (if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE) as OffsetDateTime?
         }else{
             arguments.getSerializable(BUNDLE_KEY_ARRIVAL_VALUE, OffsetDateTime::class.java)
-        } ?: service.getMinArrivalDateTime(navigateDeparture)
+        } ?: service.getMinArrivalDateTime(navigateDeparture)).withOffsetSameInstant(OffsetDateTime.now().offset)
 
-        val maxReserveDateTime = if (lendingPeriod != -1) {
+        val maxReserveDateTime = (if (lendingPeriod != -1) {
             service.getMaxArrivalDateTimeWithLendingPeriod(navigateDeparture, lendingPeriod, serviceMode)
         } else {
             service.getMaxArrivalDateTime(navigateDeparture)
-        }
+        }).withOffsetSameInstant(OffsetDateTime.now().offset)
 
         val initialQuestDateTime = if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
