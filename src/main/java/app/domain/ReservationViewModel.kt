@@ -150,7 +150,7 @@ class ReservationViewModel(
                     RequestCreateReservation.ReqCReservationData.from(pre, serviceMode == ServiceMode.OneWay)
                 )
                 val result = dataRepository.createReservation(request)
-                dataRepository.refreshReservations()
+                runCatching { dataRepository.refreshReservations() }
                 createReservationResult.emit(result)
             } catch (e: CancellationException) {
                 Logger.warn(e)
