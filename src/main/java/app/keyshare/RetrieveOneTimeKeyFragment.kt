@@ -58,7 +58,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
 
     private var internalReservationId: Long by Delegates.notNull()
 
-    private var oldSkbToken: String by Delegates.notNull()
+    private var oldSkbToken: String? = null
 
     private val oneTimeKeyService by inject<AnalyticsReporter>()
 
@@ -108,7 +108,7 @@ class RetrieveOneTimeKeyFragment : BaseScreenFragment(), ResultCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // create() always sets both keys; without arguments neither field is assigned, and a
+        // create() always sets both keys; without arguments the id is not assigned, and its
         // notNull delegate throws IllegalStateException when it is first read.
         arguments?.let {
             internalReservationId = it.getLong(BUNDLE_KEY_INTERNAL_RESERVATION_ID)
