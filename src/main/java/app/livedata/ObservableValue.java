@@ -102,7 +102,9 @@ public class ObservableValue<T> extends BindableValue<T> {
   public void refresh() {
     T value = getValue();
     validate(value);
-    emit(value);
+    if (value != null) {
+      emit(value);
+    }
   }
 
   /**
