@@ -132,7 +132,7 @@ class LocationServiceChecker : Fragment() {
 
                 locationServiceChecker = LocationServiceChecker()
 
-                childFragmentManager.beginTransaction().add(locationServiceChecker, tag).commit()
+                childFragmentManager.beginTransaction().add(locationServiceChecker, tag).commitNow()
             }
             return locationServiceChecker
         }
