@@ -67,7 +67,7 @@ class LocationTracker(private val context: Context, private val locationRequest:
             locationRequest, locationCallback, Looper.getMainLooper()
         ).addOnSuccessListener {
             Logger.d("addOnSuccessListener")
-            state.getAndSet(LocationState.Running)
+            state.compareAndSet(LocationState.Starting, LocationState.Running)
         }.addOnFailureListener {
             Logger.d("addOnFailureListener")
             state.getAndSet(LocationState.Stop)
