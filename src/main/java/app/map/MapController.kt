@@ -89,6 +89,9 @@ class MapController(
         // only logs the failure.
         googleMap = mMap
 
+        mMap.setOnCameraMoveStartedListener(this)
+        mMap.setOnCameraIdleListener(this)
+
         callBack.onReady()
     }
 
