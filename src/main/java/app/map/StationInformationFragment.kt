@@ -253,9 +253,9 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        requireActivity().supportFragmentManager.apply {
+        childFragmentManager.apply {
             findFragmentById(R.id.layout_map_station)?.let {
-                beginTransaction().remove(it).commit()
+                beginTransaction().remove(it).commitAllowingStateLoss()
             }
         }
         // 後始末
@@ -406,7 +406,7 @@ class StationInformationFragment : BaseScreenFragment(), MessageDialogFragment.R
         mapFragment.getMapAsync(mapController)
         // マップ情報領域に追加
         childFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.layout_map_station,
                 mapFragment
             )
