@@ -20,9 +20,8 @@ class CreditCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, pos: Int): CreditCardViewHolder {
-        // The layout is chosen from the current mode when the holder is created, and the viewType
-        // argument is ignored.
-        val dataBinding: ViewDataBinding = if(showingPlaceholder) PaymentInfoCorporateItemBinding.inflate(
+        // The layout is chosen from the viewType argument, which is 1 for the placeholder row.
+        val dataBinding: ViewDataBinding = if(pos == 1) PaymentInfoCorporateItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
         else PaymentInformationItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
@@ -52,6 +51,8 @@ class CreditCardAdapter(
      * then.
      */
     override fun getItemCount(): Int = if(showingPlaceholder) 1 else items.size
+
+    override fun getItemViewType(position: Int): Int = if(showingPlaceholder) 1 else 0
 
     inner class CreditCardViewHolder(
         private val dataBinding: ViewDataBinding
