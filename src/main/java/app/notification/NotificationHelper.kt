@@ -80,10 +80,10 @@ class NotificationHelper(private val context: Context) {
             // together with MAIN/LAUNCHER behaves like a launcher tap.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         }
-        // Android 12 and later require an explicit mutability flag. Older versions replace the
+        // Android 12 and later require an explicit mutability flag. All versions replace the
         // extras of a matching PendingIntent.
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
