@@ -112,7 +112,7 @@ class PermissionFragment : Fragment(), TraceFieldInterface {
                     
                     PermissionFragment().also { tmp ->
                         childFragmentManager.beginTransaction().add(tmp, "jp.co.melneren.mobility.service.permission.PermissionFragment")
-                            .commit()
+                            .commitNow()
                     }
                 }
             }
