@@ -358,12 +358,18 @@ class ReviewSurveyViewModel(
             val question3Index =
                 bundle.getInt(BUNDLE_KEY_SELECTED_QUESTION3, -1)
 
-            if (question1Index > -1 && question1List.isNotEmpty())
+            if (question1Index > -1 && question1List.isNotEmpty()) {
                 question1List[question1Index].selected.set(true)
-            if (question2Index > -1 && question2List.isNotEmpty())
+                question1SelectionState.set(Pair(question1Index, question1List[question1Index].name))
+            }
+            if (question2Index > -1 && question2List.isNotEmpty()) {
                 question2List[question2Index].selected.set(true)
-            if (question3Index > -1 && question3List.isNotEmpty())
+                question2SelectionState.set(Pair(question2Index, question2List[question2Index].name))
+            }
+            if (question3Index > -1 && question3List.isNotEmpty()) {
                 question3List[question3Index].selected.set(true)
+                question3SelectionState.set(Pair(question3Index, question3List[question3Index].name))
+            }
 
             updateSubmitEnabled()
             // Reads false when the key is absent.
