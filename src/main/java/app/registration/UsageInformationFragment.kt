@@ -274,7 +274,7 @@ class UsageInformationFragment : BaseScreenFragment(), MessageDialogFragment.Res
         dialogDisplayed = false
       }
       REQUEST_CC -> {
-        // 何もしない
+        dialogDisplayed = false
       }
       else ->
         processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
