@@ -132,11 +132,18 @@ internal class ReservationViewModel(
     val priceSignal =
         ControlledRelay<ClickSignal>().also { disposables.add(it) }
 
+    // 車両情報の監視を開始済みか
+    private var isObservingVehicleInfo = false
+
     /**
      * 車両情報の監視
      */
     private fun observeVehicleInfo() {
         Logger.debug("observeVehicleInfo")
+        if (isObservingVehicleInfo) {
+            return
+        }
+        isObservingVehicleInfo = true
         dataRepository.observeVehicleListRefine(internalVehicleId)
             .subscribe { optional ->
                 optional.toNullable()?.apply {
@@ -291,8 +298,8 @@ internal class ReservationViewModel(
     }
 
     /**
-     * Every resume calls observeVehicleInfo again, so each resume adds another subscription to
-     * disposables.
+     * Every resume calls observeVehicleInfo, which subscribes only on the first call and keeps
+     * that subscription in disposables.
      */
     override fun onResume() {
         super.onResume()
