@@ -178,7 +178,7 @@ class ChangeReservationFragment : BaseScreenFragment(),
                     listOf(
                         ReservationStationTransition(
                             ReservationMode.Change,
-                            reservation.arrivalStation.target.stationId,
+                            reservation.departureStation.target.stationId,
                             reservation.internalReservationId,
                             mainScreen
                         )
