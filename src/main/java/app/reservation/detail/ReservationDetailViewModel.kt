@@ -135,7 +135,7 @@ class ReservationDetailViewModel(
      * 出発と到着のステーションが同じ場合は出発ステーションの情報を、
      * 異なる場合は到着ステーションの情報を取得して通知する
      */
-    fun checkStationsAndFetch(): Job = launch(Dispatchers.IO) {
+    fun checkStationsAndFetch(): Job = launch {
         val reservation: Reservation = reservationInfoRxProperty.get()
         val departureStation: ReservationDepartureStation = reservation.departureStation.target
         val arrivalStation: ReservationArrivalStation = reservation.arrivalStation.target
