@@ -227,8 +227,8 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
             result.toNullable()?.let { error ->
                 when (error) {
                     is ApiException -> {
-                        // An ApiException whose result type is not Error shows nothing and does
-                        // not navigate.
+                        // An ApiException whose result type is not Error goes to handleError and
+                        // does not navigate.
                         if (error.response.resultType == ResponseMessageResultType.Error) {
                             when (error.response.messageCode) {
                                 // This message code asks whether to go on past the period; a
@@ -239,11 +239,14 @@ class ReservationDetailFragment : BaseScreenFragment(), MessageDialogFragment.Re
                                 }
                                 else -> handleError(error)
                             }
+                        } else {
+                            handleError(error)
                         }
                     }
                     else -> handleError(error)
                 }
 
+                onNavigationDown()
                 return@subscribe
             }
 
