@@ -59,6 +59,8 @@ class OptionPriceAdapter(
             setViewModel(data)
             setPosition(position)
             val price = holder.binding.priceText
+            price.visibility = View.VISIBLE
+            descriptionText.visibility = View.VISIBLE
             // priceType 2 goes with the short options, 3 with the regular ones
             val priceList = data.priceDataList.sortedWith(RefineComparator())
             // Corporate data uses fixed 24h unit strings. The other branch builds its units from
