@@ -224,11 +224,11 @@ class ReservationOptionViewModel(
                 // "not_subscribe" entry is preselected.
                 val contained = options.any { it.optionId in insuranceOptionIds }
                 if (!contained) {
-                    insuranceList.last().checked.set(true)
+                    insuranceList.lastOrNull()?.checked?.set(true)
                 }
             } else {
                 // 予約時は先頭の保険を選択状態にする
-                insuranceList.first().checked.set(true)
+                insuranceList.firstOrNull()?.checked?.set(true)
             }
         }
         Logger.d("after optionList: $optionList")
@@ -552,7 +552,7 @@ class ReservationOptionViewModel(
     private suspend fun submitRegisterOptions() {
         val changeOptionTarget = ArrayList<ChoiceOptionData>()
         // 選択された保険オプションを保持する("not_subscribe" を除外するため)
-        insurances.first { it.checked.get() }.let {
+        insurances.firstOrNull { it.checked.get() }?.let {
             if (it.optionId != "not_subscribe") {
                 changeOptionTarget.add(it)
             }
@@ -577,7 +577,7 @@ class ReservationOptionViewModel(
     private suspend fun submitChangeOptions() {
         val changeOptionTarget = ArrayList<ChoiceOptionData>()
         // 選択された保険オプションを保持する("not_subscribe" を除外するため)
-        insurances.first { it.checked.get() }.let {
+        insurances.firstOrNull { it.checked.get() }?.let {
             if (it.optionId != "not_subscribe") {
                 changeOptionTarget.add(it)
             }
