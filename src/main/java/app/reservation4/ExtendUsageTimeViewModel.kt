@@ -4,6 +4,8 @@ import android.app.Application
 
 import io.reactivex.Observable
 
+import app.api.ApiType
+import app.api.central.ApiException
 import app.data.DataRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -181,8 +183,8 @@ class ExtendUsageTimeViewModel(
                 val resultCode = postArrivalDateTime.message.messageCode
                 when {
                     // Only an Error result whose code is in extendErrorCodes counts as an
-                    // extension error. Every other response, including an Error with another code,
-                    // emits successEvent.
+                    // extension error. An Error with another code is reported on errorEvent, and
+                    // every other response emits successEvent.
                     postArrivalDateTime.message.resultType == ResponseMessageResultType.Error && extendErrorCodes.contains(
                         resultCode
                     ) -> {
@@ -195,6 +197,9 @@ class ExtendUsageTimeViewModel(
                         // The rejected code is sent together with the adjusted latest possible
                         // return time, so the screen can offer that time instead.
                         extensionErrorEvent.emit(resultCode to extendDateTime)
+                    }
+                    postArrivalDateTime.message.resultType == ResponseMessageResultType.Error -> {
+                        throw ApiException(ApiType.CentralReservation019, 200, postArrivalDateTime.message)
                     }
                     else -> {
                         // 問題なし
