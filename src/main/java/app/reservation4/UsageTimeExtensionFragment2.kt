@@ -148,6 +148,9 @@ class UsageTimeExtensionFragment2 : BaseScreenFragment(), MessageDialogFragment.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Logger.debug("onErrorResponse")
+
+                    onNavigationDown()
+
                     analyticsTracker.recordEvent(
                         getString(R.string.event_name_not_extension_time),
                         ScreenId.ConfirmUsageTimeExtension.title, internalReservationId
