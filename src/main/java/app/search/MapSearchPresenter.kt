@@ -297,7 +297,7 @@ class MapSearchPresenter(
                 {
                     Logger.error(it)
                 }
-            ).also { disposables.add(it) }
+            ).addTo(pauseDisposables)
     }
 
     private suspend fun initSearch() {
