@@ -98,6 +98,8 @@ class ApprovalViewModel(
                                         driverNotifier.updateItems(drivers)
                                 } else {
                                         submitEnabled.value = false
+                                        drivers.clear()
+                                        driverNotifier.updateItems(drivers)
                                 }
                         }
                 }
