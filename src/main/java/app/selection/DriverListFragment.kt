@@ -115,7 +115,7 @@ class DriverListFragment : BaseScreenFragment(), MessageDialogFragment.ResultCal
                 approvalPending = true
             }
             REQUEST_CODE_ERROR_MODAL -> onBackPressed()
-            else -> if (approvalPending) {
+            else -> if (approvalPending || processErrorResultRef.get() != null) {
                 // getAndSet(null) consumes the stored error request, so it is handled at most
                 // once.
                 processViewModel.processErrorPositive(this, processErrorResultRef.getAndSet(null), requestCode, data)
