@@ -172,6 +172,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope, DrawerEventListener, D
         Logger.debug("onDestroy start ${javaClass.name}")
         // dispose, unlike clear, makes later add calls dispose their argument at once.
         resumeDisposables.dispose()
+        createDisposables.dispose()
         super.onDestroy()
         coroutineContext.cancel()
         Logger.debug("onDestroy end ${javaClass.name}")
