@@ -41,9 +41,6 @@ abstract class BaseScreenFragment : NavigatingFragment() {
             setPositiveButton(getString(MessageId.E50015.positiveRes())) { di, i ->
                 onDialogPositive(di, i)
             }
-            if (this@BaseScreenFragment !is LoginFragment) {
-                mainViewModel.refresh()
-            }
         }.create().show()
         dialogShown = true
     }
