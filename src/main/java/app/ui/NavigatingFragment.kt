@@ -4,6 +4,7 @@ import analytics.AnalyticsCategory
 import org.koin.android.ext.android.get
 import analytics.Tracker
 import analytics.AnalyticsLabel
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -241,9 +242,14 @@ abstract class NavigatingFragment : BaseFragment(), TransitionParent, Navigation
      * @param uri URI
      */
     fun openUri(uri: Uri): Boolean {
-        // Unlike startBrowser and dialPhone, no exception from startActivity is caught on this
-        // path.
-        return openViewUri(uri)
+        // Unlike startBrowser and dialPhone, only an activity-not-found exception from
+        // startActivity is caught on this path, and it is returned as false.
+        return try {
+            openViewUri(uri)
+        } catch (ex: ActivityNotFoundException) {
+            Logger.error("openUri error $ex")
+            false
+        }
     }
 
     /**
