@@ -188,7 +188,7 @@ class VehicleSearchViewModel(
         val capacityPair: Pair<Int, Int> = selectedCapacity.get()
         // Range needs lower <= upper, or it throws IllegalArgumentException. The pair (0, 0) is
         // valid and is treated below as "no capacity filter".
-        val capacity = Range(capacityPair.first, capacityPair.second)
+        val capacity by lazy { Range(capacityPair.first, capacityPair.second) }
         filteredList.sortedWith(VehicleCategoryComparator()).forEach { category ->
             vehicleListItems.addAll(category.classList.map {
                 VehicleListAdapter(
