@@ -5,5 +5,5 @@ import jp.co.melneren.mobility.service.storage.model.reservation.Reservation
 
 /** ワンタイムキーの有無 */
 val OneTimeKeyFlagLogger = { it: Reservation ->
-    Logger.debug("hasOneTimeKey skbToken ${it.skbToken}"); it.hasSkbToken()
+    Logger.debug("hasOneTimeKey ${it.hasSkbToken()}"); it.hasSkbToken()
 }
