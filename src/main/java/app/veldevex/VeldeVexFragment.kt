@@ -346,7 +346,10 @@ internal class VeldeVexFragment :
 			}
 			BiometricUtils.BiometricResult.CANCEL -> closeScreen()
 			// Builds the delegate that onBindingCreated deferred while the prompt was showing.
-			BiometricUtils.BiometricResult.SUCCESS -> recreateDelegate()
+			BiometricUtils.BiometricResult.SUCCESS -> {
+				onDemandGetAuthCode = false
+				recreateDelegate()
+			}
 		}
 	}
 
