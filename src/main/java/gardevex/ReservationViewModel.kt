@@ -119,6 +119,7 @@ class ReservationViewModel(
                     if (reservation.checkChargingFlag) {
                         this.oneWayFlag.set(true)
                     } else {
+                        this.oneWayFlag.set(false)
                         this.shareFlag.set(true)
                     }
 
@@ -128,6 +129,7 @@ class ReservationViewModel(
                     if ((reservation.vehicle.target as ReservationVehicle).avpStatus != AVPStatus.None.value) {
                         this.availableFlag.set(true)
                     } else {
+                        this.availableFlag.set(false)
                         this.unavailableFlag.set(true)
                     }
                 }
