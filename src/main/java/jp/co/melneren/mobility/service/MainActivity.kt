@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(), DrawerEventListener, DialogMessageFragment.
     }
 
     // TransitionParent: the transition shield covers the screen while a batch runs.
-    override fun cancelTransitions() = showView(R.id.transitionShield, true)
+    override fun cancelTransitions() = showView(R.id.transitionShield, false)
     override fun resetTransitions() = showView(R.id.transitionShield, false)
     override fun finishTransitions() = showView(R.id.transitionShield, false)
     override fun restoreTransitions() {
