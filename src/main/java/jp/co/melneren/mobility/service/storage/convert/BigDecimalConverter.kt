@@ -5,8 +5,8 @@ import java.math.BigDecimal
 
 class BigDecimalConverter : PropertyConverter<BigDecimal?, String?> {
     override fun convertToDatabaseValue(entityProperty: BigDecimal?): String? {
-        // A null property is passed to toString() here.
-        return entityProperty.toString()
+        // A null property stays null here.
+        return entityProperty?.toString()
     }
 
     override fun convertToEntityProperty(databaseValue: String?): BigDecimal? {
