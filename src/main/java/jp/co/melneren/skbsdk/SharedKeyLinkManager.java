@@ -171,7 +171,7 @@ class SharedKeyLinkManager {
         }
 
         rssiSamples.clear();
-        operation = Operation.NONE;
+        operation = Operation.ENABLE;
         connected = false;
         errorCode = ErrorCode.ERROR_NONE;
 
