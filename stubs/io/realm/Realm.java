@@ -75,6 +75,10 @@ public class Realm {
         closed = true;
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
     public void executeTransaction(Transaction transaction) {
         checkOpen();
         synchronized (store) {

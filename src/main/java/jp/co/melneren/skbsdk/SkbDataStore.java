@@ -56,7 +56,10 @@ class SkbDataStore {
     private void closeRealm(){
         // Closes the instance stored by the most recent openRealm. Each synchronized method pairs
         // one open with this close in its finally block.
-        realm.close();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        realm = null;
     }
 
     /**
