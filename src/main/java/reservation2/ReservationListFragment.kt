@@ -158,12 +158,10 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
 
                         else -> {
                             showError(throwable)
-                            onNavigationDown()
                         }
                     }
                 } else {
                     showError(throwable)
-                    onNavigationDown()
                 }
             })
         resumeDisposables.add(viewModel.finishUseResponse
@@ -256,13 +254,13 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
     }
 
     /**
-     * Declining either reservation dialog starts no request, so only the hold is released.
+     * Declining either reservation dialog starts no request, so there is no hold to release.
      */
     override fun onNegative(requestCode: Int, obj: Serializable?) {
         when (requestCode) {
             40101,
             40102,
-            -> onNavigationDown()
+            -> Unit
 
             else -> processViewModel.processErrorNegative(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
@@ -272,7 +270,7 @@ class ReservationListFragment : BaseScreenFragment(), MessageDialogFragment.Resu
         when (requestCode) {
             40101,
             40102,
-            -> onNavigationDown()
+            -> Unit
 
             else -> processViewModel.processErrorNeutral(this, processErrorResultRef.getAndSet(null), requestCode, obj)
         }
