@@ -34,8 +34,8 @@ class VeldeVexSearchViewModel(application: Application, nowDateTimeService: NowD
         return launch {
             try {
                 dataRepository.clearCache()
-                departureDateTime.value = dataRepository.formatDateTime(searchFilteringRepository.returnDateTime)
-                arrivalDateTime.value = dataRepository.formatDateTime(searchFilteringRepository.departureDateTime)
+                departureDateTime.value = dataRepository.formatDateTime(searchFilteringRepository.departureDateTime)
+                arrivalDateTime.value = dataRepository.formatDateTime(searchFilteringRepository.returnDateTime)
 
                 searchFilteringRepository.rollback()
 
