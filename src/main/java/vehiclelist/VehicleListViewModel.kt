@@ -377,6 +377,8 @@ class VehicleListViewModel(
             try {
 
                 // 車両データを取得
+                var switchingStartDateTime = searchFilteringRepository.departureDateTime
+                var switchingEndDateTime = searchFilteringRepository.returnDateTime
                 when (mode) {
                     ReservationMode.Register -> {
                         // Earlier search results are cleared before the new search so that stale
@@ -413,6 +415,8 @@ class VehicleListViewModel(
 
                         departureDateTime.set(reservation.reservationStartDateTime)
                         arrivalDateTime.set(reservation.reservationEndDateTime)
+                        switchingStartDateTime = reservation.reservationStartDateTime
+                        switchingEndDateTime = reservation.reservationEndDateTime
 
                         reservationLive.set(reservation)
 
@@ -469,13 +473,14 @@ class VehicleListViewModel(
 
                     // 車群切り替え帯かどうかで表示料金を切り替えるため切り替え時間と返却時間の比較
                     val withinSwitchingTime = vehicleStationInfo.isWithinSwitchingTime(
-                            searchFilteringRepository.departureDateTime,
-                            searchFilteringRepository.returnDateTime
+                            switchingStartDateTime,
+                            switchingEndDateTime
                         )
                     // onResume runs on every resume, so the lists are emptied first; otherwise
                     // each resume would append duplicates.
                     reserveImpItemsLive.clear()
                     vehicleItems.clear()
+                    itemIds.clear()
                     // 車両データをLiveDataに設定
                     withContext(Dispatchers.Main) {
                         if (carSortingEnabled) {
