@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardFormBinding
+import app.binding.GroupListItemBinding
 import app.binding.NavigationMenuBinding
 import app.binding.PaymentInformationItemBinding
 import app.cache.AppPreferences
@@ -28,6 +29,7 @@ import app.data.StartupStep
 import app.gmo.token.GmoResponseException
 import app.group.GroupRegistrationViewModel
 import app.group2.CreditCardList
+import app.groupitem.GroupListFragment
 import app.groupitem.GroupListViewModel
 import app.melsaren.CardGroupViewModel
 import app.transition.RegisterCardTransition.CardScreenType
@@ -140,6 +142,20 @@ class AccountTest {
         await(vm.cancelSignal.map { "listed" }) { vm.selectGroup(group) }
         assertTrue(groups().single().isActive)
         assertTrue(vm.groupsSubject.get().single().isActive)
+    }
+
+    @Test
+    fun groupListScreenShowsTheGroupName() { // J19, the screen
+        runBlocking { app.repository.setGroupCode("CORP-0001", false) }
+        app.repository.markTutorialShown()
+        val activity = app.launch()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        tapDrawerRow(activity, R.string.group_list)
+        val rows = { views(shown<GroupListFragment>(activity)!!.requireView()).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GroupListItemBinding }.toList() }
+        assertTrue(app.idleUntil { shown<GroupListFragment>(activity)?.isResumed == true && rows().isNotEmpty() })
+        val row = rows().single()
+        assertTrue(row.root.isShown)
+        assertEquals(listOf("Sample Corp", "Sales department"), listOf(row.nameView.text.toString(), row.numberView.text.toString()))
     }
 
     @Test
