@@ -700,7 +700,7 @@ class CentralApiService(centralOkHttpClient: CentralOkHttpClient, moshiParser: M
     }
 
     suspend fun getSkbKey(passport: String, internalReservationId: Long, token: String): ResponseCentral<ResponseGetSkbKey, Any> {
-        Logger.debug("requestPostSkbOneTimeKeyGet $internalReservationId $token")
+        Logger.debug("requestPostSkbOneTimeKeyGet $internalReservationId")
         // The token is sent together with the reservation id. The returned key data is passed back
         // unchanged inside the body.
         val call = api.getSkbKey(passport, RequestGetSkbKey.from(internalReservationId, token))
