@@ -120,15 +120,15 @@ class DateTimePickerDialog : DialogFragment() {
 
         // -1 is the value newInstance stores, and it selects the min/max lookups that take no
         // period or mode.
-        val minDateTime = if (reservationPeriod == -1){
+        val minDateTime = (if (reservationPeriod == -1){
             dataRepository.getMinDateTime(nowDateTime)
         } else{
             dataRepository.getMinDateTimeWithPeriod(nowDateTime, reservationPeriod, mode)
-        }
-        val maxDateTime = if (reservationPeriod == -1)
+        }).withOffsetSameInstant(OffsetDateTime.now().offset)
+        val maxDateTime = (if (reservationPeriod == -1)
             dataRepository.getMaxDateTime(nowDateTime)
         else
-            dataRepository.getMaxDateTimeWithPeriod(nowDateTime, reservationPeriod, mode)
+            dataRepository.getMaxDateTimeWithPeriod(nowDateTime, reservationPeriod, mode)).withOffsetSameInstant(OffsetDateTime.now().offset)
 
 
         val initialDateTime = arguments?.let {
