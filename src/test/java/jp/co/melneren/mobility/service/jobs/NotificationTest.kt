@@ -23,6 +23,7 @@ import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
 import jp.co.melneren.mobility.service.service.MessagingService
+import jp.co.melneren.mobility.service.api.central.model.reservation.RequestCreateReservation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 /** J68–J70: a push message shown, tapped to open the app, and the push token registered. */
 @RunWith(AppTestRunner::class)
@@ -66,6 +69,26 @@ class NotificationTest {
         val activity = app.launch { putExtras(tapped) }
         assertTrue(app.idleUntil { shown<ReservationDetailFragment>(activity) != null })
         assertEquals(id, shown<ReservationDetailFragment>(activity)!!.requireArguments().getLong("INTERNAL_RESERVATION", -1))
+    }
+
+    /** A second push of the same kind, for another reservation, opens that reservation when tapped. */
+    @Test
+    fun secondPushOpensItsOwnReservation() {
+        val first = Trip.book(app.start())
+        app.repository.markTutorialShown()
+        val start = OffsetDateTime.now().truncatedTo(ChronoUnit.MINUTES).plusHours(3)
+        val second = runBlocking { app.repository.createReservation(RequestCreateReservation(RequestCreateReservation.ReqCReservationData(
+            reservationStartDate = start, reservationEndDate = start.plusHours(1), departureStationId = "ST1",
+            arrivalStationId = "ST1", onewayFlag = false, vehicleClassId = "CL1", vehicleModelId = "MD1", vehicleId = "VH1",
+            vehicleOptionIdList = emptyList(), vehicleClassOptionIdList = emptyList(), cardSeq = null,
+        ))).internalReservationId.toLong() }
+        push(42, first, "Reservation changed", "Please check your reservation.")
+        push(42, second, "Reservation changed again", "Please check your other reservation.")
+        val notification = notifications().first { it.extras.getString("android.title") == "Reservation changed again" }
+
+        val activity = app.launch { putExtras(shadowOf(notification.contentIntent).savedIntent) }
+        assertTrue(app.idleUntil { shown<ReservationDetailFragment>(activity) != null })
+        assertEquals(second, shown<ReservationDetailFragment>(activity)!!.requireArguments().getLong("INTERNAL_RESERVATION", -1))
     }
 
     @Test
