@@ -21,6 +21,7 @@ import app.binding.SelectionListBinding
 import app.data.SearchFilteringRepository
 import app.data.StartupStep
 import app.datetime.DateTimeSelectDialog
+import app.datetime.ReservationDateTimeDialog
 import app.datetime.MessageDialogFragment
 import app.datetime.NoticeModel
 import app.home.TopFragment
@@ -230,6 +231,23 @@ class SearchTest {
         // The current-place button brings the map back to the device.
         searchBar(activity).fabFirst.performClick()
         assertTrue(app.idleUntil { map.cameraPosition.target.latitude > 35.68 })
+    }
+
+    /** The return picker opened from the conditions and closed with OK keeps the return time it showed. */
+    @Test
+    fun returnPickerOkKeepsTheReturnTime() {
+        val activity = top()
+        searchBar(activity).buttonSecond.performClick()
+        assertTrue(app.idleUntil { shown<SearchConditionsFragment>(activity)?.isResumed == true })
+        shown<SearchConditionsFragment>(activity)!!.onDateTimeSelected(30322, filter.departureDateTime.plusHours(3)) // the return picker's answer
+        val before = filter.returnDateTime
+        val conditions = binding(shown<SearchConditionsFragment>(activity)!!.requireView(), SelectionListBinding::class.java)!!
+        conditions.addButton.performClick()
+        assertTrue(app.idleUntil { shown<ReservationDateTimeDialog>(activity)?.dialog?.isShowing == true })
+        (shown<ReservationDateTimeDialog>(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        conditions.primaryButton.performClick()
+        assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
+        assertTrue(filter.returnDateTime.isEqual(before))
     }
 
     @Test
