@@ -381,7 +381,7 @@ class ReservationConfirmViewModel(
 
         // The list is rebuilt from scratch on each charge: the basic rate row first, then the
         // charge options in their given order.
-        disposables.add(
+        pauseDisposables.add(
             chargeProperty.subscribe { charge ->
                     chargeOptionList.clear()
                     val basicRate = PreReservationChargeOption(
