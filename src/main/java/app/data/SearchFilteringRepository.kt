@@ -184,6 +184,8 @@ class SearchFilteringRepository(
 
     fun reset() {
         runBlocking {
+            // Called at the start, possibly before the load has taken the lock.
+            loading.join()
             mutex.withLock {
                 Logger.d("lockOperation execute")
                 Logger.d("reset before $list")
