@@ -15,6 +15,7 @@ import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -46,6 +47,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.BottomSheetBaseBinding
 import app.cache.AppPreferences
+import app.data.SearchFilteringRepository
 import app.veldevex.SkbConnectedDialogFragment
 import app.veldevex.VeldeVexFragment
 import jp.co.melneren.mobility.service.AppHarness
@@ -61,6 +63,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import standin.keybox.KeyBoxDevice
 
 /** J56–J60, J62, J63: the in-use screen, from MainActivity, and what its views lead to. */
@@ -236,7 +239,13 @@ class InUseTest {
         assertTrue(app.idleUntil { shown<VeldeVexSearchFragment>(activity)?.isResumed == true })
         var map: GoogleMap? = null
         shown<SupportMapFragment>(activity)!!.getMapAsync { map = it }
-        assertTrue(app.idleUntil { map?.markers.orEmpty().map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
+        // The departure and return buttons, as they read at each step until the stations are drawn.
+        val period = { activity.findViewById<Button>(R.id.departureDateTimeButton).text.toString() to activity.findViewById<Button>(R.id.arrivalDateTimeButton).text.toString() }
+        val shownPeriods = mutableSetOf(period())
+        assertTrue(app.idleUntil { shownPeriods += period(); map?.markers.orEmpty().map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
+        val filter = app.get<SearchFilteringRepository>()
+        val text = { time: OffsetDateTime -> time.withOffsetSameInstant(OffsetDateTime.now().offset).format(DateTimeFormatter.ofPattern(activity.getString(R.string.format_date_mmddhhmm))) }
+        assertEquals(setOf(text(filter.departureDateTime) to text(filter.returnDateTime)), shownPeriods)
     }
 
     /** J64: the footer's report sends two picked photos and a comment for the reservation, then goes back. */
