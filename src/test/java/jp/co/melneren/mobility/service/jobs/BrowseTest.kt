@@ -1,8 +1,12 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.binding.ActionSheetBinding
+import app.binding.AvailabilityVehicleListItemBinding
+import app.binding.FragmentAvailabilityVehicleBinding
 import app.binding.ReserveVehicleConditionsBinding
 import app.binding.VehicleListBinding
 import app.calendar.AvailabilityVehicleFragment
@@ -20,6 +24,7 @@ import com.google.android.gms.maps.model.LatLng
 import jp.co.melneren.mobility.service.AppHarness
 import jp.co.melneren.mobility.service.AppHarness.Companion.shown
 import jp.co.melneren.mobility.service.AppTestRunner
+import jp.co.melneren.mobility.service.MainActivity
 import jp.co.melneren.mobility.service.jobs.Booking.SEARCH_START
 import jp.co.melneren.mobility.service.jobs.Booking.central
 import jp.co.melneren.mobility.service.jobs.Booking.preReserveVh1
@@ -139,6 +144,34 @@ class BrowseTest {
         assertTrue(app.idleUntil { calendar.vehicleListItems.isNotEmpty() })
         val blocks = calendar.vehicleListItems.single().dateList.flatMap { it.second }.filter { it.vehicleId == "VH1" && it.reserveImpStartDateTime != null }
         assertTrue(blocks.any { it.reserveImpStartDateTime!!.isEqual(SEARCH_START) })
+    }
+
+    /** The calendar opened from the vehicle list, once its first vehicle shows its days. */
+    private fun openCalendar(activity: MainActivity): FragmentAvailabilityVehicleBinding {
+        val list = screen<VehicleListFragment>(app, activity) as VehicleListBinding
+        assertTrue(app.idleUntil { list.availabilityButton.visibility == View.VISIBLE })
+        list.availabilityButton.performClick()
+        val calendar = screen<AvailabilityVehicleFragment>(app, activity) as FragmentAvailabilityVehicleBinding
+        assertTrue(app.idleUntil { calendar.recyclerView.childCount > 0 && (firstVehicle(calendar).dateViewPager.adapter?.count ?: 0) > 0 })
+        return calendar
+    }
+
+    private fun firstVehicle(calendar: FragmentAvailabilityVehicleBinding): AvailabilityVehicleListItemBinding =
+        DataBindingUtil.getBinding(calendar.recyclerView.getChildAt(0))!!
+
+    /** The calendar reloaded after its departure was moved eleven days on opens at the new departure day. */
+    @Test
+    fun calendarReloadedOpensAtTheMovedDepartureDay() {
+        val activity = tapStation(app, "Marunouchi Station Front")
+        val calendar = openCalendar(activity)
+        val day = DateTimeFormatter.ofPattern(activity.getString(R.string.format_date_yyyymmdd))
+        val days = { texts(firstVehicle(calendar).dateViewPager).filter { it.isNotEmpty() } }
+        assertTrue(app.idleUntil { SEARCH_START.format(day) in days() })
+        val departure = SEARCH_START.plusDays(11)
+        shown<AvailabilityVehicleFragment>(activity)!!.onDateTimeSelected(30121, departure) // the departure picker's answer
+        app.newIntent(Intent()) // the app left and brought back
+        app.idleUntil { departure.format(day) in days() }
+        assertTrue(days().toString(), departure.format(day) in days())
     }
 
     /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220); Back to the top map finds its stations. */
