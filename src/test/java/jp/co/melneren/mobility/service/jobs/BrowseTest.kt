@@ -1,5 +1,7 @@
 package jp.co.melneren.mobility.service.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -12,6 +14,7 @@ import app.binding.VehicleListBinding
 import app.calendar.AvailabilityVehicleFragment
 import app.calendar.ReserveCalendarViewModel
 import app.data.SearchFilteringRepository
+import app.datetime.MessageDialogFragment
 import app.home.TopFragment
 import app.map.StationInformationFragment
 import app.reservation.VehicleDetailFragment
@@ -172,6 +175,30 @@ class BrowseTest {
         app.newIntent(Intent()) // the app left and brought back
         app.idleUntil { departure.format(day) in days() }
         assertTrue(days().toString(), departure.format(day) in days())
+    }
+
+    /** Paging onto the last bookable day shows the months-limit notice again after its OK. */
+    @Test
+    fun monthsLimitNoticeShowsAgainAfterOk() {
+        val activity = tapStation(app, "Marunouchi Station Front")
+        app.get<SearchFilteringRepository>().apply {
+            departureDateTime = SEARCH_START.plusMonths(2).minusDays(3)
+            returnDateTime = departureDateTime.plusHours(2)
+        }
+        val calendar = openCalendar(activity)
+        val notice = { shown<MessageDialogFragment>(activity)?.dialog?.isShowing == true }
+        fun tap(button: AvailabilityVehicleListItemBinding.() -> View) {
+            firstVehicle(calendar).button().performClick()
+            app.idleUntil(1_000) { firstVehicle(calendar).dateViewPager.computeScroll(); false } // the frames of the pager's scroll
+        }
+        tap { nextButton }
+        tap { nextButton }
+        assertTrue(app.idleUntil(done = notice))
+        (shown<MessageDialogFragment>(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.idleUntil { shown<MessageDialogFragment>(activity) == null })
+        tap { previewButton }
+        tap { nextButton }
+        assertTrue(app.idleUntil(done = notice))
     }
 
     /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220); Back to the top map finds its stations. */
