@@ -50,7 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J16 (card registration), J18 (member info), J19–J20 (groups), J21 (payment cards), through the Koin-built view models as user1; J16 and J21 also through their screens. */
+/** Card registration, member info, groups and payment cards, through the Koin-built view models as user1; card registration and payment cards also through their screens. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountTest {
@@ -85,7 +85,7 @@ class AccountTest {
     }
 
     @Test
-    fun cardIsRegisteredThroughTheTokenGateway() { // J16
+    fun cardIsRegisteredThroughTheTokenGateway() {
         assertEquals("registered", registerCard("4111111111111111"))
         val card = cards().single()
         assertEquals(listOf("VISA", true, true), listOf(card.brand, card.isDefaultCard, card.isValid))
@@ -101,7 +101,7 @@ class AccountTest {
     }
 
     @Test
-    fun newMemberRegistersACardOnTheStartupCardScreen() { // J16, the startup's card screen
+    fun newMemberRegistersACardOnTheStartupCardScreen() { // the startup's card screen
         app.repository.markTutorialShown()
         app.get<AppPreferences>().setNewRegisterUserFlag(true) // just signed up, no card yet
         val activity = app.launch()
@@ -120,7 +120,7 @@ class AccountTest {
     }
 
     @Test
-    fun memberInfoIsShownAndAnEditSaved() { // J18
+    fun memberInfoIsShownAndAnEditSaved() {
         val vm = vm<UserInfoViewModel>()
         val shown = await(vm.userFlow) { vm.onResume() }
         assertEquals(listOf("Yamada", "Taro"), listOf(shown.userSurName, shown.userName))
@@ -133,7 +133,7 @@ class AccountTest {
     }
 
     @Test
-    fun groupListShowsTheGroupsAndSelectsOne() { // J19
+    fun groupListShowsTheGroupsAndSelectsOne() {
         runBlocking { app.repository.setGroupCode("CORP-0001", false) }
         val vm = vm<GroupListViewModel>()
         await(vm.cancelSignal.map { "listed" }) { vm.onResume() }
@@ -145,7 +145,7 @@ class AccountTest {
     }
 
     @Test
-    fun groupListScreenShowsTheGroupName() { // J19, the screen
+    fun groupListScreenShowsTheGroupName() {
         runBlocking { app.repository.setGroupCode("CORP-0001", false) }
         app.repository.markTutorialShown()
         val activity = app.launch()
@@ -159,7 +159,7 @@ class AccountTest {
     }
 
     @Test
-    fun groupCodeRegistersTheMemberInTheGroup() { // J20
+    fun groupCodeRegistersTheMemberInTheGroup() {
         val vm = vm<GroupRegistrationViewModel>()
         vm.groupCodeProperty.set(" ")
         assertFalse(vm.alertEvent.canExecute()) // a blank code cannot be sent
@@ -174,7 +174,7 @@ class AccountTest {
     }
 
     @Test
-    fun paymentInformationListsSelectsAndRemovesCards() { // J21
+    fun paymentInformationListsSelectsAndRemovesCards() {
         registerCard("4111111111111111")
         registerCard("5555555555554444")
         val vm = vm<CardGroupViewModel>()
@@ -189,7 +189,7 @@ class AccountTest {
     }
 
     @Test
-    fun validCardIsMadeTheDefaultFromThePaymentScreen() { // J21, the screen
+    fun validCardIsMadeTheDefaultFromThePaymentScreen() { // the screen
         registerCard("4111111111111111")
         registerCard("5555555555554444")
         app.repository.markTutorialShown()

@@ -60,7 +60,7 @@ import ui.search.VeldeVexSearchViewModel
 import vehiclelist.VehicleListFragment
 import vehiclelist.VehicleListViewModel
 
-/** J34–J41: browsing stations, vehicles, the calendar and return stations. */
+/** Browsing stations, vehicles, the calendar and return stations. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BrowseTest {
@@ -68,7 +68,7 @@ class BrowseTest {
 
     @After fun tearDown() = app.stop()
 
-    /** J41 (search during use) and J34 (an AVP station leads to its description). */
+    /** Search during use, and an AVP station leads to its description. */
     @Test
     fun searchDuringUseFindsNearbyStationsAndAvpStationOpensDescription() {
         signedInAtTop(app)
@@ -91,7 +91,7 @@ class BrowseTest {
         assertTrue(description.solneTorFlag.get())
     }
 
-    /** J35, J33, J36: the vehicle list heads its rows with the station, the period and the hours, and opens the station's information and the calendar. */
+    /** The vehicle list heads its rows with the station, the period and the hours, and opens the station's information and the calendar. */
     @Test
     fun vehicleListShowsStationAndOpensInformationAndCalendar() {
         val activity = tapStation(app, "Marunouchi Station Front")
@@ -110,7 +110,7 @@ class BrowseTest {
         screen<AvailabilityVehicleFragment>(app, activity)
     }
 
-    /** J34: Back from the vehicle list opened from an AVP station's description returns to the description alone. */
+    /** Back from the vehicle list opened from an AVP station's description returns to the description alone. */
     @Test
     fun backFromVehicleListReturnsToAvpDescription() {
         app = AppHarness(CentralServer(CentralServer::class.java.getResourceAsStream("/standin/central/seed.json")!!.reader().use { it.readText() }
@@ -124,7 +124,7 @@ class BrowseTest {
         assertFalse(shown<TopFragment>(activity)?.isResumed == true)
     }
 
-    /** J35: the station's vehicles for the searched period, the reservable ones first, then the taken ones marked. */
+    /** The station's vehicles for the searched period, the reservable ones first, then the taken ones marked. */
     @Test
     fun vehicleListShowsStationVehicles() {
         signedInAtTop(app)
@@ -137,7 +137,7 @@ class BrowseTest {
         assertEquals("Marunouchi Station Front", list.stationNameLive.get())
     }
 
-    /** J36: the calendar shows a vehicle's reserved period. */
+    /** The calendar shows a vehicle's reserved period. */
     @Test
     fun calendarShowsReservedPeriod() {
         signedInAtTop(app)
@@ -201,7 +201,7 @@ class BrowseTest {
         assertTrue(app.idleUntil(done = notice))
     }
 
-    /** J37: the vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220); Back to the top map finds its stations. */
+    /** The vehicle tapped in the list shows in the detail with its prices (the 6-hour pack of Compact A: 20 units of 220); Back to the top map finds its stations. */
     @Test
     fun vehicleDetailShowsVehicleAndPrices() {
         val activity = tapStation(app, "Marunouchi Station Front")
@@ -218,7 +218,7 @@ class BrowseTest {
         assertTrue(app.idleUntil { map?.markers.orEmpty().map { it.title }.toSet() == setOf("Marunouchi Station Front", "Yurakucho Parking") })
     }
 
-    /** J38: in one-way mode, the returnable stations of the departure station; the chosen one is the reservation's return station. */
+    /** In one-way mode, the returnable stations of the departure station; the chosen one is the reservation's return station. */
     @Test
     fun returnStationSelectOffersReturnableStations() {
         signedInAtTop(app)
@@ -240,7 +240,7 @@ class BrowseTest {
         assertEquals(true, pre["onewayFlag"])
     }
 
-    /** J39: changing a reservation's return station changes it on the server. */
+    /** Changing a reservation's return station changes it on the server. */
     @Test
     fun returnStationChangeUpdatesReservation() {
         signedInAtTop(app)
@@ -262,7 +262,7 @@ class BrowseTest {
         assertEquals(true, onServer["onewayFlag"])
     }
 
-    /** J40: a search link sets the search period and place the app searches with. */
+    /** A search link sets the search period and place the app searches with. */
     @Test
     fun deepLinkSetsSearch() {
         app.start()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import standin.central.CentralServer
 
-/** J11: the licence photo taken on the camera screen and kept on its preview comes back to the licence screen (J10). */
+/** The licence photo taken on the camera screen and kept on its preview comes back to the licence screen. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CameraTest {
@@ -57,7 +57,7 @@ class CameraTest {
         app.repository.markTutorialShown()
         app.signIn("new2", "pw")
         val activity = app.launch()
-        // the new member's profile page, then the licence page (J9 → J10)
+        // the new member's profile page, then the licence page
         assertTrue(app.idleUntil { shown<UsageInformationFragment3>(activity)?.isResumed == true })
         val vm = ViewModelProvider(activity)[UserInfoViewModel::class.java] // the registration screens share it
         vm.submitCommand.emit(ClickSignal)

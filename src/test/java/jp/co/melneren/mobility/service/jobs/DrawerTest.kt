@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J22–J27: the drawer on the top screen, its rows and where each leads. */
+/** The drawer on the top screen, its rows and where each leads. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DrawerTest {

@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J53–J55: a second member applies with the reservation's code, the reserving member approves. */
+/** A second member applies with the reservation's code, the reserving member approves. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DriversTest {
@@ -48,7 +48,7 @@ class DriversTest {
 
     private fun drivers(id: Long) = runBlocking { app.repository.fetchReservation(id)!! }.additionalDriversList.target.additionalDriversList
 
-    /** J55: user2 applies with user1's code; user1's reservation then lists user2 as a pending driver. */
+    /** user2 applies with user1's code; user1's reservation then lists user2 as a pending driver. */
     @Test
     fun applyWithCodeAddsPendingDriver() {
         val created = app.start().reserveTwoHours()
@@ -64,7 +64,7 @@ class DriversTest {
         assertEquals(ApproveStatus.ApprovalPending.value, driver.approveStatus)
     }
 
-    /** J55's error paths: an unknown code and the member's own code are refused, each with its message. */
+    /** The driver application's error paths: an unknown code and the member's own code are refused, each with its message. */
     @Test
     fun refusedCodesShowTheirMessages() {
         val created = app.start().reserveTwoHours()
@@ -77,7 +77,7 @@ class DriversTest {
         assertEquals(listOf(MessageId.E10077, MessageId.E10082), errors.map { MessagePattern.toMessageId(it) })
     }
 
-    /** J53: the driver list, opened from the reservation's row, shows the pending driver; approve, then delete, reach the server. */
+    /** The driver list, opened from the reservation's row, shows the pending driver; approve, then delete, reach the server. */
     @Test
     fun approveThenDeleteDriver() {
         val created = app.start().reserveTwoHours()
@@ -97,7 +97,7 @@ class DriversTest {
         assertTrue(app.idleUntil { drivers(id).isEmpty() })
     }
 
-    /** J54: the invitation screen, from the driver list, shows the apply link with the reservation's code as a QR code, and shares it. */
+    /** The invitation screen, from the driver list, shows the apply link with the reservation's code as a QR code, and shares it. */
     @Test
     fun invitationLinkCarriesCode() {
         val created = app.start().reserveTwoHours()

@@ -32,7 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J65–J67: the usage history, its detail, lost-item collection and receipts. */
+/** The usage history, its detail, lost-item collection and receipts. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HistoryTest {
@@ -58,7 +58,7 @@ class HistoryTest {
         return activity to DataBindingUtil.getBinding(detail.requireView())!!
     }
 
-    /** J66 + J65: the usage history lists the returned use and opens its detail, which leads to the lost-item booking. */
+    /** The usage history lists the returned use and opens its detail, which leads to the lost-item booking. */
     @Test
     fun returnedUseIsListedAndLeadsToLostItemBooking() {
         val (activity, detail) = historyDetail(returned())
@@ -66,7 +66,7 @@ class HistoryTest {
         app.reached<CyraLinFragment>(activity)
     }
 
-    /** J67: the detail's receipt button opens the receipt form; sending it issues the receipt on the server. */
+    /** The detail's receipt button opens the receipt form; sending it issues the receipt on the server. */
     @Test
     fun receiptFormIssuesReceipt() {
         val id = returned()

@@ -66,7 +66,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import standin.keybox.KeyBoxDevice
 
-/** J56–J60, J62, J63: the in-use screen, from MainActivity, and what its views lead to. */
+/** The in-use screen, from MainActivity, and what its views lead to. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class InUseTest {
@@ -215,7 +215,7 @@ class InUseTest {
     /** The activity a tap on [view] starts, if any. */
     private fun opened(view: View): Intent? = view.performClick().let { app.idleUntil { true }; shadowOf(activity).nextStartedActivity }
 
-    /** J26: Help opens the "When in trouble" screen: the number dials, the address mails, FAQ opens its page. */
+    /** Help opens the "When in trouble" screen: the number dials, the address mails, FAQ opens its page. */
     @Test
     fun helpShowsTheTroubleContacts() {
         openInUse()
@@ -231,7 +231,7 @@ class InUseTest {
         assertTrue(app.idleUntil { shown<SupportFragment>(activity) == null && shown<VeldeVexFragment>(activity)?.isResumed == true })
     }
 
-    /** J41: the footer's search opens the search during use, whose map draws the reservable stations. */
+    /** The footer's search opens the search during use, whose map draws the reservable stations. */
     @Test
     fun footerSearchDrawsReservableStations() {
         openInUse()
@@ -248,7 +248,7 @@ class InUseTest {
         assertEquals(setOf(text(filter.departureDateTime) to text(filter.returnDateTime)), shownPeriods)
     }
 
-    /** J64: the footer's report sends two picked photos and a comment for the reservation, then goes back. */
+    /** The footer's report sends two picked photos and a comment for the reservation, then goes back. */
     @Test
     fun footerReportSendsPhotosAndGoesBack() {
         val id = openInUse()

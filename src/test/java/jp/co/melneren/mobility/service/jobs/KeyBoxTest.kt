@@ -56,7 +56,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
 
-/** J57–J59, J61: the key box over Bluetooth with the key the central server issues for a reservation. */
+/** The key box over Bluetooth with the key the central server issues for a reservation. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KeyBoxTest {

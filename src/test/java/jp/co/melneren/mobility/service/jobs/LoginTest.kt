@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J5: signing in with the sign-in service's code lets the startup run on to the top screen; J1/J5 rules of the session. */
+/** Signing in with the sign-in service's code lets the startup run on to the top screen; the session's rules. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
-/** J68–J70: a push message shown, tapped to open the app, and the push token registered. */
+/** A push message shown, tapped to open the app, and the push token registered. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NotificationTest {

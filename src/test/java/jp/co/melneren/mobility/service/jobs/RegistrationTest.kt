@@ -43,7 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.central.CentralServer
 import app.register.smscode.SmsCodeViewModel as RegisterSmsCodeViewModel
 
-/** J9, J10, J12 (member registration), J13–J14 (SMS check), J17 (migration consent) through the Koin-built view models; J13's screen and J15 through the screens. */
+/** Member registration, the SMS check and migration consent through the Koin-built view models; the SMS screens also through the screens. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegistrationTest {
@@ -63,7 +63,7 @@ class RegistrationTest {
     private fun user() = runBlocking { app.repository.getCurrentUser() }!!
 
     @Test
-    fun profilePageWritesTheProfileIntoTheUser() { // J9
+    fun profilePageWritesTheProfileIntoTheUser() {
         newMember()
         val vm = vm<UserInfoViewModel>()
         runBlocking { vm.load().join() }
@@ -79,7 +79,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun licencePhotoIsReadAndTheLicenceWrittenIntoTheUser() { // J10
+    fun licencePhotoIsReadAndTheLicenceWrittenIntoTheUser() {
         newMember()
         val photo = "front of licence".toByteArray()
         app.server.registerOcrImage(photo, mapOf("licenceTypeCode" to 2, "licenceNumber" to "301111111111", "automaticFlag" to true,
@@ -102,7 +102,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun confirmSendsTheNewMemberToTheServer() { // J12
+    fun confirmSendsTheNewMemberToTheServer() {
         newMember()
         val complete = user().apply {
             userSurName = "Suzuki"; userName = "Hanako"; userSurNameKana = "SUZUKI"; userNameKana = "HANAKO"
@@ -122,7 +122,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun smsCodeIsSentToTheMembersPhone() { // J13
+    fun smsCodeIsSentToTheMembersPhone() {
         newMember()
         val vm = vm<SmsCodeViewModel>(ScreenId.Drawer, "")
         assertEquals("shown", await(vm.successEvent.map { "shown" }, vm.errorEvent.map { "$it" }) { vm.onResume() })
@@ -132,7 +132,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun smsCodeFromThePhoneCompletesTheCheck() { // J14
+    fun smsCodeFromThePhoneCompletesTheCheck() {
         newMember()
         runBlocking { app.repository.requestSmsCode() }
         val sent = app.server.smsCode("new1")!!
@@ -164,7 +164,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun smsScreenShowsTheMaskedNumberAndTheFaqLink() { // J13, the screen
+    fun smsScreenShowsTheMaskedNumberAndTheFaqLink() { // the screen
         val activity = smsScreen()
         val screen = DataBindingUtil.getBinding<SendCodeBinding>(shown<RequestSmsCodeFragment>(activity)!!.requireView())!!
         assertTrue(app.idleUntil { screen.textView1.text.toString() == "\u25cf".repeat(7) + "8888" })
@@ -174,7 +174,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun smsCheckScreensRunFromStartupToTheFinishScreenAndOnToTop() { // J15 (with the J13, J14 screens before it)
+    fun smsCheckScreensRunFromStartupToTheFinishScreenAndOnToTop() {
         val activity = smsScreen()
         screenVm<SmsCodeViewModel>(shown<RequestSmsCodeFragment>(activity)!!).submitEvent.emit(ClickSignal)
         assertTrue(app.idleUntil { shown<RegisterSmsCodeFragment>(activity) != null })
@@ -188,7 +188,7 @@ class RegistrationTest {
     }
 
     @Test
-    fun migrationConsentTakesOverTheOldDataAndAsksForTheSmsCheck() { // J17
+    fun migrationConsentTakesOverTheOldDataAndAsksForTheSmsCheck() {
         app = AppHarness(CentralServer(seedWith("{\"loginId\": \"old1\", \"password\": \"pw\", \"oneIdPolicyAccepted\": true, \"migration\": true, \"status\": 1, \"ruleVersion\": \"2\", " +
             "\"profile\": {\"mobileNumber\": \"09055556666\"}}")))
         app.start()

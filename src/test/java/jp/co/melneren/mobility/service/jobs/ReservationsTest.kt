@@ -142,7 +142,7 @@ object ReservationFixture {
     }
 }
 
-/** J46–J52: the member's reservations, their detail, change, cancel and lending certificate. */
+/** The member's reservations, their detail, change, cancel and lending certificate. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ReservationsTest {
@@ -155,7 +155,7 @@ class ReservationsTest {
 
     private fun stored(id: Long) = runBlocking { app.repository.fetchReservation(id)!! }
 
-    /** J46: the list shows the member's reservation, cancellable. */
+    /** The list shows the member's reservation, cancellable. */
     @Test
     fun reservationListShowsReservation() {
         val created = app.start().reserveTwoHours()
@@ -168,7 +168,7 @@ class ReservationsTest {
         assertTrue(item.reservationCancelEnableFlg)
     }
 
-    /** J47: a tap on the listed reservation opens its detail, showing the reservation and its charges. */
+    /** A tap on the listed reservation opens its detail, showing the reservation and its charges. */
     @Test
     fun reservationDetailShowsReservation() {
         val created = app.start().reserveTwoHours()
@@ -180,7 +180,7 @@ class ReservationsTest {
         assertEquals(created.internalReservationId, (detail.extensions.single() as ReservationDetailViewModel).reservationInfoRx.get().internalReservationId)
     }
 
-    /** J48: a new return time is sent as a change request; the reservation itself stays until confirmed. */
+    /** A new return time is sent as a change request; the reservation itself stays until confirmed. */
     @Test
     fun changeReservationRequestsNewPeriod() {
         val created = app.start().reserveTwoHours()
@@ -199,7 +199,7 @@ class ReservationsTest {
         assertTrue(before.reservationEndDateTime.isEqual(stored(id).reservationEndDateTime))
     }
 
-    /** J48's rule: a return before the departure becomes one unit after it, one past the lending limit (72 h) the limit. */
+    /** The return-time rule: a return before the departure becomes one unit after it, one past the lending limit (72 h) the limit. */
     @Test
     fun changedReturnTimeIsKeptInRange() {
         val id = app.start().reserveTwoHours().internalReservationId
@@ -212,7 +212,7 @@ class ReservationsTest {
         assertTrue(start.plusHours(72).isEqual(change.arrivalDateTime.get()))
     }
 
-    /** J49 + J50: confirming the change updates the reservation on the server; the complete screen shows it. */
+    /** Confirming the change updates the reservation on the server; the complete screen shows it. */
     @Test
     fun confirmChangeUpdatesReservation() {
         val created = app.start().reserveTwoHours()
@@ -232,7 +232,7 @@ class ReservationsTest {
         assertEquals(created.externalReservationId, message)
         assertTrue(newEnd.isEqual(stored(id).reservationEndDateTime))
 
-        // J50: the change-complete screen, with the parameters its fragment passes
+        // the change-complete screen, with the parameters its fragment passes
         val complete = vm<ChangeCompleteViewModel>(NoneTransitionTarget, "", "", "")
         var reloaded = false
         complete.reloadEvent.subscribe { reloaded = true }
@@ -242,7 +242,7 @@ class ReservationsTest {
         assertEquals("Compact A", complete.vehicleModelNameProperty.get())
     }
 
-    /** J51: cancelling from the list, once confirmed, cancels on the server and shows the cancel-complete screen. */
+    /** Cancelling from the list, once confirmed, cancels on the server and shows the cancel-complete screen. */
     @Test
     fun cancelReservationFromList() {
         val id = app.start().reserveTwoHours().internalReservationId
@@ -254,7 +254,7 @@ class ReservationsTest {
     }
 
     /**
-     * J52: once the vehicle is lent (from the in-use screen's drawer), the detail's certificate lists the member and the approved
+     * Once the vehicle is lent (from the in-use screen's drawer), the detail's certificate lists the member and the approved
      * driver; Back to the detail refreshes it on the main thread, where its binding reads the charges.
      */
     @Test

@@ -63,7 +63,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import vehiclelist.VehicleListFragment
 
-/** The booking path shared by the browsing and reservation tests (J35–J45), against the server stand-in. */
+/** The booking path shared by the browsing and reservation tests, against the server stand-in. */
 @Suppress("UNCHECKED_CAST")
 internal object Booking {
     /** Signed in, startup run to the top, searching tomorrow 10:00–12:00 (JST). */
@@ -110,7 +110,7 @@ internal object Booking {
         vehicle.id
     } }
 
-    /** The confirm screen's view model (J43), once the pre-reservation is shown. */
+    /** The confirm screen's view model, once the pre-reservation is shown. */
     fun confirmScreen(app: AppHarness): app.domain.ReservationViewModel =
         vm<app.domain.ReservationViewModel>().also { confirm -> assertTrue(app.idleUntil { confirm.reservation.get() != null }) }
 
@@ -167,7 +167,7 @@ internal object Booking {
     }
 }
 
-/** J42–J45: options, confirmation, card choice and the completed reservation. */
+/** Options, confirmation, card choice and the completed reservation. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Suppress("UNCHECKED_CAST")
@@ -176,7 +176,7 @@ class ReserveTest {
 
     @After fun tearDown() = app.stop()
 
-    /** J42: station → vehicle list → detail → options: the ticked option, with its count, goes into the pre-reservation on the server. */
+    /** Station → vehicle list → detail → options: the ticked option, with its count, goes into the pre-reservation on the server. */
     @Test
     fun tickedOptionReachesPreReservation() {
         val activity = tapStation(app, "Marunouchi Station Front")
@@ -197,7 +197,7 @@ class ReserveTest {
         assertEquals(mapOf("CO1" to 2, "CO2" to 1), classOptions)
     }
 
-    /** J43: search → pre-reservation → confirmed reservation, on the server and in the app. */
+    /** Search → pre-reservation → confirmed reservation, on the server and in the app. */
     @Test
     fun confirmCreatesReservation() {
         signedInAtTop(app)
@@ -219,7 +219,7 @@ class ReserveTest {
         assertEquals(created.externalReservationId, runBlocking { app.repository.getReservationList() }.single().externalReservationId)
     }
 
-    /** J44: the card chosen from the member's cards is the one the reservation is paid with. */
+    /** The card chosen from the member's cards is the one the reservation is paid with. */
     @Test
     fun chosenCardPaysReservation() {
         signedInAtTop(app)
@@ -240,7 +240,7 @@ class ReserveTest {
         assertEquals(second, ((onServer["creditCard"] as Map<String, Any?>)["cardSeq"] as Number).toInt())
     }
 
-    /** J45: the completion screen shows the created reservation. */
+    /** The completion screen shows the created reservation. */
     @Test
     fun completionShowsReservation() {
         signedInAtTop(app)

@@ -57,7 +57,7 @@ import org.threeten.bp.OffsetDateTime
 import standin.central.CentralServer
 import welfare.vehiclelist.CourseViewModel
 
-/** J28–J33, J40: the top map search, its announcements, and the search conditions behind it. */
+/** The top map search, its announcements, and the search conditions behind it. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchTest {

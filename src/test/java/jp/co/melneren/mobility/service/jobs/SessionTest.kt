@@ -42,7 +42,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.central.CentralServer
 import tutorial.TutorialFragment
 
-/** J2–J8: update prompt, tutorial, terms, the sign-in service's return links, logout and the withdrawal return. */
+/** Update prompt, tutorial, terms, the sign-in service's return links, logout and the withdrawal return. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SessionTest {
@@ -145,7 +145,7 @@ class SessionTest {
         assertNotNull(prefs.getPassportOrNull())
     }
 
-    /** J6: a member without the sign-in service's consent is sent to its policy page; agreeing there comes back signed in to the top screen. */
+    /** A member without the sign-in service's consent is sent to its policy page; agreeing there comes back signed in to the top screen. */
     @Test
     fun oneIdConsentRoundTripReachesTop() {
         seeded("\"oneIdPolicyAccepted\": true" to "\"oneIdPolicyAccepted\": false")
@@ -163,7 +163,7 @@ class SessionTest {
         assertTrue(prefs.isOneIdPolicyAccepted)
     }
 
-    /** J6 from the login screen: its login button signs in at the service, then (without consent) the policy page; agreeing reaches the top screen. */
+    /** From the login screen: its login button signs in at the service, then (without consent) the policy page; agreeing reaches the top screen. */
     @Test
     fun loginScreenConsentRoundTripReachesTop() {
         seeded("\"oneIdPolicyAccepted\": true" to "\"oneIdPolicyAccepted\": false")

@@ -23,7 +23,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import tutorial.TutorialFragment
 
-/** J1/J3: a first launch runs the startup steps against the server and reaches the tutorial. J61: offline use. */
+/** A first launch runs the startup steps against the server and reaches the tutorial; offline use. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartupTest {

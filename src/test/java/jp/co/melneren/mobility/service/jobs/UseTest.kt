@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.keybox.KeyBoxDevice
 
-/** J60, J62–J65: extending, returning, the survey, a damage report and the lost-item booking. */
+/** Extending, returning, the survey, a damage report and the lost-item booking. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UseTest {
