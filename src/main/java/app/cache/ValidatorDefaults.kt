@@ -20,7 +20,7 @@ fun Validator.checkLengthRange(value: String, min: Int, max: Int) {
  */
 fun Validator.checkNumberMin(value: Number, min: Number) {
     // true when value lies below min
-    val b =
+    val belowMin =
         if (value is Long) value < min.toLong()
         else if (value is Int) value < min.toInt()
         else if (value is Short) value < min.toShort()
@@ -28,7 +28,7 @@ fun Validator.checkNumberMin(value: Number, min: Number) {
         else if (value is Double) value < min.toDouble()
         else if (value is Float) value < min.toFloat()
         else throw RuntimeException("Unknown numeric type")
-    if (b) {
+    if (belowMin) {
         throw NotFoundException("$value is out of range.($min)")
     }
 }

@@ -146,9 +146,9 @@ class SearchFilteringRepository(
                 Logger.d("lockOperation execute")
                 Logger.d("commit before $list")
                 // The copy is taken before clear(), since currentFiltering() reads list itself.
-                val l = mutableListOf(currentFiltering().copy())
+                val committed = mutableListOf(currentFiltering().copy())
                 list.clear()
-                list.addAll(l)
+                list.addAll(committed)
                 Logger.d("commit after $list")
                 Logger.d("lockOperation executed")
             }
@@ -204,9 +204,9 @@ class SearchFilteringRepository(
                 Logger.d("rollback before $list")
                 // Only the committed entry survives. With a single generation, edits were made on
                 // that entry itself, so nothing is undone.
-                val l = mutableListOf(list.first())
+                val committed = mutableListOf(list.first())
                 list.clear()
-                list.addAll(l)
+                list.addAll(committed)
                 Logger.d("rollback after $list")
                 Logger.d("lockOperation executed")
             }

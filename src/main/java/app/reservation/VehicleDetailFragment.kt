@@ -195,11 +195,11 @@ class VehicleDetailFragment : BaseScreenFragment(), MessageDialogFragment.Result
     private fun handleError(error: Throwable) {
         // false sends errors back to the previous screen, true keeps this screen. It turns true
         // when priceSignal fires and is never reset in this fragment.
-        val b = when(stayOnCancel){
+        val transition = when(stayOnCancel){
             false -> TransitionAction.BackTransition
             else -> TransitionAction.Stay
         }
-        val processerRequest = processViewModel.processError(this, ErrorInstruction(error, b))
+        val processerRequest = processViewModel.processError(this, ErrorInstruction(error, transition))
 
         // Only an active request is stored. The dialog callbacks take it out with getAndSet(null),
         // so each stored request is handed on at most once.

@@ -294,11 +294,11 @@ abstract class CarSearchMapViewModel(
                 searchLoading.value = true
                 loadingFlag.set(true)
                 dataRepository.searchCarAndStation(latLng)
-                val r = dataRepository.fetchReservableStation()
-                if (r != null) {
+                val reservableStation = dataRepository.fetchReservableStation()
+                if (reservableStation != null) {
                     // When the member group flag is set, only the group dialog is shown and the
                     // count checks are skipped.
-                    if (r.memberGroupSwitchFlag) {
+                    if (reservableStation.memberGroupSwitchFlag) {
                         withContext(Dispatchers.Main) {
                             emitNotification(MessageId.DIALOG_GROUP_OUT_AUTHORITY)
                         }

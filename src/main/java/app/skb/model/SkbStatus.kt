@@ -49,16 +49,16 @@ public class SkbStatus : Validator {
   public override fun hashCode(): Int {
     // Flags map to 1 or 0, giving needRefreshKey * 31 + isLatestKey; both true gives 32, so the
     // four states hash to 0, 1, 31 and 32.
-    val i1: Int = when (this.needRefreshKey) {
+    val needRefreshBit: Int = when (this.needRefreshKey) {
       true -> 1
       else -> 0
     }
-    var result: Int = i1 * 31
-    val i2: Int = when (this.isLatestKey) {
+    var result: Int = needRefreshBit * 31
+    val latestKeyBit: Int = when (this.isLatestKey) {
       true -> 1
       else -> 0
     }
-    result += i2
+    result += latestKeyBit
     return result
   }
 
