@@ -9,8 +9,7 @@ object WebViewBindings {
     @JvmStatic
     @BindingAdapter("url")
     fun WebView.loadUrl(url: String) {
-        val str = "loadUrlByBinding $url"
-        Logger.log(str)
+        Logger.log("loadUrlByBinding $url")
         loadUrl(url)
     }
 }

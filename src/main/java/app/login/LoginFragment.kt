@@ -61,7 +61,7 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
     ): View {
         // Inflated with attachToRoot false because the fragment manager attaches the returned view
         // itself.
-        val v = DataBindingUtil.inflate<OptionSwitchBinding>(
+        return DataBindingUtil.inflate<OptionSwitchBinding>(
             inflater,
             R.layout.fragment_login,
             container,
@@ -72,7 +72,6 @@ class LoginFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallback
             lifecycleOwner = viewLifecycleOwner
             setToggleState(loginViewModel)
         }.root
-        return v
     }
 
     override val extensions: List<MainViewModelBase>
