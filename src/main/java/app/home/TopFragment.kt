@@ -452,10 +452,10 @@ class TopFragment : VehicleSearchFragment(),
             .also { resumeDisposables.add(it) }
         // テスト運転車利用誘導バナーをタップしたとき
         viewModel.serviceModeSetting.subscribe {
-            // testDriveCarBanner2 may be null; a null or blank message makes the dialog show the
+            // testDriveCarBanner may be null; a null or blank message makes the dialog show the
             // default test-drive text.
-            val testDriveCarBanner2 = viewModel.testDriveCarBanner2
-            val dialogMessage = testDriveCarBanner2?.dialogMessage
+            val testDriveCarBanner = viewModel.testDriveCarBanner
+            val dialogMessage = testDriveCarBanner?.dialogMessage
             Logger.debug("transitionReserveTestDriveEvent subscribe: $dialogMessage")
 
             viewModel.notifyDrawerOpened()
@@ -562,10 +562,10 @@ class TopFragment : VehicleSearchFragment(),
                 // The positive button opens the site only for a non-blank URL. Otherwise the
                 // result does nothing beyond clearing the dialog flag.
                 val bannerUrl =
-                    viewModel.testDriveCarBanner2?.siteUrl
+                    viewModel.testDriveCarBanner?.siteUrl
                 if (!bannerUrl.isNullOrBlank()) {
                     openReserveBanner(
-                        viewModel.testDriveCarBanner2?.siteUrl.toString(),
+                        viewModel.testDriveCarBanner?.siteUrl.toString(),
                         AnalyticsLabel.TestDriveReservationSearch
                     )
                 }

@@ -65,7 +65,6 @@ class TopViewModel(
     val reservationLoading = ObservableValue(false).also { disposables.add(it) }
 
     val testDriveCarBanner = appConfig.testDriveCarBanner
-    val testDriveCarBanner2 get() = testDriveCarBanner
     val bannerVisible = ObservableValue(!testDriveCarBanner?.bannerImage.isNullOrEmpty()).also { disposables.add(it) }
     val bannerClick = ControlledRelay<ClickSignal>().also { disposables.add(it) }
     val serviceModeSetting: Observable<ClickSignal> get() = bannerClick
