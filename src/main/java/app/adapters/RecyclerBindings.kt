@@ -335,9 +335,9 @@ object RecyclerBindings {
         removeAllViews()
         if (data == null) return
 
-        data.forEach { str ->
+        data.forEach { url ->
             val binding: ViewImageUrlIconBinding = ViewImageUrlIconBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.setImageUrl(str)
+            binding.setImageUrl(url)
 
             addView(binding.root)
         }

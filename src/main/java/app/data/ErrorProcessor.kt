@@ -69,15 +69,15 @@ class ErrorProcessor {
 
     private fun <T> findContainerFragment(fragment: Fragment): Fragment?
             where T : Fragment {
-        var fragment2: Fragment? = fragment
+        var current: Fragment? = fragment
         // Checks the fragment itself before its ancestors. Returns null when no
         // StartupScreenFragment is found up to the root.
         do {
-            if (fragment2 is StartupScreenFragment) {
-                return fragment2
+            if (current is StartupScreenFragment) {
+                return current
             }
-            fragment2 = fragment2?.parentFragment
-        } while (fragment2 != null)
+            current = current?.parentFragment
+        } while (current != null)
         return null
     }
 

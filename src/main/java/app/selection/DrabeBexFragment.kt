@@ -163,8 +163,8 @@ class DrabeBexFragment : BaseScreenFragment(), MessageDialogFragment.ResultCallb
                         .setType("text/plain")
 
                     // A null title gives the system chooser its default heading.
-                    val intent4 = Intent.createChooser(intent, null)
-                    startActivity(intent4)
+                    val chooser = Intent.createChooser(intent, null)
+                    startActivity(chooser)
                 })
             add(viewModel.closeEvent
                 .observeOn(AndroidSchedulers.mainThread())
