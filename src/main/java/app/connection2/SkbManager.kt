@@ -6,7 +6,7 @@ import app.analytics.AnalyticsReporter
 import analytics.ScreenId
 import app.cache.AppPreferences
 import app.cache.ObjectBoxCache
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import app.data.DataRepository
 import app.logging.Logger
 import app.skb.model.SkbOneTimeKey
@@ -452,7 +452,7 @@ class SkbManager(
             Logger.w("requestSuccessCount $currentSuccessCount")
 
             when {
-              currentSuccessCount < LoginListener.NUMBER_OF_SUCCESSFUL_NETWORK_REQUESTS_FOR_EXITING_OFFLINE_MODE -> {
+              currentSuccessCount < AppConstants.NUMBER_OF_SUCCESSFUL_NETWORK_REQUESTS_FOR_EXITING_OFFLINE_MODE -> {
                 resetSuccessCount = false
               }
               else -> {

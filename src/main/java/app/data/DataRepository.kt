@@ -1350,6 +1350,6 @@ class DataRepository internal constructor(
     companion object {
         private val JST: ZoneOffset = ZoneOffset.ofHours(9)
         private val IN_USE = setOf(ReservationStatus.GetKey, ReservationStatus.Connected)
-        private val LoginListenerServiceType = app.common.callbacks.LoginListener.REQUEST_SERVICE_TYPE
+        private val LoginListenerServiceType = app.common.callbacks.AppConstants.REQUEST_SERVICE_TYPE
     }
 }

@@ -10,7 +10,7 @@ import analytics.ScreenId
 import app.R
 import app.analytics.AnalyticsReporter
 import app.binding.OptionSwitchBinding
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import app.data.StartupStep
 import app.datetime.MessageDialogFragment
 import app.startup.StartUpViewModel

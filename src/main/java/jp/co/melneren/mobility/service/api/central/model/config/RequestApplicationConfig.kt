@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.config
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
 
@@ -12,5 +12,5 @@ data class RequestApplicationConfig(
         /** OSタイプ */
         val osType : OsType = OsType.Android,
 
-        val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE
+        val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE
 )

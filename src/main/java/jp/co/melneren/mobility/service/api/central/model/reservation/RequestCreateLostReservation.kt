@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import org.threeten.bp.OffsetDateTime
 
 import kotlin.jvm.JvmStatic
@@ -10,7 +10,7 @@ data class RequestCreateLostReservation (
 ) {
     companion object {
         /**
-         * requestServiceType is always LoginListener.REQUEST_SERVICE_TYPE, so callers cannot
+         * requestServiceType is always AppConstants.REQUEST_SERVICE_TYPE, so callers cannot
          * choose it. The Long id is narrowed with toInt.
          */
         @JvmStatic
@@ -20,7 +20,7 @@ data class RequestCreateLostReservation (
             reservationEndDate: OffsetDateTime
         ) = RequestCreateLostReservation(
             reservationData = ReservationData(
-                serviceType = LoginListener.REQUEST_SERVICE_TYPE,
+                serviceType = AppConstants.REQUEST_SERVICE_TYPE,
                 reservationStartDate = reservationStartDate,
                 reservationEndDate = reservationEndDate,
                 internalOriginReservationId = internalReservationId.toInt()

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.storage.model.reservation.PreReservation
 import org.threeten.bp.OffsetDateTime
@@ -13,11 +13,11 @@ data class RequestCreateReservation(
 ) {
     /**
      * Request body for one reservation. Neither factory passes serviceType, so it always takes
-     * LoginListener.REQUEST_SERVICE_TYPE. Unlike the extend requests, its start and end dates
+     * AppConstants.REQUEST_SERVICE_TYPE. Unlike the extend requests, its start and end dates
      * carry no RequestJstOffsetDateTime annotation.
      */
     data class ReqCReservationData(
-        val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+        val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE,
         val reservationStartDate: OffsetDateTime,
         val reservationEndDate: OffsetDateTime,
         val departureStationId: String,

@@ -1,7 +1,7 @@
 package jp.co.melneren.mobility.service.api.central.model.reservation
 
 import app.data.CodedValue
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.reservation.ReservationStatus
 import com.squareup.moshi.Json
@@ -11,7 +11,7 @@ import com.squareup.moshi.Json
  * usage-history factories pass it.
  */
 data class RequestGetReservationList(
-    val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+    val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE,
     // パラメータ名は複数形だが JSON のフィールド名は searchTarget
     @Json(name = "searchTarget")
     val searchTargetList: List<SearchTarget>,

@@ -1,15 +1,15 @@
 package jp.co.melneren.mobility.service.api.central.model.search
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import com.squareup.moshi.Json
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import org.threeten.bp.OffsetDateTime
 
 /**
- * serviceType defaults to LoginListener.REQUEST_SERVICE_TYPE, so callers can omit it.
+ * serviceType defaults to AppConstants.REQUEST_SERVICE_TYPE, so callers can omit it.
  */
 data class RequestCalendarFetch(
-  public val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+  public val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE,
   public val vehicleList: List<VehicleList>,
   public val fetchStartDate: OffsetDateTime,
   public val fetchEndDate: OffsetDateTime

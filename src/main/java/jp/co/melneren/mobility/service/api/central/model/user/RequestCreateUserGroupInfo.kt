@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 
 /**
@@ -8,14 +8,14 @@ import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
  */
 data class RequestCreateUserGroupInfo(
     // サービス種別取得対象
-    val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE,
+    val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE,
     // EXTERNALグループコード
     val externalGroupCode: String,
     // アクティブ指定フラグ true:アクティブに設定  false:アクティブでない
     val setActiveFlag: Boolean?
 ) {
     /**
-     * from() leaves serviceType at its default, LoginListener.REQUEST_SERVICE_TYPE, and always
+     * from() leaves serviceType at its default, AppConstants.REQUEST_SERVICE_TYPE, and always
      * passes a non-null setActiveFlag.
      */
     companion object {

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 
 /**
@@ -12,7 +12,7 @@ import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 data class RequestGetLatestRule(
 
   // TODO:mobility api request param
-  val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE
+  val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE
 ) {
   companion object {
     /**
@@ -22,7 +22,7 @@ data class RequestGetLatestRule(
      */
     @JvmStatic
     fun from(): RequestGetLatestRule {
-      // Always sends LoginListener.REQUEST_SERVICE_TYPE; call the constructor directly to send a
+      // Always sends AppConstants.REQUEST_SERVICE_TYPE; call the constructor directly to send a
       // different service type.
       return RequestGetLatestRule()
     }

@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 
 /**
@@ -11,7 +11,7 @@ import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 data class RequestGetUserGroupInfo(
 
   // TODO:mobility Api request param
-  val serviceType: RequestServiceType = LoginListener.REQUEST_SERVICE_TYPE
+  val serviceType: RequestServiceType = AppConstants.REQUEST_SERVICE_TYPE
 ) {
   companion object {
     /**

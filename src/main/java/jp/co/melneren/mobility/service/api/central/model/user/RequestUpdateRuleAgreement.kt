@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.user
 
-import app.common.callbacks.LoginListener
+import app.common.callbacks.AppConstants
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import com.squareup.moshi.Json
 
@@ -23,7 +23,7 @@ data class RequestUpdateRuleAgreement(
    */
   data class TypeInfo(
     val serviceType: RequestServiceType =
-      LoginListener.REQUEST_SERVICE_TYPE // TODO:mobility Api request param
+      AppConstants.REQUEST_SERVICE_TYPE // TODO:mobility Api request param
   ) {
 
     companion object {

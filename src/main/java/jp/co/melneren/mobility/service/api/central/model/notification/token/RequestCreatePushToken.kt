@@ -1,6 +1,6 @@
 package jp.co.melneren.mobility.service.api.central.model.notification.token
 
-import app.common.callbacks.LoginListener.REQUEST_SERVICE_TYPE
+import app.common.callbacks.AppConstants.REQUEST_SERVICE_TYPE
 import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 import jp.co.melneren.mobility.service.service.enumeration.OsType
 import com.squareup.moshi.Json

@@ -5,7 +5,7 @@ import jp.co.melneren.mobility.service.api.central.model.RequestServiceType
 /**
  * Constants of the sign-in and service settings the requests share.
  */
-object LoginListener {
+object AppConstants {
     /** The service the app asks the central API about. */
     val REQUEST_SERVICE_TYPE: RequestServiceType = RequestServiceType.ToyotaShare
 
