@@ -36,7 +36,7 @@ class TermsConditionsViewModel(application: Application, private val dataReposit
     // 表示する規約本文
     private val query = ObservableValue(initializeInnerData.ruleContent)
     // 同意ボタンの有効状態
-    private val canAgree = query.map { (transitionSource == TermsConditionsFragment.TransitionSource.Startup) && it.isNotBlank() as Boolean }
+    private val canAgree = query.map { (transitionSource == TermsConditionsFragment.TransitionSource.Startup) && it.isNotBlank() }
     // 本クラスにおける同意ボタンタップ状態
     private val agreementState = ControlledRelay<ClickSignal>(canAgree)
     // 最新版の規約取得結果を通知する
