@@ -49,12 +49,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.qualifier.Qualifier
 
 class SkbManager(
   private val coroutineDispatcher: CoroutineDispatcher,
@@ -912,34 +908,6 @@ class SkbManager(
    * SKBの接続状態変更の通知を表現する内部クラス。
    */
   data class SkbNoticeConnectionStateChange(val state: SKBConnectionState, val errorCode: String)
-}
-
-@OptIn(KoinInternalApi::class)
-class ResolveAuthServiceLambda(
-    private val koinAware: KoinComponent,
-    private val qualifier: Qualifier? = null,
-    private val parametersDefinition: ParametersDefinition? = null
-) {
-    operator fun invoke(): AnalyticsReporter {
-        // Resolves from the component's own scope when it has one, otherwise from the Koin root
-        // scope.
-        val scope = (koinAware as? KoinScopeComponent)?.scope ?: koinAware.getKoin().scopeRegistry.rootScope
-        return scope.get(qualifier, parametersDefinition)
-    }
-}
-
-@OptIn(KoinInternalApi::class)
-class ResolveStatusServiceLambda(
-    private val koinAware: KoinComponent,
-    private val qualifier: Qualifier? = null,
-    private val parametersDefinition: ParametersDefinition? = null
-) {
-    operator fun invoke(): DataRepository {
-        // Resolves from the component's own scope when it has one, otherwise from the Koin root
-        // scope.
-        val scope = (koinAware as? KoinScopeComponent)?.scope ?: koinAware.getKoin().scopeRegistry.rootScope
-        return scope.get(qualifier, parametersDefinition)
-    }
 }
 
 /**
