@@ -12,7 +12,10 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.AbsListView
 import android.widget.ScrollView
+import androidx.core.view.GravityCompat
 import androidx.core.widget.NestedScrollView
+import androidx.customview.widget.ViewDragHelper
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUiAutomation
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -87,19 +91,30 @@ class ScreenWalkTest {
     /** The middle of [view] in its window. */
     private fun middle(view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> x + view.width / 2 to y + view.height / 2 }
 
+    /** The windows shown, the topmost last: a touch goes to the topmost. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+    }.filter { it.isShown }
+
+    /** Where a touch at the middle of [view] goes: into the topmost window, to its topmost clickable view there. */
+    private fun target(view: View): View? = windows().lastOrNull()?.let { window ->
+        middle(view).let { (x, y) -> if (window === view.rootView) touched(window, x, y) else window }
+    }
+
     /** A finger's touch at the middle of the view [find] gives, once the screen lets a touch reach it. */
     private fun tap(find: () -> View?) {
         val reached = app.idleUntil {
-            find()?.let { view -> middle(view).let { (x, y) -> touched(view.rootView, x, y) }
-                ?.let { target -> generateSequence(target) { it.parent as? View }.any { it === view } } } == true
+            find()?.let { view -> target(view)?.let { target -> generateSequence(target) { it.parent as? View }.any { it === view } } } == true
         }
         val view = find()
-        assertTrue("$view is not reached by a touch: it goes to ${view?.let { v -> middle(v).let { (x, y) -> touched(v.rootView, x, y) } }}", reached)
+        assertTrue("$view is not reached by a touch: it goes to ${view?.let(::target)}", reached)
         assertControlsOnScreen(view!!.rootView)
-        val (x, y) = middle(view)
+        val at = IntArray(2).also(view::getLocationOnScreen)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                .also { ShadowUiAutomation.injectInputEvent(it) }.recycle()
         }
         app.idleUntil(300) { false }
     }
@@ -129,9 +144,17 @@ class ScreenWalkTest {
         controller.pause().newIntent(link(back)).resume()
 
         assertTrue(app.idleUntil { shown<TopFragment>(activity)?.isResumed == true })
-        // the toolbar's home button opens the drawer on the top screen
+        // the toolbar's home button starts the drawer's slide; Robolectric does not always play it, so it is brought to its end
         val toolbar = DataBindingUtil.findBinding<DrawerMainBinding>(activity.findViewById(R.id.drawerLayout))!!.toolbar
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        var sliding = false
+        drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) { sliding = sliding || newState != DrawerLayout.STATE_IDLE }
+        })
         tap { (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton } }
+        assertTrue(app.idleUntil { sliding || drawer.isDrawerOpen(GravityCompat.START) })
+        (DrawerLayout::class.java.getDeclaredField("mLeftDragger").apply { isAccessible = true }.get(drawer) as ViewDragHelper).abort()
+        drawer.openDrawer(GravityCompat.START, false)
         val rows = activity.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(0) as RecyclerView
         tap { (0 until rows.childCount).map(rows::getChildAt).firstOrNull {
             (DataBindingUtil.getBinding<ViewDataBinding>(it) as? NavigationMenuBinding)?.subtitleText?.text == activity.getString(R.string.usage_history_list)
