@@ -307,13 +307,13 @@ class SkbManager(
   private fun noticeEngineStartPermissionStateAsync(param: SkbNoticeEngineStartPermissionState) {
     val (authorized) = param
     launch {
-      val applicationConfig = apiClientLazy.requireApplicationConfig()
-      val engineStartPermissionType =
-        EngineStartPermissionType.from(applicationConfig.appConfig.skb.engineStartPermissionType)
-
-      Logger.d("noticeEngineStartPermissionStateAsync $authorized $engineStartPermissionType")
-
       runCatching {
+        val applicationConfig = apiClientLazy.requireApplicationConfig()
+        val engineStartPermissionType =
+          EngineStartPermissionType.from(applicationConfig.appConfig.skb.engineStartPermissionType)
+
+        Logger.d("noticeEngineStartPermissionStateAsync $authorized $engineStartPermissionType")
+
         val newState: EngineStartPermission
         if (authorized) {
           newState = EngineStartPermission.Permitted
@@ -351,13 +351,13 @@ class SkbManager(
   private fun noticeEnableEngineStartPermissionStateAsync(param: SkbNoticeEnableEngineStartPermissionState) {
     val (enabled) = param
     launch {
-      val applicationConfig = apiClientLazy.requireApplicationConfig()
-      val engineStartPermissionType =
-        EngineStartPermissionType.from(applicationConfig.appConfig.skb.engineStartPermissionType)
-
-      Logger.d("noticeEnableEngineStartPermissionStateAsync $enabled $engineStartPermissionType")
-
       runCatching {
+        val applicationConfig = apiClientLazy.requireApplicationConfig()
+        val engineStartPermissionType =
+          EngineStartPermissionType.from(applicationConfig.appConfig.skb.engineStartPermissionType)
+
+        Logger.d("noticeEnableEngineStartPermissionStateAsync $enabled $engineStartPermissionType")
+
         if (enabled) {
           when (engineStartPermissionType) {
             // Only Manual mode obtains permission on this notice. Automatic mode is started once

@@ -217,13 +217,13 @@ class StartUpViewModel(application: Application,
 
         // The flag is set before the branch below runs. HAVE_UPDATE therefore reaches
         // startUpHalfway with the gate already open; otherwise that restart would be skipped.
-        // Unknown codes leave the gate closed.
+        // Unknown codes leave the gate as it was.
         isShownDialog = when (requestCode) {
             HAVE_UPDATE_REQUEST_CODE, OFFLINE_ONE_TIME_KEY_REQUEST_CODE, OFFLINE_ONE_TIME_KEY_PASS_REQUEST_CODE -> {
                 false
             }
             else -> {
-                true
+                isShownDialog
             }
         }
         return when (requestCode) {

@@ -70,11 +70,11 @@ data class ArrivalStationInfoRefine(
         get() = context.getString(R.string.address_format, prefecture, address1, address2, address3)
 
     /**
-     * zipCode must hold at least 7 characters; "1234567" becomes "123" and "4567", while a shorter
-     * value, including the empty default, throws StringIndexOutOfBoundsException.
+     * "1234567" becomes "123" and "4567"; a value shorter than 7 characters, including the empty
+     * default, is returned unchanged.
      */
     val formattedZipCode: String
-        get() = context.getString(R.string.zip_code_hyphen, zipCode.substring(0, 3), zipCode.substring(3, 7))
+        get() = if (zipCode.length < 7) zipCode else context.getString(R.string.zip_code_hyphen, zipCode.substring(0, 3), zipCode.substring(3, 7))
 
     /**
      * OffsetTime.MIN marks a time that is not set, so every branch checks it before comparing the
